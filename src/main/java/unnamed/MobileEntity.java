@@ -320,11 +320,11 @@ public class MobileEntity extends SceneElement {
          SoundParams[] sounds = model.getSounds();
          ChainNode[] chains = model.getChains();
          if((this.baseRenderer == null || this.baseRenderer.paused) && (sounds != null || chains != null)) {
-            this.baseRenderer = Listener3.acquire(client.gameTick, true);
+            this.baseRenderer = Listener3.acquire(client.cycle, true);
          }
 
          if(null != this.baseRenderer) {
-            this.baseRenderer.updateAll(toolkit, client.gameTick, sounds, chains, false);
+            this.baseRenderer.updateAll(toolkit, client.cycle, sounds, chains, false);
             // The bucket uses whatever tile bounds onUpdate, onRedraw or onRelease last
             // stored.
             this.baseRenderer.setBucket(this.plane, this.minX, this.maxX, this.minY, this.maxY);
@@ -1168,11 +1168,11 @@ public class MobileEntity extends SceneElement {
       SoundParams[] sounds = model.getSounds();
       ChainNode[] chains = model.getChains();
       if((this.baseRenderer == null || this.baseRenderer.paused) && (sounds != null || chains != null)) {
-         this.baseRenderer = Listener3.acquire(client.gameTick, true);
+         this.baseRenderer = Listener3.acquire(client.cycle, true);
       }
 
       if(null != this.baseRenderer) {
-         this.baseRenderer.updateAll(toolkit, client.gameTick, sounds, chains, false);
+         this.baseRenderer.updateAll(toolkit, client.cycle, sounds, chains, false);
          this.baseRenderer.setBucket(this.plane, this.minX, this.maxX, this.minY, this.maxY);
       }
 
@@ -1183,11 +1183,11 @@ public class MobileEntity extends SceneElement {
       SoundParams[] sounds = model.getSounds();
       ChainNode[] chains = model.getChains();
       if((this.baseRenderer == null || this.baseRenderer.paused) && (sounds != null || chains != null)) {
-         this.baseRenderer = Listener3.acquire(client.gameTick, true);
+         this.baseRenderer = Listener3.acquire(client.cycle, true);
       }
 
       if(null != this.baseRenderer) {
-         this.baseRenderer.updateAll(toolkit, client.gameTick, sounds, chains, false);
+         this.baseRenderer.updateAll(toolkit, client.cycle, sounds, chains, false);
          this.baseRenderer.setBucket(this.plane, this.minX, this.maxX, this.minY, this.maxY);
       }
 
@@ -1199,11 +1199,11 @@ public class MobileEntity extends SceneElement {
       SoundParams[] sounds = model.getSounds();
       ChainNode[] chains = model.getChains();
       if((this.baseRenderer == null || this.baseRenderer.paused) && (sounds != null || chains != null)) {
-         this.baseRenderer = Listener3.acquire(client.gameTick, true);
+         this.baseRenderer = Listener3.acquire(client.cycle, true);
       }
 
       if(null != this.baseRenderer) {
-         this.baseRenderer.updateAll(toolkit, client.gameTick, sounds, chains, false);
+         this.baseRenderer.updateAll(toolkit, client.cycle, sounds, chains, false);
          this.baseRenderer.setBucket(this.plane, this.minX, this.maxX, this.minY, this.maxY);
       }
 
@@ -1214,11 +1214,11 @@ public class MobileEntity extends SceneElement {
       SoundParams[] sounds = model.getSounds();
       ChainNode[] chains = model.getChains();
       if((this.baseRenderer == null || this.baseRenderer.paused) && (sounds != null || chains != null)) {
-         this.baseRenderer = Listener3.acquire(client.gameTick, true);
+         this.baseRenderer = Listener3.acquire(client.cycle, true);
       }
 
       if(null != this.baseRenderer) {
-         this.baseRenderer.updateAll(toolkit, client.gameTick, sounds, chains, false);
+         this.baseRenderer.updateAll(toolkit, client.cycle, sounds, chains, false);
          this.baseRenderer.setBucket(this.plane, this.minX, this.maxX, this.minY, this.maxY);
       }
 
@@ -1229,11 +1229,11 @@ public class MobileEntity extends SceneElement {
       SoundParams[] sounds = model.getSounds();
       ChainNode[] chains = model.getChains();
       if((this.baseRenderer == null || this.baseRenderer.paused) && (sounds != null || chains != null)) {
-         this.baseRenderer = Listener3.acquire(client.gameTick, true);
+         this.baseRenderer = Listener3.acquire(client.cycle, true);
       }
 
       if(null != this.baseRenderer) {
-         this.baseRenderer.updateAll(toolkit, client.gameTick, sounds, chains, false);
+         this.baseRenderer.updateAll(toolkit, client.cycle, sounds, chains, false);
          this.baseRenderer.setBucket(this.plane, this.minX, this.maxX, this.minY, this.maxY);
       }
 

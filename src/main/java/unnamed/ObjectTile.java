@@ -48,20 +48,20 @@ public class ObjectTile
             // The elapsed time is the current tick minus the tick stored at the last update. For
             // example, if the stored tick is 100 and the current tick is 103, the route advances
             // by 3.
-            pathRoute.advanceWithFlag(client.currentTick - lastTick * 1609493199, 1759829426);
+            pathRoute.advanceWithFlag(client.cycle - lastTick * 1609493199, 1759829426);
 
             if (!pathRoute.hasWait(-1586806820))
             {
                 activeRoute = pathRoute;
                 moving = true;
-                lastTick = client.currentTick * -1420305361;
+                lastTick = client.cycle * -1420305361;
                 return;
             }
         }
 
         if (activeRoute.isActive((byte)0))
         {
-            if (activeRoute.advanceWithFlag(client.currentTick - lastTick * 1609493199, 1759829426))
+            if (activeRoute.advanceWithFlag(client.cycle - lastTick * 1609493199, 1759829426))
             {
                 // At scenery detail 2, each frame that advances clears dirty, so the next resolve
                 // places the model again.
@@ -87,7 +87,7 @@ public class ObjectTile
 
         // The tick is stored on every path except the handover above, so the next call measures
         // only from now.
-        lastTick = -1420305361 * client.currentTick;
+        lastTick = -1420305361 * client.cycle;
     }
 
     int getRelativeHeight()
@@ -361,20 +361,20 @@ public class ObjectTile
     {
         if (null != pathRoute && pathRoute.isActive((byte)0))
         {
-            pathRoute.advanceWithFlag(client.currentTick - lastTick * 1609493199, 1759829426);
+            pathRoute.advanceWithFlag(client.cycle - lastTick * 1609493199, 1759829426);
 
             if (!pathRoute.hasWait(-1879406127))
             {
                 activeRoute = pathRoute;
                 moving = true;
-                lastTick = client.currentTick * -1420305361;
+                lastTick = client.cycle * -1420305361;
                 return;
             }
         }
 
         if (activeRoute.isActive((byte)0))
         {
-            if (activeRoute.advanceWithFlag(client.currentTick - lastTick * 1609493199, 1759829426))
+            if (activeRoute.advanceWithFlag(client.cycle - lastTick * 1609493199, 1759829426))
             {
                 if (GameState.preferences.dataTable.getIndex(1632734268) == 2)
                 {
@@ -394,7 +394,7 @@ public class ObjectTile
             startPath(false, -1, 0, 0, 1103955282);
         }
 
-        lastTick = -1420305361 * client.currentTick;
+        lastTick = -1420305361 * client.cycle;
     }
 
     void advanceRouteChecked(BaseWalker walker, int guard)
@@ -402,20 +402,20 @@ public class ObjectTile
         try {
             if (null != pathRoute && pathRoute.isActive((byte)0))
             {
-                pathRoute.advanceWithFlag(client.currentTick - lastTick * 1609493199, 1759829426);
+                pathRoute.advanceWithFlag(client.cycle - lastTick * 1609493199, 1759829426);
 
                 if (!pathRoute.hasWait(903402960))
                 {
                     activeRoute = pathRoute;
                     moving = true;
-                    lastTick = client.currentTick * -1420305361;
+                    lastTick = client.cycle * -1420305361;
                     return;
                 }
             }
 
             if (activeRoute.isActive((byte)0))
             {
-                if (activeRoute.advanceWithFlag(client.currentTick - lastTick * 1609493199, 1759829426))
+                if (activeRoute.advanceWithFlag(client.cycle - lastTick * 1609493199, 1759829426))
                 {
                     if (GameState.preferences.dataTable.getIndex(1632734268) == 2)
                     {
@@ -435,7 +435,7 @@ public class ObjectTile
                 startPath(false, -1, 0, 0, -175273905);
             }
 
-            lastTick = -1420305361 * client.currentTick;
+            lastTick = -1420305361 * client.cycle;
         } catch (RuntimeException e) {
             throw ErrorWrapper.wrap(e, "pt.r(" + ')');
         }
@@ -515,7 +515,7 @@ public class ObjectTile
                 activeRoute.startSequence(-1, false, -685169388);
             } else {
                 activeRoute.play(sequenceId, startOffset, variant, clip, (byte)26);
-                lastTick = -1420305361 * client.currentTick;
+                lastTick = -1420305361 * client.cycle;
                 // A new sequence changes the model, so the cache is dropped and the placement is
                 // redone on the next resolve.
                 dirty = false;
@@ -582,7 +582,7 @@ public class ObjectTile
                 // No overlay is acquired when the variant resolves to nothing.
                 if (locDef != null)
                 {
-                    overlay = Listener3.acquire(client.currentTick, true);
+                    overlay = Listener3.acquire(client.cycle, true);
                 }
             }
 
@@ -594,11 +594,11 @@ public class ObjectTile
                 // time moves.
                 if (update)
                 {
-                    overlay.updateAll(actor, client.currentTick, sounds, chains, false);
+                    overlay.updateAll(actor, client.cycle, sounds, chains, false);
                 }
                 else
                 {
-                    overlay.setCurrentTime(client.currentTick);
+                    overlay.setCurrentTime(client.cycle);
                 }
 
                 overlay.setBucket(plane, bucketX, bucketY, bucketZ, bucketW);
@@ -774,7 +774,7 @@ public class ObjectTile
             }
 
             if (locDef != null) {
-                overlay = Listener3.acquire(client.currentTick, true);
+                overlay = Listener3.acquire(client.cycle, true);
             }
         }
 
@@ -782,9 +782,9 @@ public class ObjectTile
             model.applyTransform(transform);
 
             if (update) {
-                overlay.updateAll(actor, client.currentTick, sounds, chains, false);
+                overlay.updateAll(actor, client.cycle, sounds, chains, false);
             } else {
-                overlay.setCurrentTime(client.currentTick);
+                overlay.setCurrentTime(client.cycle);
             }
 
             overlay.setBucket(plane, bucketX, bucketY, bucketZ, bucketW);
@@ -935,7 +935,7 @@ public class ObjectTile
             activeRoute.startSequence(-1, false, -1570848961);
         } else {
             activeRoute.play(sequenceId, startOffset, variant, clip, (byte) 59);
-            lastTick = -1420305361 * client.currentTick;
+            lastTick = -1420305361 * client.cycle;
             dirty = false;
             cachedModel = null;
         }

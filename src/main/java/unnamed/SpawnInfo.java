@@ -67,11 +67,11 @@ public class SpawnInfo extends SceneElement {
       SoundParams[] sounds = model.getSounds();
       ChainNode[] chains = model.getChains();
       if((this.soundListener == null || this.soundListener.paused) && (sounds != null || chains != null)) {
-         this.soundListener = Listener3.acquire(client.gameTick, true);
+         this.soundListener = Listener3.acquire(client.cycle, true);
       }
 
       if(null != this.soundListener) {
-         this.soundListener.updateAll(toolkit, client.gameTick, sounds, chains, false);
+         this.soundListener.updateAll(toolkit, client.cycle, sounds, chains, false);
          this.soundListener.setBucket(this.plane, this.minX, this.maxX, this.minY, this.maxY);
       }
 

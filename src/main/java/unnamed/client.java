@@ -134,7 +134,6 @@ public final class client extends Applet {
     static int currentCursor;
     static RenderTarget currentMode;
     static SceneRegion2 currentSource;
-    static int currentTick;
     static SceneRegion2 currentWorld;
     static int cycle;
     static int cycleCount;
@@ -251,7 +250,6 @@ public final class client extends Applet {
     static Packet gameConnection;
     static Object gameObjectFilter;
     static int gameState;
-    static int gameTick;
     static int gameVersion;
     static Object graphics;
     static EntryTable groundItems = new EntryTable(64);
