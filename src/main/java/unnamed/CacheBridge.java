@@ -2812,7 +2812,7 @@ public class CacheBridge {
      */
     static void sendStatusPacket(int dummy) {
         try {
-            PooledBuffer packet = ObjectDefinition.createPacket("2", client.protocol.byteCounter, false, (byte) 99);
+            PooledBuffer packet = ObjectDefinition.createPacket("2", client.connection.byteCounter, false, (byte) 99);
             client.connection.sendPacket(packet, (byte) 23);
             return;
         } catch (RuntimeException e) {

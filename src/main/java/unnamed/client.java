@@ -502,7 +502,6 @@ public final class client extends Applet {
     static ByteBuffer2 primaryStream;
     static float[] projectedPoint = new float[3];
     static RenderContext3 projectionMatrix = new RenderContext3();
-    static Packet protocol;
     static PingService ps_2;
     static int publicChatMode;
     static java.util.Random randomSource;
