@@ -543,7 +543,6 @@ public final class client extends Applet {
     static int renderMode;
     static RenderTarget renderTarget;
     static boolean[] renderedFlags = new boolean[100];
-    static SceneRegion2 renderer;
     static SceneRegion2 rendererSource;
     static boolean[] resetFlags = new boolean[100];
     static boolean resetPending;
@@ -568,7 +567,6 @@ public final class client extends Applet {
     static short savedState;
     static short scalePrimary;
     static short scaleSecondary;
-    static SceneRegion2 scene;
     static SceneRegion2 sceneCamera;
     static int sceneEndTick;
     static NodeList sceneEntries = new NodeList();
