@@ -439,8 +439,8 @@ public class DefinitionLoader3 {
       try {
          LoginManager.worldType = -2091551358;
          LoginManager.loginSession = client.connection;
-         if(client.sessionData != null) {
-            ByteBuffer2 buffer = new ByteBuffer2(client.sessionData);
+         if(client.savedSession != null) {
+            ByteBuffer2 buffer = new ByteBuffer2(client.savedSession);
             LoginManager.sessionToken = buffer.readLongBE2((byte)30) * 1894149079935113873L;
             LoginManager.sessionKey = buffer.readLongBE2((byte)40) * 6397977297566387273L;
          }

@@ -226,7 +226,7 @@ public class FlagHolder extends RenderNode {
      */
     static boolean isReady(int unused) {
         try {
-            if (null != client.sessionData) {
+            if (null != client.savedSession) {
                 return Position3.tryLoadSession((byte) 1);
             } else {
                 return LoginManager.loginSlot * 734526683 != -1 ? LoginManager.initSessionF() : SpriteDecoder.isSameName(LoginManager.username, LoginManager.password, -1102363246);

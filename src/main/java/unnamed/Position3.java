@@ -27,8 +27,8 @@ public class Position3 {
 		try {
 			LoginManager.worldType = -606354616;
 			LoginManager.loginSession = client.lobbyConnection;
-			if(null != client.sessionData) {
-				ByteBuffer2 buffer = new ByteBuffer2(client.sessionData);
+			if(null != client.savedSession) {
+				ByteBuffer2 buffer = new ByteBuffer2(client.savedSession);
 				// The token is read first and the second long after it; swapping the reads would
 				// swap the two values.
 				LoginManager.sessionToken = buffer.readLongBE2((byte) 59) * 1894149079935113873L;

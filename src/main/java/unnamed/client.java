@@ -615,7 +615,6 @@ public final class client extends Applet {
     static RenderTarget selectedType;
     static boolean sentInit;
     static Packet session;
-    static byte[] sessionData;
     static long sessionId;
     static String sessionString;
     static ComponentEnv settings;
