@@ -1923,7 +1923,7 @@ public class ScriptOpHandler implements MessageEntry {
 				int shapeAndRotation = stream.readUnsignedByteSub((byte) -115);
 				int shape = shapeAndRotation >> 2;
 				int rotation = shapeAndRotation & 3;
-				int layer = client.locShapeLayers[shape];
+				int layer = client.locTypeLayers[shape];
 				int animation = stream.readUShortSub(160866409);
 				int locId = stream.readIntLE((byte) 4);
 				Coordinate base = client.worldView.getAnchor(1701694004);

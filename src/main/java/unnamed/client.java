@@ -336,7 +336,6 @@ public final class client extends Applet {
     static boolean lobbyPending;
     static NodeList locChanges = new NodeList();
     static Object locFilter;
-    static int[] locShapeLayers;
     static int[] locTypeLayers;
     static String localName;
     static int localPlayerIndex;
