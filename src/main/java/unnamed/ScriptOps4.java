@@ -66,7 +66,7 @@ public class ScriptOps4 {
 			if (0 == 305130441 * client.listState || index >= -1495886693 * client.ignoreCount) {
 				state.values[(state.cursor += 156841511) * 217504151 - 1] = "";
 			} else {
-				state.values[(state.cursor += 156841511) * 217504151 - 1] = client.players[index].name;
+				state.values[(state.cursor += 156841511) * 217504151 - 1] = client.ignores[index].name;
 			}
 		} catch (RuntimeException e) {
 			throw ErrorWrapper.wrap(e, "uj.ym(" + ')');
