@@ -87,7 +87,7 @@ public abstract class AbstractView {
                 }
                 EntityContext entity = ((EntityContext) holder.value);
                 (client.entityIndices)[(client.npcCount += 875256457) * 1826503609 - 1] = index;
-                entity.lastUpdateCycle = client.currentTick * -556910565;
+                entity.lastUpdateCycle = client.cycle * -556910565;
                 // An active entity is taken out of the scene before it moves, and added back after
                 // placement.
                 if (null != entity.entry && entity.entry.hasSpecialTiles(-175620039)) {
@@ -158,7 +158,7 @@ public abstract class AbstractView {
 
     static final void drawMarkers(int x, int y, int unused1, int unused2, int unused3, int unused4, int unused5) {
         try {
-            ModeSwitch[] projectiles = client.projectiles;
+            ModeSwitch[] projectiles = client.hintArrows;
             for (int k = 0; k < projectiles.length; k++) {
                 ModeSwitch mode = projectiles[k];
                 // Only entries whose decoded page is 2 get a marker.

@@ -134,7 +134,6 @@ public final class client extends Applet {
     static int currentCursor;
     static RenderTarget currentMode;
     static SceneRegion2 currentSource;
-    static int currentTick;
     static SceneRegion2 currentWorld;
     static int cycle;
     static int cycleCount;
@@ -251,7 +250,6 @@ public final class client extends Applet {
     static Packet gameConnection;
     static Object gameObjectFilter;
     static int gameState;
-    static int gameTick;
     static int gameVersion;
     static Object graphics;
     static EntryTable groundItems = new EntryTable(64);
@@ -261,10 +259,8 @@ public final class client extends Applet {
     static boolean hasFlag;
     static ModelHeader[] headerSlots = new ModelHeader[6];
     static float heldA;
-    static ScriptHelpers2[] helpers;
     static IndexedPriorityQueue highPriorityEvents = new IndexedPriorityQueue(16);
     static ModeSwitch[] hintArrows;
-    static ModeSwitch[] hintMarkers;
     static int hintState;
     static EntryTable hintTable = new EntryTable(64);
     static EntryTable holderTable = new EntryTable(64);
@@ -307,7 +303,6 @@ public final class client extends Applet {
     static int keyEventCount;
     static BufferStatus[] keyEvents = new BufferStatus[128];
     static boolean keyToggled;
-    static long[] keys;
     static int lagCounter;
     static int lastActivityCycle;
     static int lastClickX;
@@ -341,7 +336,6 @@ public final class client extends Applet {
     static boolean lobbyPending;
     static NodeList locChanges = new NodeList();
     static Object locFilter;
-    static int[] locShapeLayers;
     static int[] locTypeLayers;
     static String localName;
     static int localPlayerIndex;
@@ -374,7 +368,6 @@ public final class client extends Applet {
     static SceneRegion2 mapView;
     static int markerCount;
     static float[] markerOffsets = new float[2];
-    static ModeSwitch[] markerSlots;
     static Actor markerTarget;
     static short maxAspectZoom;
     static int maxOverlayTexts;
@@ -404,7 +397,6 @@ public final class client extends Applet {
     static int minimumHeight;
     static ComponentFrame modalWidget;
     static boolean modeChanged;
-    static ModeSwitch[] modeSwitches;
     static NodeList modelCache = new NodeList();
     static Object modelList;
     static SceneRegion2 modelLoader;
@@ -484,17 +476,13 @@ public final class client extends Applet {
     static int pitchJitterStep;
     static float pitchSpeed;
     static boolean pk;
-    static int[] playerIndices;
-    static ScriptHelpers2[] playerInfo;
     static EntryTable playerList = new EntryTable(64);
     static int[] playerOptionCursors;
     static boolean[] playerOptionDeprioritized;
     static int[] playerOptionOpcodes;
     static String[] playerOptions;
-    static boolean[] playerOptionsPrioritized;
     static EntryTable playerSet = new EntryTable(64);
     static SceneRegion2 playerSource;
-    static EntryTable playerTable = new EntryTable(64);
     static InterfaceNode[] players = new InterfaceNode[2048];
     static int[][][] pointArrays;
     static boolean pollingEnabled;
@@ -512,10 +500,7 @@ public final class client extends Applet {
     static int primaryMin;
     static ByteBuffer2 primaryStream;
     static float[] projectedPoint = new float[3];
-    static ModeSwitch[] projectileArray;
-    static ModeSwitch[] projectiles;
     static RenderContext3 projectionMatrix = new RenderContext3();
-    static Packet protocol;
     static PingService ps_2;
     static int publicChatMode;
     static java.util.Random randomSource;
@@ -557,7 +542,6 @@ public final class client extends Applet {
     static int renderMode;
     static RenderTarget renderTarget;
     static boolean[] renderedFlags = new boolean[100];
-    static SceneRegion2 renderer;
     static SceneRegion2 rendererSource;
     static boolean[] resetFlags = new boolean[100];
     static boolean resetPending;
@@ -573,7 +557,6 @@ public final class client extends Applet {
     static int rootInterfaceId;
     static int rotationJitterTimer;
     static int runEnergy;
-    static ScriptRunner[] runners;
     static ComponentEnv saveSource;
     static int savedAlpha;
     static int savedBlue;
@@ -583,7 +566,6 @@ public final class client extends Applet {
     static short savedState;
     static short scalePrimary;
     static short scaleSecondary;
-    static SceneRegion2 scene;
     static SceneRegion2 sceneCamera;
     static int sceneEndTick;
     static NodeList sceneEntries = new NodeList();
@@ -592,7 +574,6 @@ public final class client extends Applet {
     static SceneRegion2 sceneGrid;
     static Object sceneKey;
     static boolean sceneLoaded;
-    static SceneRegion2 sceneManager;
     static int sceneMode;
     static int sceneObjectCount;
     static int sceneObjectCursor;
@@ -632,7 +613,6 @@ public final class client extends Applet {
     static RenderTarget selectedType;
     static boolean sentInit;
     static Packet session;
-    static byte[] sessionData;
     static long sessionId;
     static String sessionString;
     static ComponentEnv settings;
