@@ -676,8 +676,8 @@ public abstract class Actor extends SceneElement implements SceneNodeSource {
             // Tile row and column 0 are skipped, as is anything at or past the scene size, so
             // map.tiles is only read inside the scene.
             if (null != world && x >= 1 && z >= 1
-                    && x <= client.scene.getSizeX(-1690716155) - 1
-                    && z <= client.scene.getHeightTiles(1001010841) - 1) {
+                    && x <= client.worldView.getSizeX(-1690716155) - 1
+                    && z <= client.worldView.getHeightTiles(1001010841) - 1) {
                 Cell tile = world.tiles[plane][x][z];
                 if (tile != null && null != tile.shape)
                     return j + ((AbstractWalker) tile.shape).weight;
@@ -1033,10 +1033,10 @@ public abstract class Actor extends SceneElement implements SceneNodeSource {
         int x = (int) (placement.position.x) >> 9;
         int z = (int) (placement.position.z) >> 9;
         if (null != world && x >= 1 && z >= 1
-                && x <= client.scene.getSizeX
+                && x <= client.worldView.getSizeX
                 (1546798608)
                 - 1
-                && z <= client.scene.getHeightTiles
+                && z <= client.worldView.getHeightTiles
                 (326713413)
                 - 1) {
             Cell tile = world.tiles[plane][x][z];
@@ -1052,7 +1052,7 @@ public abstract class Actor extends SceneElement implements SceneNodeSource {
     public Coordinate getTileCoord(int dummy) {
         try {
             Vector3 position = getPlacement().position;
-            Coordinate coord = (client.scene.getAnchor(1236884832));
+            Coordinate coord = (client.worldView.getAnchor(1236884832));
             return new Coordinate
                     (plane, 97548161 * coord.x + ((int) position.x >> 9),
                             coord.y * -875526773 + ((int) position.z >> 9));
@@ -1067,7 +1067,7 @@ public abstract class Actor extends SceneElement implements SceneNodeSource {
     public Transform getWorldPosition(short dummy) {
         try {
             Vector3 position = getPlacement().position;
-            Coordinate coord = (client.scene.getAnchor(-1081997654));
+            Coordinate coord = (client.worldView.getAnchor(-1081997654));
             return new Transform(plane, -1594949120 * coord.x + (int) position.x, (int) position.y, coord.y * -1593108992 + (int) position.z);
         } catch (RuntimeException runtimeexception) {
             throw ErrorWrapper.wrap(runtimeexception, "ack.ce(" + ')');
@@ -2311,7 +2311,7 @@ public abstract class Actor extends SceneElement implements SceneNodeSource {
     }
     public Coordinate getCurrentTile() {
         Vector3 position = getPlacement().position;
-        Coordinate coord = (client.scene.getAnchor(561394071));
+        Coordinate coord = (client.worldView.getAnchor(561394071));
         return new Coordinate
                 (plane, 97548161 * coord.x + ((int) position.x >> 9),
                         coord.y * -875526773 + ((int) position.z >> 9));

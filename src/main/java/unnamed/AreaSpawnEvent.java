@@ -21,11 +21,11 @@ public class AreaSpawnEvent extends VisibilityCheck
         int extent = 1187195803 * this.radius;
         // Small extents below 3 grow by one when the scene tile has the flag checked here, so no
         // extent exceeds 3 through this step.
-        if (extent < 3 && client.scene.getIconFrame(619391329).isBlockedLayer(this.originX * 1261526871, 122569323 * this.originY, -2087530188)) {
+        if (extent < 3 && client.worldView.getIconFrame(619391329).isBlockedLayer(this.originX * 1261526871, 122569323 * this.originY, -2087530188)) {
             extent++;
         }
 
-        SpawnInfo spawnInfo = new SpawnInfo(client.scene.getFrameTemplate((short) 261), this.handle * 999066537, 0, this.radius * 1187195803, extent, x, Callback2.getTileHeight(x, y, 1187195803 * this.radius, -2072054949) - -1908504661 * this.depth, y, this.originX * 1261526871, 1261526871 * this.originX, 122569323 * this.originY, 122569323 * this.originY, -2044022179 * this.count, false, 0);
+        SpawnInfo spawnInfo = new SpawnInfo(client.worldView.getFrameTemplate((short) 261), this.handle * 999066537, 0, this.radius * 1187195803, extent, x, Callback2.getTileHeight(x, y, 1187195803 * this.radius, -2072054949) - -1908504661 * this.depth, y, this.originX * 1261526871, 1261526871 * this.originX, 122569323 * this.originY, 122569323 * this.originY, -2044022179 * this.count, false, 0);
         // The effect key packs x into the high 16 bits and y into the low 16 bits. A later spawn
         // on the same tile uses the same key.
         client.effects.addNode(new SpawnMessage(spawnInfo), this.originX * 1261526871 << 16 | 122569323 * this.originY);
@@ -38,11 +38,11 @@ public class AreaSpawnEvent extends VisibilityCheck
             int x = this.originX * 1656663552 + 256;
             int y = 256 + -1669016064 * this.originY;
             int radius = 1187195803 * this.radius;
-            if (radius < 3 && client.scene.getIconFrame(796757243).isBlockedLayer(this.originX * 1261526871, 122569323 * this.originY, -226111729)) {
+            if (radius < 3 && client.worldView.getIconFrame(796757243).isBlockedLayer(this.originX * 1261526871, 122569323 * this.originY, -226111729)) {
                 radius++;
             }
 
-            SpawnInfo spawnInfo = new SpawnInfo(client.scene.getFrameTemplate((short) 261), this.handle * 999066537, 0, this.radius * 1187195803, radius, x, Callback2.getTileHeight(x, y, 1187195803 * this.radius, -684353975) - -1908504661 * this.depth, y, this.originX * 1261526871, 1261526871 * this.originX, 122569323 * this.originY, 122569323 * this.originY, -2044022179 * this.count, false, 0);
+            SpawnInfo spawnInfo = new SpawnInfo(client.worldView.getFrameTemplate((short) 261), this.handle * 999066537, 0, this.radius * 1187195803, radius, x, Callback2.getTileHeight(x, y, 1187195803 * this.radius, -684353975) - -1908504661 * this.depth, y, this.originX * 1261526871, 1261526871 * this.originX, 122569323 * this.originY, 122569323 * this.originY, -2044022179 * this.count, false, 0);
             client.effects.addNode(new SpawnMessage(spawnInfo), this.originX * 1261526871 << 16 | 122569323 * this.originY);
         } catch (RuntimeException e) {
             throw ErrorWrapper.wrap(e, "aky.s(" + ')');
@@ -71,11 +71,11 @@ public class AreaSpawnEvent extends VisibilityCheck
         int x = this.originX * 1656663552 + 256;
         int y = 256 + -1669016064 * this.originY;
         int extent = 1187195803 * this.radius;
-        if (extent < 3 && client.scene.getIconFrame(-1882754906).isBlockedLayer(this.originX * 1261526871, 122569323 * this.originY, 1041084300)) {
+        if (extent < 3 && client.worldView.getIconFrame(-1882754906).isBlockedLayer(this.originX * 1261526871, 122569323 * this.originY, 1041084300)) {
             extent++;
         }
 
-        SpawnInfo spawnInfo = new SpawnInfo(client.scene.getFrameTemplate((short) 261), this.handle * 999066537, 0, this.radius * 1187195803, extent, x, Callback2.getTileHeight(x, y, 1187195803 * this.radius, -173454053) - -1908504661 * this.depth, y, this.originX * 1261526871, 1261526871 * this.originX, 122569323 * this.originY, 122569323 * this.originY, -2044022179 * this.count, false, 0);
+        SpawnInfo spawnInfo = new SpawnInfo(client.worldView.getFrameTemplate((short) 261), this.handle * 999066537, 0, this.radius * 1187195803, extent, x, Callback2.getTileHeight(x, y, 1187195803 * this.radius, -173454053) - -1908504661 * this.depth, y, this.originX * 1261526871, 1261526871 * this.originX, 122569323 * this.originY, 122569323 * this.originY, -2044022179 * this.count, false, 0);
         client.effects.addNode(new SpawnMessage(spawnInfo), this.originX * 1261526871 << 16 | 122569323 * this.originY);
     }
 

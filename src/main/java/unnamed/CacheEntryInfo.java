@@ -134,7 +134,7 @@ public class CacheEntryInfo {
 			float[] point;
 			// Clipped points within one tile of the edge, where each tile is 512 units, are given
 			// (-1, -1) instead of being projected.
-			if(!unclipped && (x < 512 || z < 512 || x > (client.scene.getSizeX(-1844855078) - 2) * 512 || z > (client.scene.getHeightTiles(-387890099) - 2) * 512)) {
+			if(!unclipped && (x < 512 || z < 512 || x > (client.worldView.getSizeX(-1844855078) - 2) * 512 || z > (client.worldView.getHeightTiles(-387890099) - 2) * 512)) {
 				point = client.projectedPoint;
 				client.projectedPoint[1] = -1.0F;
 				point[0] = -1.0F;

@@ -43,8 +43,8 @@ public class CameraAdjustingWidget extends Component2 {
 			// Wrap the yaw into [0, 16384); a value of 16384 becomes 0 and -1 becomes 16383.
 			for (; client.cameraYaw >= 16384.0F; client.cameraYaw -= 16384.0F) ;
 			for (; client.cameraYaw < 0.0F; client.cameraYaw += 16384.0F) ;
-			Frame2 regn = client.scene.getIconFrame(-2029397228);
-			Context heightmaps = client.scene.getFrameTemplate((short) 261);
+			Frame2 regn = client.worldView.getIconFrame(-2029397228);
+			Context heightmaps = client.worldView.getFrameTemplate((short) 261);
 			// Shift by 9 turns world units into tiles, so 512 units per tile; e.g. 5120 gives tile
 			// 10.
 			int tileX = -910420039 * ObjectTile.lastRevision >> 9;
@@ -53,7 +53,7 @@ public class CameraAdjustingWidget extends Component2 {
 			int maxRise = 0;
 			// The 9x9 tile window around the focus must lie inside the scene, so tiles within 4 of
 			// an edge skip the scan and keep maxRise at 0.
-			if (tileX > 3 && tileY > 3 && tileX < client.scene.getSizeX(465343666) - 4 && tileY < client.scene.getHeightTiles(862648039) - 4) {
+			if (tileX > 3 && tileY > 3 && tileX < client.worldView.getSizeX(465343666) - 4 && tileY < client.worldView.getHeightTiles(862648039) - 4) {
 				for (int x = tileX - 4; x <= 4 + tileX; x++) {
 					for (int y = tileY - 4; y <= 4 + tileY; y++) {
 						int height = -1505525045 * Mode2.count;
@@ -61,7 +61,7 @@ public class CameraAdjustingWidget extends Component2 {
 						if (height < 3 && regn.isBlockedLayer(x, y, -1847262040))
 							height++;
 						int offset = 0;
-						byte[][] terrain = client.scene.getOverlayFiles(height);
+						byte[][] terrain = client.worldView.getOverlayFiles(height);
 						if (null != terrain)
 							offset = (0x1 * (terrain[x][y] & 0xff) * 8) << 2;
 						if (null != heightmaps.layers && null != heightmaps.layers[height]) {

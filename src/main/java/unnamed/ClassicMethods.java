@@ -43,7 +43,7 @@ final class ClassicMethods implements AccessCheck {
 			if (worldOffset == 1) {
 				bufferprovider = LoaderTask.createStreamBuffer(Opcodes.alternate, client.connection.byteCounter, (byte) 8);
 			}
-			Coordinate coordinategrid = client.scene.getAnchor(-224015602);
+			Coordinate coordinategrid = client.worldView.getAnchor(-224015602);
 			bufferprovider.buffer.writeFlag(KeyState.modifierHeld(-1994008982) ? 1 : 0, -353001901);
 			// Coordinates are sent as absolute values: the scene's base plus the local offset.
 			bufferprovider.buffer.writeCoordX(97548161 * coordinategrid.x + dx, -1992575092);

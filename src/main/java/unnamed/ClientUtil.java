@@ -491,7 +491,7 @@ public class ClientUtil {
 		try {
 			if (1401154257 * CacheBridge.renderedPlane == Cleanup.activeSetting.plane)
 				return;
-			if (client.scene.getFrameTemplate((short) 261) == null)
+			if (client.worldView.getFrameTemplate((short) 261) == null)
 				return;
 			// Called only for its side effect on Clock's recorded time; the returned value is
 			// discarded.

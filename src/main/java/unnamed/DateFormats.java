@@ -276,7 +276,7 @@ public final class DateFormats {
     */
    static void applyPlayerUpdate(ByteStream stream, int index, int opaque) {
       try {
-         Coordinate base = client.scene.getAnchor(-695161051);
+         Coordinate base = client.worldView.getAnchor(-695161051);
          boolean flagged = stream.readBits(1, -386441048) == 1;
          if (flagged) {
             PlayerSyncManager.updateIndices[(PlayerSyncManager.updateCount += 2116142637) * 1037072805 - 1] = index;
@@ -463,7 +463,7 @@ public final class DateFormats {
             // The plane wraps modulo 4: plane 3 with delta 2 gives 1. drawPlane is raised one
             // level on flagged tiles.
             npc.plane = npc.flags = (byte)(npc.plane + planeDelta & 3);
-            if (client.scene.getIconFrame(597907813).isBlockedLayer(x, y, 1483198681)) {
+            if (client.worldView.getIconFrame(597907813).isBlockedLayer(x, y, 1483198681)) {
                ++npc.flags;
             }
 
@@ -489,7 +489,7 @@ public final class DateFormats {
             }
 
             npc.plane = npc.flags = (byte)(npc.plane + planeDelta & 3);
-            if (client.scene.getIconFrame(-548195844).isBlockedLayer(x, y, 845762962)) {
+            if (client.worldView.getIconFrame(-548195844).isBlockedLayer(x, y, 845762962)) {
                ++npc.flags;
             }
 
@@ -592,12 +592,12 @@ public final class DateFormats {
          // Mode 0 clears tile data and allocates nothing. Mode 1 fills plane data with 0 and
          // allocates 512, then collects region entries if one is pending.
          if (mode == 0) {
-            client.scene.setTileData((byte[][][])null);
+            client.worldView.setTileData((byte[][][])null);
             LinkedIterator.allocateArrays(0, (short)-701);
          } else if (1 == mode) {
             DefinitionLoader2.fillPlaneData((byte)0, 99282219);
             LinkedIterator.allocateArrays(512, (short)-15010);
-            if (client.scene.getFrameTemplate((short)261) != null) {
+            if (client.worldView.getFrameTemplate((short)261) != null) {
                RegionScanner.collectRegionEntries((byte)-67);
             }
          } else {

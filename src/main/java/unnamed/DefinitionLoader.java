@@ -113,11 +113,11 @@ public abstract class DefinitionLoader {
 	static void markVisibleTiles(int baseLevel, int i) {
 		try {
 			CacheBridge.mapIconCount = 0;
-			int maxX = client.scene.getSizeX(1368544853);
-			int maxY = client.scene.getHeightTiles(-910733852);
-			Frame2 collisionMap = client.scene.getFrame();
-			Context sceneGraph = client.scene.getFrameTemplate((short) 261);
-			DefinitionLoader5 groundTiles = client.scene.getObjectTable((byte) 3);
+			int maxX = client.worldView.getSizeX(1368544853);
+			int maxY = client.worldView.getHeightTiles(-910733852);
+			Frame2 collisionMap = client.worldView.getFrame();
+			Context sceneGraph = client.worldView.getFrameTemplate((short) 261);
+			DefinitionLoader5 groundTiles = client.worldView.getObjectTable((byte) 3);
 			int minimumY = baseLevel;
 			if (null != Cleanup.activeSetting) {
 				// Shifting by 3 divides by 8, turning a coordinate into a region index. For
@@ -171,7 +171,7 @@ public abstract class DefinitionLoader {
 			// A popped value of 1 selects prompt mode 2; any other value selects 0.
 			GameState.preferences.writeValue(GameState.preferences.promptMode, script.indices[(script.size -= -1045117277) * 1560878347] == 1 ? 2 : 0,
 					-1135749705);
-			client.scene.reset(1046499874);
+			client.worldView.reset(1046499874);
 			Menu.sendLogout(2115400778);
 			client.sceneLoaded = false;
 		} catch (RuntimeException runtimeexception) {

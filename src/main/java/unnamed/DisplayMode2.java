@@ -107,7 +107,7 @@ public class DisplayMode2 {
                 GameState.preferences.writeValue(GameState.preferences.activeEntry, value, -1135749705);
                 Menu.sendLogout(2103812018);
                 client.refreshPending = false;
-                client.scene.refresh((byte) 1298264713);
+                client.worldView.refresh((byte) 1298264713);
             }
         } catch (RuntimeException e) {
             throw ErrorWrapper.wrap(e, "lf.ans(" + ')');

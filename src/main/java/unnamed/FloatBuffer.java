@@ -187,7 +187,7 @@ public class FloatBuffer implements Location {
                     int localX = -1;
                     int localY = -1;
                     Vector3 playerPosition = Cleanup.activeSetting.getPlacement().position;
-                    Coordinate worldPosition = client.scene.getAnchor(-2066758998);
+                    Coordinate worldPosition = client.worldView.getAnchor(-2066758998);
 
                     // Shifting by 9 turns the player's scene position into tiles before the scene
                     // base is added.

@@ -683,7 +683,7 @@ public class GameMode {
                             client.accountIndex = input.readMediumBE(2136330897) * -127856503;
                             client.accountShared = input.readUnsignedByte((byte) -5) == 1;
                             ServerInfo.message = input.readPrefixedString();
-                            client.scene.getObjectTable((byte) 3).setMembersWithStamp(client.accountShared, 655341388);
+                            client.worldView.getObjectTable((byte) 3).setMembersWithStamp(client.accountShared, 655341388);
                             PlayerSyncManager.instance.getEngine((byte) -6).component((byte) 3).setFlag(client.accountShared, 481374726);
                             Registry.sharedRegistry.setDirty(client.accountShared);
                             ResourceLoader4.loaderHandle.setReady(client.accountShared, -1339923454);
@@ -842,9 +842,9 @@ public class GameMode {
                         LoginManager.loginSession.ioCounter.offset += remaining * 629117209;
                         // The decoder kind follows the opcode read in state 183.
                         if (ServerPacket.PRIMARY == LoginManager.loginSession.pendingPacket) {
-                            client.scene.handleEventSafe(new FlagConfigD(LoadFlags.ALTERNATE, payload), -565792139);
+                            client.worldView.handleEventSafe(new FlagConfigD(LoadFlags.ALTERNATE, payload), -565792139);
                         } else {
-                            client.scene.handleEventSafe(new FlagConfigD(LoadFlags.DEFAULT, payload), -2019971107);
+                            client.worldView.handleEventSafe(new FlagConfigD(LoadFlags.DEFAULT, payload), -2019971107);
                         }
 
                         // Every byte must have been consumed; a mismatch throws with both

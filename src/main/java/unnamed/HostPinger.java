@@ -225,7 +225,7 @@ public class HostPinger implements Runnable {
 					client.cameraMatrix.setTranslation(0.0F, 256.0F, 0.0F);
 					Config.renderer.setViewMatrix(client.cameraMatrix);
 					RenderContext3 camera = Config.renderer.getSceneCamera();
-					camera.setPerspective(size.width / 2, size.height / 2, 512.0F, 512.0F, client.scene.getRotation(500111565), client.scene.getClipHeight(1619516138), size.width, size.height);
+					camera.setPerspective(size.width / 2, size.height / 2, 512.0F, 512.0F, client.worldView.getRotation(500111565), client.worldView.getClipHeight(1619516138), size.width, size.height);
 					Config.renderer.setCamera(camera);
 					Config.renderer.setBrightness(1.0F);
 					Config.renderer.setLightDirection(16777215, 0.5F, 0.5F, 20.0F, -50.0F, 30.0F);

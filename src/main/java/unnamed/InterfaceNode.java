@@ -211,7 +211,7 @@ public class InterfaceNode extends Actor {
     */
    @Override
    public Transform getBox() {
-      Coordinate base = client.scene.getAnchor(1697937551);
+      Coordinate base = client.worldView.getAnchor(1697937551);
       return SceneRegions.obtainRegion(this.plane, (int)this.getPlacement().position.x + -1594949120 * base.x, -((int)this.getPlacement().position.y), (int)this.getPlacement().position.z + base.y * -1593108992, (byte) -16);
    }
 
@@ -649,7 +649,7 @@ public class InterfaceNode extends Actor {
          // Only the local player resets the camera, so placing other actors does not move the
          // view.
          if(Cleanup.activeSetting == this) {
-            client.scene.getTileScene(-777325032).markDirtyChecked(1199421471);
+            client.worldView.getTileScene(-777325032).markDirtyChecked(1199421471);
          }
 
          // An attached light is repositioned to follow the new position.
@@ -781,7 +781,7 @@ public class InterfaceNode extends Actor {
    @Override
    public Transform getLayer(int unused) {
       try {
-         Coordinate base = client.scene.getAnchor(616816970);
+         Coordinate base = client.worldView.getAnchor(616816970);
          return SceneRegions.obtainRegion(this.plane, (int)this.getPlacement().position.x + -1594949120 * base.x, -((int)this.getPlacement().position.y), (int)this.getPlacement().position.z + base.y * -1593108992, (byte) -119);
       } catch (RuntimeException e) {
          throw ErrorWrapper.wrap(e, new StringBuilder().append("akn.i(").append(')').toString());
@@ -831,7 +831,7 @@ public class InterfaceNode extends Actor {
       this.setPosition(position);
       position.release();
       if(Cleanup.activeSetting == this) {
-         client.scene.getTileScene(-777325032).markDirtyChecked(327865708);
+         client.worldView.getTileScene(-777325032).markDirtyChecked(327865708);
       }
 
       if(null != this.mapObject) {
@@ -1560,7 +1560,7 @@ public class InterfaceNode extends Actor {
       this.setPosition(position);
       position.release();
       if(Cleanup.activeSetting == this) {
-         client.scene.getTileScene(-777325032).markDirtyChecked(1049673994);
+         client.worldView.getTileScene(-777325032).markDirtyChecked(1049673994);
       }
 
       if(null != this.mapObject) {
@@ -1657,7 +1657,7 @@ public class InterfaceNode extends Actor {
     * Same absolute transform as getBox.
     */
    public Transform getBounds() {
-      Coordinate base = client.scene.getAnchor(-2016039927);
+      Coordinate base = client.worldView.getAnchor(-2016039927);
       return SceneRegions.obtainRegion(this.plane, (int)this.getPlacement().position.x + -1594949120 * base.x, -((int)this.getPlacement().position.y), (int)this.getPlacement().position.z + base.y * -1593108992, (byte) -112);
    }
 
@@ -2582,7 +2582,7 @@ public class InterfaceNode extends Actor {
       this.setPosition(position);
       position.release();
       if(Cleanup.activeSetting == this) {
-         client.scene.getTileScene(-777325032).markDirtyChecked(664594088);
+         client.worldView.getTileScene(-777325032).markDirtyChecked(664594088);
       }
 
       if(null != this.mapObject) {
@@ -2800,10 +2800,10 @@ public class InterfaceNode extends Actor {
 
          // The tick marker is reset before every move, including placements.
          this.lastTickA = -1563582559;
-         if(tileX >= 0 && tileX < client.scene.getSizeX(-1130122477) && tileZ >= 0 && tileZ < client.scene.getHeightTiles(-1776156797)) {
+         if(tileX >= 0 && tileX < client.worldView.getSizeX(-1130122477) && tileZ >= 0 && tileZ < client.worldView.getHeightTiles(-1776156797)) {
             // A head tile outside the scene leaves no valid step to extend, so the actor is placed
             // with teleportTo.
-            if(this.pathX[0] >= 0 && this.pathX[0] < client.scene.getSizeX(-1377241731) && this.pathY[0] >= 0 && this.pathY[0] < client.scene.getHeightTiles(582489318)) {
+            if(this.pathX[0] >= 0 && this.pathX[0] < client.worldView.getSizeX(-1377241731) && this.pathY[0] >= 0 && this.pathY[0] < client.worldView.getHeightTiles(582489318)) {
                this.pushWaypoint(tileX, tileZ, moveType, (byte) -86);
             } else {
                this.teleportTo(tileX, tileZ, (byte) -106);

@@ -258,7 +258,7 @@ public class ItemDefinition2 implements NodeData {
 			for (int i = 0; i < 6; ++i) {
 				client.headerSlots[i] = new ModelHeader();
 			}
-			client.scene.getTileScene(-777325032).markDirtyChecked(2077574408);
+			client.worldView.getTileScene(-777325032).markDirtyChecked(2077574408);
 			client.refreshPending = true;
 			// One shared 256-entry array serves four tables, so a write through any of them shows
 			// in all.

@@ -854,7 +854,7 @@ public class LoginManager {
                         ServerInfo.message = stream.readString(1560878347);
                         // The shared flag is copied to four components in a row, so all of them
                         // agree before the login finishes.
-                        client.scene.getObjectTable((byte) 3).setMembersWithStamp(client.accountShared, -203780984);
+                        client.worldView.getObjectTable((byte) 3).setMembersWithStamp(client.accountShared, -203780984);
                         PlayerSyncManager.instance.getEngine((byte) -19).component((byte) 3).setFlag(client.accountShared, -874091291);
                         Registry.sharedRegistry.setDirty(client.accountShared);
                         ResourceLoader4.loaderHandle.setReady(client.accountShared, -1339923454);
@@ -1019,9 +1019,9 @@ public class LoginManager {
                     // PRIMARY packets are queued with LoadFlags.ALTERNATE, and every other type
                     // with LoadFlags.DEFAULT.
                     if (ServerPacket.PRIMARY == loginSession.pendingPacket) {
-                        client.scene.handleEventSafe(new FlagConfigD(LoadFlags.ALTERNATE, stream), -1345640305);
+                        client.worldView.handleEventSafe(new FlagConfigD(LoadFlags.ALTERNATE, stream), -1345640305);
                     } else {
-                        client.scene.handleEventSafe(new FlagConfigD(LoadFlags.DEFAULT, stream), -1192764342);
+                        client.worldView.handleEventSafe(new FlagConfigD(LoadFlags.DEFAULT, stream), -1192764342);
                     }
 
                     if (total != loginSession.ioCounter.offset * -129418455) {
@@ -1450,7 +1450,7 @@ public class LoginManager {
             client.headerSlots[index] = new ModelHeader();
         }
 
-        client.scene.getTileScene(-777325032).markDirtyChecked(1413429924);
+        client.worldView.getTileScene(-777325032).markDirtyChecked(1413429924);
         client.refreshPending = true;
         // All four holders share one array, so a write through any of them is seen by the others.
         short[] table = new short[256];
@@ -1900,7 +1900,7 @@ public class LoginManager {
             client.headerSlots[index] = new ModelHeader();
         }
 
-        client.scene.getTileScene(-777325032).markDirtyChecked(1748912311);
+        client.worldView.getTileScene(-777325032).markDirtyChecked(1748912311);
         client.refreshPending = true;
         // One array shared by four holders, as in resetGameStateA.
         short[] table = new short[256];
@@ -2507,7 +2507,7 @@ public class LoginManager {
                         client.accountIndex = stream.readMediumBE(2132425364) * -127856503;
                         client.accountShared = stream.readUnsignedByte((byte) 21) == 1;
                         ServerInfo.message = stream.readString(1560878347);
-                        client.scene.getObjectTable((byte) 3).setMembersWithStamp(client.accountShared, 1111261827);
+                        client.worldView.getObjectTable((byte) 3).setMembersWithStamp(client.accountShared, 1111261827);
                         PlayerSyncManager.instance.getEngine((byte) -22).component((byte) 3).setFlag(client.accountShared, -970429278);
                         Registry.sharedRegistry.setDirty(client.accountShared);
                         ResourceLoader4.loaderHandle.setReady(client.accountShared, -1339923454);
@@ -2646,9 +2646,9 @@ public class LoginManager {
                     System.arraycopy(loginSession.ioCounter.data, -129418455 * loginSession.ioCounter.offset, stream.data, 0, remaining);
                     loginSession.ioCounter.offset += remaining * 629117209;
                     if (ServerPacket.PRIMARY == loginSession.pendingPacket) {
-                        client.scene.handleEventSafe(new FlagConfigD(LoadFlags.ALTERNATE, stream), 157531455);
+                        client.worldView.handleEventSafe(new FlagConfigD(LoadFlags.ALTERNATE, stream), 157531455);
                     } else {
-                        client.scene.handleEventSafe(new FlagConfigD(LoadFlags.DEFAULT, stream), -364052367);
+                        client.worldView.handleEventSafe(new FlagConfigD(LoadFlags.DEFAULT, stream), -364052367);
                     }
 
                     if (total != loginSession.ioCounter.offset * -129418455) {

@@ -918,7 +918,7 @@ public class ModelLoader2 implements Renderable {
 		try {
 			// One flag per 8-by-8 block of the scene; a 104-by-104 scene gives 13-by-13. The shift
 			// truncates, so a width of 100 gives 12 and the last 4 columns have no flag.
-			NodeQueue2.flags = new boolean[client.scene.getSizeX(2144869047) >> 3][client.scene
+			NodeQueue2.flags = new boolean[client.worldView.getSizeX(2144869047) >> 3][client.worldView
 					.getHeightTiles(-1194363397) >> 3];
 		} catch (RuntimeException e) {
 			throw ErrorWrapper.wrap(e, new StringBuilder().append("ya.f(").append(')').toString());

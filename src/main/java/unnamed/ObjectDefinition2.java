@@ -546,7 +546,7 @@ public class ObjectDefinition2 {
             // Runs after the option is stored. The state reset, the logout and clearing
             // client.pending follow in that order.
             ComponentFrame.clearCachesStatic();
-            client.scene.getTileScene(-777325032).markDirtyChecked(226717855);
+            client.worldView.getTileScene(-777325032).markDirtyChecked(226717855);
             Menu.sendLogout(1845217138);
             client.pending = false;
         } catch (RuntimeException e) {

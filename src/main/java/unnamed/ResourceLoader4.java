@@ -189,7 +189,7 @@ public class ResourceLoader4 {
 		try {
 			stream.markBitPosition(-2118487258);
 			int localIndex = 812726407 * client.localPlayerIndex;
-			InterfaceNode node = client.players[localIndex] = new InterfaceNode(client.scene.getFrameTemplate((short) 261));
+			InterfaceNode node = client.players[localIndex] = new InterfaceNode(client.worldView.getFrameTemplate((short) 261));
 			node.renderPriority = localIndex * -1645397913;
 			Cleanup.activeSetting = node;
 			// packed as plane (2 bits), x (14 bits), y (14 bits)
@@ -199,7 +199,7 @@ public class ResourceLoader4 {
 			byte plane = (byte) (packed >> 28);
 			int tileX = packed >> 14 & 16383;
 			int tileY = packed & 16383;
-			Coordinate base = client.scene.getAnchor(-1488181620);
+			Coordinate base = client.worldView.getAnchor(-1488181620);
 			// Path coordinates are relative to the scene base, not absolute tiles.
 			node.pathX[0] = tileX - 97548161 * base.x;
 			node.pathY[0] = tileY - base.y * -875526773;
@@ -211,7 +211,7 @@ public class ResourceLoader4 {
 			node.plane = plane;
 			Mode2.count = plane * -1459989789;
 			// Only renderPlane is raised on elevated tiles. plane keeps the value that was sent.
-			if (client.scene.getIconFrame(1200662897).isBlockedLayer(node.pathX[0], node.pathY[0], 412519457))
+			if (client.worldView.getIconFrame(1200662897).isBlockedLayer(node.pathX[0], node.pathY[0], 412519457))
 				node.flags++;
 
 			if (null != PlayerSyncManager.chatBuffers[localIndex]) {

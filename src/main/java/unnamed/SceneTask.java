@@ -48,7 +48,7 @@ public class SceneTask extends Component2 {
 	static final void renderScene(int x, int y, int width, int height, boolean reducedUpdate, byte dummy) {
 		try {
 			boolean blank = false;
-			if(client.scene.getFrameTemplate((short)261) == null) {
+			if(client.worldView.getFrameTemplate((short)261) == null) {
 				// With no map renderer there is no scene at all, so the area is filled and nothing
 				// else in this method runs.
 				Config.renderer.fillRectangle(x, y, width, height, -16777216, 910927261);
@@ -64,7 +64,7 @@ public class SceneTask extends Component2 {
 				} else {
 					// Scene sizes are in tiles, and << 9 turns them into position units (512 per
 					// tile). A 64-tile-wide scene accepts x from 0 to 32767.
-					if((int)position.x < 0 || (int)position.x >= client.scene.getSizeX(-1335221168) << 9 || (int)position.z < 0 || (int)position.z >= client.scene.getHeightTiles(-234942881) << 9) {
+					if((int)position.x < 0 || (int)position.x >= client.worldView.getSizeX(-1335221168) << 9 || (int)position.z < 0 || (int)position.z >= client.worldView.getHeightTiles(-234942881) << 9) {
 						blank = true;
 					}
 
@@ -101,7 +101,7 @@ public class SceneTask extends Component2 {
 					for(int layer = 0; layer < client.mapEffects.length; ++layer) {
 						if(client.mapEffects[layer] != null && !client.mapEffects[layer].isShown(1864074491)) {
 							if(client.mapEffects[layer].tryLoad(Config.renderer, (short)27803)) {
-								client.mapEffects[layer].display(client.scene.getFrameTemplate((short)261), 1015526286);
+								client.mapEffects[layer].display(client.worldView.getFrameTemplate((short)261), 1015526286);
 							}
 						}
 					}
@@ -195,16 +195,16 @@ public class SceneTask extends Component2 {
 						TextureProvider.pendingCount = 0;
 					}
 
-					if(TextureProvider.pendingCount * -840956249 > (client.scene.getFrameTemplate((short)261).sizeX * -825657587 << 9) - 1) {
-						TextureProvider.pendingCount = ((client.scene.getFrameTemplate((short)261).sizeX * -825657587 << 9) - 1) * 1010385175;
+					if(TextureProvider.pendingCount * -840956249 > (client.worldView.getFrameTemplate((short)261).sizeX * -825657587 << 9) - 1) {
+						TextureProvider.pendingCount = ((client.worldView.getFrameTemplate((short)261).sizeX * -825657587 << 9) - 1) * 1010385175;
 					}
 
 					if(Category2.counter * -1902641949 < 0) {
 						Category2.counter = 0;
 					}
 
-					if(-1902641949 * Category2.counter > (client.scene.getFrameTemplate((short)261).sizeY * -769183969 << 9) - 1) {
-						Category2.counter = ((client.scene.getFrameTemplate((short)261).sizeY * -769183969 << 9) - 1) * 182266059;
+					if(-1902641949 * Category2.counter > (client.worldView.getFrameTemplate((short)261).sizeY * -769183969 << 9) - 1) {
+						Category2.counter = ((client.worldView.getFrameTemplate((short)261).sizeY * -769183969 << 9) - 1) * 182266059;
 					}
 
 					SceneLighting.apply(-2127263795);
@@ -213,10 +213,10 @@ public class SceneTask extends Component2 {
 					Config.renderer.setViewport(viewX, viewY, viewWidth, viewHeight);
 					Config.renderer.setDepthBuffer(true);
 					Config.renderer.setClip(viewX, viewY, viewWidth + viewX, viewY + viewHeight);
-					PacketSender3 settings = client.scene.getTileScene(-777325032).getMainTile(908542819);
+					PacketSender3 settings = client.worldView.getTileScene(-777325032).getMainTile(908542819);
 					int fogColor = settings.getColorBits(1701493781);
 					Position output = new Position();
-					Coordinate base = client.scene.getAnchor(716190135);
+					Coordinate base = client.worldView.getAnchor(716190135);
 					// The camera comes from the free camera first, then the cutscene camera in
 					// mode 6. Otherwise it is built from the camera fields. Only the first two
 					// fill output, and the draw call reads output in exactly those cases.
@@ -258,7 +258,7 @@ public class SceneTask extends Component2 {
 
 					Config.renderer.setDepthBuffer(false);
 					LongStringSlot.applyMenuState(client.cameraMatrix, client.projectionMatrix, viewWidth, viewHeight, -1744918527);
-					client.scene.getTileScene(-777325032).updateScene(client.scene, -2143392065);
+					client.worldView.getTileScene(-777325032).updateScene(client.worldView, -2143392065);
 					byte animationFrame;
 					// Only animation detail 2 gives a per-frame value, the low byte of frameCount.
 					// Every other setting uses a fixed 1.
@@ -271,9 +271,9 @@ public class SceneTask extends Component2 {
 					// This must choose the same source as the camera setup above. Output is left
 					// unset unless the free or cutscene camera filled it.
 					if(!FreeCameraToggle.isEnabled(1843113545) && 6 != LayoutUtil.sceneCounter * 130907325) {
-						client.scene.getFrameTemplate((short)261).draw(client.drawContext, TextureProvider.pendingCount * -840956249, AnimDecoder.lastCount * 2010353969, Category2.counter * -1902641949, client.scene.getLevel(-2002893167), client.drawMinX, client.drawMinZ, client.drawMaxX, client.drawMaxZ, client.drawDistance, Cleanup.activeSetting.plane + 1, animationFrame, (int)position.x >> 9, (int)position.z >> 9, GameState.preferences.overlayState.getStateFor(107212091) == 0, true, 0, true);
+						client.worldView.getFrameTemplate((short)261).draw(client.drawContext, TextureProvider.pendingCount * -840956249, AnimDecoder.lastCount * 2010353969, Category2.counter * -1902641949, client.worldView.getLevel(-2002893167), client.drawMinX, client.drawMinZ, client.drawMaxX, client.drawMaxZ, client.drawDistance, Cleanup.activeSetting.plane + 1, animationFrame, (int)position.x >> 9, (int)position.z >> 9, GameState.preferences.overlayState.getStateFor(107212091) == 0, true, 0, true);
 					} else {
-						client.scene.getFrameTemplate((short)261).draw(client.drawContext, -1715168555 * output.lastIndex, 400342135 * output.colCount, output.rowCount * 248362965, client.scene.getLevel(-1549277502), client.drawMinX, client.drawMinZ, client.drawMaxX, client.drawMaxZ, client.drawDistance, 1 + Cleanup.activeSetting.plane, animationFrame, (int)position.x >> 9, (int)position.z >> 9, GameState.preferences.overlayState.getStateFor(107212091) == 0, true, 0, true);
+						client.worldView.getFrameTemplate((short)261).draw(client.drawContext, -1715168555 * output.lastIndex, 400342135 * output.colCount, output.rowCount * 248362965, client.worldView.getLevel(-1549277502), client.drawMinX, client.drawMinZ, client.drawMaxX, client.drawMaxZ, client.drawDistance, 1 + Cleanup.activeSetting.plane, animationFrame, (int)position.x >> 9, (int)position.z >> 9, GameState.preferences.overlayState.getStateFor(107212091) == 0, true, 0, true);
 					}
 
 					client.lagCounter -= 951072393;
@@ -284,7 +284,7 @@ public class SceneTask extends Component2 {
 					// The saved camera is restored after drawing. If it were restored earlier the
 					// shake would not show, and if it were never restored the shake would build up
 					// frame after frame.
-					client.scene.getFrameTemplate((short)261).endFrame(1066261067);
+					client.worldView.getFrameTemplate((short)261).endFrame(1066261067);
 					TextureProvider.pendingCount = 1010385175 * savedX;
 					AnimDecoder.lastCount = -106420271 * savedY;
 					Category2.counter = savedZ * 182266059;

@@ -112,7 +112,7 @@ public class ScriptUtil {
 
     static final void refreshSpriteState(SceneObject sceneObject, int dummy) {
         try {
-            Context context = client.scene.getFrameTemplate((short) 261);
+            Context context = client.worldView.getFrameTemplate((short) 261);
             // With no context, the object's fields are left unchanged.
             if (null != context) {
                 ChannelState2 channel = null;

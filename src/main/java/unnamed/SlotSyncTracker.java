@@ -871,24 +871,24 @@ public final class SlotSyncTracker extends CacheSlotC {
                 int layer = client.locTypeLayers[shape];
                 // A persistent load mode accepts any coordinates. Otherwise the tile must lie
                 // inside the scene.
-                if (client.scene.getLoadState((byte) -14).isPersistent(691854115)
-                        || x >= 0 && y >= 0 && x < client.scene.getSizeX(-784380486)
-                                && y < client.scene.getHeightTiles(-2088079903)) {
+                if (client.worldView.getLoadState((byte) -14).isPersistent(691854115)
+                        || x >= 0 && y >= 0 && x < client.worldView.getSizeX(-784380486)
+                                && y < client.worldView.getHeightTiles(-2088079903)) {
                     ReadyQueue.enqueue(ScriptUtils.lastSeen * 1142183549, x, y, layer, -1, shape, rotation,
                             (byte) -50);
                 }
             } else if (ScriptValueType.TYPE_5B == type) {
                 int packed = stream.readUnsignedByteC(-307276645);
-                Coordinate base = client.scene.getAnchor(2143837620);
+                Coordinate base = client.worldView.getAnchor(2143837620);
                 int localY = ResourceDefinition.instanceCounter * -664136961 + (packed & 7);
                 int worldY = localY + base.y * -875526773;
                 int localX = (packed >> 4 & 7) + 1326572103 * ConnectionStage.counter;
                 int worldX = 97548161 * base.x + localX;
                 int amount = stream.readShortMixed3(1179616205);
                 int code = stream.readShortMixed3(1179616205);
-                boolean inBounds = localX >= 0 && localY >= 0 && localX < client.scene.getSizeX(-1549447391)
-                        && localY < client.scene.getHeightTiles(-350761643);
-                if (inBounds || client.scene.getLoadState((byte) 91).isPersistent(691854115)) {
+                boolean inBounds = localX >= 0 && localY >= 0 && localX < client.worldView.getSizeX(-1549447391)
+                        && localY < client.worldView.getHeightTiles(-350761643);
+                if (inBounds || client.worldView.getLoadState((byte) 91).isPersistent(691854115)) {
                     OverrideStore.insertSorted(ScriptUtils.lastSeen * 1142183549, worldX, worldY,
                             new TextHelper(code, amount), 2032090738);
                     if (inBounds) {
@@ -898,7 +898,7 @@ public final class SlotSyncTracker extends CacheSlotC {
             } else if (ScriptValueType.TYPE_3 == type) {
                 int code = stream.readUnsignedShortLE();
                 int packed = stream.readUnsignedByte((byte) -18);
-                Coordinate base = client.scene.getAnchor(-865127734);
+                Coordinate base = client.worldView.getAnchor(-865127734);
                 int localY = ResourceDefinition.instanceCounter * -664136961 + (packed & 7);
                 int worldY = base.y * -875526773 + localY;
                 int localX = (packed >> 4 & 7) + 1326572103 * ConnectionStage.counter;
@@ -921,8 +921,8 @@ public final class SlotSyncTracker extends CacheSlotC {
                         holder.unlink((byte) 8);
                     }
 
-                    if (localX >= 0 && localY >= 0 && localX < client.scene.getSizeX(504133240)
-                            && localY < client.scene.getHeightTiles(27165054)) {
+                    if (localX >= 0 && localY >= 0 && localX < client.worldView.getSizeX(504133240)
+                            && localY < client.worldView.getHeightTiles(27165054)) {
                         DefinitionStore.updateTile(ScriptUtils.lastSeen * 1142183549, localX, localY, (byte) 0);
                     }
                 }
@@ -935,9 +935,9 @@ public final class SlotSyncTracker extends CacheSlotC {
                 int rotation = info & 3;
                 int layer = client.locTypeLayers[shape];
                 int extra = stream.readIntLE((byte) 4);
-                if (client.scene.getLoadState((byte) 77).isPersistent(691854115)
-                        || x >= 0 && y >= 0 && x < client.scene.getSizeX(-894150157)
-                                && y < client.scene.getHeightTiles(1043537913)) {
+                if (client.worldView.getLoadState((byte) 77).isPersistent(691854115)
+                        || x >= 0 && y >= 0 && x < client.worldView.getSizeX(-894150157)
+                                && y < client.worldView.getHeightTiles(1043537913)) {
                     ReadyQueue.enqueue(ScriptUtils.lastSeen * 1142183549, x, y, layer, extra, shape, rotation,
                             (byte) -15);
                 }
@@ -976,14 +976,14 @@ public final class SlotSyncTracker extends CacheSlotC {
                 }
 
                 int lastShort = stream.readShortSignedC(1608292127);
-                if (client.scene.getLoadState((byte) -102) == LoadFlags.TRANSIENT) {
+                if (client.worldView.getLoadState((byte) -102) == LoadFlags.TRANSIENT) {
                     return;
                 }
 
-                if (startX >= 0 && startY >= 0 && startX < client.scene.getSizeX(691498554) * 2
-                        && startY < client.scene.getSizeX(-775172366) * 2 && endX >= 0 && endY >= 0
-                        && endX < client.scene.getHeightTiles(-431624231) * 2
-                        && endY < client.scene.getHeightTiles(-1877701448) * 2 && id != 65535) {
+                if (startX >= 0 && startY >= 0 && startX < client.worldView.getSizeX(691498554) * 2
+                        && startY < client.worldView.getSizeX(-775172366) * 2 && endX >= 0 && endY >= 0
+                        && endX < client.worldView.getHeightTiles(-431624231) * 2
+                        && endY < client.worldView.getHeightTiles(-1877701448) * 2 && id != 65535) {
                     SceneData.spawnProjectile(id, firstShort, secondShort, target, startHeight << 2,
                             endHeight << 2, 256 * startX, 256 * startY, endX * 256, 256 * endY, delay, duration,
                             slope, distance << 2, lowFlag, lastShort, (byte) 74);
@@ -991,7 +991,7 @@ public final class SlotSyncTracker extends CacheSlotC {
             } else if (ScriptValueType.TYPE_5 == type) {
                 int id = stream.readIntBE((byte) 21);
                 int state = stream.readUnsignedByte((byte) -48);
-                client.scene.getEntityCache((byte) 3).get(id, -718047281).setState(state, (byte) 1);
+                client.worldView.getEntityCache((byte) 3).get(id, -718047281).setState(state, (byte) 1);
             } else if (ScriptValueType.TYPE_NONE_B == type) {
                 // The first byte is read and discarded only to keep the stream aligned.
                 stream.readUnsignedByte((byte) -6);
@@ -1002,7 +1002,7 @@ public final class SlotSyncTracker extends CacheSlotC {
                 int color = stream.readUnsignedByte((byte) 37);
                 int value = stream.readMediumInt(-2089921727);
                 String text = stream.readString(1560878347);
-                if (client.scene.getLoadState((byte) -66) == LoadFlags.TRANSIENT) {
+                if (client.worldView.getLoadState((byte) -66) == LoadFlags.TRANSIENT) {
                     return;
                 }
 
@@ -1024,12 +1024,12 @@ public final class SlotSyncTracker extends CacheSlotC {
                 int delay = stream.readUnsignedByte((byte) 93);
                 int volume = stream.readUnsignedByte((byte) 27);
                 int extra = stream.readUnsignedShort((byte) 23);
-                if (client.scene.getLoadState((byte) 6) == LoadFlags.TRANSIENT) {
+                if (client.worldView.getLoadState((byte) 6) == LoadFlags.TRANSIENT) {
                     return;
                 }
 
-                if (x >= 0 && y >= 0 && x < client.scene.getSizeX(-635760076)
-                        && y < client.scene.getHeightTiles(45668850)) {
+                if (x >= 0 && y >= 0 && x < client.worldView.getSizeX(-635760076)
+                        && y < client.worldView.getHeightTiles(45668850)) {
                     // The range reaches one tile beyond radius and is tested against the player's
                     // first path entry. radius << 9 converts tiles to fine units of 512 per tile.
                     int range = radius + 1;
@@ -1055,7 +1055,7 @@ public final class SlotSyncTracker extends CacheSlotC {
                 int rotation = info & 3;
                 int layer = client.locTypeLayers[shape];
                 int value = stream.readIntME(-1617177565);
-                if (client.scene.getLoadState((byte) -22) == LoadFlags.TRANSIENT) {
+                if (client.worldView.getLoadState((byte) -22) == LoadFlags.TRANSIENT) {
                     return;
                 }
 
@@ -1077,12 +1077,12 @@ public final class SlotSyncTracker extends CacheSlotC {
                 int volume = stream.readUnsignedByte((byte) -67);
                 int extra = stream.readUnsignedShort((byte) 87);
                 boolean thirdMode = stream.readUnsignedByte((byte) 53) == 1;
-                if (client.scene.getLoadState((byte) 6) == LoadFlags.TRANSIENT) {
+                if (client.worldView.getLoadState((byte) 6) == LoadFlags.TRANSIENT) {
                     return;
                 }
 
-                if (x >= 0 && y >= 0 && x < client.scene.getSizeX(1828354944)
-                        && y < client.scene.getHeightTiles(-2128269626)) {
+                if (x >= 0 && y >= 0 && x < client.worldView.getSizeX(1828354944)
+                        && y < client.worldView.getHeightTiles(-2128269626)) {
                     int range = 1 + radius;
                     // only play when the local player is within range
                     if (Cleanup.activeSetting.pathX[0] >= x - range && Cleanup.activeSetting.pathX[0] <= range + x
@@ -1119,13 +1119,13 @@ public final class SlotSyncTracker extends CacheSlotC {
                     slope = -1;
                 }
 
-                if (client.scene.getLoadState((byte) -49) == LoadFlags.TRANSIENT) {
+                if (client.worldView.getLoadState((byte) -49) == LoadFlags.TRANSIENT) {
                     return;
                 }
 
-                if (startX >= 0 && startY >= 0 && startX < client.scene.getSizeX(-1520073763)
-                        && startY < client.scene.getHeightTiles(-828914033) && endX >= 0 && endY >= 0
-                        && endX < client.scene.getSizeX(-729762387) && endY < client.scene.getHeightTiles(-1344677574)
+                if (startX >= 0 && startY >= 0 && startX < client.worldView.getSizeX(-1520073763)
+                        && startY < client.worldView.getHeightTiles(-828914033) && endX >= 0 && endY >= 0
+                        && endX < client.worldView.getSizeX(-729762387) && endY < client.worldView.getHeightTiles(-1344677574)
                         && id != 65535) {
                     // These fine coordinates point at tile centres. For example, tile 10 becomes
                     // 10 * 512 + 256 = 5376.
@@ -1135,7 +1135,7 @@ public final class SlotSyncTracker extends CacheSlotC {
                     int toY = 256 + 512 * endY;
                     int fromHeight = startHeight << 2;
                     int toHeight = endHeight << 2;
-                    MobileEntity projectile = new MobileEntity(client.scene.getFrameTemplate((short) 261), id,
+                    MobileEntity projectile = new MobileEntity(client.worldView.getFrameTemplate((short) 261), id,
                             ScriptUtils.lastSeen * 1142183549, ScriptUtils.lastSeen * 1142183549, fromX, fromY,
                             fromHeight, delay + client.cycle, client.cycle + duration, slope, distance << 2, 0,
                             targetValue, toHeight, highFlag, -1, lastShort);
@@ -1147,7 +1147,7 @@ public final class SlotSyncTracker extends CacheSlotC {
             } else if (ScriptValueType.TYPE_7B == type) {
                 int ownerId = stream.readUnsignedShortLE();
                 int packed = stream.readUnsignedByteC(629512205);
-                Coordinate base = client.scene.getAnchor(-1748181907);
+                Coordinate base = client.worldView.getAnchor(-1748181907);
                 int localY = (packed & 7) + -664136961 * ResourceDefinition.instanceCounter;
                 int worldY = localY + base.y * -875526773;
                 int localX = 1326572103 * ConnectionStage.counter + (packed >> 4 & 7);
@@ -1157,9 +1157,9 @@ public final class SlotSyncTracker extends CacheSlotC {
                 // Updates for the local player's own id are ignored, but their fields have already
                 // been read.
                 if (client.localPlayerIndex * 812726407 != ownerId) {
-                    boolean inBounds = localX >= 0 && localY >= 0 && localX < client.scene.getSizeX(986483706)
-                            && localY < client.scene.getHeightTiles(-1140437821);
-                    if (inBounds || client.scene.getLoadState((byte) 30).isPersistent(691854115)) {
+                    boolean inBounds = localX >= 0 && localY >= 0 && localX < client.worldView.getSizeX(986483706)
+                            && localY < client.worldView.getHeightTiles(-1140437821);
+                    if (inBounds || client.worldView.getLoadState((byte) 30).isPersistent(691854115)) {
                         OverrideStore.insertSorted(ScriptUtils.lastSeen * 1142183549, worldX, worldY,
                                 new TextHelper(code, amount), 1787561099);
                         if (inBounds) {
@@ -1169,7 +1169,7 @@ public final class SlotSyncTracker extends CacheSlotC {
                 }
             } else if (ScriptValueType.TYPE_7C == type) {
                 int packed = stream.readUnsignedByte((byte) -15);
-                Coordinate base = client.scene.getAnchor(-157894564);
+                Coordinate base = client.worldView.getAnchor(-157894564);
                 int localY = -664136961 * ResourceDefinition.instanceCounter + (packed & 7);
                 int worldY = -875526773 * base.y + localY;
                 int localX = (packed >> 4 & 7) + ConnectionStage.counter * 1326572103;
@@ -1196,8 +1196,8 @@ public final class SlotSyncTracker extends CacheSlotC {
                             }
                         }
 
-                        if (localX >= 0 && localY >= 0 && localX < client.scene.getSizeX(1974181306)
-                                && localY < client.scene.getHeightTiles(922007569)) {
+                        if (localX >= 0 && localY >= 0 && localX < client.worldView.getSizeX(1974181306)
+                                && localY < client.worldView.getHeightTiles(922007569)) {
                             DefinitionStore.updateTile(ScriptUtils.lastSeen * 1142183549, localX, localY, (byte) 0);
                         }
                     }
@@ -1268,12 +1268,12 @@ public final class SlotSyncTracker extends CacheSlotC {
                 int delay = stream.readUnsignedShort((byte) 51);
                 int rotation = stream.readUnsignedByte((byte) -3);
                 int extra = stream.readShortSignedC(1608292127);
-                if (client.scene.getLoadState((byte) 63) == LoadFlags.TRANSIENT) {
+                if (client.worldView.getLoadState((byte) 63) == LoadFlags.TRANSIENT) {
                     return;
                 }
 
-                if (x >= 0 && y >= 0 && x < client.scene.getSizeX(1972051638)
-                        && y < client.scene.getHeightTiles(-156760776)) {
+                if (x >= 0 && y >= 0 && x < client.worldView.getSizeX(1972051638)
+                        && y < client.worldView.getHeightTiles(-156760776)) {
                     // An id of 65535, now -1, removes the spot animation stored under x << 16 | y.
                     if (id == -1) {
                         SpawnMessage existing = (SpawnMessage) client.spotAnimations.findNode(x << 16 | y);
@@ -1286,11 +1286,11 @@ public final class SlotSyncTracker extends CacheSlotC {
                         int fineY = 512 * y + 256;
                         int plane = ScriptUtils.lastSeen * 1142183549;
                         // bridges render one plane higher
-                        if (plane < 3 && client.scene.getIconFrame(-1381967344).isBlockedLayer(x, y, 693225004)) {
+                        if (plane < 3 && client.worldView.getIconFrame(-1381967344).isBlockedLayer(x, y, 693225004)) {
                             plane++;
                         }
 
-                        SpawnInfo info = new SpawnInfo(client.scene.getFrameTemplate((short) 261), id, delay,
+                        SpawnInfo info = new SpawnInfo(client.worldView.getFrameTemplate((short) 261), id, delay,
                                 1142183549 * ScriptUtils.lastSeen, plane, fineX,
                                 Callback2.getTileHeight(fineX, fineY, ScriptUtils.lastSeen * 1142183549, -1156040196)
                                         - heightOffset,

@@ -164,7 +164,7 @@ public class TextKey {
                     sceneObject.dirty = true;
                     // Both coordinates must be non-negative and below the scene size before a
                     // lookup.
-                    if (sceneObject.x * -601086845 >= 0 && sceneObject.y * -1915292823 >= 0 && sceneObject.x * -601086845 < client.scene.getSizeX(-26869799) && -1915292823 * sceneObject.y < client.scene.getHeightTiles(-768029504)) {
+                    if (sceneObject.x * -601086845 >= 0 && sceneObject.y * -1915292823 >= 0 && sceneObject.x * -601086845 < client.worldView.getSizeX(-26869799) && -1915292823 * sceneObject.y < client.worldView.getHeightTiles(-768029504)) {
                         ScriptUtil.refreshSpriteState(sceneObject, -715889557);
                     }
                 }

@@ -58,15 +58,15 @@ public class WalkHelper {
 	static final void routeToTarget(int dummy) {
 		try {
 			if (GameState.preferences.mode.getMode(-1026149062) == 2) {
-				byte[][][] tileFlags = client.scene.getHeights(-1173224617);
+				byte[][][] tileFlags = client.worldView.getHeights(-1173224617);
 				// Every level of the selected row is stamped with the cycle-derived byte, one row
 				// per call, cycling through the rows over successive cycles.
 				byte cycleFlag = (byte) (client.loopCycle * -611502137 - 4 & 255);
-				int row = -611502137 * client.loopCycle % client.scene.getSizeX(827418780);
+				int row = -611502137 * client.loopCycle % client.worldView.getSizeX(827418780);
 
 				int index;
 				for (index = 0; index < 4; ++index) {
-					for (int col = 0; col < client.scene.getHeightTiles(-1389190579); ++col) {
+					for (int col = 0; col < client.worldView.getHeightTiles(-1389190579); ++col) {
 						tileFlags[index][row][col] = cycleFlag;
 					}
 				}
@@ -83,8 +83,8 @@ public class WalkHelper {
 					}
 
 					Vector3 cameraPosition = RenderContext.current.getCamera().position;
-					Frame2 collision = client.scene.getIconFrame(-1808620441);
-					FocusContext focus = client.scene.getFrameTemplate((short) 261);
+					Frame2 collision = client.worldView.getIconFrame(-1808620441);
+					FocusContext focus = client.worldView.getFrameTemplate((short) 261);
 					// Modes 3 and 6 and a set destination use the target search below; otherwise
 					// only the current tile is tried, and only under the 3200 count threshold.
 					if (130907325 * LayoutUtil.sceneCounter != 3 && LayoutUtil.sceneCounter * 130907325 != 6
@@ -98,7 +98,7 @@ public class WalkHelper {
 						}
 
 					} else {
-						Coordinate origin = client.scene.getAnchor(1107615918);
+						Coordinate origin = client.worldView.getAnchor(1107615918);
 						int targetX;
 						int targetZ;
 						if (6 == 130907325 * LayoutUtil.sceneCounter) {
@@ -177,10 +177,10 @@ public class WalkHelper {
 								// row/column count, leave no line to walk; this is only logged,
 								// and not in mode 6.
 								if (0 == dx && 0 == dy
-										|| dx <= -client.scene.getSizeX(2039419664)
-										|| dx >= client.scene.getSizeX(-1440534058)
-										|| dy <= -client.scene.getHeightTiles(-1070415153)
-										|| dy >= client.scene.getHeightTiles(-1353498406)) {
+										|| dx <= -client.worldView.getSizeX(2039419664)
+										|| dx >= client.worldView.getSizeX(-1440534058)
+										|| dy <= -client.worldView.getHeightTiles(-1070415153)
+										|| dy >= client.worldView.getHeightTiles(-1353498406)) {
 									if (130907325 * LayoutUtil.sceneCounter != 6) {
 										ErrorLogger.reportError(startX + MarkupHelper.SEPARATOR + startY + " " + endX + MarkupHelper.SEPARATOR
 												+ endY + " " + origin.x * 97548161 + MarkupHelper.SEPARATOR

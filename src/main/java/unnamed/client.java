@@ -583,7 +583,6 @@ public final class client extends Applet {
     static short savedState;
     static short scalePrimary;
     static short scaleSecondary;
-    static SceneRegion2 scene;
     static SceneRegion2 sceneCamera;
     static int sceneEndTick;
     static NodeList sceneEntries = new NodeList();
