@@ -113,7 +113,7 @@ public class ObjectTile
         if (null != modelHandle)
         {
             Vector3 pos = world.getPlacement().position;
-            client.sceneManager.getFrameTemplate((short)261).removeModel(modelHandle, this.plane, (int)pos.x, (int)pos.z, modelFlags, -498606282);
+            client.worldView.getFrameTemplate((short)261).removeModel(modelHandle, this.plane, (int)pos.x, (int)pos.z, modelFlags, -498606282);
             modelFlags = null;
             modelHandle = null;
         }
@@ -193,7 +193,7 @@ public class ObjectTile
             }
 
             Vector3 pos = this.world.getPlacement().position;
-            Context context = client.sceneManager.getFrameTemplate((short)261);
+            Context context = client.worldView.getFrameTemplate((short)261);
 
             // The old placement is removed before a new one is added, so the object is never
             // registered twice at the same origin.
@@ -674,7 +674,7 @@ public class ObjectTile
         }
 
         Vector3 pos = this.world.getPlacement().position;
-        Context context = client.sceneManager.getFrameTemplate((short) 261);
+        Context context = client.worldView.getFrameTemplate((short) 261);
 
         if (placeModel) {
             context.removeModel(this.modelHandle, this.plane, (int) pos.x, (int) pos.z, modelFlags, -1956367274);
@@ -809,7 +809,7 @@ public class ObjectTile
         try {
             if (null != modelHandle) {
                 Vector3 pos = world.getPlacement().position;
-                client.sceneManager.getFrameTemplate((short) 261).removeModel(modelHandle, this.plane, (int) pos.x, (int) pos.z, modelFlags, -1649517123);
+                client.worldView.getFrameTemplate((short) 261).removeModel(modelHandle, this.plane, (int) pos.x, (int) pos.z, modelFlags, -1649517123);
                 modelFlags = null;
                 modelHandle = null;
             }
@@ -825,7 +825,7 @@ public class ObjectTile
     void releaseModelAlt(Actor2 actor) {
         if (null != modelHandle) {
             Vector3 pos = world.getPlacement().position;
-            client.sceneManager.getFrameTemplate((short) 261).removeModel(modelHandle, this.plane, (int) pos.x, (int) pos.z, modelFlags, -1877306833);
+            client.worldView.getFrameTemplate((short) 261).removeModel(modelHandle, this.plane, (int) pos.x, (int) pos.z, modelFlags, -1877306833);
             modelFlags = null;
             modelHandle = null;
         }
@@ -872,7 +872,7 @@ public class ObjectTile
     void releaseModelSafe(Actor2 actor) {
         if (null != modelHandle) {
             Vector3 pos = world.getPlacement().position;
-            client.sceneManager.getFrameTemplate((short) 261).removeModel(modelHandle, this.plane, (int) pos.x, (int) pos.z, modelFlags, -965241276);
+            client.worldView.getFrameTemplate((short) 261).removeModel(modelHandle, this.plane, (int) pos.x, (int) pos.z, modelFlags, -965241276);
             modelFlags = null;
             modelHandle = null;
         }

@@ -17,8 +17,8 @@ public class SceneIndex {
 		int id = -1;
 		int shape = 0;
 		int rotation = 0;
-		if (client.sceneManager.getFrameTemplate((short) 261) != null) {
-			ChannelState2 loc = client.sceneManager.getMapData(-2001418390).getLocAtLevel(-1167822489 * object.level, 683812957 * object.type,
+		if (client.worldView.getFrameTemplate((short) 261) != null) {
+			ChannelState2 loc = client.worldView.getMapData(-2001418390).getLocAtLevel(-1167822489 * object.level, 683812957 * object.type,
 					-601086845 * object.x, -1915292823 * object.y, -1036562527);
 			if (loc != null) {
 				id = loc.peekAt(1693591045);

@@ -68,7 +68,7 @@ public final class SceneObject extends Node2 {
             // Only objects inside the current scene bounds go into SceneIndex. An off-scene object
             // is still kept in mapObjects, so a later rebuild can index it once the scene covers
             // it.
-            if (x >= 0 && y >= 0 && x < client.sceneManager.getSizeX(-1634903956) && y < client.sceneManager.getHeightTiles(-598425562)) {
+            if (x >= 0 && y >= 0 && x < client.worldView.getSizeX(-1634903956) && y < client.worldView.getHeightTiles(-598425562)) {
                 SceneIndex.insert(existing, -1168052824);
             }
             mapObjects.linkLast(existing, (byte) 1);
@@ -96,7 +96,7 @@ public final class SceneObject extends Node2 {
             // the current node is unlinked.
             if (!so.removed) {
                 so.dirty = true;
-                if (so.x * -601086845 >= 0 && so.y * -1915292823 >= 0 && so.x * -601086845 < client.sceneManager.getSizeX(742531721) && -1915292823 * so.y < client.sceneManager.getHeightTiles(-1592169718)) {
+                if (so.x * -601086845 >= 0 && so.y * -1915292823 >= 0 && so.x * -601086845 < client.worldView.getSizeX(742531721) && -1915292823 * so.y < client.worldView.getHeightTiles(-1592169718)) {
                     SceneIndex.insert(so, -48886116);
                 }
             } else {
@@ -129,7 +129,7 @@ public final class SceneObject extends Node2 {
         while (null != so) {
             if (!so.removed) {
                 so.dirty = true;
-                if (so.x * -601086845 >= 0 && so.y * -1915292823 >= 0 && so.x * -601086845 < client.sceneManager.getSizeX(-89733897) && -1915292823 * so.y < client.sceneManager.getHeightTiles(1137215959)) {
+                if (so.x * -601086845 >= 0 && so.y * -1915292823 >= 0 && so.x * -601086845 < client.worldView.getSizeX(-89733897) && -1915292823 * so.y < client.worldView.getHeightTiles(1137215959)) {
                     SceneIndex.insert(so, -555653024);
                 }
             } else {
@@ -193,7 +193,7 @@ public final class SceneObject extends Node2 {
         // A removed object restores its from* state. A negative fromA skips the permission check,
         // and the object is released only after the restore succeeds or is skipped.
         if (object.removed) {
-            if (-1176711241 * object.fromA < 0 || SceneRegion.isObjectBlocking(client.sceneManager.getObjectTable((byte) 3),
+            if (-1176711241 * object.fromA < 0 || SceneRegion.isObjectBlocking(client.worldView.getObjectTable((byte) 3),
                     -1176711241 * object.fromA, -1117114739 * object.fromB)) {
                 if (!flush) {
                     FileStore.tryPlaceObject(-1167822489 * object.level, 683812957 * object.type,
@@ -208,8 +208,8 @@ public final class SceneObject extends Node2 {
                 object.unlink((byte) 8);
             }
         } else if (object.dirty && -601086845 * object.x >= 1 && -1915292823 * object.y >= 1 &&
-                object.x * -601086845 <= client.sceneManager.getSizeX(-702085735) - 2 && -1915292823 * object.y <= client.sceneManager.getHeightTiles(753361410) - 2 &&
-                (-558959965 * object.targetA < 0 || SceneRegion.isObjectBlocking(client.sceneManager.getObjectTable((byte) 3), -558959965 * object.targetA,
+                object.x * -601086845 <= client.worldView.getSizeX(-702085735) - 2 && -1915292823 * object.y <= client.worldView.getHeightTiles(753361410) - 2 &&
+                (-558959965 * object.targetA < 0 || SceneRegion.isObjectBlocking(client.worldView.getObjectTable((byte) 3), -558959965 * object.targetA,
                         1469802043 * object.targetB))) {
             if (!flush) {
                 FileStore.tryPlaceObject(-1167822489 * object.level, 683812957 * object.type, object.x * -601086845,
@@ -237,7 +237,7 @@ public final class SceneObject extends Node2 {
      */
     static final void updateObjectC(final SceneObject object, final boolean flush) {
         if (object.removed) {
-            if (-1176711241 * object.fromA < 0 || SceneRegion.isObjectBlocking(client.sceneManager.getObjectTable((byte) 3),
+            if (-1176711241 * object.fromA < 0 || SceneRegion.isObjectBlocking(client.worldView.getObjectTable((byte) 3),
                     -1176711241 * object.fromA, -1117114739 * object.fromB)) {
                 if (!flush) {
                     FileStore.tryPlaceObject(-1167822489 * object.level, 683812957 * object.type,
@@ -250,8 +250,8 @@ public final class SceneObject extends Node2 {
                 object.unlink((byte) 8);
             }
         } else if (object.dirty && -601086845 * object.x >= 1 && -1915292823 * object.y >= 1 &&
-                object.x * -601086845 <= client.sceneManager.getSizeX(357350362) - 2 && -1915292823 * object.y <= client.sceneManager.getHeightTiles(-2133105393) - 2 &&
-                (-558959965 * object.targetA < 0 || SceneRegion.isObjectBlocking(client.sceneManager.getObjectTable((byte) 3), -558959965 * object.targetA,
+                object.x * -601086845 <= client.worldView.getSizeX(357350362) - 2 && -1915292823 * object.y <= client.worldView.getHeightTiles(-2133105393) - 2 &&
+                (-558959965 * object.targetA < 0 || SceneRegion.isObjectBlocking(client.worldView.getObjectTable((byte) 3), -558959965 * object.targetA,
                         1469802043 * object.targetB))) {
             if (!flush) {
                 FileStore.tryPlaceObject(-1167822489 * object.level, 683812957 * object.type, object.x * -601086845,
@@ -275,7 +275,7 @@ public final class SceneObject extends Node2 {
      */
     static final void updateObjectB(final SceneObject object, final boolean flush) {
         if (object.removed) {
-            if (-1176711241 * object.fromA < 0 || SceneRegion.isObjectBlocking(client.sceneManager.getObjectTable((byte) 3), -1176711241 * object.fromA, -1117114739 * object.fromB)) {
+            if (-1176711241 * object.fromA < 0 || SceneRegion.isObjectBlocking(client.worldView.getObjectTable((byte) 3), -1176711241 * object.fromA, -1117114739 * object.fromB)) {
                 if (!flush) {
                     FileStore.tryPlaceObject(-1167822489 * object.level, 683812957 * object.type, -601086845 * object.x,
                             -1915292823 * object.y, -1176711241 * object.fromA, -1523941417 * object.extraX,
@@ -287,8 +287,8 @@ public final class SceneObject extends Node2 {
                 object.unlink((byte) 8);
             }
         } else if (object.dirty && object.x * -601086845 >= 1 && -1915292823 * object.y >= 1 &&
-                object.x * -601086845 <= client.sceneManager.getSizeX(471397429) - 2 && -1915292823 * object.y <= client.sceneManager.getHeightTiles(-1108276707) - 2 &&
-                (-558959965 * object.targetA < 0 || SceneRegion.isObjectBlocking(client.sceneManager.getObjectTable((byte) 3), -558959965 * object.targetA,
+                object.x * -601086845 <= client.worldView.getSizeX(471397429) - 2 && -1915292823 * object.y <= client.worldView.getHeightTiles(-1108276707) - 2 &&
+                (-558959965 * object.targetA < 0 || SceneRegion.isObjectBlocking(client.worldView.getObjectTable((byte) 3), -558959965 * object.targetA,
                         object.targetB * 1469802043))) {
             if (!flush) {
                 FileStore.tryPlaceObject(-1167822489 * object.level, object.type * 683812957, -601086845 * object.x, -1915292823 * object.y,
@@ -314,7 +314,7 @@ public final class SceneObject extends Node2 {
         while (null != so) {
             if (!so.removed) {
                 so.dirty = true;
-                if (so.x * -601086845 >= 0 && so.y * -1915292823 >= 0 && so.x * -601086845 < client.sceneManager.getSizeX(-821725363) && -1915292823 * so.y < client.sceneManager.getHeightTiles(-1994886924)) {
+                if (so.x * -601086845 >= 0 && so.y * -1915292823 >= 0 && so.x * -601086845 < client.worldView.getSizeX(-821725363) && -1915292823 * so.y < client.worldView.getHeightTiles(-1994886924)) {
                     SceneIndex.insert(so, 1886824541);
                 }
             } else {
@@ -549,21 +549,21 @@ public final class SceneObject extends Node2 {
      */
     static final void sendPlacement(final int plane, final int tileId, final int tileX, final int tileY, final int objectX,
                                     final int objectY, final int objectIndex, final int objectId, final int action) {
-        if (tileX >= 1 && tileY >= 1 && tileX <= client.sceneManager.getSizeX(1101219797) - 2 && tileY <= client.sceneManager.getHeightTiles(-112171931) - 2) {
+        if (tileX >= 1 && tileY >= 1 && tileX <= client.worldView.getSizeX(1101219797) - 2 && tileY <= client.worldView.getHeightTiles(-112171931) - 2) {
             int actualPlane = plane;
             // On an elevated tile, placement uses the plane above, capped so it never exceeds 3.
             // Removal still uses the original plane argument.
-            if (actualPlane < 3 && client.sceneManager.getIconFrame(1231653827).isBlockedLayer(tileX, tileY, -2136054)) {
+            if (actualPlane < 3 && client.worldView.getIconFrame(1231653827).isBlockedLayer(tileX, tileY, -2136054)) {
                 actualPlane++;
             }
 
             // With no active scene there is nothing to modify. Returning here skips the removal,
             // the placement and the resource release.
-            if (client.sceneManager.getFrameTemplate((short) 261) == null) {
+            if (client.worldView.getFrameTemplate((short) 261) == null) {
                 return;
             }
 
-            client.sceneManager.getMapData(-2073803618).updateLocEffects(Config.renderer, plane, tileId, tileX, tileY, -2132597900);
+            client.worldView.getMapData(-2073803618).updateLocEffects(Config.renderer, plane, tileId, tileX, tileY, -2132597900);
 
             // A negative objectX means removal only.
             if (objectX >= 0) {
@@ -572,7 +572,7 @@ public final class SceneObject extends Node2 {
                 // placeAt.
                 int mask = GameState.preferences.layerState.getDepth();
                 GameState.preferences.writeValue(GameState.preferences.layerState, 1, -1135749705);
-                client.sceneManager.getMapData(-31703716).addLocEntity(Config.renderer, actualPlane, plane, tileX, tileY, objectX, objectY, objectIndex, objectId, action, -189752763);
+                client.worldView.getMapData(-31703716).addLocEntity(Config.renderer, actualPlane, plane, tileX, tileY, objectX, objectY, objectIndex, objectId, action, -189752763);
                 GameState.preferences.writeValue(GameState.preferences.layerState, mask, -1135749705);
             }
 
@@ -587,22 +587,22 @@ public final class SceneObject extends Node2 {
      */
     static final void sendPlacementB(final int plane, final int tileId, final int tileX, final int tileY, final int objectX,
                                      final int objectY, final int objectIndex, final int objectId, final int action) {
-        if (tileX >= 1 && tileY >= 1 && tileX <= client.sceneManager.getSizeX(-1962748627) - 2 && tileY <= client.sceneManager.getHeightTiles(80120794) - 2) {
+        if (tileX >= 1 && tileY >= 1 && tileX <= client.worldView.getSizeX(-1962748627) - 2 && tileY <= client.worldView.getHeightTiles(80120794) - 2) {
             int actualPlane = plane;
-            if (actualPlane < 3 && client.sceneManager.getIconFrame(-1275962837).isBlockedLayer(tileX, tileY, -1285751923)) {
+            if (actualPlane < 3 && client.worldView.getIconFrame(-1275962837).isBlockedLayer(tileX, tileY, -1285751923)) {
                 actualPlane++;
             }
 
-            if (client.sceneManager.getFrameTemplate((short) 261) == null) {
+            if (client.worldView.getFrameTemplate((short) 261) == null) {
                 return;
             }
 
-            client.sceneManager.getMapData(-522542963).updateLocEffects(Config.renderer, plane, tileId, tileX, tileY, 1416534702);
+            client.worldView.getMapData(-522542963).updateLocEffects(Config.renderer, plane, tileId, tileX, tileY, 1416534702);
 
             if (objectX >= 0) {
                 int mask = GameState.preferences.layerState.getDepth();
                 GameState.preferences.writeValue(GameState.preferences.layerState, 1, -1135749705);
-                client.sceneManager.getMapData(-390887057).addLocEntity(Config.renderer, actualPlane, plane, tileX, tileY, objectX, objectY, objectIndex, objectId, action, -189752763);
+                client.worldView.getMapData(-390887057).addLocEntity(Config.renderer, actualPlane, plane, tileX, tileY, objectX, objectY, objectIndex, objectId, action, -189752763);
                 GameState.preferences.writeValue(GameState.preferences.layerState, mask, -1135749705);
             }
 
@@ -616,22 +616,22 @@ public final class SceneObject extends Node2 {
      */
     static final void sendPlacementC(final int plane, final int tileId, final int tileX, final int tileY, final int objectX,
                                      final int objectY, final int objectIndex, final int objectId, final int action) {
-        if (tileX >= 1 && tileY >= 1 && tileX <= client.sceneManager.getSizeX(-528544171) - 2 && tileY <= client.sceneManager.getHeightTiles(1256162155) - 2) {
+        if (tileX >= 1 && tileY >= 1 && tileX <= client.worldView.getSizeX(-528544171) - 2 && tileY <= client.worldView.getHeightTiles(1256162155) - 2) {
             int actualPlane = plane;
-            if (actualPlane < 3 && client.sceneManager.getIconFrame(750931332).isBlockedLayer(tileX, tileY, -1321837343)) {
+            if (actualPlane < 3 && client.worldView.getIconFrame(750931332).isBlockedLayer(tileX, tileY, -1321837343)) {
                 actualPlane++;
             }
 
-            if (client.sceneManager.getFrameTemplate((short) 261) == null) {
+            if (client.worldView.getFrameTemplate((short) 261) == null) {
                 return;
             }
 
-            client.sceneManager.getMapData(1913887952).updateLocEffects(Config.renderer, plane, tileId, tileX, tileY, -409938383);
+            client.worldView.getMapData(1913887952).updateLocEffects(Config.renderer, plane, tileId, tileX, tileY, -409938383);
 
             if (objectX >= 0) {
                 int mask = GameState.preferences.layerState.getDepth();
                 GameState.preferences.writeValue(GameState.preferences.layerState, 1, -1135749705);
-                client.sceneManager.getMapData(-2126572715).addLocEntity(Config.renderer, actualPlane, plane, tileX, tileY, objectX, objectY, objectIndex, objectId, action, -189752763);
+                client.worldView.getMapData(-2126572715).addLocEntity(Config.renderer, actualPlane, plane, tileX, tileY, objectX, objectY, objectIndex, objectId, action, -189752763);
                 GameState.preferences.writeValue(GameState.preferences.layerState, mask, -1135749705);
             }
 
@@ -645,14 +645,14 @@ public final class SceneObject extends Node2 {
      * coordinates.
      */
     static final void applyAt(int x, int y, int width, int height, ValueDescriptor sceneData) {
-        if (width >= 1 && height >= 1 && width <= client.sceneManager.getSizeX(-2106102437) - 2 && height <= client.sceneManager.getHeightTiles(-1139570018) - 2) {
-            if (client.sceneManager.getFrameTemplate((short) 261) == null) {
+        if (width >= 1 && height >= 1 && width <= client.worldView.getSizeX(-2106102437) - 2 && height <= client.worldView.getHeightTiles(-1139570018) - 2) {
+            if (client.worldView.getFrameTemplate((short) 261) == null) {
                 return;
             }
 
             // No change is made when nothing is found there or the renderable is none of the four
             // handled kinds.
-            ChannelState2 renderable = client.sceneManager.getMapData(-2001418390).getLocAtLevel(x, y, width, height, -1036562527);
+            ChannelState2 renderable = client.worldView.getMapData(-2001418390).getLocAtLevel(x, y, width, height, -1036562527);
             if (renderable != null) {
                 if (renderable instanceof ViewRenderer) {
                     ((ViewRenderer) renderable).handleClick(sceneData, (byte) -85);

@@ -48,7 +48,7 @@ public class ScriptHelpers2 {
 				if (FlagConfigE.getLayoutMode((byte) 75) == 6) {
 					final Transform offset = UiRoot.sharedPool.getControllerAlt((byte) 66).getInfo((byte) 110);
 
-					final Coordinate cameraPosition = client.sceneManager.getAnchor(59358912);
+					final Coordinate cameraPosition = client.worldView.getAnchor(59358912);
 
 					SelectionState.cameraPitch = ((int) (2607.5945876176133D * (double) UiRoot.sharedPool.getPitch(-2088818220)) & 0x3FFF) * 39841569;
 					DefinitionDecoder2.sharedCounter = ((int) ((double) (-UiRoot.sharedPool.getYawAngle((byte) 4)) * 2607.5945876176133D) & 0x3FFF) * 292377071;

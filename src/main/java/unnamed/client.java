@@ -591,7 +591,6 @@ public final class client extends Applet {
     static SceneRegion2 sceneGrid;
     static Object sceneKey;
     static boolean sceneLoaded;
-    static SceneRegion2 sceneManager;
     static int sceneMode;
     static int sceneObjectCount;
     static int sceneObjectCursor;
