@@ -1441,7 +1441,7 @@ public class ClientStateManager {
          FrameUpdater.update((byte)64);
          SceneUpdater.update((byte)-45);
          MouseState mouse = (MouseState)client.mouseTracker.poll();
-         if(client.viewport.getFrameTemplate((short)261) != null) {
+         if(client.worldView.getFrameTemplate((short)261) != null) {
             if(5 == 130907325 * LayoutUtil.sceneCounter) {
                OrbitCamera.update(-1942224749);
             } else if(LayoutUtil.sceneCounter * 130907325 == 1) {
@@ -1465,7 +1465,7 @@ public class ClientStateManager {
          if(InputEvents.isCapturing(1132376506)) {
             CinematicPlayer.update(-475710721);
          } else if(130907325 * LayoutUtil.sceneCounter == 6) {
-            Coordinate position = client.viewport.getAnchor(-540400060);
+            Coordinate position = client.worldView.getAnchor(-540400060);
             // Shifting by 9 multiplies by 512. For example, tile x 10 becomes 5120.
             int sceneX = 97548161 * position.x << 9;
             int sceneY = position.y * -875526773 << 9;
@@ -1481,7 +1481,7 @@ public class ClientStateManager {
             // Advance the scene in fixed steps until the elapsed time is used up
             for(; elapsed > 0.0F; elapsed -= (float)stepMillis) {
                float step = Math.min(elapsed, stepMillis);
-               UiRoot.sharedPool.update(step / 1000.0F, client.viewport.getMapData(533072409).heights, client.viewport.getIconFrame(-968599803), sceneX, sceneY, -2019039421);
+               UiRoot.sharedPool.update(step / 1000.0F, client.worldView.getMapData(533072409).heights, client.worldView.getIconFrame(-968599803), sceneX, sceneY, -2019039421);
             }
 
             // The timer is reset after stepping, so time spent in the steps is not counted next
@@ -1495,7 +1495,7 @@ public class ClientStateManager {
             return;
          }
 
-         client.viewport.getTileScene(-777325032).updateScene(client.viewport, -2143925409);
+         client.worldView.getTileScene(-777325032).updateScene(client.worldView, -2143925409);
          GraphicsUpdater.update((byte)2);
          if(-1579032505 * client.lagCounter > 10) {
             client.connection.errorCount -= 259810239;
@@ -1519,7 +1519,7 @@ public class ClientStateManager {
             // Resetting to phase 0 here lets the block below start a new run in the same tick,
             // unless the game state reads 15.
             if(2 == client.scriptPhase * 544876457 && ResourceLoader2.loadIndex(309216843 * client.targetWorldId)) {
-               client.viewport.handleEventSafe(new FlagConfigD(LoadFlags.TRANSIENT, null), 259788811);
+               client.worldView.handleEventSafe(new FlagConfigD(LoadFlags.TRANSIENT, null), 259788811);
                client.scriptPhase = 0;
             }
 
@@ -1666,7 +1666,7 @@ public class ClientStateManager {
                plane = 3;
             }
 
-            Coordinate position = client.viewport.getAnchor(833876072);
+            Coordinate position = client.worldView.getAnchor(833876072);
             Teleport.send(plane, 97548161 * position.x + Cleanup.activeSetting.pathX[0], Cleanup.activeSetting.pathY[0] + position.y * -875526773, (byte)48);
          }
 

@@ -46,7 +46,7 @@ public class LogoutTask extends Component2 {
 				return (true);
 			} catch (Exception exception) {
 				// Report the recent packets, position and up to 50 payload bytes, then log out.
-				Coordinate position = client.viewport.getAnchor(-879085837);
+				Coordinate position = client.worldView.getAnchor(-879085837);
 				// Report layout: three packet ids (-1 for an empty slot), then the pending length,
 				// then world x and y.
 				String string

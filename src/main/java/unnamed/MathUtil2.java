@@ -301,7 +301,7 @@ public final class MathUtil2 {
          BufferPool.spare = 0;
          LayoutUtil.sceneCounter = 1882552916;
          if(FlagConfigE.getLayoutMode((byte)17) == 6) {
-            Coordinate position = client.viewport.getAnchor(36494151);
+            Coordinate position = client.worldView.getAnchor(36494151);
             // The shift scales the coordinate by 512, so 3 becomes 1536.
             int x = 97548161 * position.x << 9;
             int y = position.y * -875526773 << 9;
@@ -309,7 +309,7 @@ public final class MathUtil2 {
             // duration over 1000 gives 0. A duration of 0 throws ArithmeticException, which is
             // wrapped below.
             int rate = 1000 / IntQuadField.getTickDuration(101739418);
-            UiRoot.sharedPool.update((float)rate / 1000.0F, client.viewport.getMapData(529960509).heights, client.viewport.getIconFrame(7925578), x, y, -2019039421);
+            UiRoot.sharedPool.update((float)rate / 1000.0F, client.worldView.getMapData(529960509).heights, client.worldView.getIconFrame(7925578), x, y, -2019039421);
          }
 
          ConfigEntry2.tickCounter = 1196495889;

@@ -54,7 +54,7 @@ public class SceneLocation extends SceneObject4 implements ChannelState2
 					// left unchanged.
 					this.model = this.model.copy((byte)0, flags, false);
 					if(locType.hasSpecialShadow) {
-						Bounds2 bounds = client.viewport.getViewer((byte)1);
+						Bounds2 bounds = client.worldView.getViewer((byte)1);
 						this.model.setBounds(bounds.width * -1965308905, bounds.height * -1138553137, -454649527 * bounds.depth, 916204993 * bounds.segments);
 					}
 				}

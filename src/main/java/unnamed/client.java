@@ -732,7 +732,6 @@ public final class client extends Applet {
     static Transform2 viewMatrix;
     static float viewX;
     static float viewY;
-    static SceneRegion2 viewport;
     static int viewportHeight;
     static int viewportWidth;
     static int viewportX;
