@@ -15,17 +15,17 @@ public class DefinitionLoader2 {
 	        try {
 	            // Reuses the existing plane array when there is one; otherwise it allocates four
 	            // planes sized to the current map and stores them back before filling.
-	            byte[][][] planes = client.worldMap.getHeights(-1744614052);
+	            byte[][][] planes = client.worldView.getHeights(-1744614052);
 	            if (planes == null) {
-	                planes = new byte[4][client.worldMap.getSizeX(221291820)][client.worldMap.getHeightTiles(-1234823203)];
-	                client.worldMap.setTileFlags(planes, 65536);
+	                planes = new byte[4][client.worldView.getSizeX(221291820)][client.worldView.getHeightTiles(-1234823203)];
+	                client.worldView.setTileFlags(planes, 65536);
 	            }
 
 	            for (int plane = 0; plane < 4; ++plane) {
 	                // The width and height are read from the map, not from the array, so an array
 	                // stored with other dimensions could be indexed out of range.
-	                for (int x = 0; x < client.worldMap.getSizeX(371258872); ++x) {
-	                    for (int y = 0; y < client.worldMap.getHeightTiles(786351051); ++y) {
+	                for (int x = 0; x < client.worldView.getSizeX(371258872); ++x) {
+	                    for (int y = 0; y < client.worldView.getHeightTiles(786351051); ++y) {
 	                        planes[plane][x][y] = value;
 	                    }
 	                }

@@ -278,14 +278,14 @@ public class PendingRequest {
 	// Flood-fills the tiles reachable from (x, y) with the given mark and widens the bounds for the slot.
 	static final boolean markReachableTiles(Cell[][][] cells, int slot, int x, int y, boolean flag, byte b) {
 		try {
-			byte[][][] flags = client.worldMap.getHeights(-1550664907);
+			byte[][][] flags = client.worldView.getHeights(-1550664907);
 			// With flag false, the mark is the low byte of markSeed. Tiles already holding this
 			// mark count as visited, so the start returns false.
 			byte mark = flag ? (byte) 1 : (byte) (client.loopCycle * -611502137 & 0xFF);
 			if (flags[Mode2.count * -1505525045][x][y] == mark) {
 				return false;
 			} else {
-				Frame2 frame = client.worldMap.getFrame();
+				Frame2 frame = client.worldView.getFrame();
 				// The start tile needs frame bit 4 set, otherwise nothing is filled.
 				if ((frame.flags[Mode2.count * -1505525045][x][y] & 4) == 0) {
 					return false;
@@ -401,7 +401,7 @@ public class PendingRequest {
 						}
 
 						if (changed) {
-							int h = client.worldMap.getFrameTemplate((short) 261).layers[1 + -1505525045 * Mode2.count].sampleChecked(tileX, tileY, 1391791040);
+							int h = client.worldView.getFrameTemplate((short) 261).layers[1 + -1505525045 * Mode2.count].sampleChecked(tileX, tileY, 1391791040);
 							if (client.boundsZ[slot] < h) {
 								client.boundsZ[slot] = h;
 							}
@@ -436,7 +436,7 @@ public class PendingRequest {
 							// tileY is stepped in place through y+1, y and y-1. The order of ++
 							// and -- decides which row each neighbour check uses.
 							++tileY;
-							if (tileY < client.worldMap.getSizeX(-1368625912)) {
+							if (tileY < client.worldView.getSizeX(-1368625912)) {
 								// A diagonal is enqueued only when both tiles sharing its sides
 								// have frame bit 4 clear.
 								if (tileX - 1 >= 0 && mark != flags[-1505525045 * Mode2.count][tileX - 1][tileY] && 0 == (frame.flags[-1505525045 * Mode2.count][tileX][tileY] & 4) && 0 == (frame.flags[-1505525045 * Mode2.count][tileX - 1][tileY - 1] & 4)) {
@@ -453,7 +453,7 @@ public class PendingRequest {
 									flags[Mode2.count * -1505525045][tileX][tileY] = mark;
 								}
 
-								if (1 + tileX < client.worldMap.getHeightTiles(522755554) && mark != flags[-1505525045 * Mode2.count][tileX + 1][tileY] && 0 == (frame.flags[-1505525045 * Mode2.count][tileX][tileY] & 4) && 0 == (frame.flags[Mode2.count * -1505525045][1 + tileX][tileY - 1] & 4)) {
+								if (1 + tileX < client.worldView.getHeightTiles(522755554) && mark != flags[-1505525045 * Mode2.count][tileX + 1][tileY] && 0 == (frame.flags[-1505525045 * Mode2.count][tileX][tileY] & 4) && 0 == (frame.flags[Mode2.count * -1505525045][1 + tileX][tileY - 1] & 4)) {
 									client.tileQueueX[queueTail] = 1 + tileX | 0x520000 | 0x92000000;
 									client.tileQueueY[queueTail] = tileY | 0x530000;
 									queueTail = queueTail + 1 & 4095;
@@ -462,7 +462,7 @@ public class PendingRequest {
 							}
 
 							--tileY;
-							if (1 + tileX < client.worldMap.getHeightTiles(-47214931) && flags[-1505525045 * Mode2.count][1 + tileX][tileY] != mark) {
+							if (1 + tileX < client.worldView.getHeightTiles(-47214931) && flags[-1505525045 * Mode2.count][1 + tileX][tileY] != mark) {
 								client.tileQueueX[queueTail] = tileX + 1 | 0x920000 | 0x53000000;
 								client.tileQueueY[queueTail] = tileY | 0x930000;
 								queueTail = queueTail + 1 & 4095;
@@ -485,7 +485,7 @@ public class PendingRequest {
 									flags[-1505525045 * Mode2.count][tileX][tileY] = mark;
 								}
 
-								if (tileX + 1 < client.worldMap.getHeightTiles(-333234869) && mark != flags[Mode2.count * -1505525045][tileX + 1][tileY] && 0 == (frame.flags[Mode2.count * -1505525045][tileX][tileY] & 4) && 0 == (frame.flags[Mode2.count * -1505525045][tileX + 1][1 + tileY] & 4)) {
+								if (tileX + 1 < client.worldView.getHeightTiles(-333234869) && mark != flags[Mode2.count * -1505525045][tileX + 1][tileY] && 0 == (frame.flags[Mode2.count * -1505525045][tileX][tileY] & 4) && 0 == (frame.flags[Mode2.count * -1505525045][tileX + 1][1 + tileY] & 4)) {
 									client.tileQueueX[queueTail] = tileX + 1 | 0x920000 | 0xd2000000;
 									client.tileQueueY[queueTail] = tileY | 0x930000;
 									queueTail = queueTail + 1 & 4095;

@@ -742,7 +742,6 @@ public final class client extends Applet {
     static ComponentFrame[] widgets;
     static Object windowMode;
     static int worldFlags;
-    static SceneRegion2 worldMap;
     static int worldOffsetX;
     static int worldOffsetY;
     static SceneRegion2 worldView;
