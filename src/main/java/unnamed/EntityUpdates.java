@@ -424,19 +424,19 @@ public class EntityUpdates {
 			if (encoded == -1) {
 				x = encoded >> 14 & 16383;
 				y = encoded & 16383;
-				Coordinate base = client.mapRegion.getAnchor(-2090573017);
+				Coordinate base = client.worldView.getAnchor(-2090573017);
 				int localX = x - base.x * 97548161;
 				if (localX < 0) {
 					localX = 0;
-				} else if (localX >= client.mapRegion.getSizeX(-1563591904)) {
-					localX = client.mapRegion.getSizeX(-44930130);
+				} else if (localX >= client.worldView.getSizeX(-1563591904)) {
+					localX = client.worldView.getSizeX(-44930130);
 				}
 
 				int localY = y - -875526773 * base.y;
 				if (localY < 0) {
 					localY = 0;
-				} else if (localY >= client.mapRegion.getHeightTiles(-388114804)) {
-					localY = client.mapRegion.getHeightTiles(-1610184153);
+				} else if (localY >= client.worldView.getHeightTiles(-388114804)) {
+					localY = client.worldView.getHeightTiles(-1610184153);
 				}
 
 				// Converts a local tile to the centre of a 512-unit tile. Example: localX 3 gives

@@ -74,23 +74,23 @@ public class SceneRegions {
 	try {
 	    // Returns 0 with no ground loaded, or when the check tile or the position tile is outside
 	    // the map.
-	    if (null == client.mapRegion.getFrameTemplate((short) 261)) {
+	    if (null == client.worldView.getFrameTemplate((short) 261)) {
 		return 0;
 	    } else {
 		// Only planes 0 to 2 can be raised, because a bridge lifts the plane by one.
 		if (plane < 3) {
-		    Frame2 frame = client.mapRegion.getIconFrame(-423955976);
+		    Frame2 frame = client.worldView.getIconFrame(-423955976);
 		    int tileX = x >> 9;
 		    int tileY = y >> 9;
 		    if ((checkX < 0) || (checkY < 0)
-			|| (checkX > client.mapRegion.getSizeX(879523360) - 1)
-			|| (checkY > client.mapRegion.getHeightTiles(-2036839002) - 1))
+			|| (checkX > client.worldView.getSizeX(879523360) - 1)
+			|| (checkY > client.worldView.getHeightTiles(-2036839002) - 1))
 			return 0;
 		    // Tile 0 is rejected because the edge checks below read the tile at tileX - 1 and
 		    // tileY - 1.
 		    if ((tileX < 1) || (tileY < 1)
-			|| (tileX > client.mapRegion.getSizeX(944965997) - 1)
-			|| (tileY > client.mapRegion.getHeightTiles(411046245) - 1))
+			|| (tileX > client.worldView.getSizeX(944965997) - 1)
+			|| (tileY > client.worldView.getHeightTiles(411046245) - 1))
 			return 0;
 		    boolean bridge
 			= (frame.flags[1][x >> 9][y >> 9] & 0x2) != 0;
@@ -125,7 +125,7 @@ public class SceneRegions {
 		    if (bridge)
 			plane++;
 		}
-		return client.mapRegion.getFrameTemplate((short) 261).layers[plane].sampleChecked(x, y,
+		return client.worldView.getFrameTemplate((short) 261).layers[plane].sampleChecked(x, y,
 							   1540175129);
 	    }
 	} catch (RuntimeException runtimeexception) {

@@ -369,7 +369,6 @@ public final class client extends Applet {
     static int mapLoadTicks;
     static boolean mapLoaded;
     static int mapPlane;
-    static SceneRegion2 mapRegion;
     static boolean mapRenderFlag;
     static SceneRegion2 mapView;
     static int markerCount;
