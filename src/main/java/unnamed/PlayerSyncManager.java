@@ -975,7 +975,7 @@ public class PlayerSyncManager {
                 throw new RuntimeException();
             } else {
                 CollisionSolver entry = pendingEntries[playerIndex];
-                player = client.players[playerIndex] = new InterfaceNode(client.mapData.getFrameTemplate((short) 261));
+                player = client.players[playerIndex] = new InterfaceNode(client.worldView.getFrameTemplate((short) 261));
                 player.renderPriority = playerIndex * -1645397913;
                 // Chat and appearance blocks cached from earlier mask updates are replayed, so the
                 // new node starts with its last known state.
@@ -995,7 +995,7 @@ public class PlayerSyncManager {
                 int plane = index >> 28;
                 int x = index >> 14 & 255;
                 int y = index & 255;
-                Coordinate baseCoord = client.mapData.getAnchor(-1509793380);
+                Coordinate baseCoord = client.worldView.getAnchor(-1509793380);
                 // Worked example: region x 50 with fine offset 10 gives 50*64+10 = 3210 before the
                 // base coordinate is subtracted.
                 int worldX = (x << 6) + value - (baseCoord.x * 97548161);
@@ -1007,7 +1007,7 @@ public class PlayerSyncManager {
 
                 // The floor is bumped by one when the region marks this tile. The level keeps the
                 // raw plane.
-                if (client.mapData.getIconFrame(-53276518).isBlockedLayer(worldX, worldY, 298026195)) {
+                if (client.worldView.getIconFrame(-53276518).isBlockedLayer(worldX, worldY, 298026195)) {
                     player.flags++;
                 }
 
@@ -1247,14 +1247,14 @@ public class PlayerSyncManager {
         final InterfaceNode[] players = client.players;
         // The local node is stored both in client.players and in Cleanup.activeSetting, which the
         // 8192 mask block compares against.
-        final InterfaceNode player = players[localIndex] = Cleanup.activeSetting = new InterfaceNode(client.mapData.getFrameTemplate((short) 261));
+        final InterfaceNode player = players[localIndex] = Cleanup.activeSetting = new InterfaceNode(client.worldView.getFrameTemplate((short) 261));
         player.renderPriority = localIndex * -1645397913;
         // Thirty bits: plane from bit 28, then 14-bit x and 14-bit y.
         final int playerCoord = stream.readBits(30, -105387202);
         final byte plane = (byte) (playerCoord >> 28);
         final int x = playerCoord >> 14 & 0x3FFF;
         final int y = playerCoord & 0x3FFF;
-        final Coordinate baseCoord = client.mapData.getAnchor(-1117234737);
+        final Coordinate baseCoord = client.worldView.getAnchor(-1117234737);
         player.pathX[0] = x - (97548161 * baseCoord.x);
         player.pathY[0] = y - (-875526773 * baseCoord.y);
         // Tile to world: tile << 9 plus half the size << 8 centres the node. Tile 10 with size 1
@@ -1264,7 +1264,7 @@ public class PlayerSyncManager {
         player.rawSeed = plane;
         Mode2.count = plane * -1459989789;
         // As in readNewEntity, the floor is bumped by one when the region marks the tile.
-        if (client.mapData.getIconFrame(-854756526).isBlockedLayer(player.pathX[0], player.pathY[0], 93939171)) {
+        if (client.worldView.getIconFrame(-854756526).isBlockedLayer(player.pathX[0], player.pathY[0], 93939171)) {
             ++player.flags;
         }
         if (PlayerSyncManager.chatBuffers[localIndex] != null) {

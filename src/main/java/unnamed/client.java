@@ -364,7 +364,6 @@ public final class client extends Applet {
     static boolean lowWorld;
     static ComponentEnv mainArchive;
     static ComponentEnv mainCache;
-    static SceneRegion2 mapData;
     static ModelHolder[] mapEffects;
     static int mapLoadTicks;
     static boolean mapLoaded;
