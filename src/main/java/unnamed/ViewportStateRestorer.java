@@ -350,7 +350,7 @@ public class ViewportStateRestorer extends Component2 {
 							// array and from childLocsGa share the same clipIndex.
 							if (frame.componentType * 1536759143 == 0) {
 								if (-2094822935 * frame.widthScale == ComponentFrame.contentWorld * 233590593) {
-									client.sceneCamera.getTileScene(-777325032).updateAndDraw(client.sceneCamera, (byte) 13);
+									client.worldView.getTileScene(-777325032).updateAndDraw(client.worldView, (byte) 13);
 									// Before a world container draws its children, the viewport is
 									// reset to the whole canvas.
 									Config.renderer.setViewport(0, 0, 216063829 * client.canvasWidth, client.canvasHeight * -1922271379);
@@ -798,8 +798,8 @@ public class ViewportStateRestorer extends Component2 {
 										Config.renderer.bindMatrix(client.viewMatrix);
 										RenderContext3 matrix = Config.renderer.getCamera();
 
-										int yaw = client.sceneCamera.getRotation(-1375231583);
-										int magnification = client.sceneCamera.getClipHeight(667460349)
+										int yaw = client.worldView.getRotation(-1375231583);
+										int magnification = client.worldView.getClipHeight(667460349)
 												+ -160242791 * frame.cachedValueCi;
 										// Mode 6 takes yaw and zoom from the active camera state
 										// instead of the scene camera. The non-ignoresPathing
@@ -892,7 +892,7 @@ public class ViewportStateRestorer extends Component2 {
 										// Custom lighting is set only for this model and reset at
 										// 785, so later components use the default lighting.
 										if (frame.cachedFlagCz) {
-											client.sceneCamera.getTileScene(-777325032).drawTransformed(
+											client.worldView.getTileScene(-777325032).drawTransformed(
 													(-319809375 * frame.cachedValueDq) / (float) 256,
 													(1618678779 * frame.cachedValueCc) / (float) 256,
 													(-1564608115 * frame.cachedValueDi) / (float) 256,
@@ -901,7 +901,7 @@ public class ViewportStateRestorer extends Component2 {
 													-24668015 * frame.cachedValueCn, -416755685 * frame.cachedValueCq,
 													-1070718757 * frame.contourMode, (byte) -57);
 										} else {
-											client.sceneCamera.getTileScene(-777325032).drawOverlay(-1817124929);
+											client.worldView.getTileScene(-777325032).drawOverlay(-1817124929);
 										}
 
 										model.render(client.modelTransform, null, 1);
@@ -919,7 +919,7 @@ public class ViewportStateRestorer extends Component2 {
 										Config.renderer.resetState();
 										Config.renderer.setClip(minRenderX, minRenderY, maxRenderX, maxRenderY);
 										if (frame.cachedFlagCz) {
-											client.sceneCamera.getTileScene(-777325032).drawOverlay(-1817124929);
+											client.worldView.getTileScene(-777325032).drawOverlay(-1817124929);
 										}
 
 										if (frame.disableDepth) {

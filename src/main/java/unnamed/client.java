@@ -581,7 +581,6 @@ public final class client extends Applet {
     static short savedState;
     static short scalePrimary;
     static short scaleSecondary;
-    static SceneRegion2 sceneCamera;
     static int sceneEndTick;
     static NodeList sceneEntries = new NodeList();
     static SceneRegion2 sceneEnvironment;
