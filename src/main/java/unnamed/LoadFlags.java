@@ -144,9 +144,9 @@ public class LoadFlags {
 
          ScriptConstants.resetGlobalDefaults((byte)1);
          LogoutManager.performLogout(false, 1690143233);
-         client.sceneRegion.clear(-1984831779);
-         client.sceneRegion.clearAll(-1639575672);
-         client.sceneRegion.release();
+         client.worldView.clear(-1984831779);
+         client.worldView.clearAll(-1639575672);
+         client.worldView.release();
          SceneData.resetState((byte)1);
          Settings2.reset(1948686710);
          SceneUtils.clearCachedModels(true, 617529814);

@@ -57,7 +57,7 @@ public class ScriptRunner {
     */
    static final void resetFrame(long time) {
       try {
-         if(client.sceneRegion.getFrameTemplate((short)261) != null) {
+         if(client.worldView.getFrameTemplate((short)261) != null) {
             if(3 != LayoutUtil.sceneCounter * 130907325 && LayoutUtil.sceneCounter * 130907325 != 4) {
                if(LayoutUtil.sceneCounter * 130907325 == 2) {
                   CameraState.advanceCamera(time);
