@@ -167,9 +167,9 @@ public class FlagConfigC {
 			Cleanup.activeSetting = new InterfaceNode(null);
 			// The camera setting starts at the screen centre. The position is scaled by 512, while
 			// the first x and y entries are unscaled, so an 800-wide screen gives 204800 and 400.
-			Cleanup.activeSetting.setPosition(new Vector3(client.screen.getSizeX(-1831060320) * 512 / 2, 0.0F, client.screen.getHeightTiles(-586530214) * 512 / 2));
-			Cleanup.activeSetting.pathX[0] = client.screen.getSizeX(-1293722048) / 2;
-			Cleanup.activeSetting.pathY[0] = client.screen.getHeightTiles(1035533015) / 2;
+			Cleanup.activeSetting.setPosition(new Vector3(client.worldView.getSizeX(-1831060320) * 512 / 2, 0.0F, client.worldView.getHeightTiles(-586530214) * 512 / 2));
+			Cleanup.activeSetting.pathX[0] = client.worldView.getSizeX(-1293722048) / 2;
+			Cleanup.activeSetting.pathY[0] = client.worldView.getHeightTiles(1035533015) / 2;
 			Category2.counter = 0;
 			TextureProvider.pendingCount = 0;
 			if (5 == 130907325 * LayoutUtil.sceneCounter) {
@@ -179,7 +179,7 @@ public class FlagConfigC {
 				CacheSlotH.interpolateCamera(-699472763);
 			}
 
-			client.screen.getTileScene(-777325032).setMode(1060544866);
+			client.worldView.getTileScene(-777325032).setMode(1060544866);
 		} catch (RuntimeException ex) {
 			throw ErrorWrapper.wrap(ex, new StringBuilder().append("ve.gb(").append(')').toString());
 		}
