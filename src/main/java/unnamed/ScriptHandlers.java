@@ -52,8 +52,8 @@ public class ScriptHandlers {
       Vector3 position = actor.getPlacement().position;
       // Outside the scene: drop animations and snap back to the path start
       if ((int) position.x < 512 || (int) position.z < 512
-          || (int) position.x >= (client.sceneGrid.getSizeX(779264109) - 1) * 512
-          || (int) position.z >= (client.sceneGrid.getHeightTiles(-530116257) - 1) * 512) {
+          || (int) position.x >= (client.worldView.getSizeX(779264109) - 1) * 512
+          || (int) position.z >= (client.worldView.getHeightTiles(-530116257) - 1) * 512) {
         actor.animator.startSequenceSimple(-1, (byte) -122);
 
         for (int k = 0; k < actor.actionSlots.length; ++k) {
@@ -75,8 +75,8 @@ public class ScriptHandlers {
       // The same reset runs when that margin is crossed.
       if (Cleanup.activeSetting == actor) {
         if ((int) position.x < 6144 || (int) position.z < 6144
-            || (int) position.x >= (client.sceneGrid.getSizeX(-2077094424) - 12) * 512
-            || (int) position.z >= (client.sceneGrid.getHeightTiles(942308251) - 12) * 512) {
+            || (int) position.x >= (client.worldView.getSizeX(-2077094424) - 12) * 512
+            || (int) position.z >= (client.worldView.getHeightTiles(942308251) - 12) * 512) {
           actor.animator.startSequenceSimple(-1, (byte) -61);
 
           for (int k = 0; k < actor.actionSlots.length; ++k) {

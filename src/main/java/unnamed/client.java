@@ -585,7 +585,6 @@ public final class client extends Applet {
     static NodeList sceneEntries = new NodeList();
     static SceneRegion2 sceneEnvironment;
     static Object sceneFilter;
-    static SceneRegion2 sceneGrid;
     static Object sceneKey;
     static boolean sceneLoaded;
     static int sceneMode;
