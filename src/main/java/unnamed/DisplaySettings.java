@@ -190,7 +190,7 @@ public class DisplaySettings extends MapRenderer {
 				// The player's world position is shifted right by 9, so divided by 512 and
 				// floored, then offset by the region origin before the depth lookup.
 				Vector3 position = Cleanup.activeSetting.getPlacement().position;
-				Coordinate coordinate = client.regionOrigin.getAnchor(-911523965);
+				Coordinate coordinate = client.worldView.getAnchor(-911523965);
 				// Only a successful lookup fills coords[1] and coords[2]. Otherwise localX and
 				// localY stay -1, which fails the range test below.
 				if (currentRegion.readAtDepth(Cleanup.activeSetting.plane, coordinate.x * 97548161 + ((int) position.x >> 9),
@@ -372,7 +372,7 @@ public class DisplaySettings extends MapRenderer {
 				int localX = -1;
 				int localY = -1;
 				Vector3 position = Cleanup.activeSetting.getPlacement().position;
-				Coordinate coordinate = client.regionOrigin.getAnchor(-300666069);
+				Coordinate coordinate = client.worldView.getAnchor(-300666069);
 				if (currentRegion.readAtDepth(Cleanup.activeSetting.plane, coordinate.x * 97548161 + ((int) position.x >> 9),
 						((int) position.z >> 9) + -875526773 * coordinate.y, coords, (byte) -102)) {
 					localX = coords[1] - baseX;
@@ -521,7 +521,7 @@ public class DisplaySettings extends MapRenderer {
 				int localX = -1;
 				int localY = -1;
 				Vector3 position = Cleanup.activeSetting.getPlacement().position;
-				Coordinate coordinate = client.regionOrigin.getAnchor(-26851913);
+				Coordinate coordinate = client.worldView.getAnchor(-26851913);
 				if (currentRegion.readAtDepth(Cleanup.activeSetting.plane, coordinate.x * 97548161 + ((int) position.x >> 9),
 						((int) position.z >> 9) + -875526773 * coordinate.y, coords, (byte) -112)) {
 					localX = coords[1] - baseX;

@@ -544,7 +544,6 @@ public final class client extends Applet {
     static boolean[] regionDirty;
     static Object[] regionListeners;
     static int regionOffset;
-    static SceneRegion2 regionOrigin;
     static int[][][] regionSlots;
     static int[] removedEntities;
     static int removedEntityCount;
