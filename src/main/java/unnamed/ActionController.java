@@ -2100,7 +2100,7 @@ public class ActionController {
 	static long computeLocKeyA(ChannelState2 reader, int tileX, int tileY) {
 		long cacheBit = 4194304L;
 		long signBit = Long.MIN_VALUE;
-		LocDefinition def = client.objectDefinitions.getObjectTable((byte) 3).loadDefinition(reader.peekAt(1996099233), -1211621547);
+		LocDefinition def = client.worldView.getObjectTable((byte) 3).loadDefinition(reader.peekAt(1996099233), -1211621547);
 		// The low 30 bits are packed as an int: tileX in bits 0–6, tileY from bit 7, the short
 		// read from bit 14, the int read from bit 20, and bit 30 is always set. Both tile values
 		// must stay below 128 or they spill into the next field. For example, tileX 5 and tileY 3
@@ -2125,7 +2125,7 @@ public class ActionController {
 	static long computeLocKeyB(ChannelState2 reader, int tileX, int tileY) {
 		long cacheBit = 4194304L;
 		long signBit = Long.MIN_VALUE;
-		LocDefinition def = client.objectDefinitions.getObjectTable((byte) 3).loadDefinition(reader.peekAt(878789149), 576280921);
+		LocDefinition def = client.worldView.getObjectTable((byte) 3).loadDefinition(reader.peekAt(878789149), 576280921);
 		long key = tileX | tileY << 7 | reader.readShortAt(-1167169612) << 14 | reader.readIntAt(1415550560) << 20 | 0x40000000;
 
 		if (0 == def.interactType * -942469517) {
@@ -2142,7 +2142,7 @@ public class ActionController {
 	static long computeLocKeyC(ChannelState2 reader, int tileX, int tileY) {
 		long cacheBit = 4194304L;
 		long signBit = Long.MIN_VALUE;
-		LocDefinition def = client.objectDefinitions.getObjectTable((byte) 3).loadDefinition(reader.peekAt(-1209453420), -1298624362);
+		LocDefinition def = client.worldView.getObjectTable((byte) 3).loadDefinition(reader.peekAt(-1209453420), -1298624362);
 		long key = tileX | tileY << 7 | reader.readShortAt(-352099819) << 14 | reader.readIntAt(416499531) << 20 | 0x40000000;
 
 		if (0 == def.interactType * -942469517) {

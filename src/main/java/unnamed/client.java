@@ -421,7 +421,6 @@ public final class client extends Applet {
     static EntryTable npcDefinitions = new EntryTable(64);
     static NodeList npcList = new NodeList();
     static EntryTable npcTable = new EntryTable(64);
-    static SceneRegion2 objectDefinitions;
     static Object objectFilter;
     static SceneRegion2 objectLoader;
     static TimedCache objectTable;
