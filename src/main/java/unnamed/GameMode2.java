@@ -39,7 +39,7 @@ public class GameMode2 {
         long swallowHitsBit = Long.MIN_VALUE;
 
 
-        LocDefinition def = client.definitionStore.getObjectTable((byte) 3).loadDefinition(channel.peekAt(1847216224), -722507586);
+        LocDefinition def = client.worldView.getObjectTable((byte) 3).loadDefinition(channel.peekAt(1847216224), -722507586);
         // packed as an int first, then widened
         long key = x | y << 7 | channel.readShortAt(-964843786) << 14 | channel.readIntAt(-2076259394) << 20 | 1073741824;
 

@@ -142,7 +142,6 @@ public final class client extends Applet {
     static Packet defaultPacket;
     static int defaultPriority;
     static Packet defaultSession;
-    static SceneRegion2 definitionStore;
     static boolean deprioritizeStronger;
     static boolean detailMode;
     static boolean devMode;
