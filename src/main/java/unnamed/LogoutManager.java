@@ -75,7 +75,7 @@ public class LogoutManager extends LinkedNode {
                     client.byteTableSize = 0;
                 }
 
-                client.renderer.getTileScene(-777325032).clearCaches(-971613591);
+                client.worldView.getTileScene(-777325032).clearCaches(-971613591);
                 ClientStateManager.clearSessionState((byte) 1);
 
                 ObjectCache2.resetSoundEffects(1601622309);

@@ -61,7 +61,7 @@ public class SceneObjectEntity extends WallEntity implements ChannelState2 {
                     // changes it. This happens only when animation or overlay needs it.
                     this.model = this.model.copy((byte) 0, flags, false);
                     if (definition.hasSpecialShadow) {
-                        Bounds2 bounds = client.renderer.getViewer((byte) 1);
+                        Bounds2 bounds = client.worldView.getViewer((byte) 1);
                         this.model.setBounds(-1965308905 * bounds.width, -1138553137 * bounds.height, -454649527 * bounds.depth, 916204993 * bounds.segments);
                     }
                 }
