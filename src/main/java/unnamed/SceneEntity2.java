@@ -588,7 +588,7 @@ public class SceneEntity2 extends AbstractWalker implements ChannelState2 {
 					// entity keeps.
 					this.model = this.model.copy((byte)0, loadFlags, false);
 					if(definition.hasSpecialShadow) {
-						Bounds2 bounds = client.sceneEnvironment.getViewer((byte)1);
+						Bounds2 bounds = client.worldView.getViewer((byte)1);
 						this.model.setBounds(bounds.width * -1965308905, bounds.height * -1138553137, bounds.depth * -454649527, bounds.segments * 916204993);
 					}
 				}

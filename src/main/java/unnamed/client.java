@@ -579,7 +579,6 @@ public final class client extends Applet {
     static short scaleSecondary;
     static int sceneEndTick;
     static NodeList sceneEntries = new NodeList();
-    static SceneRegion2 sceneEnvironment;
     static Object sceneFilter;
     static Object sceneKey;
     static boolean sceneLoaded;
