@@ -45,7 +45,7 @@ public final class ComponentLoader {
 				built = true;
 				if (packedId * -683062423 >= 0) {
 					texturedRender = new EntityContext
-							(client.rendererSource.getRenderer(), 25);
+							(client.worldView.getRenderer(), 25);
 					texturedRender.renderPriority = 2129190729 * level;
 					texturedRender.bleedFlags = -1779947501 * client.cycle;
 					CacheEntry2 texturedConig = (ResourceLoader4.loaderHandle.getEntry
@@ -59,7 +59,7 @@ public final class ComponentLoader {
 
 				} else {
 					plainRender = (new InterfaceNode
-							(client.rendererSource.getRenderer(), 25));
+							(client.worldView.getRenderer(), 25));
 					// The plain path reads its flags from the shared CameraStateY.sharedReader.
 					// The result depends on where that reader currently stands.
 					plainRender.readFlagsOld

@@ -552,7 +552,6 @@ public final class client extends Applet {
     static int renderMode;
     static RenderTarget renderTarget;
     static boolean[] renderedFlags = new boolean[100];
-    static SceneRegion2 rendererSource;
     static boolean[] resetFlags = new boolean[100];
     static boolean resetPending;
     static boolean resized;
