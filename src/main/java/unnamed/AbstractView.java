@@ -78,7 +78,7 @@ public abstract class AbstractView {
                 // An unseen index gets a new context, which is registered in npcTable and appended
                 // to npcRefs. created marks it for the start value and the completion step.
                 if (holder == null) {
-                    EntityContext fresh = new EntityContext(client.modelProvider.getFrameTemplate((short) 261));
+                    EntityContext fresh = new EntityContext(client.worldView.getFrameTemplate((short) 261));
                     fresh.renderPriority = index * -1645397913;
                     holder = new ObjectHolder(fresh);
                     client.npcTable.addNode(holder, index);

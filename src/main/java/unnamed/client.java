@@ -406,7 +406,6 @@ public final class client extends Applet {
     static Object modelList;
     static SceneRegion2 modelLoader;
     static Transform3 modelMatrix = new Transform3();
-    static SceneRegion2 modelProvider;
     static NodeList modelRequests = new NodeList();
     static Object[] modelSlots;
     static Transform3 modelTransform = new Transform3();
