@@ -404,7 +404,6 @@ public final class client extends Applet {
     static ModeSwitch[] modeSwitches;
     static NodeList modelCache = new NodeList();
     static Object modelList;
-    static SceneRegion2 modelLoader;
     static Transform3 modelMatrix = new Transform3();
     static NodeList modelRequests = new NodeList();
     static Object[] modelSlots;
