@@ -205,7 +205,7 @@ class LoadTask implements Runnable {
 							1198558419);
 					return;
 				} else if (command.equalsIgnoreCase("getcamerapos")) {
-					Coordinate base = client.playerSource.getAnchor(1657866158);
+					Coordinate base = client.worldView.getAnchor(1657866158);
 					// Here the camera position is in scene units, and >> 9 turns it into a tile
 					// (512 units per tile, so x = 2560 gives tile 5). Height is terrain height at
 					// the point relative to the base tile, plus the camera's own y.

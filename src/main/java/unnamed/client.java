@@ -487,7 +487,6 @@ public final class client extends Applet {
     static String[] playerOptions;
     static boolean[] playerOptionsPrioritized;
     static EntryTable playerSet = new EntryTable(64);
-    static SceneRegion2 playerSource;
     static EntryTable playerTable = new EntryTable(64);
     static InterfaceNode[] players = new InterfaceNode[2048];
     static int[][][] pointArrays;
