@@ -290,7 +290,7 @@ public class TokenCounter {
 			int second = state.indices[1560878347 * state.size + 1];
 			int third = state.indices[1560878347 * state.size + 2];
 			int fourth = state.indices[3 + state.size * 1560878347];
-			Coordinate origin = client.region.getAnchor(-934442782);
+			Coordinate origin = client.worldView.getAnchor(-934442782);
 			// The packed value holds absolute x (bits 14-27) and y (bits 0-13); make them relative to the region base.
 			HandlerRegistry.applyPosition((packed >> 14 & 0x3fff) - origin.x * 97548161, (packed & 0x3fff) - -875526773 * origin.y, second << 2, third, fourth, (byte) -2);
 		} catch (RuntimeException e) {

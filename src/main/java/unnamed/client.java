@@ -534,7 +534,6 @@ public final class client extends Applet {
     static boolean redrawPending;
     static int redrawState;
     static boolean refreshPending;
-    static SceneRegion2 region;
     static int regionCapacity;
     static boolean[] regionDirty;
     static Object[] regionListeners;
