@@ -318,7 +318,7 @@ public class MoveSolver {
 			int arg1 = state.indices[1560878347 * state.size + 1];
 			int arg2 = state.indices[2 + 1560878347 * state.size];
 			int arg3 = state.indices[3 + state.size * 1560878347];
-			Coordinate base = client.currentWorld.getAnchor(-2138438006);
+			Coordinate base = client.worldView.getAnchor(-2138438006);
 
 			// packed coordinates hold x in bits 14-27 and y in bits 0-13, made local by subtracting the base
 			ComponentLoader.setWorldState((packedCoords >> 14 & 0x3fff) - base.x * 97548161,

@@ -135,7 +135,6 @@ public final class client extends Applet {
     static RenderTarget currentMode;
     static SceneRegion2 currentSource;
     static int currentTick;
-    static SceneRegion2 currentWorld;
     static int cycle;
     static int cycleCount;
     static boolean debugEnabled;
