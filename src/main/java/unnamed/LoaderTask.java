@@ -186,7 +186,7 @@ class LoaderTask implements Runnable {
 					EntityContext entity = (EntityContext)actor;
 					if(-1 != entity.defaultState * 1249709855 && (0 == entity.combatTimer * 181740057 || entity.updateFlags * 953626455 > 0)) {
 						Vector3 position = entity.getPlacement().position;
-						Coordinate base = client.mapView.getAnchor(2145022346);
+						Coordinate base = client.worldView.getAnchor(2145022346);
 						int dx = (int)position.x - (entity.defaultState * 2098142976 - -797474560 * base.x - -797474560 * base.x);
 						int dy = (int)position.y - (entity.fallbackId * -130673920 - -796554496 * base.y - -796554496 * base.y);
 						if(dx != 0 || dy != 0) {
