@@ -344,7 +344,6 @@ public final class client extends Applet {
     static String localName;
     static int localPlayerIndex;
     static String localTag;
-    static SceneRegion2 locationTypes;
     static boolean locked;
     static boolean loggedIn;
     static boolean loginDataSent;
@@ -418,7 +417,6 @@ public final class client extends Applet {
     static NodeList npcList = new NodeList();
     static EntryTable npcTable = new EntryTable(64);
     static Object objectFilter;
-    static SceneRegion2 objectLoader;
     static TimedCache objectTable;
     static int objectTick;
     static EntryTable objects = new EntryTable(64);
@@ -552,7 +550,6 @@ public final class client extends Applet {
     static boolean resized;
     static ComponentEnv resourceIndex;
     static ComponentEnv resourceRoot;
-    static SceneRegion2 resources;
     static boolean restricted;
     static boolean restrictionLifted;
     static ComponentFrame resumeWidget;
