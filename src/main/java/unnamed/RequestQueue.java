@@ -108,7 +108,7 @@ public class RequestQueue implements Runnable {
       }
 
       this.handler.reset(879511038);
-      client.sceneRegion.reset(879511038);
+      client.worldView.reset(879511038);
    }
 
    void waitAndRunOne() {
@@ -207,7 +207,7 @@ public class RequestQueue implements Runnable {
          }
 
          this.handler.reset(879511038);
-         client.sceneRegion.reset(879511038);
+         client.worldView.reset(879511038);
       } catch (RuntimeException e) {
          throw ErrorWrapper.wrap(e, "og.u(" + ')');
       }

@@ -579,7 +579,6 @@ public final class client extends Applet {
     static NodeList sceneObjects = new NodeList();
     static int sceneOffset;
     static Object[] sceneParams;
-    static SceneRegion2 sceneRegion;
     static int sceneStartTick;
     static short sceneState;
     static boolean sceneVisible;
