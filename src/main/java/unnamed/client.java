@@ -134,14 +134,12 @@ public final class client extends Applet {
     static int currentCursor;
     static RenderTarget currentMode;
     static SceneRegion2 currentSource;
-    static SceneRegion2 currentWorld;
     static int cycle;
     static int cycleCount;
     static boolean debugEnabled;
     static Packet defaultPacket;
     static int defaultPriority;
     static Packet defaultSession;
-    static SceneRegion2 definitionStore;
     static boolean deprioritizeStronger;
     static boolean detailMode;
     static boolean devMode;
@@ -340,7 +338,6 @@ public final class client extends Applet {
     static String localName;
     static int localPlayerIndex;
     static String localTag;
-    static SceneRegion2 locationTypes;
     static boolean locked;
     static boolean loggedIn;
     static boolean loginDataSent;
@@ -358,12 +355,10 @@ public final class client extends Applet {
     static boolean lowWorld;
     static ComponentEnv mainArchive;
     static ComponentEnv mainCache;
-    static SceneRegion2 mapData;
     static ModelHolder[] mapEffects;
     static int mapLoadTicks;
     static boolean mapLoaded;
     static int mapPlane;
-    static SceneRegion2 mapRegion;
     static boolean mapRenderFlag;
     static SceneRegion2 mapView;
     static int markerCount;
@@ -399,9 +394,7 @@ public final class client extends Applet {
     static boolean modeChanged;
     static NodeList modelCache = new NodeList();
     static Object modelList;
-    static SceneRegion2 modelLoader;
     static Transform3 modelMatrix = new Transform3();
-    static SceneRegion2 modelProvider;
     static NodeList modelRequests = new NodeList();
     static Object[] modelSlots;
     static Transform3 modelTransform = new Transform3();
@@ -415,9 +408,7 @@ public final class client extends Applet {
     static EntryTable npcDefinitions = new EntryTable(64);
     static NodeList npcList = new NodeList();
     static EntryTable npcTable = new EntryTable(64);
-    static SceneRegion2 objectDefinitions;
     static Object objectFilter;
-    static SceneRegion2 objectLoader;
     static TimedCache objectTable;
     static int objectTick;
     static EntryTable objects = new EntryTable(64);
@@ -482,7 +473,6 @@ public final class client extends Applet {
     static int[] playerOptionOpcodes;
     static String[] playerOptions;
     static EntryTable playerSet = new EntryTable(64);
-    static SceneRegion2 playerSource;
     static InterfaceNode[] players = new InterfaceNode[2048];
     static int[][][] pointArrays;
     static boolean pollingEnabled;
@@ -526,12 +516,10 @@ public final class client extends Applet {
     static boolean redrawPending;
     static int redrawState;
     static boolean refreshPending;
-    static SceneRegion2 region;
     static int regionCapacity;
     static boolean[] regionDirty;
     static Object[] regionListeners;
     static int regionOffset;
-    static SceneRegion2 regionOrigin;
     static int[][][] regionSlots;
     static int[] removedEntities;
     static int removedEntityCount;
@@ -542,13 +530,11 @@ public final class client extends Applet {
     static int renderMode;
     static RenderTarget renderTarget;
     static boolean[] renderedFlags = new boolean[100];
-    static SceneRegion2 rendererSource;
     static boolean[] resetFlags = new boolean[100];
     static boolean resetPending;
     static boolean resized;
     static ComponentEnv resourceIndex;
     static ComponentEnv resourceRoot;
-    static SceneRegion2 resources;
     static boolean restricted;
     static boolean restrictionLifted;
     static ComponentFrame resumeWidget;
@@ -566,12 +552,9 @@ public final class client extends Applet {
     static short savedState;
     static short scalePrimary;
     static short scaleSecondary;
-    static SceneRegion2 sceneCamera;
     static int sceneEndTick;
     static NodeList sceneEntries = new NodeList();
-    static SceneRegion2 sceneEnvironment;
     static Object sceneFilter;
-    static SceneRegion2 sceneGrid;
     static Object sceneKey;
     static boolean sceneLoaded;
     static int sceneMode;
@@ -580,7 +563,6 @@ public final class client extends Applet {
     static NodeList sceneObjects = new NodeList();
     static int sceneOffset;
     static Object[] sceneParams;
-    static SceneRegion2 sceneRegion;
     static int sceneStartTick;
     static short sceneState;
     static boolean sceneVisible;
@@ -592,7 +574,6 @@ public final class client extends Applet {
     static int[] scratchC;
     static int[] scratchD;
     static int[] scratchE;
-    static SceneRegion2 screen;
     static float[] screenPosition = new float[2];
     static boolean scriptDone;
     static int scriptEventIndex;
@@ -714,7 +695,6 @@ public final class client extends Applet {
     static Transform2 viewMatrix;
     static float viewX;
     static float viewY;
-    static SceneRegion2 viewport;
     static int viewportHeight;
     static int viewportWidth;
     static int viewportX;
@@ -725,7 +705,6 @@ public final class client extends Applet {
     static ComponentFrame[] widgets;
     static Object windowMode;
     static int worldFlags;
-    static SceneRegion2 worldMap;
     static int worldOffsetX;
     static int worldOffsetY;
     static SceneRegion2 worldView;
