@@ -239,7 +239,7 @@ public final class client extends Applet {
     static int friendCount;
     static int friendListTick;
     static VoiceList friendNotifications = new VoiceList();
-    static Friend[] friends;
+    static Friend[] friends = new Friend[400];
     static String friendsChatName;
     static String friendsChatOwner;
     static int friendsChatTick;
@@ -278,7 +278,7 @@ public final class client extends Applet {
     static int ignoreCount;
     static int ignoreRevision;
     static int ignoreUpdateTime;
-    static Ignore[] ignores;
+    static Ignore[] ignores = new Ignore[400];
     static String imageBaseUrl;
     static NodeCache imageCache = new NodeCache(64);
     static boolean infoFlag;
