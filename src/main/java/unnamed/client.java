@@ -468,10 +468,10 @@ public final class client extends Applet {
     static float pitchSpeed;
     static boolean pk;
     static EntryTable playerList = new EntryTable(64);
-    static int[] playerOptionCursors;
-    static boolean[] playerOptionDeprioritized;
-    static int[] playerOptionOpcodes;
-    static String[] playerOptions;
+    static int[] playerOptionCursors = new int[8];
+    static boolean[] playerOptionDeprioritized = new boolean[8];
+    static int[] playerOptionOpcodes = new int[8];
+    static String[] playerOptions = new String[8];
     static EntryTable playerSet = new EntryTable(64);
     static InterfaceNode[] players = new InterfaceNode[2048];
     static int[][][] pointArrays;
