@@ -192,7 +192,7 @@ public final class client extends Applet {
     static int effectState;
     static int effectTarget;
     static EntryTable effects = new EntryTable(64);
-    static boolean[] effectsActive;
+    static boolean[] effectsActive = new boolean[5];
     static int endSpeed;
     static Engine engine;
     static ObjectHolder[] entities;
