@@ -258,7 +258,7 @@ public final class client extends Applet {
     static ModelHeader[] headerSlots = new ModelHeader[6];
     static float heldA;
     static IndexedPriorityQueue highPriorityEvents = new IndexedPriorityQueue(16);
-    static ModeSwitch[] hintArrows;
+    static ModeSwitch[] hintArrows = new ModeSwitch[8];
     static int hintState;
     static EntryTable hintTable = new EntryTable(64);
     static EntryTable holderTable = new EntryTable(64);
