@@ -124,10 +124,10 @@ public final class client extends Applet {
     static Object[] contacts;
     static NodeCursor contentHolders;
     static NodeList contentList = new NodeList();
-    static boolean[] contextEnabled;
+    static boolean[] contextEnabled = new boolean[8];
     static WidgetGroup contextHolder;
-    static int[] contextIds;
-    static String[] contextLabels;
+    static int[] contextIds = new int[8];
+    static String[] contextLabels = new String[8];
     static Object coordinates;
     static int counter;
     static boolean counterEnabled;
