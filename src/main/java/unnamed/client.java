@@ -673,7 +673,7 @@ public final class client extends Applet {
     static int textUpdateCount;
     static int[] textUpdateIds = new int[32];
     static int tickCounter;
-    static int[] tickCounters;
+    static int[] tickCounters = new int[5];
     static int tickDelta;
     static EntryTable tileContents = new EntryTable(64);
     static EntryTable tileItems = new EntryTable(64);
