@@ -308,7 +308,7 @@ public final class client extends Applet {
     static int lastDrawCycle;
     static long lastGcCollectionTime;
     static long lastGcSampleTime;
-    static boolean[] lastRegionDirty;
+    static boolean[] lastRegionDirty = new boolean[100];
     static long lastResizeTime;
     static Object layerFilter;
     static boolean layoutMode;
@@ -483,7 +483,7 @@ public final class client extends Applet {
     static WidgetGroup preferences;
     static boolean preferencesChanged;
     static boolean preferencesDirty;
-    static boolean[] previousDirtyRegions;
+    static boolean[] previousDirtyRegions = new boolean[100];
     static ParamSet primaryEntry;
     static int primaryLimit;
     static int primaryMax;
@@ -517,7 +517,7 @@ public final class client extends Applet {
     static int redrawState;
     static boolean refreshPending;
     static int regionCapacity;
-    static boolean[] regionDirty;
+    static boolean[] regionDirty = new boolean[100];
     static Object[] regionListeners;
     static int regionOffset;
     static int[][][] regionSlots;
