@@ -355,7 +355,7 @@ public final class client extends Applet {
     static boolean lowWorld;
     static ComponentEnv mainArchive;
     static ComponentEnv mainCache;
-    static ModelHolder[] mapEffects;
+    static ModelHolder[] mapEffects = new ModelHolder[256];
     static int mapLoadTicks;
     static boolean mapLoaded;
     static int mapPlane;
