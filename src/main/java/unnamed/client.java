@@ -629,7 +629,7 @@ public final class client extends Applet {
     static NodeCache spriteCache = new NodeCache(64);
     /** How many of textIcons the cache supplied; written times 398754793, read times 186287193. */
     static int spriteCount;
-    static int[] spriteOffsets;
+    static int[] spriteOffsets = new int[4];
     /** The height of each of textIcons, which the text renderers offset an icon by (12 for a spare slot). */
     static int[] spriteTypes;
     static int startSpeed;
