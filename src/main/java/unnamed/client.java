@@ -474,7 +474,7 @@ public final class client extends Applet {
     static String[] playerOptions = new String[8];
     static EntryTable playerSet = new EntryTable(64);
     static InterfaceNode[] players = new InterfaceNode[2048];
-    static int[][][] pointArrays;
+    static int[][][] pointArrays = new int[2][][];
     static boolean pollingEnabled;
     static NodeCache pool = new NodeCache(64);
     static int positionPathId;
@@ -520,7 +520,7 @@ public final class client extends Applet {
     static boolean[] regionDirty = new boolean[100];
     static Object[] regionListeners;
     static int regionOffset;
-    static int[][][] regionSlots;
+    static int[][][] regionSlots = new int[2][][];
     static int[] removedEntities;
     static int removedEntityCount;
     static boolean[] renderAlpha = new boolean[100];
