@@ -124,10 +124,10 @@ public final class client extends Applet {
     static Object[] contacts;
     static NodeCursor contentHolders;
     static NodeList contentList = new NodeList();
-    static boolean[] contextEnabled;
+    static boolean[] contextEnabled = new boolean[8];
     static WidgetGroup contextHolder;
-    static int[] contextIds;
-    static String[] contextLabels;
+    static int[] contextIds = new int[8];
+    static String[] contextLabels = new String[8];
     static Object coordinates;
     static int counter;
     static boolean counterEnabled;
@@ -192,7 +192,7 @@ public final class client extends Applet {
     static int effectState;
     static int effectTarget;
     static EntryTable effects = new EntryTable(64);
-    static boolean[] effectsActive;
+    static boolean[] effectsActive = new boolean[5];
     static int endSpeed;
     static Engine engine;
     static ObjectHolder[] entities;
@@ -239,7 +239,7 @@ public final class client extends Applet {
     static int friendCount;
     static int friendListTick;
     static VoiceList friendNotifications = new VoiceList();
-    static Friend[] friends;
+    static Friend[] friends = new Friend[400];
     static String friendsChatName;
     static String friendsChatOwner;
     static int friendsChatTick;
@@ -258,7 +258,7 @@ public final class client extends Applet {
     static ModelHeader[] headerSlots = new ModelHeader[6];
     static float heldA;
     static IndexedPriorityQueue highPriorityEvents = new IndexedPriorityQueue(16);
-    static ModeSwitch[] hintArrows;
+    static ModeSwitch[] hintArrows = new ModeSwitch[8];
     static int hintState;
     static EntryTable hintTable = new EntryTable(64);
     static EntryTable holderTable = new EntryTable(64);
@@ -278,7 +278,7 @@ public final class client extends Applet {
     static int ignoreCount;
     static int ignoreRevision;
     static int ignoreUpdateTime;
-    static Ignore[] ignores;
+    static Ignore[] ignores = new Ignore[400];
     static String imageBaseUrl;
     static NodeCache imageCache = new NodeCache(64);
     static boolean infoFlag;
@@ -308,7 +308,7 @@ public final class client extends Applet {
     static int lastDrawCycle;
     static long lastGcCollectionTime;
     static long lastGcSampleTime;
-    static boolean[] lastRegionDirty;
+    static boolean[] lastRegionDirty = new boolean[100];
     static long lastResizeTime;
     static Object layerFilter;
     static boolean layoutMode;
@@ -355,7 +355,7 @@ public final class client extends Applet {
     static boolean lowWorld;
     static ComponentEnv mainArchive;
     static ComponentEnv mainCache;
-    static ModelHolder[] mapEffects;
+    static ModelHolder[] mapEffects = new ModelHolder[256];
     static int mapLoadTicks;
     static boolean mapLoaded;
     static int mapPlane;
@@ -468,13 +468,13 @@ public final class client extends Applet {
     static float pitchSpeed;
     static boolean pk;
     static EntryTable playerList = new EntryTable(64);
-    static int[] playerOptionCursors;
-    static boolean[] playerOptionDeprioritized;
-    static int[] playerOptionOpcodes;
-    static String[] playerOptions;
+    static int[] playerOptionCursors = new int[8];
+    static boolean[] playerOptionDeprioritized = new boolean[8];
+    static int[] playerOptionOpcodes = new int[8];
+    static String[] playerOptions = new String[8];
     static EntryTable playerSet = new EntryTable(64);
     static InterfaceNode[] players = new InterfaceNode[2048];
-    static int[][][] pointArrays;
+    static int[][][] pointArrays = new int[2][][];
     static boolean pollingEnabled;
     static NodeCache pool = new NodeCache(64);
     static int positionPathId;
@@ -483,7 +483,7 @@ public final class client extends Applet {
     static WidgetGroup preferences;
     static boolean preferencesChanged;
     static boolean preferencesDirty;
-    static boolean[] previousDirtyRegions;
+    static boolean[] previousDirtyRegions = new boolean[100];
     static ParamSet primaryEntry;
     static int primaryLimit;
     static int primaryMax;
@@ -517,10 +517,10 @@ public final class client extends Applet {
     static int redrawState;
     static boolean refreshPending;
     static int regionCapacity;
-    static boolean[] regionDirty;
+    static boolean[] regionDirty = new boolean[100];
     static Object[] regionListeners;
     static int regionOffset;
-    static int[][][] regionSlots;
+    static int[][][] regionSlots = new int[2][][];
     static int[] removedEntities;
     static int removedEntityCount;
     static boolean[] renderAlpha = new boolean[100];
@@ -629,7 +629,7 @@ public final class client extends Applet {
     static NodeCache spriteCache = new NodeCache(64);
     /** How many of textIcons the cache supplied; written times 398754793, read times 186287193. */
     static int spriteCount;
-    static int[] spriteOffsets;
+    static int[] spriteOffsets = new int[4];
     /** The height of each of textIcons, which the text renderers offset an icon by (12 for a spare slot). */
     static int[] spriteTypes;
     static int startSpeed;
@@ -673,7 +673,7 @@ public final class client extends Applet {
     static int textUpdateCount;
     static int[] textUpdateIds = new int[32];
     static int tickCounter;
-    static int[] tickCounters;
+    static int[] tickCounters = new int[5];
     static int tickDelta;
     static EntryTable tileContents = new EntryTable(64);
     static EntryTable tileItems = new EntryTable(64);
