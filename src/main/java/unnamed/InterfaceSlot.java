@@ -457,7 +457,7 @@ public class InterfaceSlot {
 									// 3, x 5 gives 1<<28 | 3<<14 | 5.
 									final int regionX = tileX + 97548161 * base.x;
 									final int regionOffset = base.y * -875526773 + tileY;
-									final ContentHolder nodeStore = (ContentHolder) client.tileItems.findNode(
+									final ContentHolder nodeStore = (ContentHolder) client.tileContents.findNode(
 											regionOffset << 14 | regionX | node.shape.plane << 28);
 									if (null != nodeStore) {
 										int stackIndex = 0;

@@ -903,7 +903,7 @@ public final class SlotSyncTracker extends CacheSlotC {
                 int worldY = base.y * -875526773 + localY;
                 int localX = (packed >> 4 & 7) + 1326572103 * ConnectionStage.counter;
                 int worldX = localX + base.x * 97548161;
-                ContentHolder holder = (ContentHolder) client.groundItems.findNode(
+                ContentHolder holder = (ContentHolder) client.tileContents.findNode(
                         1142183549 * ScriptUtils.lastSeen << 28 | worldY << 14 | worldX);
                 if (null != holder) {
                     for (TextHelper entry = (TextHelper) holder.content.firstEntry(-1241360916); null != entry;
@@ -916,7 +916,7 @@ public final class SlotSyncTracker extends CacheSlotC {
                         }
                     }
 
-                    // A holder left empty is unlinked so that no empty pile stays in groundItems.
+                    // A holder left empty is unlinked so that no empty pile stays in tileContents.
                     if (holder.content.isEmpty()) {
                         holder.unlink((byte) 8);
                     }
@@ -1177,8 +1177,8 @@ public final class SlotSyncTracker extends CacheSlotC {
                 int code = stream.readUnsignedShort((byte) 92);
                 int oldAmount = stream.readUnsignedShort((byte) 109);
                 int newAmount = stream.readUnsignedShort((byte) 41);
-                if (client.groundItems != null) {
-                    ContentHolder holder = (ContentHolder) client.groundItems.findNode(
+                if (client.tileContents != null) {
+                    ContentHolder holder = (ContentHolder) client.tileContents.findNode(
                             1142183549 * ScriptUtils.lastSeen << 28 | worldY << 14 | worldX);
                     if (null != holder) {
                         for (TextHelper entry = (TextHelper) holder.content.firstEntry(1067730766); null != entry;

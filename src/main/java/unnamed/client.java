@@ -254,7 +254,6 @@ public final class client extends Applet {
     static int gameTick;
     static int gameVersion;
     static Object graphics;
-    static EntryTable groundItems = new EntryTable(64);
     static int handshakeCounter;
     static boolean hasAltMode;
     static boolean hasDevice;
@@ -715,7 +714,6 @@ public final class client extends Applet {
     static int[] tickCounters;
     static int tickDelta;
     static EntryTable tileContents = new EntryTable(64);
-    static EntryTable tileItems = new EntryTable(64);
     static NodeCursor tileMarkers;
     static int[] tileQueueX = new int[4096];
     static int[] tileQueueY = new int[4096];
