@@ -325,7 +325,7 @@ public class InterfaceSlot {
 											// mark entities standing inside this one's footprint
 											for (int i = 0; i < 1826503609 * client.npcCount; ++i) {
 												final ObjectHolder holder =
-														(ObjectHolder) client.playerTable.findNode(client.playerIndices[i]);
+														(ObjectHolder) client.npcTable.findNode(client.entityIndices[i]);
 												if (null != holder) {
 													final EntityContext player = (EntityContext) holder.value;
 													// lastMenuCycle is stored scaled and compared
@@ -395,7 +395,7 @@ public class InterfaceSlot {
 											// mark entities standing inside this one's footprint
 											for (int i = 0; i < 1826503609 * client.npcCount; ++i) {
 												final ObjectHolder holder =
-														(ObjectHolder) client.playerTable.findNode(client.playerIndices[i]);
+														(ObjectHolder) client.npcTable.findNode(client.entityIndices[i]);
 												if (null != holder) {
 													final EntityContext player = (EntityContext) holder.value;
 													// The clicked player is excluded from its own

@@ -16,7 +16,7 @@ public class WidgetActionNode extends ActionBase {
    public boolean isReady() {
       // Returns false and runs nothing when the table has no entry for the id. If the stored value
       // is not an Actor, the cast throws.
-      ObjectHolder var1 = (ObjectHolder)client.nodeTable.findNode(this.nodeId * -940709703);
+      ObjectHolder var1 = (ObjectHolder)client.npcTable.findNode(this.nodeId * -940709703);
       if(null != var1) {
          EntryComparator.executeScript(ModeCode.CODE_24, this.width * 646947253, -1, (Actor)var1.value, -940709703 * this.nodeId, -1175419143);
          return true;
@@ -27,7 +27,7 @@ public class WidgetActionNode extends ActionBase {
 
    @Override
    public boolean isInteractive() {
-      ObjectHolder var1 = (ObjectHolder)client.nodeTable.findNode(this.nodeId * -940709703);
+      ObjectHolder var1 = (ObjectHolder)client.npcTable.findNode(this.nodeId * -940709703);
       if(null != var1) {
          EntryComparator.executeScript(ModeCode.CODE_24, this.width * 646947253, -1, (Actor)var1.value, -940709703 * this.nodeId, -1175419143);
          return true;
@@ -38,7 +38,7 @@ public class WidgetActionNode extends ActionBase {
 
    @Override
    public boolean isClickable() {
-      ObjectHolder var1 = (ObjectHolder)client.nodeTable.findNode(this.nodeId * -940709703);
+      ObjectHolder var1 = (ObjectHolder)client.npcTable.findNode(this.nodeId * -940709703);
       if(null != var1) {
          EntryComparator.executeScript(ModeCode.CODE_24, this.width * 646947253, -1, (Actor)var1.value, -940709703 * this.nodeId, -1175419143);
          return true;
@@ -49,7 +49,7 @@ public class WidgetActionNode extends ActionBase {
 
    @Override
    public boolean isSolid() {
-      ObjectHolder var1 = (ObjectHolder)client.nodeTable.findNode(this.nodeId * -940709703);
+      ObjectHolder var1 = (ObjectHolder)client.npcTable.findNode(this.nodeId * -940709703);
       if(null != var1) {
          EntryComparator.executeScript(ModeCode.CODE_24, this.width * 646947253, -1, (Actor)var1.value, -940709703 * this.nodeId, -1175419143);
          return true;
@@ -64,7 +64,7 @@ public class WidgetActionNode extends ActionBase {
    @Override
    public boolean accepts(int var1) {
       try {
-         ObjectHolder var2 = (ObjectHolder)client.nodeTable.findNode(this.nodeId * -940709703);
+         ObjectHolder var2 = (ObjectHolder)client.npcTable.findNode(this.nodeId * -940709703);
          if(null != var2) {
             EntryComparator.executeScript(ModeCode.CODE_24, this.width * 646947253, -1, (Actor)var2.value, -940709703 * this.nodeId, -1175419143);
             return true;

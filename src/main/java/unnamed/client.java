@@ -416,7 +416,6 @@ public final class client extends Applet {
     static boolean musicLoaded;
     static boolean needsRedraw;
     static boolean needsSync;
-    static EntryTable nodeTable = new EntryTable(64);
     static IndexedPriorityQueue normalEvents = new IndexedPriorityQueue(16);
     static int npcCount;
     static EntryTable npcDefinitions = new EntryTable(64);
@@ -483,7 +482,6 @@ public final class client extends Applet {
     static int pitchJitterStep;
     static float pitchSpeed;
     static boolean pk;
-    static int[] playerIndices;
     static ScriptHelpers2[] playerInfo;
     static EntryTable playerList = new EntryTable(64);
     static int[] playerOptionCursors;
@@ -493,7 +491,6 @@ public final class client extends Applet {
     static boolean[] playerOptionsPrioritized;
     static EntryTable playerSet = new EntryTable(64);
     static SceneRegion2 playerSource;
-    static EntryTable playerTable = new EntryTable(64);
     static InterfaceNode[] players = new InterfaceNode[2048];
     static int[][][] pointArrays;
     static boolean pollingEnabled;
