@@ -158,7 +158,7 @@ public abstract class AbstractView {
 
     static final void drawMarkers(int x, int y, int unused1, int unused2, int unused3, int unused4, int unused5) {
         try {
-            ModeSwitch[] projectiles = client.projectiles;
+            ModeSwitch[] projectiles = client.hintArrows;
             for (int k = 0; k < projectiles.length; k++) {
                 ModeSwitch mode = projectiles[k];
                 // Only entries whose decoded page is 2 get a marker.

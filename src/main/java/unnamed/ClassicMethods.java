@@ -133,7 +133,7 @@ final class ClassicMethods implements AccessCheck {
 	 */
 	static void drawProjectileMarkers(int originX, int originY, ComponentFrame entityState, IntervalTable intervals, int viewRangeX, int viewRangeY, byte signature) {
 		try {
-			ModeSwitch[] projectileArray = client.markerSlots;
+			ModeSwitch[] projectileArray = client.hintArrows;
 			for (int projectileIndex = 0; projectileIndex < projectileArray.length; projectileIndex++) {
 				ModeSwitch projectile = projectileArray[projectileIndex];
 				if (null != projectile && 0 != 2061314165 * projectile.page && client.cycle % 20 < 10) {

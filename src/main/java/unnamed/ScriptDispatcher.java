@@ -512,7 +512,7 @@ public class ScriptDispatcher implements ValueReader, RenderSource, IndexMapper 
 					if (entity instanceof InterfaceNode) {
 						if (entityIndex >= 0) {
 							int maxHeight = 0;
-							ModeSwitch[] markers = client.hintMarkers;
+							ModeSwitch[] markers = client.hintArrows;
 							ModeSwitch marker;
 
 							for (int activeIndex = 0; activeIndex < markers.length; activeIndex++) {
@@ -537,7 +537,7 @@ public class ScriptDispatcher implements ValueReader, RenderSource, IndexMapper 
 						}
 					} else {
 						int maxHeight = 0;
-						ModeSwitch[] markers = client.hintMarkers;
+						ModeSwitch[] markers = client.hintArrows;
 
 						for (int activeIndex = 0; activeIndex < markers.length; activeIndex++) {
 							ModeSwitch marker = markers[activeIndex];

@@ -233,7 +233,6 @@ public final class client extends Applet {
     static ScriptHelpers2[] helpers;
     static IndexedPriorityQueue highPriorityEvents = new IndexedPriorityQueue(16);
     static ModeSwitch[] hintArrows;
-    static ModeSwitch[] hintMarkers;
     static int hintState;
     static EntryTable hintTable = new EntryTable(64);
     static EntryTable holderTable = new EntryTable(64);
@@ -335,7 +334,6 @@ public final class client extends Applet {
     static SceneRegion2 mapView;
     static int markerCount;
     static float[] markerOffsets = new float[2];
-    static ModeSwitch[] markerSlots;
     static Actor markerTarget;
     static short maxAspectZoom;
     static int maxOverlayTexts;
@@ -443,7 +441,6 @@ public final class client extends Applet {
     static int primaryMin;
     static ByteBuffer2 primaryStream;
     static float[] projectedPoint = new float[3];
-    static ModeSwitch[] projectiles;
     static RenderContext3 projectionMatrix = new RenderContext3();
     static Packet protocol;
     static int publicChatMode;
