@@ -65,10 +65,10 @@ public abstract class AbstractView {
 
     static final void readUpdates(boolean wide, int pass) {
         try {
-            ByteStream stream = (client.updateHolder.ioCounter);
+            ByteStream stream = (client.connection.ioCounter);
             // Reads one 15-bit index per record. It stops once fewer than 15 bits remain, or at
             // the 32767 terminator.
-            while (stream.getBitsAvailable(815229371 * client.updateHolder.pendingLength, 1407695730) >= 15) {
+            while (stream.getBitsAvailable(815229371 * client.connection.pendingLength, 1407695730) >= 15) {
                 int index = stream.readBits(15, -2023707195);
                 if (32767 == index) {
                     break;
@@ -87,7 +87,7 @@ public abstract class AbstractView {
                 }
                 EntityContext entity = ((EntityContext) holder.value);
                 (client.entityIndices)[(client.npcCount += 875256457) * 1826503609 - 1] = index;
-                entity.lastUpdateCycle = client.currentTick * -556910565;
+                entity.lastUpdateCycle = client.cycle * -556910565;
                 // An active entity is taken out of the scene before it moves, and added back after
                 // placement.
                 if (null != entity.entry && entity.entry.hasSpecialTiles(-175620039)) {

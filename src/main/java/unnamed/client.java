@@ -612,7 +612,6 @@ public final class client extends Applet {
     static boolean uiReady;
     static int updateCount;
     static int updateCycle;
-    static Packet updateHolder;
     static boolean updatePending;
     static String urlParam;
     static boolean usePrefixes;
