@@ -4823,7 +4823,7 @@ public class SceneRegion2 {
 							.getEntry(key, -1620855877);
 					// Spawns only when the id has no holder yet, bit 0 of lightLevel is set, and
 					// the whole footprint lies inside the scene.
-					if (null == (ObjectHolder) client.holderTable.findNode(id)
+					if (null == (ObjectHolder) client.npcTable.findNode(id)
 							&& (objectDef.lightLevel & 0x1) > 0 && localX >= 0
 							&& localX + -2002927623 * objectDef.minimapColor < sizeX
 							* -818474553 && localY >= 0
@@ -4832,7 +4832,7 @@ public class SceneRegion2 {
 						EntityContext entity = new EntityContext(frameTemplate);
 						entity.renderPriority = -1645397913 * id;
 						ObjectHolder holder = new ObjectHolder(entity);
-						client.holderTable.addNode(holder, id);
+						client.npcTable.addNode(holder, id);
 						client.entities[(client.entityCount += 828707629) * -2126793563 - 1] = holder;
 						client.entityIndices[(client.npcCount += 875256457)
 								* 1826503609 - 1] = id;

@@ -230,7 +230,6 @@ public final class client extends Applet {
     static ModeSwitch[] hintArrows = new ModeSwitch[8];
     static int hintState;
     static EntryTable hintTable = new EntryTable(64);
-    static EntryTable holderTable = new EntryTable(64);
     static boolean hooksEnabled;
     static boolean hostCallsEnabled;
     static Applet hostContext;
