@@ -179,8 +179,8 @@ public class BitField {
             if (11 != 625121461 * client.gameState) {
                 return;
             }
-            final PooledBuffer buffer = LoaderTask.createStreamBuffer(Opcodes.opcode10, client.packet.byteCounter, (byte)88);
-            client.packet.sendPacket(buffer, (byte)(-103));
+            final PooledBuffer buffer = LoaderTask.createStreamBuffer(Opcodes.opcode10, client.connection.byteCounter, (byte)88);
+            client.connection.sendPacket(buffer, (byte)(-103));
         }
         catch (RuntimeException ex) {
             throw ErrorWrapper.wrap(ex, "fi.amn(" + ')');

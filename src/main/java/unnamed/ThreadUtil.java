@@ -73,9 +73,9 @@ public class ThreadUtil implements Valued {
             // External commands are sent as an opcode89 packet with the id written as a big-endian
             // short. Other commands only render an overlay locally.
             if (externalCommand) {
-                PooledBuffer command = LoaderTask.createStreamBuffer(Opcodes.opcode89, client.packet.byteCounter, (byte) 98);
+                PooledBuffer command = LoaderTask.createStreamBuffer(Opcodes.opcode89, client.connection.byteCounter, (byte) 98);
                 command.buffer.writeShortBE(commandId, 277130144);
-                client.packet.sendPacket(command, (byte) -37);
+                client.connection.sendPacket(command, (byte) -37);
             } else {
                 ResourceCache.renderOverlay(ModeCode.CODE_18, commandId, -1, 102241073);
             }

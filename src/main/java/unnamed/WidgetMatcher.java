@@ -112,14 +112,14 @@ public class WidgetMatcher implements Matcher {
 	static final void sendNameRequest(ScriptState state, int dummy) {
 		String name = (String) state.values[(state.cursor -= 156841511) * 217504151];
 
-		PooledBuffer buf = LoaderTask.createStreamBuffer(Opcodes.opcode31, client.packet.byteCounter, (byte) 92);
+		PooledBuffer buf = LoaderTask.createStreamBuffer(Opcodes.opcode31, client.connection.byteCounter, (byte) 92);
 
 		// The length byte is the name length plus one for the terminator, e.g. "abc" gives 4.
 		buf.buffer.writeByteD(name.length() + 1, (byte) 44);
 
 		buf.buffer.writeCStringC(name, -346837758);
 
-		client.packet.sendPacket(buf, (byte) -38);
+		client.connection.sendPacket(buf, (byte) -38);
 	}
 
 	public static void reportError(ErrorContext context, String message, int type, Throwable t, short dummy) {

@@ -383,7 +383,6 @@ public final class client extends Applet {
     static int[] overlayTextX;
     static int[] overlayTextY;
     static CacheEntryInfo[] overlayTexts;
-    static Packet packet;
     static int[][] pairArrays;
     static boolean pathFinished;
     static boolean pathJustFinished;
