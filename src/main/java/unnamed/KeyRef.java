@@ -461,10 +461,10 @@ public class KeyRef implements RenderHook {
 			request.buffer.writeShortAtB(request.buffer.offset * -129418455 - start, (byte) 2);
 			client.connection.sendPacket(request, (byte) -43);
 			if (mode < 13) {
-				client.pendingRefresh = true;
+				client.lowWorld = true;
 				ScriptHooks.onLowWorld(1560948763);
 			}
-			Listener.loader = Mode4.instance;
+			PlayerState.loader = WorldState.ACTIVE;
 		} catch (RuntimeException e) {
 			throw ErrorWrapper.wrap(e, "ks.u(" + ')');
 		}

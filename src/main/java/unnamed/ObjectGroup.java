@@ -230,9 +230,9 @@ public class ObjectGroup {
    /**
     * Falls back to Mode4.DEFAULT when no loader is set, so it never returns null.
     */
-   public static Mode4 getDefaultSettings(byte unused) {
+   public static WorldState getDefaultSettings(byte unused) {
       try {
-         return null == Listener.loader?Mode4.DEFAULT:Listener.loader;
+         return null == PlayerState.loader?WorldState.IDLE:PlayerState.loader;
       } catch (RuntimeException e) {
          throw ErrorWrapper.wrap(e, new StringBuilder().append("jl.k(").append(')').toString());
       }

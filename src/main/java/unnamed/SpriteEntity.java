@@ -661,7 +661,7 @@ public class SpriteEntity extends SceneObject4 implements ChannelState2 {
 		try {
 			ClientState.loginStage = LoginStage.IDLE;
 			ClientState.connectionState = ProtocolKind.KIND_C;
-			Listener.loader = Mode4.DEFAULT;
+			PlayerState.loader = WorldState.IDLE;
 			DefinitionSet.pending = Grade.LOW;
 			ClientState.pendingState = ModeType.MODE_B;
 			HostPinger.sharedState = Tier3.LOW;

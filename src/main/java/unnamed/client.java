@@ -396,7 +396,6 @@ public final class client extends Applet {
     static java.util.HashMap pendingImages;
     static ComponentFrame pendingModel;
     static NodeList pendingQueue = new NodeList();
-    static boolean pendingRefresh;
     static boolean pendingReset;
     static boolean pendingSync;
     static boolean pendingUpdate;
