@@ -230,7 +230,6 @@ public final class client extends Applet {
     static ModeSwitch[] hintArrows = new ModeSwitch[8];
     static int hintState;
     static EntryTable hintTable = new EntryTable(64);
-    static EntryTable holderTable = new EntryTable(64);
     static boolean hooksEnabled;
     static boolean hostCallsEnabled;
     static Applet hostContext;
@@ -384,7 +383,6 @@ public final class client extends Applet {
     static int[] overlayTextX;
     static int[] overlayTextY;
     static CacheEntryInfo[] overlayTexts;
-    static Packet packet;
     static int[][] pairArrays;
     static boolean pathFinished;
     static boolean pathJustFinished;
@@ -398,7 +396,6 @@ public final class client extends Applet {
     static java.util.HashMap pendingImages;
     static ComponentFrame pendingModel;
     static NodeList pendingQueue = new NodeList();
-    static boolean pendingRefresh;
     static boolean pendingReset;
     static boolean pendingSync;
     static boolean pendingUpdate;
