@@ -230,9 +230,9 @@ public class ObjectGroup {
    /**
     * Falls back to Mode4.DEFAULT when no loader is set, so it never returns null.
     */
-   public static WorldState getDefaultSettings(byte unused) {
+   public static Mode4 getDefaultSettings(byte unused) {
       try {
-         return null == PlayerState.loader?WorldState.IDLE:PlayerState.loader;
+         return null == Listener.loader?Mode4.DEFAULT:Listener.loader;
       } catch (RuntimeException e) {
          throw ErrorWrapper.wrap(e, new StringBuilder().append("jl.k(").append(')').toString());
       }
