@@ -15,7 +15,7 @@ public class NameOp extends Component2 {
    NameOp(ByteBuffer2 buffer) {
       super(buffer);
       try {
-         offsetIndex = buffer.readIndex((byte) 26) * -429087523;
+         offsetIndex = buffer.readUnsignedShort((byte) 26) * -429087523;
          sizeIndex = buffer.readIntBE((byte) -7) * 597780371;
       } catch (RuntimeException exception) {
          throw ErrorWrapper.wrap(exception, "acf.<init>(" + ')');

@@ -41,8 +41,8 @@ public class ProgramBindOp extends Component2 {
       super(buffer);
       try {
          // Values are kept multiplied by a constant and decoded on every use
-         stateIndex = buffer.readIndex((byte) 51) * 1814838097;
-         channelIndex = buffer.readIndex((byte) 122) * -71019237;
+         stateIndex = buffer.readUnsignedShort((byte) 51) * 1814838097;
+         channelIndex = buffer.readUnsignedShort((byte) 122) * -71019237;
          slot = buffer.readIntBE((byte) 77) * -547274227;
       } catch (RuntimeException exception) {
          throw ErrorWrapper.wrap(exception, "aca.<init>(" + ')');

@@ -107,6 +107,24 @@ public class RenderContext3 {
 	}
 
 	/**
+	 * Perspective projection onto a viewport of width by height pixels: a view-space point (x, y, z)
+	 * lands on pixel (centreX + scaleX * x / z, centreY + scaleY * y / z), with the viewport mapping
+	 * of the software toolkit (pixel = centre + half size * device coordinate, y down). Depth near
+	 * maps to -1 and far to 1, and w takes the view-space z, as in setFrustum.
+	 */
+	public void setPerspective(float centreX, float centreY, float scaleX, float scaleY, float near, float far, int width, int height) {
+		for (int i = 0; i < 16; i++)
+			this.elements[i] = 0.0F;
+		this.elements[0] = 2.0F * scaleX / width;
+		this.elements[5] = 2.0F * scaleY / height;
+		this.elements[8] = 2.0F * centreX / width - 1.0F;
+		this.elements[9] = 2.0F * centreY / height - 1.0F;
+		this.elements[10] = (far + near) / (far - near);
+		this.elements[11] = 1.0F;
+		this.elements[14] = -2.0F * far * near / (far - near);
+	}
+
+	/**
 	 * Starts a picking matrix from the view transform; setClip then puts the projection after it
 	 * and update inverts the product, so unproject maps device coordinates back to the world.
 	 */

@@ -56,13 +56,13 @@ public class SceneEnterOp extends Component2 {
    SceneEnterOp(ByteBuffer2 buffer) {
       super(buffer);
       try {
-         firstStateIndex = buffer.readIndex((byte) 98) * 766817567;
-         secondStateIndex = buffer.readIndex((byte) 57) * 1027817061;
+         firstStateIndex = buffer.readUnsignedShort((byte) 98) * 766817567;
+         secondStateIndex = buffer.readUnsignedShort((byte) 57) * 1027817061;
          // Six indices are read in fixed order; the camera fields depend on this exact layout.
-         positionX = buffer.readIndex((byte) 45) * 429520725;
-         angle = buffer.readIndex((byte) 88) * -798684049;
-         positionZ = buffer.readIndex((byte) 26) * 311939643;
-         height = buffer.readIndex((byte) 80) * 2023298031;
+         positionX = buffer.readUnsignedShort((byte) 45) * 429520725;
+         angle = buffer.readUnsignedShort((byte) 88) * -798684049;
+         positionZ = buffer.readUnsignedShort((byte) 26) * 311939643;
+         height = buffer.readUnsignedShort((byte) 80) * 2023298031;
       } catch (RuntimeException exception) {
          throw ErrorWrapper.wrap(exception, "acg.<init>(" + ')');
       }

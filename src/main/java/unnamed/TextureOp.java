@@ -42,7 +42,7 @@ public class TextureOp extends Component2 {
    TextureOp(ByteBuffer2 buffer) {
       super(buffer);
       try {
-         bindIndex = buffer.readIndex((byte) 20) * -1947744585;
+         bindIndex = buffer.readUnsignedShort((byte) 20) * -1947744585;
          unitIndex = buffer.readIntBE((byte) 31) * 323643547;
       } catch (RuntimeException exception) {
          throw ErrorWrapper.wrap(exception, "ace.<init>(" + ')');

@@ -36,7 +36,7 @@ public class ViewportWidget extends Component2 {
    ViewportWidget(ByteBuffer2 buffer) {
       super(buffer);
       try {
-         xIndex = buffer.readIndex((byte) 61) * 829839393;
+         xIndex = buffer.readUnsignedShort((byte) 61) * 829839393;
          yIndex = buffer.readIntBE((byte) 12) * 1155611631;
          widthIndex = buffer.readIntBE((byte) 28) * 946434629;
          heightIndex = buffer.readIntBE((byte) -57) * -624664467;

@@ -26,8 +26,8 @@ public abstract class VisibilityCheck extends Component2 {
       try {
          // The handle is read first, then count and depth; the read order must match the buffer
          // layout.
-         handle = buffer.readIndex((byte) 112) * -275691367;
-         count = buffer.readIndex((byte) 9) * 2013639157;
+         handle = buffer.readUnsignedShort((byte) 112) * -275691367;
+         count = buffer.readUnsignedShort((byte) 9) * 2013639157;
          depth = buffer.readIntBE((byte) 6) * -1006617853;
       } catch (RuntimeException exception) {
          throw ErrorWrapper.wrap(exception, "acb.<init>(" + ')');
