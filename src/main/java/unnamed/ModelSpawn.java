@@ -36,12 +36,12 @@ public class ModelSpawn extends Component2 {
             startHeight = this.flags * 2061952037;
         } else {
             // Otherwise the start follows the sprite entry picked by animationId, using its
-            // transform position and height.
+            // transform position and plane.
             final Actor renderContext = ResourceLoader2.modelDefs[this.animationId * 1723631611].getRenderable(1194257039);
             final Vector3 position = renderContext.getPlacement().position;
             startX = (int) position.x;
             startY = (int) position.z;
-            startHeight = renderContext.height;
+            startHeight = renderContext.plane;
         }
 
         int endX;
@@ -56,10 +56,10 @@ public class ModelSpawn extends Component2 {
             final Vector3 position = renderContext.getPlacement().position;
             endX = (int) position.x;
             endY = (int) position.z;
-            // A negative start height is replaced with the end entity's height so the projectile
-            // still has a valid height.
+            // A negative start plane is replaced with the end entity's plane so the projectile
+            // still has a valid plane.
             if (startHeight < 0) {
-                startHeight = renderContext.height;
+                startHeight = renderContext.plane;
             }
         }
 
@@ -101,7 +101,7 @@ public class ModelSpawn extends Component2 {
                 this.secondAnimationId = buffer.readUnsignedShort((byte) 34) * -423460089;
             }
 
-            // The start height byte is present only when both ends are tiles; otherwise it is a
+            // The start plane byte is present only when both ends are tiles; otherwise it is a
             // fixed default.
             if (0 == xOpt && yOpt == 0) {
                 this.flags = buffer.readUnsignedByte((byte) -7) * -605120595;
@@ -148,7 +148,7 @@ public class ModelSpawn extends Component2 {
             final Vector3 position = renderContext.getPlacement().position;
             startX = (int) position.x;
             startY = (int) position.z;
-            startHeight = renderContext.height;
+            startHeight = renderContext.plane;
         }
 
         int endX;
@@ -162,7 +162,7 @@ public class ModelSpawn extends Component2 {
             endX = (int) position.x;
             endY = (int) position.z;
             if (startHeight < 0) {
-                startHeight = renderContext.height;
+                startHeight = renderContext.plane;
             }
         }
 
@@ -187,7 +187,7 @@ public class ModelSpawn extends Component2 {
                 final Vector3 position = renderContext.getPlacement().position;
                 startX = (int) position.x;
                 startY = (int) position.z;
-                startHeight = renderContext.height;
+                startHeight = renderContext.plane;
             }
 
             int endX;
@@ -201,7 +201,7 @@ public class ModelSpawn extends Component2 {
                 endX = (int) position.x;
                 endY = (int) position.z;
                 if (startHeight < 0) {
-                    startHeight = renderContext.height;
+                    startHeight = renderContext.plane;
                 }
             }
 
