@@ -1644,7 +1644,7 @@ public class ConfigEntry2 implements Hookable
 
                RenderContext3 savedCamera = renderer.getActiveCamera();
                RenderContext3 camera = renderer.getSceneCamera();
-               camera.setProjection(16.0F, 16.0F, 512.0F, 512.0F, 50.0F, 2.1474836E9F, renderer.getFramebuffer(-1910951189).getWidth(), renderer.getFramebuffer(-84253186).getHeight());
+               camera.setPerspective(16.0F, 16.0F, 512.0F, 512.0F, 50.0F, 2.1474836E9F, renderer.getFramebuffer(-1910951189).getWidth(), renderer.getFramebuffer(-84253186).getHeight());
                renderer.setCamera(camera);
                renderer.setViewport(0, 0, renderer.getFramebuffer(-747047120).getWidth(), renderer.getFramebuffer(490333600).getHeight());
                renderer.setTransform(new Transform3());
@@ -2078,7 +2078,7 @@ public class ConfigEntry2 implements Hookable
 
             RenderContext3 savedCamera = renderer.getActiveCamera();
             RenderContext3 camera = renderer.getSceneCamera();
-            camera.setProjection(16.0F, 16.0F, 512.0F, 512.0F, 50.0F, 2.1474836E9F, renderer.getFramebuffer(-414285088).getWidth(), renderer.getFramebuffer(-1578645118).getHeight());
+            camera.setPerspective(16.0F, 16.0F, 512.0F, 512.0F, 50.0F, 2.1474836E9F, renderer.getFramebuffer(-414285088).getWidth(), renderer.getFramebuffer(-1578645118).getHeight());
             renderer.setCamera(camera);
             renderer.setViewport(0, 0, renderer.getFramebuffer(363423576).getWidth(), renderer.getFramebuffer(-1496381178).getHeight());
             renderer.setTransform(new Transform3());
@@ -2677,7 +2677,7 @@ public class ConfigEntry2 implements Hookable
 
             RenderContext3 savedCamera = renderer.getActiveCamera();
             RenderContext3 camera = renderer.getSceneCamera();
-            camera.setProjection(16.0F, 16.0F, 512.0F, 512.0F, 50.0F, 2.1474836E9F, renderer.getFramebuffer(361789054).getWidth(), renderer.getFramebuffer(-926967620).getHeight());
+            camera.setPerspective(16.0F, 16.0F, 512.0F, 512.0F, 50.0F, 2.1474836E9F, renderer.getFramebuffer(361789054).getWidth(), renderer.getFramebuffer(-926967620).getHeight());
             renderer.setCamera(camera);
             renderer.setViewport(0, 0, renderer.getFramebuffer(505775346).getWidth(), renderer.getFramebuffer(-709404439).getHeight());
             renderer.setTransform(new Transform3());

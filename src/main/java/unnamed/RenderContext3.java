@@ -125,6 +125,24 @@ public class RenderContext3 {
 	}
 
 	/**
+	 * Orthographic counterpart of setPerspective: every point is scaled as if it stood at depth
+	 * size, so (x, y, z) lands on pixel (centreX + scaleX * x / size, centreY + scaleY * y / size)
+	 * (ShadowActor fits a model maxDim units wide to viewSize pixels with scale 1024 * viewSize /
+	 * maxDim and size 1024). Depth near maps to -1 and far to 1, as in setOrtho.
+	 */
+	public void setOrthographic(float centreX, float centreY, float scaleX, float scaleY, float near, float far, int width, int height, float size) {
+		for (int i = 0; i < 16; i++)
+			this.elements[i] = 0.0F;
+		this.elements[0] = 2.0F * scaleX / (size * width);
+		this.elements[5] = 2.0F * scaleY / (size * height);
+		this.elements[10] = 2.0F / (far - near);
+		this.elements[12] = 2.0F * centreX / width - 1.0F;
+		this.elements[13] = 2.0F * centreY / height - 1.0F;
+		this.elements[14] = -(far + near) / (far - near);
+		this.elements[15] = 1.0F;
+	}
+
+	/**
 	 * Starts a picking matrix from the view transform; setClip then puts the projection after it
 	 * and update inverts the product, so unproject maps device coordinates back to the world.
 	 */

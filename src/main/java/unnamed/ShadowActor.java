@@ -104,7 +104,7 @@ public class ShadowActor {
 		final RenderContext3 newCamera = renderer.getSceneCamera();
 		// The projection is centred on the square capture area, with near and far planes at 50 and
 		// 50000.
-		newCamera.setProjection(this.viewSize / 2, this.viewSize / 2, scale, scale, 50.0F, 50000.0F, renderer.getFramebuffer(981355410).getWidth(), renderer.getFramebuffer(-710748386).getHeight(), 1024.0F);
+		newCamera.setOrthographic(this.viewSize / 2, this.viewSize / 2, scale, scale, 50.0F, 50000.0F, renderer.getFramebuffer(981355410).getWidth(), renderer.getFramebuffer(-710748386).getHeight(), 1024.0F);
 		renderer.setCamera(newCamera);
 
 		renderer.setModelMatrix(new Transform3());
@@ -185,7 +185,7 @@ public class ShadowActor {
 
 		final RenderContext3 oldCamera = renderer.getCamera();
 		final RenderContext3 newCamera = renderer.getSceneCamera();
-		newCamera.setProjection(this.viewSize / 2, this.viewSize / 2, scale, scale, 50.0F, 50000.0F, renderer.getFramebuffer(1170150717).getWidth(), renderer.getFramebuffer(282690670).getHeight(), 1024.0F);
+		newCamera.setOrthographic(this.viewSize / 2, this.viewSize / 2, scale, scale, 50.0F, 50000.0F, renderer.getFramebuffer(1170150717).getWidth(), renderer.getFramebuffer(282690670).getHeight(), 1024.0F);
 		renderer.setCamera(newCamera);
 
 		renderer.setModelMatrix(new Transform3());
@@ -266,7 +266,7 @@ public class ShadowActor {
 
 		final RenderContext3 oldCamera = renderer.getCamera();
 		final RenderContext3 newCamera = renderer.getSceneCamera();
-		newCamera.setProjection(this.viewSize / 2, this.viewSize / 2, scale, scale, 50.0F, 50000.0F, renderer.getFramebuffer(-1117394991).getWidth(), renderer.getFramebuffer(-1485658921).getHeight(), 1024.0F);
+		newCamera.setOrthographic(this.viewSize / 2, this.viewSize / 2, scale, scale, 50.0F, 50000.0F, renderer.getFramebuffer(-1117394991).getWidth(), renderer.getFramebuffer(-1485658921).getHeight(), 1024.0F);
 		renderer.setCamera(newCamera);
 
 		renderer.setModelMatrix(new Transform3());
@@ -346,7 +346,7 @@ public class ShadowActor {
 
 		final RenderContext3 oldCamera = renderer.getCamera();
 		final RenderContext3 newCamera = renderer.getSceneCamera();
-		newCamera.setProjection(this.viewSize / 2, this.viewSize / 2, scale, scale, 50.0F, 50000.0F, renderer.getFramebuffer(-1939086349).getWidth(), renderer.getFramebuffer(-1843007867).getHeight(), 1024.0F);
+		newCamera.setOrthographic(this.viewSize / 2, this.viewSize / 2, scale, scale, 50.0F, 50000.0F, renderer.getFramebuffer(-1939086349).getWidth(), renderer.getFramebuffer(-1843007867).getHeight(), 1024.0F);
 		renderer.setCamera(newCamera);
 
 		renderer.setModelMatrix(new Transform3());
@@ -418,7 +418,7 @@ public class ShadowActor {
 
 		final RenderContext3 oldCamera = renderer.getCamera();
 		final RenderContext3 newCamera = renderer.getSceneCamera();
-		newCamera.setProjection(this.viewSize / 2, this.viewSize / 2, scale, scale, 50.0F, 50000.0F, renderer.getFramebuffer(-756739793).getWidth(), renderer.getFramebuffer(-113219118).getHeight(), 1024.0F);
+		newCamera.setOrthographic(this.viewSize / 2, this.viewSize / 2, scale, scale, 50.0F, 50000.0F, renderer.getFramebuffer(-756739793).getWidth(), renderer.getFramebuffer(-113219118).getHeight(), 1024.0F);
 		renderer.setCamera(newCamera);
 
 		renderer.setModelMatrix(new Transform3());
@@ -496,7 +496,7 @@ public class ShadowActor {
 		final RenderContext3 oldCamera = renderer.getCamera();
 		final RenderContext3 camera = renderer.getSceneCamera();
 
-		camera.setProjection(this.viewSize / 2, this.viewSize / 2, scale, scale, 50.0F, 50000.0F, renderer.getFramebuffer(-1143728304).getWidth(),
+		camera.setOrthographic(this.viewSize / 2, this.viewSize / 2, scale, scale, 50.0F, 50000.0F, renderer.getFramebuffer(-1143728304).getWidth(),
 			renderer.getFramebuffer(-965396060).getHeight(), 1024.0F);
 		renderer.setCamera(camera);
 		renderer.setModelMatrix(new Transform3());
