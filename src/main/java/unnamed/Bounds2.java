@@ -89,7 +89,7 @@ public class Bounds2 {
 			// With no override the frame's parent is used. This may itself be null for a top-level
 			// frame.
 			if (target == null) {
-				target = frame.parent;
+				target = frame.parentLoc;
 			}
 			return target;
 		} catch (RuntimeException e) {
