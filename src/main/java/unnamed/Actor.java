@@ -16,6 +16,7 @@ public abstract class Actor extends SceneElement implements SceneNodeSource {
     int heightOffset;
     public int sceneTileY;
     public int pathIndex;
+    /** The menu cycle of the last menu that got this entity's options, so they go in once a menu; stored encoded (read * -613812821, written * 1703501059; -1 until the first menu). */
     public int turnState;
     public int flags2;
     public int updateFlags;
@@ -32,8 +33,6 @@ public abstract class Actor extends SceneElement implements SceneNodeSource {
      */
     static final int SLOT_COUNT = 5;
     int lastSlot;
-    /** The menu cycle of the last menu that got this entity's options, so they go in once a menu; stored encoded (read * -613812821, written * 1703501059). */
-    int lastMenuCycle;
     /** The draw cycle of the last frame that drew this actor; stored encoded (written * -1636115493). */
     int lastDrawCycle;
     int renderDepth;
