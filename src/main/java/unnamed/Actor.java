@@ -79,6 +79,10 @@ public abstract class Actor extends SceneElement implements SceneNodeSource {
     public int targetHeading;
     public Scroller turnHeading;
     public Scroller xRotator;
+    /**
+     * The tick the fade last restarted at (see EntityContext.resetTimers; -1 until then); stored encoded, written
+     * * -1397569045 and read * 1071781571.
+     */
     int spawnSeed;
     public int combatTimer;
     public int[] pathX;

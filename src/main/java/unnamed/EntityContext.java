@@ -26,11 +26,6 @@ public class EntityContext extends Actor {
     public int overrideId;
     int rollA;
     int rollB;
-    /**
-     * The tick the fade last restarted at (see resetTimers); stored encoded, written
-     * * -1397569045 and read * 1071781571.
-     */
-    int lastTimer;
     int rollD;
     int lastUpdateCycle;
 
@@ -97,13 +92,13 @@ public class EntityContext extends Actor {
     }
 
     /**
-     * Restarts the fade. animPhase gets its start value, and lastTimer is set to the current tick,
+     * Restarts the fade. animPhase gets its start value, and spawnSeed is set to the current tick,
      * which prepareModel measures elapsed time from.
      */
     public void resetTimers(int dummy) {
         try {
             this.animPhase = -1957632417;
-            this.lastTimer = (-1397569045 * client.tickCounter);
+            this.spawnSeed = (-1397569045 * client.tickCounter);
         } catch (RuntimeException e) {
             throw ErrorWrapper.wrap(e, "akv.ht(" + ')');
         }
@@ -497,17 +492,17 @@ public class EntityContext extends Actor {
      */
     public void resetTimersB() {
         this.animPhase = -1957632417;
-        this.lastTimer = (-1397569045 * client.tickCounter);
+        this.spawnSeed = (-1397569045 * client.tickCounter);
     }
 
     public void resetTimersC() {
         this.animPhase = -1957632417;
-        this.lastTimer = (-1397569045 * client.tickCounter);
+        this.spawnSeed = (-1397569045 * client.tickCounter);
     }
 
     public void resetTimersD() {
         this.animPhase = -1957632417;
-        this.lastTimer = (-1397569045 * client.tickCounter);
+        this.spawnSeed = (-1397569045 * client.tickCounter);
     }
 
     @Override
@@ -780,8 +775,8 @@ public class EntityContext extends Actor {
         boolean flag3 = 809281889 * this.animPhase != 0;
         if (flag3) {
             CacheEntry2 target = null != this.entry.multiVarTargets ? this.entry.resolveVarbitChild(ConnectionPool.definitions, ConnectionPool.definitions, (byte) -55) : this.entry;
-            if (null != target && client.tickCounter < 1071781571 * this.lastTimer + 112930395 * target.wallTint) {
-                this.animPhase = -563496287 * (255 - 255 * (client.tickCounter - 1071781571 * this.lastTimer) / (112930395 * target.wallTint));
+            if (null != target && client.tickCounter < 1071781571 * this.spawnSeed + 112930395 * target.wallTint) {
+                this.animPhase = -563496287 * (255 - 255 * (client.tickCounter - 1071781571 * this.spawnSeed) / (112930395 * target.wallTint));
             } else {
                 this.animPhase = 0;
                 flag3 = false;
@@ -1001,16 +996,16 @@ public class EntityContext extends Actor {
             }
 
             // A non-zero animPhase means a fade is running. It is recomputed each build from the
-            // ticks elapsed since lastTimer.
+            // ticks elapsed since spawnSeed.
             boolean fadeIn = 0 != this.animPhase * 809281889;
             if (fadeIn) {
                 CacheEntry2 target = null != this.entry.multiVarTargets ? this.entry.resolveVarbitChild(ConnectionPool.definitions, ConnectionPool.definitions, (byte) 0) : this.entry;
-                if (null != target && client.tickCounter < 1071781571 * this.lastTimer + 112930395 * target.wallTint) {
+                if (null != target && client.tickCounter < 1071781571 * this.spawnSeed + 112930395 * target.wallTint) {
                     // The fade level falls linearly from 255 to 0 over wallTint ticks, using
                     // integer division. For example, a duration of 50 with 10 ticks elapsed gives
                     // 255 - 2550 / 50 = 204. Once the duration has passed, or the target does not
                     // resolve, the fade is switched off.
-                    this.animPhase = -563496287 * (255 - 255 * (client.tickCounter - 1071781571 * this.lastTimer) / (112930395 * target.wallTint));
+                    this.animPhase = -563496287 * (255 - 255 * (client.tickCounter - 1071781571 * this.spawnSeed) / (112930395 * target.wallTint));
                 } else {
                     this.animPhase = 0;
                     fadeIn = false;
@@ -1432,8 +1427,8 @@ public class EntityContext extends Actor {
         boolean flag3 = 809281889 * this.animPhase != 0;
         if (flag3) {
             CacheEntry2 target = null != this.entry.multiVarTargets ? this.entry.resolveVarbitChild(ConnectionPool.definitions, ConnectionPool.definitions, (byte) 75) : this.entry;
-            if (null != target && client.tickCounter < 1071781571 * this.lastTimer + 112930395 * target.wallTint) {
-                this.animPhase = -563496287 * (255 - 255 * (client.tickCounter - 1071781571 * this.lastTimer) / (112930395 * target.wallTint));
+            if (null != target && client.tickCounter < 1071781571 * this.spawnSeed + 112930395 * target.wallTint) {
+                this.animPhase = -563496287 * (255 - 255 * (client.tickCounter - 1071781571 * this.spawnSeed) / (112930395 * target.wallTint));
             } else {
                 this.animPhase = 0;
                 flag3 = false;
@@ -1505,8 +1500,8 @@ public class EntityContext extends Actor {
         boolean flag3 = 809281889 * this.animPhase != 0;
         if (flag3) {
             CacheEntry2 target = null != this.entry.multiVarTargets ? this.entry.resolveVarbitChild(ConnectionPool.definitions, ConnectionPool.definitions, (byte) -38) : this.entry;
-            if (null != target && client.tickCounter < 1071781571 * this.lastTimer + 112930395 * target.wallTint) {
-                this.animPhase = -563496287 * (255 - 255 * (client.tickCounter - 1071781571 * this.lastTimer) / (112930395 * target.wallTint));
+            if (null != target && client.tickCounter < 1071781571 * this.spawnSeed + 112930395 * target.wallTint) {
+                this.animPhase = -563496287 * (255 - 255 * (client.tickCounter - 1071781571 * this.spawnSeed) / (112930395 * target.wallTint));
             } else {
                 this.animPhase = 0;
                 flag3 = false;
@@ -1578,8 +1573,8 @@ public class EntityContext extends Actor {
         boolean flag3 = 809281889 * this.animPhase != 0;
         if (flag3) {
             CacheEntry2 target = null != this.entry.multiVarTargets ? this.entry.resolveVarbitChild(ConnectionPool.definitions, ConnectionPool.definitions, (byte) -29) : this.entry;
-            if (null != target && client.tickCounter < 1071781571 * this.lastTimer + 112930395 * target.wallTint) {
-                this.animPhase = -563496287 * (255 - 255 * (client.tickCounter - 1071781571 * this.lastTimer) / (112930395 * target.wallTint));
+            if (null != target && client.tickCounter < 1071781571 * this.spawnSeed + 112930395 * target.wallTint) {
+                this.animPhase = -563496287 * (255 - 255 * (client.tickCounter - 1071781571 * this.spawnSeed) / (112930395 * target.wallTint));
             } else {
                 this.animPhase = 0;
                 flag3 = false;
