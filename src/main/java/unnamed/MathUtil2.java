@@ -295,8 +295,8 @@ public final class MathUtil2 {
             client.effectsActive[index] = false;
          }
 
-         client.effectState = 1527218001;
-         client.effectTarget = -1024184081;
+         client.positionPathId = 1527218001;
+         client.targetPathId = -1024184081;
          ClientStateManager.tickIndex = 0;
          BufferPool.spare = 0;
          LayoutUtil.sceneCounter = 1882552916;

@@ -83,8 +83,8 @@ final class TextureProvider implements RenderSource {
 				client.effectsActive[slot] = false;
 			}
 
-			client.effectState = 1527218001;
-			client.effectTarget = -1024184081;
+			client.positionPathId = 1527218001;
+			client.targetPathId = -1024184081;
 			ClientStateManager.tickIndex = 0;
 			BufferPool.spare = 0;
 			SelectionState.index = 1196495889;
