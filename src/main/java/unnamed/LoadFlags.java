@@ -152,7 +152,7 @@ public class LoadFlags {
          SceneUtils.clearCachedModels(true, 617529814);
          ColorTag.clearCaches(-226764729);
          ItemDefinition2.resetClientState((byte)46);
-         client.connectionState = 750645961;
+         client.localPlayerIndex = 750645961;
          // Reconnecting moves to state 12 and skips the callback. A plain logout moves to state 10
          // and calls "loggedout", ignoring any Throwable so the logout still completes.
          if(reconnecting) {

@@ -1072,7 +1072,7 @@ public class SceneRegion2 {
                 }
 
                 client.scriptPhase = 674083428;
-                client.mapLoadTicks = -1801573219;
+                client.targetWorldId = -1801573219;
             }
 
             if (!force && regionX == this.loadCycles * 417055373 && this.loadTicks * 444960377 == regionY) {
@@ -3381,7 +3381,7 @@ public class SceneRegion2 {
          }
 
          client.scriptPhase = 674083428;
-         client.mapLoadTicks = -1801573219;
+         client.targetWorldId = -1801573219;
       }
 
       if(force || x != 417055373 * this.loadCycles || y != 444960377 * this.loadTicks) {

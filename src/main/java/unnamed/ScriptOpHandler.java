@@ -637,9 +637,9 @@ public class ScriptOpHandler implements MessageEntry {
 				return true;
 			} else if (ServerPacket.REBUILD_LOGIN == packet.pendingPacket) {
 				int worldId = stream.readUnsignedShort((byte) 39);
-				client.connectionStage = 713443891;
+				client.scriptStartCycle = 713443891;
 				client.targetWorldId = worldId * 1801573219;
-				client.connectionStep = -1810441934;
+				client.scriptPhase = -1810441934;
 				WorldList.selection.select(309216843 * client.targetWorldId, (byte) 44);
 				ClientStateManager.resetClientState(1416074307);
 				LoadingScreen.reset((byte) 24);

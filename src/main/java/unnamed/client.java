@@ -109,9 +109,6 @@ public final class client extends Applet {
     static EntryTable componentTable = new EntryTable(64);
     static int configParam;
     static Packet connection = new Packet();
-    static int connectionStage;
-    static int connectionState;
-    static int connectionStep;
     static Packet[] connections;
     static NodeList contentList = new NodeList();
     static boolean[] contextEnabled = new boolean[8];
@@ -315,7 +312,6 @@ public final class client extends Applet {
     static boolean lowWorld;
     static ComponentEnv mainCache;
     static ModelHolder[] mapEffects = new ModelHolder[256];
-    static int mapLoadTicks;
     static boolean mapLoaded;
     static int mapPlane;
     static boolean mapRenderFlag;
