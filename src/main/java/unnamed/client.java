@@ -281,7 +281,6 @@ public final class client extends Applet {
     static int[] linkSources;
     static int[] linkTargets;
     static NodeList linkedNodes = new NodeList();
-    static Object[] listEntries;
     static int listState;
     static byte[] loadedData;
     static int loadedRegionCount;
