@@ -28,7 +28,7 @@ public class AreaSpawnEvent extends VisibilityCheck
         SpawnInfo spawnInfo = new SpawnInfo(client.worldView.getFrameTemplate((short) 261), this.handle * 999066537, 0, this.radius * 1187195803, extent, x, Callback2.getTileHeight(x, y, 1187195803 * this.radius, -2072054949) - -1908504661 * this.depth, y, this.originX * 1261526871, 1261526871 * this.originX, 122569323 * this.originY, 122569323 * this.originY, -2044022179 * this.count, false, 0);
         // The effect key packs x into the high 16 bits and y into the low 16 bits. A later spawn
         // on the same tile uses the same key.
-        client.effects.addNode(new SpawnMessage(spawnInfo), this.originX * 1261526871 << 16 | 122569323 * this.originY);
+        client.spotAnimations.addNode(new SpawnMessage(spawnInfo), this.originX * 1261526871 << 16 | 122569323 * this.originY);
     }
 
     @Override
@@ -43,7 +43,7 @@ public class AreaSpawnEvent extends VisibilityCheck
             }
 
             SpawnInfo spawnInfo = new SpawnInfo(client.worldView.getFrameTemplate((short) 261), this.handle * 999066537, 0, this.radius * 1187195803, radius, x, Callback2.getTileHeight(x, y, 1187195803 * this.radius, -684353975) - -1908504661 * this.depth, y, this.originX * 1261526871, 1261526871 * this.originX, 122569323 * this.originY, 122569323 * this.originY, -2044022179 * this.count, false, 0);
-            client.effects.addNode(new SpawnMessage(spawnInfo), this.originX * 1261526871 << 16 | 122569323 * this.originY);
+            client.spotAnimations.addNode(new SpawnMessage(spawnInfo), this.originX * 1261526871 << 16 | 122569323 * this.originY);
         } catch (RuntimeException e) {
             throw ErrorWrapper.wrap(e, "aky.s(" + ')');
         }
@@ -76,7 +76,7 @@ public class AreaSpawnEvent extends VisibilityCheck
         }
 
         SpawnInfo spawnInfo = new SpawnInfo(client.worldView.getFrameTemplate((short) 261), this.handle * 999066537, 0, this.radius * 1187195803, extent, x, Callback2.getTileHeight(x, y, 1187195803 * this.radius, -173454053) - -1908504661 * this.depth, y, this.originX * 1261526871, 1261526871 * this.originX, 122569323 * this.originY, 122569323 * this.originY, -2044022179 * this.count, false, 0);
-        client.effects.addNode(new SpawnMessage(spawnInfo), this.originX * 1261526871 << 16 | 122569323 * this.originY);
+        client.spotAnimations.addNode(new SpawnMessage(spawnInfo), this.originX * 1261526871 << 16 | 122569323 * this.originY);
     }
 
     public static Decoder createDecoder(byte mode)

@@ -175,7 +175,6 @@ public final class client extends Applet {
     static NodeList effectQueue = new NodeList();
     static int effectState;
     static int effectTarget;
-    static EntryTable effects = new EntryTable(64);
     static boolean[] effectsActive = new boolean[5];
     static int endSpeed;
     static ObjectHolder[] entities;
