@@ -446,7 +446,6 @@ public final class client extends Applet {
     static int regionCapacity;
     static boolean[] regionDirty = new boolean[100];
     static Object[] regionListeners;
-    static int regionOffset;
     static int[][][] regionSlots = new int[2][][];
     static int[] removedEntities;
     static int removedEntityCount;
