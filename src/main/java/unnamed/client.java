@@ -98,7 +98,6 @@ public final class client extends Applet {
     static int clickMarkerCycle;
     static int clickX;
     static int clickY;
-    static int clientDelta;
     static boolean clientFlag;
     static RenderTarget clientMode;
     static String clientParam;
