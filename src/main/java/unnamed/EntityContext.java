@@ -103,7 +103,7 @@ public class EntityContext extends Actor {
     public void resetTimers(int dummy) {
         try {
             this.animPhase = -1957632417;
-            this.lastTimer = (-1397569045 * client.tickCounter);
+            this.lastTimer = (-1397569045 * client.cycle);
         } catch (RuntimeException e) {
             throw ErrorWrapper.wrap(e, "akv.ht(" + ')');
         }
@@ -497,17 +497,17 @@ public class EntityContext extends Actor {
      */
     public void resetTimersB() {
         this.animPhase = -1957632417;
-        this.lastTimer = (-1397569045 * client.tickCounter);
+        this.lastTimer = (-1397569045 * client.cycle);
     }
 
     public void resetTimersC() {
         this.animPhase = -1957632417;
-        this.lastTimer = (-1397569045 * client.tickCounter);
+        this.lastTimer = (-1397569045 * client.cycle);
     }
 
     public void resetTimersD() {
         this.animPhase = -1957632417;
-        this.lastTimer = (-1397569045 * client.tickCounter);
+        this.lastTimer = (-1397569045 * client.cycle);
     }
 
     @Override
@@ -772,7 +772,7 @@ public class EntityContext extends Actor {
             seqId |= 7;
         }
 
-        boolean flag2 = this.moveStyle != 0 && client.tickCounter >= 1754204329 * this.spawnCycle && client.tickCounter < 1517737785 * this.animFrame;
+        boolean flag2 = this.moveStyle != 0 && client.cycle >= 1754204329 * this.spawnCycle && client.cycle < 1517737785 * this.animFrame;
         if (flag2) {
             seqId |= 524288;
         }
@@ -780,8 +780,8 @@ public class EntityContext extends Actor {
         boolean flag3 = 809281889 * this.animPhase != 0;
         if (flag3) {
             CacheEntry2 target = null != this.entry.multiVarTargets ? this.entry.resolveVarbitChild(ConnectionPool.definitions, ConnectionPool.definitions, (byte) -55) : this.entry;
-            if (null != target && client.tickCounter < 1071781571 * this.lastTimer + 112930395 * target.wallTint) {
-                this.animPhase = -563496287 * (255 - 255 * (client.tickCounter - 1071781571 * this.lastTimer) / (112930395 * target.wallTint));
+            if (null != target && client.cycle < 1071781571 * this.lastTimer + 112930395 * target.wallTint) {
+                this.animPhase = -563496287 * (255 - 255 * (client.cycle - 1071781571 * this.lastTimer) / (112930395 * target.wallTint));
             } else {
                 this.animPhase = 0;
                 flag3 = false;
@@ -995,7 +995,7 @@ public class EntityContext extends Actor {
 
             // The lighting override applies only while moveStyle is non-zero and tickCounter is in
             // [spawnCycle, animFrame). The end tick is excluded.
-            boolean flag2 = this.moveStyle != 0 && client.tickCounter >= 1754204329 * this.spawnCycle && client.tickCounter < 1517737785 * this.animFrame;
+            boolean flag2 = this.moveStyle != 0 && client.cycle >= 1754204329 * this.spawnCycle && client.cycle < 1517737785 * this.animFrame;
             if (flag2) {
                 mask |= 524288;
             }
@@ -1005,12 +1005,12 @@ public class EntityContext extends Actor {
             boolean fadeIn = 0 != this.animPhase * 809281889;
             if (fadeIn) {
                 CacheEntry2 target = null != this.entry.multiVarTargets ? this.entry.resolveVarbitChild(ConnectionPool.definitions, ConnectionPool.definitions, (byte) 0) : this.entry;
-                if (null != target && client.tickCounter < 1071781571 * this.lastTimer + 112930395 * target.wallTint) {
+                if (null != target && client.cycle < 1071781571 * this.lastTimer + 112930395 * target.wallTint) {
                     // The fade level falls linearly from 255 to 0 over wallTint ticks, using
                     // integer division. For example, a duration of 50 with 10 ticks elapsed gives
                     // 255 - 2550 / 50 = 204. Once the duration has passed, or the target does not
                     // resolve, the fade is switched off.
-                    this.animPhase = -563496287 * (255 - 255 * (client.tickCounter - 1071781571 * this.lastTimer) / (112930395 * target.wallTint));
+                    this.animPhase = -563496287 * (255 - 255 * (client.cycle - 1071781571 * this.lastTimer) / (112930395 * target.wallTint));
                 } else {
                     this.animPhase = 0;
                     fadeIn = false;
@@ -1424,7 +1424,7 @@ public class EntityContext extends Actor {
             seqId |= 7;
         }
 
-        boolean flag2 = this.moveStyle != 0 && client.tickCounter >= 1754204329 * this.spawnCycle && client.tickCounter < 1517737785 * this.animFrame;
+        boolean flag2 = this.moveStyle != 0 && client.cycle >= 1754204329 * this.spawnCycle && client.cycle < 1517737785 * this.animFrame;
         if (flag2) {
             seqId |= 524288;
         }
@@ -1432,8 +1432,8 @@ public class EntityContext extends Actor {
         boolean flag3 = 809281889 * this.animPhase != 0;
         if (flag3) {
             CacheEntry2 target = null != this.entry.multiVarTargets ? this.entry.resolveVarbitChild(ConnectionPool.definitions, ConnectionPool.definitions, (byte) 75) : this.entry;
-            if (null != target && client.tickCounter < 1071781571 * this.lastTimer + 112930395 * target.wallTint) {
-                this.animPhase = -563496287 * (255 - 255 * (client.tickCounter - 1071781571 * this.lastTimer) / (112930395 * target.wallTint));
+            if (null != target && client.cycle < 1071781571 * this.lastTimer + 112930395 * target.wallTint) {
+                this.animPhase = -563496287 * (255 - 255 * (client.cycle - 1071781571 * this.lastTimer) / (112930395 * target.wallTint));
             } else {
                 this.animPhase = 0;
                 flag3 = false;
@@ -1497,7 +1497,7 @@ public class EntityContext extends Actor {
             seqId |= 7;
         }
 
-        boolean flag2 = this.moveStyle != 0 && client.tickCounter >= 1754204329 * this.spawnCycle && client.tickCounter < 1517737785 * this.animFrame;
+        boolean flag2 = this.moveStyle != 0 && client.cycle >= 1754204329 * this.spawnCycle && client.cycle < 1517737785 * this.animFrame;
         if (flag2) {
             seqId |= 524288;
         }
@@ -1505,8 +1505,8 @@ public class EntityContext extends Actor {
         boolean flag3 = 809281889 * this.animPhase != 0;
         if (flag3) {
             CacheEntry2 target = null != this.entry.multiVarTargets ? this.entry.resolveVarbitChild(ConnectionPool.definitions, ConnectionPool.definitions, (byte) -38) : this.entry;
-            if (null != target && client.tickCounter < 1071781571 * this.lastTimer + 112930395 * target.wallTint) {
-                this.animPhase = -563496287 * (255 - 255 * (client.tickCounter - 1071781571 * this.lastTimer) / (112930395 * target.wallTint));
+            if (null != target && client.cycle < 1071781571 * this.lastTimer + 112930395 * target.wallTint) {
+                this.animPhase = -563496287 * (255 - 255 * (client.cycle - 1071781571 * this.lastTimer) / (112930395 * target.wallTint));
             } else {
                 this.animPhase = 0;
                 flag3 = false;
@@ -1570,7 +1570,7 @@ public class EntityContext extends Actor {
             seqId |= 7;
         }
 
-        boolean flag2 = this.moveStyle != 0 && client.tickCounter >= 1754204329 * this.spawnCycle && client.tickCounter < 1517737785 * this.animFrame;
+        boolean flag2 = this.moveStyle != 0 && client.cycle >= 1754204329 * this.spawnCycle && client.cycle < 1517737785 * this.animFrame;
         if (flag2) {
             seqId |= 524288;
         }
@@ -1578,8 +1578,8 @@ public class EntityContext extends Actor {
         boolean flag3 = 809281889 * this.animPhase != 0;
         if (flag3) {
             CacheEntry2 target = null != this.entry.multiVarTargets ? this.entry.resolveVarbitChild(ConnectionPool.definitions, ConnectionPool.definitions, (byte) -29) : this.entry;
-            if (null != target && client.tickCounter < 1071781571 * this.lastTimer + 112930395 * target.wallTint) {
-                this.animPhase = -563496287 * (255 - 255 * (client.tickCounter - 1071781571 * this.lastTimer) / (112930395 * target.wallTint));
+            if (null != target && client.cycle < 1071781571 * this.lastTimer + 112930395 * target.wallTint) {
+                this.animPhase = -563496287 * (255 - 255 * (client.cycle - 1071781571 * this.lastTimer) / (112930395 * target.wallTint));
             } else {
                 this.animPhase = 0;
                 flag3 = false;

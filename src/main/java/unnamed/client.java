@@ -564,7 +564,6 @@ public final class client extends Applet {
     static Sprite[] textIcons;
     static int textUpdateCount;
     static int[] textUpdateIds = new int[32];
-    static int tickCounter;
     static int[] tickCounters = new int[5];
     static int tickDelta;
     static EntryTable tileContents = new EntryTable(64);
