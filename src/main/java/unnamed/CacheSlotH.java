@@ -183,13 +183,13 @@ public class CacheSlotH {
 				float[] position = new float[3];
 				int segment = client.positionSegment * 676722986;
 				for (int axis = 0; axis < 3; axis++) {
-					int start3 = client.cameraPaths[597874255 * client.positionPathId][segment][axis] * 3;
-					int next3 = 3 * client.cameraPaths[597874255 * client.positionPathId][segment + 1][axis];
+					int start3 = client.pointArrays[597874255 * client.positionPathId][segment][axis] * 3;
+					int next3 = 3 * client.pointArrays[597874255 * client.positionPathId][segment + 1][axis];
 					// Reflects point segment+3 about point segment+2, giving 2*p2 - p3. The path
 					// needs four points from segment onward.
-					int mirrored3 = 3 * (client.cameraPaths[597874255 * client.positionPathId][segment + 2][axis] - (client.cameraPaths[597874255 * client.positionPathId][segment + 3][axis] - client.cameraPaths[597874255 * client.positionPathId][segment + 2][axis]));
-					int start = client.cameraPaths[597874255 * client.positionPathId][segment][axis];
-					position[axis] = (progress * ((client.cameraPaths[597874255
+					int mirrored3 = 3 * (client.pointArrays[597874255 * client.positionPathId][segment + 2][axis] - (client.pointArrays[597874255 * client.positionPathId][segment + 3][axis] - client.pointArrays[597874255 * client.positionPathId][segment + 2][axis]));
+					int start = client.pointArrays[597874255 * client.positionPathId][segment][axis];
+					position[axis] = (progress * ((client.pointArrays[597874255
 							* client.positionPathId][segment + 2][axis]
 							- start + next3 - mirrored3) * progress + (start3 - 2 * next3 + mirrored3)) + (next3 - start3)) * progress + start;
 				}
@@ -201,14 +201,14 @@ public class CacheSlotH {
 				float[] target = new float[3];
 				int targetIndex = client.targetSegment * -741002506;
 				for (int axis = 0; axis < 3; axis++) {
-					int start3 = 3 * client.cameraPaths[-521993743 * client.targetPathId][targetIndex][axis];
-					int next3 = client.cameraPaths[-521993743 * client.targetPathId][1 + targetIndex][axis]
+					int start3 = 3 * client.pointArrays[-521993743 * client.targetPathId][targetIndex][axis];
+					int next3 = client.pointArrays[-521993743 * client.targetPathId][1 + targetIndex][axis]
 							* 3;
-					int mirrored3 = 3 * (client.cameraPaths[-521993743 * client.targetPathId][targetIndex + 2][axis] - (client.cameraPaths[-521993743
-							* client.targetPathId][targetIndex + 3][axis] - client.cameraPaths[-521993743 * client.targetPathId][targetIndex + 2][axis]));
-					int start = client.cameraPaths[-521993743 * client.targetPathId][targetIndex][axis];
+					int mirrored3 = 3 * (client.pointArrays[-521993743 * client.targetPathId][targetIndex + 2][axis] - (client.pointArrays[-521993743
+							* client.targetPathId][targetIndex + 3][axis] - client.pointArrays[-521993743 * client.targetPathId][targetIndex + 2][axis]));
+					int start = client.pointArrays[-521993743 * client.targetPathId][targetIndex][axis];
 					target[axis] = start + progress * (next3 - start3 + (mirrored3 + (start3 - next3 * 2)
-							+ (client.cameraPaths[-521993743 * client.targetPathId][targetIndex + 2][axis] - start + next3 - mirrored3) * progress) * progress);
+							+ (client.pointArrays[-521993743 * client.targetPathId][targetIndex + 2][axis] - start + next3 - mirrored3) * progress) * progress);
 				}
 				float dx = target[0] - position[0];
 				// Vertical difference is negated before the pitch is computed.
@@ -219,8 +219,8 @@ public class CacheSlotH {
 				// values.
 				SelectionState.cameraPitch = 39841569 * ((int) (pitch * 2607.5945876176133D) & 0x3fff);
 				DefinitionDecoder2.sharedCounter = 292377071 * ((int) (-Math.atan2(dx, dz) * 2607.5945876176133D) & 0x3fff);
-				DefinitionDecoder3.sharedState = 447797647 * ((client.pathProgress * 736321961 * (client.cameraPaths[597874255 * client.positionPathId][segment + 2][3] - client.cameraPaths[597874255 * client.positionPathId][segment][3]) >> 16)
-						+ client.cameraPaths[597874255 * client.positionPathId][segment][3]);
+				DefinitionDecoder3.sharedState = 447797647 * ((client.pathProgress * 736321961 * (client.pointArrays[597874255 * client.positionPathId][segment + 2][3] - client.pointArrays[597874255 * client.positionPathId][segment][3]) >> 16)
+						+ client.pointArrays[597874255 * client.positionPathId][segment][3]);
 			}
 		} catch (RuntimeException e) {
 			throw ErrorWrapper.wrap(e, "ga.hk(" + ")");

@@ -51,7 +51,7 @@ public class RegionSelector extends Node2 {
 			int firstPoint = state.indices[1 + 1560878347 * state.size];
 			// A point needs a following point: with an array length of 10, length >> 1 is 5, so
 			// the point may be at most 3.
-			if(firstPoint + 1 >= client.pathSets[597874255 * client.positionPathId].length >> 1) {
+			if(firstPoint + 1 >= client.pointArrays[597874255 * client.positionPathId].length >> 1) {
 				throw new RuntimeException();
 			}
 
@@ -68,7 +68,7 @@ public class RegionSelector extends Node2 {
 
 			client.targetPathId = 1024184081 * secondSet;
 			int secondPoint = state.indices[5 + state.size * 1560878347];
-			if(secondPoint + 1 >= client.pathSets[client.targetPathId * -521993743].length >> 1) {
+			if(secondPoint + 1 >= client.pointArrays[client.targetPathId * -521993743].length >> 1) {
 				throw new RuntimeException();
 			}
 

@@ -477,14 +477,14 @@ public class ResourceCache2 {
 			int packedB = state.indices[4 + state.size * 1560878347];
 			int y2 = state.indices[state.size * 1560878347 + 5];
 			int flag = state.indices[state.size * 1560878347 + 6];
-			if (layer >= 0 && layer < 2 && null != client.regionSlots[layer] && slot >= 0
-					&& slot < client.regionSlots[layer].length) {
+			if (layer >= 0 && layer < 2 && null != client.pointArrays[layer] && slot >= 0
+					&& slot < client.pointArrays[layer].length) {
 				// Each packed word holds two 14-bit fields (bits 14-27 and bits 0-13), each
 				// multiplied by 512; heights are multiplied by 4. Example: packedA = (3<<14)|5 =
 				// 49157 gives 1536 and 2560. Only the first array carries the flag.
-				client.regionSlots[layer][slot] = new int[] { (packedA >> 14 & 0x3fff) << 9, y1 << 2,
+				client.pointArrays[layer][slot] = new int[] { (packedA >> 14 & 0x3fff) << 9, y1 << 2,
 						(packedA & 0x3fff) << 9, flag };
-				client.regionSlots[layer][1 + slot] = new int[] { (packedB >> 14 & 0x3fff) << 9, y2 << 2,
+				client.pointArrays[layer][1 + slot] = new int[] { (packedB >> 14 & 0x3fff) << 9, y2 << 2,
 						(packedB & 0x3fff) << 9 };
 			}
 		} catch (RuntimeException e) {

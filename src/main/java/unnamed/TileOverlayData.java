@@ -15,7 +15,7 @@ public class TileOverlayData {
 	/**
 	 * Builds 2n rows of 4. Even row 2k holds type, rotation, opacity, flags; odd row 2k+1 holds
 	 * shape, offset, color, flags. For example, n = 3 gives 6 rows. It replaces
-	 * client.overlayLayers[i], and storeLayer, writeLayer, copyLayer and assignLayer do the same.
+	 * client.pointArrays[i], and storeLayer, writeLayer, copyLayer and assignLayer do the same.
 	 */
 	void loadLayer(int i) {
 		int[][] overlay = new int[types.length << 1][4];
@@ -29,7 +29,7 @@ public class TileOverlayData {
 			overlay[2 * index + 1][1] = offsets[index];
 			overlay[1 + index * 2][3] = flags[index];
 		}
-		client.overlayLayers[i] = overlay;
+		client.pointArrays[i] = overlay;
 	}
 
 	void storeLayer(int i, byte b) {
@@ -45,7 +45,7 @@ public class TileOverlayData {
 				overlay[2 * index + 1][1] = offsets[index];
 				overlay[1 + index * 2][3] = flags[index];
 			}
-			client.overlayLayers[i] = overlay;
+			client.pointArrays[i] = overlay;
 		} catch (RuntimeException runtimeexception) {
 			throw ErrorWrapper.wrap(runtimeexception, "ej.p(" + ')');
 		}
@@ -92,7 +92,7 @@ public class TileOverlayData {
 			overlay[1 + index * 2][1] = offsets[index];
 			overlay[index * 2 + 1][3] = flags[index];
 		}
-		client.overlayLayers[i] = overlay;
+		client.pointArrays[i] = overlay;
 	}
 
 	void copyLayer(int i) {
@@ -107,7 +107,7 @@ public class TileOverlayData {
 			overlay[index * 2 + 1][1] = offsets[index];
 			overlay[1 + index * 2][3] = flags[index];
 		}
-		client.overlayLayers[i] = overlay;
+		client.pointArrays[i] = overlay;
 	}
 
 	void assignLayer(int i) {
@@ -122,7 +122,7 @@ public class TileOverlayData {
 			overlay[index * 2 + 1][1] = offsets[index];
 			overlay[2 * index + 1][3] = flags[index];
 		}
-		client.overlayLayers[i] = overlay;
+		client.pointArrays[i] = overlay;
 	}
 
 	/**

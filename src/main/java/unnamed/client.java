@@ -59,7 +59,6 @@ public final class client extends Applet {
     static float[] cameraOffset = new float[2];
     static int cameraOffsetX;
     static int cameraOffsetZ;
-    static int[][][] cameraPaths;
     static float cameraPitch;
     static float cameraPitchSpeed;
     static int cameraSpeed;
@@ -374,7 +373,6 @@ public final class client extends Applet {
     static Packet optionsHandler;
     static boolean optionsOpen;
     static int[] overlayColours;
-    static int[][][] overlayLayers;
     static int overlayTextCount;
     static int[] overlayTextHalfWidths;
     static int[] overlayTextX;
@@ -384,7 +382,6 @@ public final class client extends Applet {
     static boolean pathFinished;
     static boolean pathJustFinished;
     static int pathProgress;
-    static int[][] pathSets;
     static boolean paused;
     static boolean pending;
     static ComponentFrame pendingComponent;
@@ -445,7 +442,6 @@ public final class client extends Applet {
     static int regionCapacity;
     static boolean[] regionDirty = new boolean[100];
     static Object[] regionListeners;
-    static int[][][] regionSlots = new int[2][][];
     static int[] removedEntities;
     static int removedEntityCount;
     static boolean[] renderAlpha = new boolean[100];
