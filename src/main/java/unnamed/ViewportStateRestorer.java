@@ -26,8 +26,8 @@ public class ViewportStateRestorer extends Component2 {
 		try {
 			// The fade window starts now and ends timeOffset ticks later. drawWidgets interpolates
 			// between these ticks.
-			client.sceneStartTick = 1584036197 * client.clientTick;
-			client.sceneEndTick = (client.clientTick + 1594272021 * timeOffset) * 1666986305;
+			client.sceneStartTick = 1584036197 * client.cycle;
+			client.sceneEndTick = (client.cycle + 1594272021 * timeOffset) * 1666986305;
 
 			// The current colour is copied into the "previous" fields before it is overwritten
 			// below. Reversing the two steps would make the fade start and end at the same colour.
@@ -50,8 +50,8 @@ public class ViewportStateRestorer extends Component2 {
 	@Override
 	public void onShow() {
 		// This does the same as onInput.
-		client.sceneStartTick = 1584036197 * client.clientTick;
-		client.sceneEndTick = (client.clientTick + 1594272021 * timeOffset) * 1666986305;
+		client.sceneStartTick = 1584036197 * client.cycle;
+		client.sceneEndTick = (client.cycle + 1594272021 * timeOffset) * 1666986305;
 
 		AnimDecoder.pendingJobs = -153687547 * client.savedAlpha;
 		FollowerTask.sharedValue = 1675033855 * client.savedRed;
@@ -67,8 +67,8 @@ public class ViewportStateRestorer extends Component2 {
 	@Override
 	public void onHide() {
 		// This does the same as onInput.
-		client.sceneStartTick = 1584036197 * client.clientTick;
-		client.sceneEndTick = (client.clientTick + 1594272021 * timeOffset) * 1666986305;
+		client.sceneStartTick = 1584036197 * client.cycle;
+		client.sceneEndTick = (client.cycle + 1594272021 * timeOffset) * 1666986305;
 
 		AnimDecoder.pendingJobs = -153687547 * client.savedAlpha;
 		FollowerTask.sharedValue = 1675033855 * client.savedRed;
@@ -125,7 +125,7 @@ public class ViewportStateRestorer extends Component2 {
 					// The clip slot and tick are recorded before the hidden check and any drawing,
 					// so they are updated even for frames that draw nothing.
 					frame.cachedValueGl = 126782257 * clipIndex;
-					frame.cachedValueGq = client.clientTick * 828965387;
+					frame.cachedValueGq = client.cycle * 828965387;
 
 					// A hidden entry skips the frame and its whole subtree, although its clip slot
 					// and tick were already recorded.
@@ -391,8 +391,8 @@ public class ViewportStateRestorer extends Component2 {
 										int blue = -1427466195 * client.savedBlue;
 
 										// fade from the previous colour to the current one
-										if (client.clientTick < -634822975 * client.sceneEndTick) {
-											float t = (1.0F * (client.clientTick - 159649901 * client.sceneStartTick))
+										if (client.cycle < -634822975 * client.sceneEndTick) {
+											float t = (1.0F * (client.cycle - 159649901 * client.sceneStartTick))
 													/ (float) (-634822975 * client.sceneEndTick
 															- 159649901 * client.sceneStartTick);
 											alpha2 = (int) (((1.0F - t) * (1153935789 * AnimDecoder.pendingJobs))
@@ -878,7 +878,7 @@ public class ViewportStateRestorer extends Component2 {
 													SineTable.indexToRadians((frame.cachedValueCu * 1144847473) << 3));
 										}
 
-										frame.attachModel(Config.renderer, model, client.modelTransform, client.clientTick, 587983521);
+										frame.attachModel(Config.renderer, model, client.modelTransform, client.cycle, 587983521);
 										Config.renderer.popClip();
 										// Blending is enabled for this model's render and disabled
 										// again at 781.

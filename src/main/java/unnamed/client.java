@@ -101,7 +101,6 @@ public final class client extends Applet {
     static RenderTarget clientMode;
     static String clientParam;
     static Packet clientQueue;
-    static int clientTick;
     static boolean clipToComponent;
     static EntryTable componentEvents = new EntryTable(512);
     static EntryTable componentTable = new EntryTable(64);
