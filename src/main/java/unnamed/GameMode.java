@@ -195,7 +195,7 @@ public class GameMode {
                         LoginManager.loginSession.ioCounter.offset = 0;
                         String text = LoginManager.loginSession.ioCounter.readString((short) 16046);
                         LoginManager.loginSession.ioCounter.offset = 0;
-                        UrlOpener.openUrl(text, true, DisplayState.alternate.getValue((byte) -104), client.hostContext, 1157479135);
+                        UrlOpener.openUrl(text, true, DisplayState.alternate.getValue((byte) -104), App.applet, 1157479135);
                         LoginManager.loginState = -1765308806;
                     }
                     // State 66: one byte per call until a byte equal to 1 arrives. Any other byte
@@ -571,7 +571,7 @@ public class GameMode {
                         LoginManager.loginSession.ioCounter.offset = 0;
                         ByteBuffer2 messageBuffer = new ByteBuffer2(messageBytes);
                         String message = messageBuffer.readPrefixedString();
-                        Browser.openUrl(message, true, client.hostContext, (byte) 0);
+                        Browser.openUrl(message, true, App.applet, (byte) 0);
                         IntervalTable.setModeValue(FrameLinker.statusCode * 898843143, (byte) 2);
                         // For world type 168 outside launch mode 12, the message is only shown.
                         // The session stays open and goes back to reading a response.

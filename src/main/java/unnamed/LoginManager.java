@@ -301,7 +301,7 @@ public class LoginManager {
                     loginSession.ioCounter.offset = 0;
                     String url = loginSession.ioCounter.readString((short) 15942);
                     loginSession.ioCounter.offset = 0;
-                    UrlOpener.openUrl(url, true, DisplayState.alternate.getValue((byte) -53), client.hostContext, 1157479135);
+                    UrlOpener.openUrl(url, true, DisplayState.alternate.getValue((byte) -53), App.applet, 1157479135);
                     loginState = -1765308806;
                 }
 
@@ -733,7 +733,7 @@ public class LoginManager {
                     byte[] data = new byte[1 + LoginMessage.messageLength * -2092378883];
                     loginSession.ioCounter.readBytes(data, 0, -2092378883 * LoginMessage.messageLength, -37858412);
                     loginSession.ioCounter.offset = 0;
-                    Browser.openUrl(new ByteBuffer2(data).readString(1560878347), true, client.hostContext, (byte) 0);
+                    Browser.openUrl(new ByteBuffer2(data).readString(1560878347), true, App.applet, (byte) 0);
                     IntervalTable.setModeValue(FrameLinker.statusCode * 898843143, (byte) 2);
                     // In world two outside game state 12, the socket stays open and the machine
                     // goes back to waiting. Every other case ends the login.
@@ -2054,7 +2054,7 @@ public class LoginManager {
                     loginSession.ioCounter.offset = 0;
                     String url = loginSession.ioCounter.readString((short) 8353);
                     loginSession.ioCounter.offset = 0;
-                    UrlOpener.openUrl(url, true, DisplayState.alternate.getValue((byte) -27), client.hostContext, 1157479135);
+                    UrlOpener.openUrl(url, true, DisplayState.alternate.getValue((byte) -27), App.applet, 1157479135);
                     loginState = -1765308806;
                 }
 
@@ -2403,7 +2403,7 @@ public class LoginManager {
                     byte[] data = new byte[1 + LoginMessage.messageLength * -2092378883];
                     loginSession.ioCounter.readBytes(data, 0, -2092378883 * LoginMessage.messageLength, -1117741577);
                     loginSession.ioCounter.offset = 0;
-                    Browser.openUrl(new ByteBuffer2(data).readString(1560878347), true, client.hostContext, (byte) 0);
+                    Browser.openUrl(new ByteBuffer2(data).readString(1560878347), true, App.applet, (byte) 0);
                     IntervalTable.setModeValue(FrameLinker.statusCode * 898843143, (byte) 2);
                     if (worldType * 350844109 == WORLD_TYPE_TWO && client.gameState * 625121461 != 12) {
                         loginState = -914093245;

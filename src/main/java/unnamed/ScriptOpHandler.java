@@ -600,7 +600,7 @@ public class ScriptOpHandler implements MessageEntry {
 				stream.readBytes(buf, 0, 815229371 * packet.pendingLength, -1394016010);
 
 				String url = TextCodec.decode(buf, 0, packet.pendingLength * 815229371, -165506947);
-				Browser.openUrl(url, true, client.hostContext, (byte) 0);
+				Browser.openUrl(url, true, App.applet, (byte) 0);
 				packet.pendingPacket = null;
 				return true;
 			} else if (packet.pendingPacket == ServerPacket.IF_SET_MODEL_PARAMS) {
@@ -1795,10 +1795,10 @@ public class ScriptOpHandler implements MessageEntry {
 					}
 
 					if (!client.javascriptEnabled || SystemInfo.osName.startsWith("mac") || !BrowserLauncher.open(url, 1, ClientBridge.browser.getContext((byte) -107), -521265043)) {
-						Browser.openUrl(fallbackUrl, true, client.hostContext, (byte) 0);
+						Browser.openUrl(fallbackUrl, true, App.applet, (byte) 0);
 					}
 				} else {
-					Browser.openUrl(url, true, client.hostContext, (byte) 0);
+					Browser.openUrl(url, true, App.applet, (byte) 0);
 				}
 
 				packet.pendingPacket = null;

@@ -228,7 +228,6 @@ public final class client extends Applet {
     static EntryTable hintTable = new EntryTable(64);
     static boolean hooksEnabled;
     static boolean hostCallsEnabled;
-    static Applet hostContext;
     static boolean hoverActive;
     static ByteBuffer2 hoverBuffer;
     static boolean hoverChanged;
