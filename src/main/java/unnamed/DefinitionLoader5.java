@@ -652,7 +652,7 @@ public class DefinitionLoader5 {
 				// The product is taken first, then shifted unsigned, which keeps its upper 16 bits
 				// zero-filled.
 				int hash = 1134545283 * frame.cacheKeyAl >>> 16;
-				NodeIterator2 iterator = new NodeIterator2(client.actions);
+				NodeIterator2 iterator = new NodeIterator2(client.subInterfaces);
 				// The first action whose width matches wins. The result is null when none match or
 				// the context is lazy.
 				for (ActionBase action = (ActionBase) iterator.first((byte) 22); action != null; action = (ActionBase) iterator

@@ -20,7 +20,6 @@ public final class client extends Applet {
     static boolean accountVerified;
     static NodeList actionList = new NodeList();
     static boolean actionPending;
-    static EntryTable actions = new EntryTable(64);
     static boolean active;
     static ComponentFrame activeComponent;
     static PlainIndexMode activeHandler;
