@@ -1632,7 +1632,7 @@ public class CacheBridge {
                 }
                 Actor2.renderArea(renderer, mask, component, x, y, dotX, dotY, -1430586519 * object.mapFunctionId, -307272310);
             }
-            for (ContentHolder marker = (ContentHolder) client.tileMarkers.first(); marker != null; marker = (ContentHolder) client.tileMarkers.advance()) {
+            for (ContentHolder marker = (ContentHolder) client.tileContents.headNode(1995367255); marker != null; marker = (ContentHolder) client.tileContents.nextEntry()) {
                 // Tile markers pack their coordinates in the opposite order from the element
                 // table: x in the low 14 bits, y in bits 14..27, and the plane in bits 28..29.
                 int markerPlane = (int) (8887952628637031705L * marker.stamp >> 28 & 3L);

@@ -555,7 +555,6 @@ public final class client extends Applet {
     static int[] tickCounters = new int[5];
     static int tickDelta;
     static EntryTable tileContents = new EntryTable(64);
-    static NodeCursor tileMarkers;
     static int[] tileQueueX = new int[4096];
     static int[] tileQueueY = new int[4096];
     static boolean tileSelected;
