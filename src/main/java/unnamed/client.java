@@ -20,7 +20,6 @@ public final class client extends Applet {
     static boolean accountVerified;
     static NodeList actionList = new NodeList();
     static boolean actionPending;
-    static EntryTable actions = new EntryTable(64);
     static boolean active;
     static ComponentFrame activeComponent;
     static PlainIndexMode activeHandler;
@@ -59,7 +58,6 @@ public final class client extends Applet {
     static float[] cameraOffset = new float[2];
     static int cameraOffsetX;
     static int cameraOffsetZ;
-    static int[][][] cameraPaths;
     static float cameraPitch;
     static float cameraPitchSpeed;
     static int cameraSpeed;
@@ -98,12 +96,10 @@ public final class client extends Applet {
     static int clickMarkerCycle;
     static int clickX;
     static int clickY;
-    static int clientDelta;
     static boolean clientFlag;
     static RenderTarget clientMode;
     static String clientParam;
     static Packet clientQueue;
-    static int clientTick;
     static boolean clipToComponent;
     static EntryTable componentEvents = new EntryTable(512);
     static EntryTable componentTable = new EntryTable(64);
@@ -128,7 +124,6 @@ public final class client extends Applet {
     static Packet defaultPacket;
     static int defaultPriority;
     static boolean deprioritizeStronger;
-    static boolean detailMode;
     static boolean devMode;
     static boolean dhFlag;
     static boolean dimUnfocused;
@@ -175,7 +170,6 @@ public final class client extends Applet {
     static NodeList effectQueue = new NodeList();
     static int effectState;
     static int effectTarget;
-    static EntryTable effects = new EntryTable(64);
     static boolean[] effectsActive = new boolean[5];
     static int endSpeed;
     static ObjectHolder[] entities;
@@ -232,7 +226,6 @@ public final class client extends Applet {
     static EntryTable hintTable = new EntryTable(64);
     static boolean hooksEnabled;
     static boolean hostCallsEnabled;
-    static Applet hostContext;
     static boolean hoverActive;
     static ByteBuffer2 hoverBuffer;
     static boolean hoverChanged;
@@ -281,7 +274,6 @@ public final class client extends Applet {
     static int[] linkSources;
     static int[] linkTargets;
     static NodeList linkedNodes = new NodeList();
-    static Object[] listEntries;
     static int listState;
     static byte[] loadedData;
     static int loadedRegionCount;
@@ -320,7 +312,6 @@ public final class client extends Applet {
     static int mapLoadTicks;
     static boolean mapLoaded;
     static int mapPlane;
-    static boolean mapRenderFlag;
     static SceneRegion2 mapView;
     static int markerCount;
     static float[] markerOffsets = new float[2];
@@ -359,7 +350,6 @@ public final class client extends Applet {
     static int npcCount;
     static EntryTable npcTable = new EntryTable(64);
     static Object objectFilter;
-    static TimedCache objectTable;
     static int objectTick;
     static int offsetJitterTimer;
     static int offsetJitterX;
@@ -377,7 +367,6 @@ public final class client extends Applet {
     static Packet optionsHandler;
     static boolean optionsOpen;
     static int[] overlayColours;
-    static int[][][] overlayLayers;
     static int overlayTextCount;
     static int[] overlayTextHalfWidths;
     static int[] overlayTextX;
@@ -387,7 +376,6 @@ public final class client extends Applet {
     static boolean pathFinished;
     static boolean pathJustFinished;
     static int pathProgress;
-    static int[][] pathSets;
     static boolean paused;
     static boolean pending;
     static ComponentFrame pendingComponent;
@@ -448,8 +436,6 @@ public final class client extends Applet {
     static int regionCapacity;
     static boolean[] regionDirty = new boolean[100];
     static Object[] regionListeners;
-    static int regionOffset;
-    static int[][][] regionSlots = new int[2][][];
     static int[] removedEntities;
     static int removedEntityCount;
     static boolean[] renderAlpha = new boolean[100];
@@ -479,7 +465,6 @@ public final class client extends Applet {
     static Object sceneKey;
     static boolean sceneLoaded;
     static int sceneMode;
-    static int sceneOffset;
     static int sceneStartTick;
     static boolean sceneVisible;
     static EntryTable scheduledEvents = new EntryTable(64);
@@ -533,7 +518,6 @@ public final class client extends Applet {
     static boolean showHiddenOptions;
     static boolean showLoadingMessage;
     static Packet sink;
-    static boolean skipCheck;
     static EntryTable spotAnimations = new EntryTable(64);
     static NodeCache spriteCache = new NodeCache(64);
     /** How many of textIcons the cache supplied; written times 398754793, read times 186287193. */
@@ -568,11 +552,9 @@ public final class client extends Applet {
     static Sprite[] textIcons;
     static int textUpdateCount;
     static int[] textUpdateIds = new int[32];
-    static int tickCounter;
     static int[] tickCounters = new int[5];
     static int tickDelta;
     static EntryTable tileContents = new EntryTable(64);
-    static NodeCursor tileMarkers;
     static int[] tileQueueX = new int[4096];
     static int[] tileQueueY = new int[4096];
     static boolean tileSelected;
