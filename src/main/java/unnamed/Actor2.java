@@ -55,7 +55,7 @@ public abstract class Actor2 {
     static void renderArea(Actor2 toolkit, ClientUtils mask, ComponentFrame widget, int x, int y, int offsetX, int offsetY, int areaId, int check) {
         try {
             ItemDef definition = MapRenderer.textureDefs.getSpriteSheet(areaId, -777604990);
-            if (definition != null && definition.shadowed && definition.isInRangeChecked(ConnectionPool.definitions, ConnectionPool.definitions, (byte) 125)) {
+            if (definition != null && definition.solid && definition.isInRangeChecked(ConnectionPool.definitions, ConnectionPool.definitions, (byte) 125)) {
                 // shapePoints holds interleaved x,y pairs, so coordinates has the same length and
                 // the loop runs once per pair.
                 if (definition.vertexPairs != null) {
@@ -68,9 +68,9 @@ public abstract class Actor2 {
                         if (6 == LayoutUtil.sceneCounter * 130907325)
                             angle = ((int) (UiRoot.sharedPool.getYawAngle((byte) 4) * 2607.5945876176133) + -550270295 * client.minimapAngleOffset) & 0x3fff;
                         else if (2 == LayoutUtil.sceneCounter * 130907325)
-                            angle = (int) client.cameraPitch & 0x3fff;
+                            angle = (int) client.cameraYaw & 0x3fff;
                         else
-                            angle = (-550270295 * client.minimapAngleOffset + (int) client.cameraPitch) & 0x3fff;
+                            angle = (-550270295 * client.minimapAngleOffset + (int) client.cameraYaw) & 0x3fff;
                         int sin = SineTable.SIN_TABLE[angle];
                         int cos = SineTable.COS_TABLE[angle];
                         // Outside mode 2 the rotation is scaled down by the zoom term. For
