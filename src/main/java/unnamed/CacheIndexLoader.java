@@ -49,7 +49,7 @@ public class CacheIndexLoader {
 			synchronized (archiveStore) {
 				// The key is split by the shared bit field into a group and a file within the
 				// archive.
-				data = archiveStore.getData(BitField.shared.extractField(key, 702724113), 
+				data = archiveStore.getFile(BitField.shared.extractField(key, 702724113), 
 						BitField.shared.maskBits(key, 824677602), 
 						-2075307514);
 			}
@@ -124,7 +124,7 @@ public class CacheIndexLoader {
 		}
 		byte[] data;
 		synchronized (archiveStore) {
-			data = archiveStore.getData(BitField.shared.extractField(key, 702724113), 
+			data = archiveStore.getFile(BitField.shared.extractField(key, 702724113), 
 					BitField.shared.maskBits(key, 873475995), 
 					-2075307514);
 		}
@@ -234,7 +234,7 @@ public class CacheIndexLoader {
 		}
 		byte[] data;
 		synchronized (archiveStore) {
-			data = archiveStore.getData(BitField.shared.extractField(key, 702724113), 
+			data = archiveStore.getFile(BitField.shared.extractField(key, 702724113), 
 					BitField.shared.maskBits(key, -1448683813), 
 					-2075307514);
 		}
@@ -376,7 +376,7 @@ public class CacheIndexLoader {
 		}
 		byte[] data;
 		synchronized (archiveStore) {
-			data = archiveStore.getData(BitField.shared.extractField(key, 702724113), 
+			data = archiveStore.getFile(BitField.shared.extractField(key, 702724113), 
 					BitField.shared.maskBits(key, 993435507), 
 					-2075307514);
 		}
