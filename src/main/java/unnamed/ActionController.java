@@ -616,11 +616,6 @@ public class ActionController {
 
     static int tickCounter;
 
-    static NodeList actorList;
-
-
-
-    static boolean useGroupList = false;
 
 
     public static boolean compact;
@@ -632,7 +627,7 @@ public class ActionController {
     static void processOption(ParamSet entry, int mx, int my) {
         // The list's sentinel is its own head node, not a chosen entry. A null entry or the
         // sentinel does nothing at all, not even the targeting reset or redraw at the end.
-        if (null != entry && entry != actorList.head) {
+        if (null != entry && entry != menuList.head) {
             // param0 and param1 are scene-local. Every packet adds the floor base to them, but
             // enterScene always gets the local pair. For example, with baseX 3200 and param0 10,
             // the packet carries 3210 and enterScene gets 10.
@@ -1007,8 +1002,8 @@ public class ActionController {
         // if every entry is shorter.
         int calcWidth = font.measureWidth(TextLookup.menuTitle.getText(RenderOptions.language, (byte) 74), 1047386354);
         int calcHeight;
-        if (!useGroupList) {
-            for (ParamSet entry = (ParamSet) actorList.first(); null != entry; entry = (ParamSet) actorList.nextCursor(-874267002)) {
+        if (!altMode) {
+            for (ParamSet entry = (ParamSet) menuList.first(); null != entry; entry = (ParamSet) menuList.nextCursor(-874267002)) {
                 int nameWidth = ActionController.measureMessageWidth(entry, font);
                 if (nameWidth > calcWidth) {
                     calcWidth = nameWidth;
@@ -1080,8 +1075,8 @@ public class ActionController {
         FontMetrics2 fontSet = Mode3.resolveCurrent(-1930314727);
         int pendingWidth = fontSet.measureWidth(TextLookup.menuTitle.getText(RenderOptions.language, (byte) 56), 1047386354);
         int rowHeight;
-        if (!useGroupList) {
-            for (ParamSet row = (ParamSet) actorList.first(); null != row; row = (ParamSet) actorList.nextCursor(-1612406320)) {
+        if (!altMode) {
+            for (ParamSet row = (ParamSet) menuList.first(); null != row; row = (ParamSet) menuList.nextCursor(-1612406320)) {
                 int rowWidth = ActionController.measureMessageWidth(row, fontSet);
                 if (rowWidth > pendingWidth) {
                     pendingWidth = rowWidth;
@@ -1143,8 +1138,8 @@ public class ActionController {
         FontMetrics2 worldFont = Mode3.resolveCurrent(-1783400237);
         int candidateWidth = worldFont.measureWidth(TextLookup.menuTitle.getText(RenderOptions.language, (byte) 22), 1047386354);
         int candidateHeight;
-        if (!useGroupList) {
-            for (ParamSet item = (ParamSet) actorList.first(); null != item; item = (ParamSet) actorList.nextCursor(-622134454)) {
+        if (!altMode) {
+            for (ParamSet item = (ParamSet) menuList.first(); null != item; item = (ParamSet) menuList.nextCursor(-622134454)) {
                 int measuredWidth = ActionController.measureMessageWidth(item, worldFont);
                 if (measuredWidth > candidateWidth) {
                     candidateWidth = measuredWidth;
@@ -2585,7 +2580,7 @@ public class ActionController {
 				return;
 			}
 
-			if (DebugFlags.filterMenu && -1057601343 * optionCount == 2 && Base64Table.firstEntry.text.equals(TextLookup.cancelLabel.getText(RenderOptions.language, (byte) 2))) {
+			if (DebugFlags.filterMenu && -1057601343 * optionCount == 2 && client.primaryEntry.label.equals(TextLookup.cancelLabel.getText(RenderOptions.language, (byte) 2))) {
 				return;
 			}
 		}

@@ -138,7 +138,7 @@ public class SpriteOverlay extends OverlayPanel {
             int paramLinesWidth;
             FontMetrics2 font = Mode3.resolveCurrent(142427987);
             tooltipWidth = font.measureWidth(TextLookup.menuTitle.getText(RenderOptions.language, (byte) 98), 1047386354);
-            if (!ActionController.useGroupList) {
+            if (!ActionController.altMode) {
                 ParamSet infoParams = (ParamSet) ActionController.menuList.firstEntry(628790450);
 
                 while (infoParams != null) {
