@@ -230,7 +230,7 @@ public class NodeCursor implements Iterator {
 						dx = (int) position.x - (int) nodePosition.x;
 						dz = (int) position.z - (int) nodePosition.z;
 					} else {
-						ObjectHolder holder = (ObjectHolder) client.objectTable.get(target);
+						ObjectHolder holder = (ObjectHolder) client.npcTable.findNode(target);
 						if (holder == null) {
 							actor.turnToward(index, -1,
 									1676646355);

@@ -99,8 +99,8 @@ public class Tier3 implements Ranked {
 							}
 						} else {
 							ObjectHolder holder = ((ObjectHolder)
-									client.objectTable
-											.get(model.typeId * 1785462865 - 1));
+									client.npcTable
+											.findNode(model.typeId * 1785462865 - 1));
 							if (null != holder) {
 								Vector3 position = (((SceneEntity) holder
 										.value).getPlacement().position);
