@@ -87,9 +87,6 @@ public final class client extends Applet {
     static boolean chatFiltered;
     static NodeList chatHistory = new NodeList();
     static boolean chatRestricted;
-    static String chatSender;
-    static String chatSenderPrefix;
-    static String chatTargetName;
     static int clanChannelTick;
     static int clanSettingsTick;
     static int clickMarkerColor;
@@ -291,14 +288,12 @@ public final class client extends Applet {
     static int[] locTypeLayers;
     static String localName;
     static int localPlayerIndex;
-    static String localTag;
     static boolean locked;
     static boolean loggedIn;
     static boolean loginDataSent;
     static boolean loginFlag;
     static int loginFlags;
     static Packet loginHandler;
-    static LoginManager loginInfo;
     static int loginMode;
     static String loginName;
     static boolean loginPending;
@@ -511,8 +506,6 @@ public final class client extends Applet {
     static int[] shakeSpeed = new int[5];
     static int[] shakeTime = new int[5];
     static boolean showDebug;
-    static boolean showDebugInfo;
-    static boolean showExamine;
     static boolean showHidden;
     static boolean showHiddenNames;
     static boolean showHiddenOptions;
