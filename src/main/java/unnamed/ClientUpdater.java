@@ -131,17 +131,17 @@ public class ClientUpdater {
         if (delayTicks * -201661723 > 0) {
             delayTicks -= 1534266093;
         }
-        // A position sync is sent only when needsSync is set and the delay has run out. The delay
+        // A position sync is sent only when cameraMoved is set and the delay has run out. The delay
         // is then re-armed and the flag cleared, so repeated requests within the delay collapse
         // into one message.
-        if (client.needsSync && -201661723 * delayTicks <= 0) {
+        if (client.cameraMoved && -201661723 * delayTicks <= 0) {
             delayTicks = 620550788;
-            client.needsSync = false;
+            client.cameraMoved = false;
             int x;
             int y;
             // When the scene counter check matches, x and y come from the turret's transform
             // angles. If the pool is not in DEFAULT mode they are 0, and otherwise they come from
-            // viewX/viewY. All three shift right by 3.
+            // cameraAngleX/cameraAngleY. All three shift right by 3.
             if (130907325 * LayoutUtil.sceneCounter == 6) {
                 if (UiRoot.sharedPool.getControllerKind((byte) 4) == FrameUpdater.DEFAULT) {
                     TurretEntity turret = (TurretEntity) UiRoot.sharedPool.getControllerAlt((byte) 66);
@@ -155,8 +155,8 @@ public class ClientUpdater {
                     y = 0;
                 }
             } else {
-                x = (int) client.viewX >> 3;
-                y = (int) client.viewY >> 3;
+                x = (int) client.cameraAngleX >> 3;
+                y = (int) client.cameraAngleY >> 3;
             }
             PooledBuffer message = LoaderTask.createStreamBuffer(Opcodes.opcode7, client.connection.byteCounter, (byte) 124);
             message.buffer.writeShortBE(x, -1346299597);
@@ -361,9 +361,9 @@ public class ClientUpdater {
         if (delayTicks * -201661723 > 0) {
             delayTicks -= 1534266093;
         }
-        if (client.needsSync && -201661723 * delayTicks <= 0) {
+        if (client.cameraMoved && -201661723 * delayTicks <= 0) {
             delayTicks = 620550788;
-            client.needsSync = false;
+            client.cameraMoved = false;
             int x;
             int y;
             if (130907325 * LayoutUtil.sceneCounter == 6) {
@@ -377,8 +377,8 @@ public class ClientUpdater {
                     y = 0;
                 }
             } else {
-                x = (int) client.viewX >> 3;
-                y = (int) client.viewY >> 3;
+                x = (int) client.cameraAngleX >> 3;
+                y = (int) client.cameraAngleY >> 3;
             }
             PooledBuffer message = LoaderTask.createStreamBuffer(Opcodes.opcode7, client.connection.byteCounter, (byte) 53);
             message.buffer.writeShortBE(x, -1378060015);
@@ -430,9 +430,9 @@ public class ClientUpdater {
         if (delayTicks * -201661723 > 0) {
             delayTicks -= 1534266093;
         }
-        if (client.needsSync && -201661723 * delayTicks <= 0) {
+        if (client.cameraMoved && -201661723 * delayTicks <= 0) {
             delayTicks = 620550788;
-            client.needsSync = false;
+            client.cameraMoved = false;
             int x;
             int y;
             if (130907325 * LayoutUtil.sceneCounter == 6) {
@@ -446,8 +446,8 @@ public class ClientUpdater {
                     y = 0;
                 }
             } else {
-                x = (int) client.viewX >> 3;
-                y = (int) client.viewY >> 3;
+                x = (int) client.cameraAngleX >> 3;
+                y = (int) client.cameraAngleY >> 3;
             }
             PooledBuffer message = LoaderTask.createStreamBuffer(Opcodes.opcode7, client.connection.byteCounter, (byte) 111);
             message.buffer.writeShortBE(x, -60861022);

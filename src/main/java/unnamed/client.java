@@ -354,7 +354,6 @@ public final class client extends Applet {
     static IndexedPriorityQueue mouseTracker = new IndexedPriorityQueue(16);
     static boolean musicLoaded;
     static boolean needsRedraw;
-    static boolean needsSync;
     static IndexedPriorityQueue normalEvents = new IndexedPriorityQueue(16);
     static int npcCount;
     static EntryTable npcTable = new EntryTable(64);
@@ -586,8 +585,6 @@ public final class client extends Applet {
     static int varResetCount;
     static NodeList view = new NodeList();
     static Transform2 viewMatrix;
-    static float viewX;
-    static float viewY;
     static int viewportHeight;
     static int viewportWidth;
     static int viewportX;
