@@ -112,7 +112,6 @@ public final class client extends Applet {
     static int connectionStage;
     static int connectionState;
     static int connectionStep;
-    static Packet[] connections;
     static NodeList contentList = new NodeList();
     static boolean[] contextEnabled = new boolean[8];
     static int[] contextIds = new int[8];
@@ -293,6 +292,11 @@ public final class client extends Applet {
     static Color[] loadingTextColors;
     static int loadingThemeIndex;
     static Packet lobbyConnection = new Packet();
+    /**
+     * Both server connections, game then lobby: the keep-alive pass (ScriptOps9.flushPending), the
+     * logout teardown (LoadFlags.logoutAll) and the breakcon command walk every one of them.
+     */
+    static Packet[] connections = { connection, lobbyConnection };
     static boolean lobbyPending;
     static NodeList locChanges = new NodeList();
     static Object locFilter;
