@@ -230,13 +230,13 @@ public class NodeCursor implements Iterator {
 						dx = (int) position.x - (int) nodePosition.x;
 						dz = (int) position.z - (int) nodePosition.z;
 					} else {
-						ObjectHolder holder = (ObjectHolder) client.objectTable.get(target);
+						ObjectHolder holder = (ObjectHolder) client.npcTable.findNode(target);
 						if (holder == null) {
 							actor.turnToward(index, -1,
 									1676646355);
 							continue;
 						}
-						Vector3 holderPosition = ((SceneEntity) holder.value).getPlacement().position;
+						Vector3 holderPosition = ((EntityContext) holder.value).getPlacement().position;
 						dx = (int) position.x - (int) holderPosition.x;
 						dz = (int) position.z - (int) holderPosition.z;
 					}

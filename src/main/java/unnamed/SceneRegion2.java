@@ -4902,11 +4902,11 @@ public class SceneRegion2 {
 					CacheEntry2 def = ResourceLoader4.loaderHandle.getEntry(reader.readUnsignedShort((byte) 50), -1620855877);
 					// Skipped when the key is already spawned, when bit 0 of lightLevel is clear,
 					// or when the object's full footprint would fall outside the scene.
-					if (null == (ObjectHolder) client.objectTable.get(key) && (def.lightLevel & 1) > 0 && worldX >= 0 && worldX + -2002927623 * def.minimapColor < -818474553 * sizeX && worldY >= 0 && worldY + def.minimapColor * -2002927623 < 61302711 * sizeY) {
+					if (null == (ObjectHolder) client.npcTable.findNode(key) && (def.lightLevel & 1) > 0 && worldX >= 0 && worldX + -2002927623 * def.minimapColor < -818474553 * sizeX && worldY >= 0 && worldY + def.minimapColor * -2002927623 < 61302711 * sizeY) {
 						EntityContext entity = new EntityContext(frameTemplate);
 						entity.renderPriority = -1645397913 * key;
 						ObjectHolder holder = new ObjectHolder(entity);
-						client.objectTable.put(holder, key);
+						client.npcTable.addNode(holder, key);
 						client.entities[(client.entityCount += 828707629) * -2126793563 - 1] = holder;
 						client.entityIndices[(client.npcCount += 875256457) * 1826503609 - 1] = key;
 						entity.bleedFlags = -1779947501 * client.cycle;

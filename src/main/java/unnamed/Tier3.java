@@ -99,10 +99,10 @@ public class Tier3 implements Ranked {
 							}
 						} else {
 							ObjectHolder holder = ((ObjectHolder)
-									client.objectTable
-											.get(model.typeId * 1785462865 - 1));
+									client.npcTable
+											.findNode(model.typeId * 1785462865 - 1));
 							if (null != holder) {
-								Vector3 position = (((SceneEntity) holder
+								Vector3 position = (((EntityContext) holder
 										.value).getPlacement().position);
 								if ((int) position.x >= 0
 										&& ((int) position.x

@@ -361,7 +361,6 @@ public final class client extends Applet {
     static int npcCount;
     static EntryTable npcTable = new EntryTable(64);
     static Object objectFilter;
-    static TimedCache objectTable;
     static int objectTick;
     static int offsetJitterTimer;
     static int offsetJitterX;
