@@ -137,12 +137,13 @@ public class CacheSlotH {
 
 	public static Packet resolveScreen(byte dummy) {
 		try {
-			// Uses the alternate packet only for a nonzero screen state that is not allowed.
+			// The game connection for a nonzero state outside isAllowedType's 1, 3, 7 and 14 (14 is
+			// the lobby); the lobby connection otherwise.
 			if (!WidgetType.isAllowedType(625121461 * client.gameState,
 					(short) 2047)
 					&& 0 != 625121461 * client.gameState)
-				return client.alternatePacket;
-			return client.defaultPacket;
+				return client.connection;
+			return client.lobbyConnection;
 		} catch (RuntimeException e) {
 			throw ErrorWrapper.wrap(e, "ga.ga(" + ")");
 		}

@@ -28,7 +28,6 @@ public final class client extends Applet {
     static Object activeOverlay;
     static boolean allPlanes;
     static boolean alternateMode;
-    static Packet alternatePacket;
     static ComponentEnv archive;
     static String authToken;
     static Color[] barColors;
@@ -124,7 +123,6 @@ public final class client extends Applet {
     static int cycle;
     static int cycleCount;
     static boolean debugEnabled;
-    static Packet defaultPacket;
     static int defaultPriority;
     static boolean deprioritizeStronger;
     static boolean detailMode;
