@@ -306,7 +306,7 @@ public abstract class RegionUpdater {
                buffer.buffer.writeByteD(remainders % count, (byte)58);
                // Restores the write position after back-filling the header bytes.
                buffer.buffer.offset = 629117209 * savedOffset;
-               client.sink.sendPacket(buffer, (byte)-72);
+               client.connection.sendPacket(buffer, (byte)-72);
             }
          }
 
@@ -412,7 +412,7 @@ public abstract class RegionUpdater {
             buffer.buffer.writeByteD(remainders / count, (byte)-20);
             buffer.buffer.writeByteD(remainders % count, (byte)-28);
             buffer.buffer.offset = 629117209 * savedOffset;
-            client.sink.sendPacket(buffer, (byte)-79);
+            client.connection.sendPacket(buffer, (byte)-79);
          }
       }
 
@@ -515,7 +515,7 @@ public abstract class RegionUpdater {
             buffer.buffer.writeByteD(remainders / count, (byte)-7);
             buffer.buffer.writeByteD(remainders % count, (byte)81);
             buffer.buffer.offset = 629117209 * savedOffset;
-            client.sink.sendPacket(buffer, (byte)-66);
+            client.connection.sendPacket(buffer, (byte)-66);
          }
       }
 

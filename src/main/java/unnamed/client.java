@@ -531,7 +531,6 @@ public final class client extends Applet {
     static boolean showHiddenNames;
     static boolean showHiddenOptions;
     static boolean showLoadingMessage;
-    static Packet sink;
     static boolean skipCheck;
     static EntryTable spotAnimations = new EntryTable(64);
     static NodeCache spriteCache = new NodeCache(64);
