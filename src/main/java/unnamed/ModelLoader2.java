@@ -895,12 +895,12 @@ public class ModelLoader2 implements Renderable {
 	 */
 	static void resetLoginState(int guard) {
 		try {
-			client.loginHandler.closeConnection(768319555);
+			client.connection.closeConnection(768319555);
 			// While the scaled retry count is below 2, the target cycles its port state, the tick counter
 			// restarts and the login stage is set again. Otherwise the stage is cleared and the
 			// game state changes to 10.
 			if (761521271 * ClientState.retryCount < 2) {
-				ConnectionStage.spareSlot.cycleState((short) 14081);
+				ConnectionStage.currentSlot.cycleState((short) 14081);
 				ClientState.tickCounter = 0;
 				ClientState.retryCount -= 1481034425;
 				ClientState.loginStage = LoginStage.IDLE;

@@ -307,7 +307,6 @@ public final class client extends Applet {
     static boolean loginDataSent;
     static boolean loginFlag;
     static int loginFlags;
-    static Packet loginHandler;
     static int loginMode;
     static String loginName;
     static boolean loginPending;
