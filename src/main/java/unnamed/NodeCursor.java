@@ -236,7 +236,7 @@ public class NodeCursor implements Iterator {
 									1676646355);
 							continue;
 						}
-						Vector3 holderPosition = ((SceneEntity) holder.value).getPlacement().position;
+						Vector3 holderPosition = ((EntityContext) holder.value).getPlacement().position;
 						dx = (int) position.x - (int) holderPosition.x;
 						dz = (int) position.z - (int) holderPosition.z;
 					}

@@ -102,7 +102,7 @@ public class Tier3 implements Ranked {
 									client.npcTable
 											.findNode(model.typeId * 1785462865 - 1));
 							if (null != holder) {
-								Vector3 position = (((SceneEntity) holder
+								Vector3 position = (((EntityContext) holder
 										.value).getPlacement().position);
 								if ((int) position.x >= 0
 										&& ((int) position.x

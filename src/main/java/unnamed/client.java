@@ -27,7 +27,6 @@ public final class client extends Applet {
     static Object activeOverlay;
     static boolean allPlanes;
     static boolean alternateMode;
-    static Packet alternatePacket;
     static ComponentEnv archive;
     static String authToken;
     static Color[] barColors;
@@ -105,7 +104,6 @@ public final class client extends Applet {
     static int connectionStage;
     static int connectionState;
     static int connectionStep;
-    static Packet[] connections;
     static NodeList contentList = new NodeList();
     static boolean[] contextEnabled = new boolean[8];
     static int[] contextIds = new int[8];
@@ -118,7 +116,6 @@ public final class client extends Applet {
     static int cycle;
     static int cycleCount;
     static boolean debugEnabled;
-    static Packet defaultPacket;
     static int defaultPriority;
     static boolean deprioritizeStronger;
     static boolean devMode;
@@ -282,6 +279,11 @@ public final class client extends Applet {
     static Color[] loadingTextColors;
     static int loadingThemeIndex;
     static Packet lobbyConnection = new Packet();
+    /**
+     * Both server connections, game then lobby: the keep-alive pass (ScriptOps9.flushPending), the
+     * logout teardown (LoadFlags.logoutAll) and the breakcon command walk every one of them.
+     */
+    static Packet[] connections = { connection, lobbyConnection };
     static boolean lobbyPending;
     static NodeList locChanges = new NodeList();
     static Object locFilter;
@@ -293,7 +295,6 @@ public final class client extends Applet {
     static boolean loginDataSent;
     static boolean loginFlag;
     static int loginFlags;
-    static Packet loginHandler;
     static int loginMode;
     static String loginName;
     static boolean loginPending;
@@ -340,7 +341,6 @@ public final class client extends Applet {
     static IndexedPriorityQueue mouseTracker = new IndexedPriorityQueue(16);
     static boolean musicLoaded;
     static boolean needsRedraw;
-    static boolean needsSync;
     static IndexedPriorityQueue normalEvents = new IndexedPriorityQueue(16);
     static int npcCount;
     static EntryTable npcTable = new EntryTable(64);
@@ -510,7 +510,6 @@ public final class client extends Applet {
     static boolean showHiddenNames;
     static boolean showHiddenOptions;
     static boolean showLoadingMessage;
-    static Packet sink;
     static EntryTable spotAnimations = new EntryTable(64);
     static NodeCache spriteCache = new NodeCache(64);
     /** How many of textIcons the cache supplied; written times 398754793, read times 186287193. */
@@ -561,8 +560,6 @@ public final class client extends Applet {
     static int varResetCount;
     static NodeList view = new NodeList();
     static Transform2 viewMatrix;
-    static float viewX;
-    static float viewY;
     static int viewportHeight;
     static int viewportWidth;
     static int viewportX;
