@@ -69,7 +69,7 @@ public class SessionManager {
         try {
             // Pops two slots. The lower slot is passed as the first argument.
             state.size -= -2090234554;
-            CacheStore.cacheStore.store(
+            DisplayMode.cacheStore.setTargetImmediate(
                 state.indices[1560878347 * state.size],
                 state.indices[1560878347 * state.size + 1],
                 (byte) -64
