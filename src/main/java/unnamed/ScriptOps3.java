@@ -32,14 +32,14 @@ public class ScriptOps3 {
     }
 
     /**
-     * Returns -1 when the index is not set and there are no overrides, when intValues is null, or
-     * when the index is out of range. A negative index is not guarded.
+     * Returns -1 when the index is not set and there are no op listener objects (cachedObjectsS),
+     * when intParams is null, or when the index is out of range. A negative index is not guarded.
      */
     static int getIntArrayEntry(ComponentFrame componentFrame, int i, int unused) {
         try {
-            if (!client.getComponentSettings(componentFrame).isBitNSetArg(i, -757173898) && null == componentFrame.overrides)
+            if (!client.getComponentSettings(componentFrame).isBitNSetArg(i, -757173898) && null == componentFrame.cachedObjectsS)
                 return -1;
-            return null == componentFrame.intValues || componentFrame.intValues.length <= i ? -1 : componentFrame.intValues[i];
+            return null == componentFrame.intParams || componentFrame.intParams.length <= i ? -1 : componentFrame.intParams[i];
         } catch (RuntimeException runtimeexception) {
             throw ErrorWrapper.wrap(runtimeexception, "rv.ni(" + ')');
         }
