@@ -229,9 +229,10 @@ public class Rasterizer {
 
   public static void resetState(byte fl) {
     try {
-      // Clears the static references before dropping the store.
+      // Clears the static references before dropping the chat icon sprites, which
+      // ScriptOpcodes.setCacheEntries builds again.
       SynthTone.clearStaticRefs(1930495202);
-      DiskStore.store = null;
+      client.textIcons = null;
     } catch (RuntimeException ex) {
       throw ErrorWrapper.wrap(ex, "t.ae(" + ')');
     }
