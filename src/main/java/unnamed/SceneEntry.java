@@ -1,21 +1,23 @@
 package unnamed;
 
 /**
- * A list node carrying six integer slots and a label.
+ * A list node carrying six integer slots and a label: a text drawn over a tile until a cycle
+ * (client.sceneEntries, which ScriptOp.drawProjectiles walks). Its six ints are the six that the
+ * walk reads, each stored encoded: level, tileX, tileY, height, color and endTime.
  */
 public class SceneEntry extends LinkedNode {
 
-	int entryA;
+	int level;
 
-	int entryB;
+	int tileX;
 
-	int entryC;
+	int tileY;
 
-	int entryD;
+	int height;
 
-	int entryE;
+	int color;
 
-	int entryF;
+	int endTime;
 
 	String label;
 

@@ -91,7 +91,7 @@ public class ScriptOp {
 
 	static final void drawProjectiles(int offsetX, int offsetY, int areaX, int areaY, int areaWidth, int areaHeight, int unused) {
 		try {
-			SceneEntry entry = (SceneEntry) client.sceneEntries.first();
+			SceneEntry entry = (SceneEntry) client.sceneEntries.first(-456703680);
 			while (entry != null) {
 				// Expired entries are removed, the rest are drawn at their projected position.
 				if (client.cycle >= -48959133 * entry.endTime) {
@@ -106,9 +106,9 @@ public class ScriptOp {
 							| 1754743941 * entry.color, 0, (byte) 20);
 				}
 
-				// Removal happens before advancing. This relies on nextCursor continuing correctly
+				// Removal happens before advancing. This relies on next continuing correctly
 				// after the current entry is removed.
-				entry = (SceneEntry) client.sceneEntries.nextCursor((byte) -56);
+				entry = (SceneEntry) client.sceneEntries.next((byte) -56);
 			}
 		} catch (RuntimeException e) {
 			throw ErrorWrapper.wrap(e, "op.kf(" + ')');

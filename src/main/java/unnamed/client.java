@@ -474,7 +474,7 @@ public final class client extends Applet {
     static short scalePrimary;
     static short scaleSecondary;
     static int sceneEndTick;
-    static NodeList sceneEntries = new NodeList();
+    static VoiceList sceneEntries = new VoiceList();
     static Object sceneFilter;
     static Object sceneKey;
     static boolean sceneLoaded;
