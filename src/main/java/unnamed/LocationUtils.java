@@ -113,8 +113,8 @@ public class LocationUtils {
 
     static final void setBooleanFromStack(ComponentFrame widget, FrameContext options, ScriptState state, byte unused) {
         try {
-            // Only a stack value of exactly 1 sets castsLight. Any other value clears it.
-            widget.castsLight = state.indices[(state.size -= -1045117277) * 1560878347] == 1;
+            // Only a stack value of exactly 1 sets castsLightBf. Any other value clears it.
+            widget.castsLightBf = state.indices[(state.size -= -1045117277) * 1560878347] == 1;
             FrameUpdater.markRedraw(widget, (byte) -61);
             // The interface is opened only when heightScale reads as -1 and options.lazy is false.
             if (-1239780273 * widget.cacheKeyAs == -1 && !options.lazy) {

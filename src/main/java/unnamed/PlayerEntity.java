@@ -435,7 +435,7 @@ public class PlayerEntity implements Entity
     public static final void drawTexture(int x, int y, int translateX, int translateY, byte alpha)
     {
         try {
-            RenderSetup.apply(Config.renderer, -76722760);
+            PathStep.drawSelection(Config.renderer, -76722760);
 
             ScriptOp.drawProjectiles(x, y, translateX, translateY, 256, 256, 1651051941);
             ScriptDispatcher.drawEntityOverlays(x, y, translateX, translateY, 256, 256, -1649767471);
