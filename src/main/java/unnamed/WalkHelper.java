@@ -336,12 +336,12 @@ public class WalkHelper {
 			int dummy) {
 		try {
 			// Only a popped value of exactly 1 enables the frame; any other value disables it.
-			frame.enabled = state.indices[(state.size -= -1045117277)
+			frame.flagDa = state.indices[(state.size -= -1045117277)
 					* 1560878347] == 1;
 			FrameUpdater.markRedraw(frame, (byte) -66);
 			// Slot is marked dirty only for frames without a target slot and an unlocked context.
 			if (-1239780273 * frame.cacheKeyAs == -1 && !context.lazy) {
-				ChangeTracker.markDirty(1134545283 * frame.cacheKeyAl, -1601850983);
+				SoundEffect.dispatchType23(1134545283 * frame.cacheKeyAl);
 			}
 
 		} catch (RuntimeException e) {
