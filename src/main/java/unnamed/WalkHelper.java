@@ -89,7 +89,7 @@ public class WalkHelper {
 					// only the current tile is tried, and only under the 3200 count threshold.
 					if (130907325 * LayoutUtil.sceneCounter != 3 && LayoutUtil.sceneCounter * 130907325 != 6
 							&& -1 == -1311318251 * ItemIterator.totalCount) {
-						if (PathFlags.countFlags(-840956249 * TextureProvider.pendingCount, -1902641949 * Category2.counter,
+						if (Callback2.getTileHeight(-840956249 * TextureProvider.pendingCount, -1902641949 * Category2.counter,
 								-1505525045 * Mode2.count, -913497954) - AnimDecoder.lastCount * 2010353969
 								< 3200 && (collision.flags[-1505525045 * Mode2.count][TextureProvider.pendingCount
 										* -840956249 >> 9][-1902641949 * Category2.counter >> 9] & 4) != 0) {
@@ -149,9 +149,10 @@ public class WalkHelper {
 							int endX = targetX >> 9;
 							int endY = targetZ >> 9;
 							// A blocked start tile skips the line walk and sends a walk to the
-							// start tile itself when lastCount is at least the fresh flag count.
+							// start tile itself when lastCount (the camera height) is at least the ground
+							// height under the camera on plane 3.
 							if (collision.isBlockedLayer(startX, startY, 1252027734)) {
-								int count = PathFlags.countFlags(TextureProvider.pendingCount * -840956249,
+								int count = Callback2.getTileHeight(TextureProvider.pendingCount * -840956249,
 										-1902641949 * Category2.counter, 3, 14316157);
 								if (AnimDecoder.lastCount * 2010353969 >= count) {
 									ActionSender.sendWalk(focus.entityId, 1, startX, startY, false,
