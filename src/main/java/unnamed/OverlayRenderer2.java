@@ -128,7 +128,7 @@ public class OverlayRenderer2 {
             int boxY = renderer.computeOffset(boxHeight, -1111886355 * client.minimumHeight, (byte) -3) + offsetY * 1340928605;
             // The background fills only the inside, inset by the corner sprite's size on every
             // side: width is boxWidth minus twice the corner width.
-            graphics.createSpriteFromImage(OverlayRenderer2.backgroundSprite, false).fillTiled(boxX + OverlayRenderer2.cornerSprite.getWidth(), boxY + OverlayRenderer2.cornerSprite.getHeight(), boxWidth - OverlayRenderer2.cornerSprite.getWidth() * 2, boxHeight - OverlayRenderer2.cornerSprite.getHeight() * 2, 1, -1, 0);
+            graphics.createSpriteFromImage(OverlayRenderer2.backgroundSprite, false).drawTiledTinted(boxX + OverlayRenderer2.cornerSprite.getIndex(), boxY + OverlayRenderer2.cornerSprite.getQuality(), boxWidth - OverlayRenderer2.cornerSprite.getIndex() * 2, boxHeight - OverlayRenderer2.cornerSprite.getQuality() * 2, 1, -1, 0);
             graphics.createSpriteFromImage(OverlayRenderer2.cornerSprite, true).draw(boxX, boxY);
             // One corner sprite is mirrored in place to serve all four corners: top-left as
             // loaded, then top-right, bottom-right and bottom-left. Each flip is applied twice in
@@ -144,13 +144,13 @@ public class OverlayRenderer2 {
             // The edge sprite is drawn unrotated on the left, then rotated clockwise for top,
             // right and bottom. The fourth rotation restores its loaded orientation for the next
             // call.
-            graphics.createSpriteFromImage(OverlayRenderer2.edgeSprite, true).drawTiled(boxX, boxY + OverlayRenderer2.cornerSprite.getHeight(), edge, boxHeight - OverlayRenderer2.cornerSprite.getHeight() * 2);
+            graphics.createSpriteFromImage(OverlayRenderer2.edgeSprite, true).drawTiled(boxX, boxY + OverlayRenderer2.cornerSprite.getQuality(), edge, boxHeight - OverlayRenderer2.cornerSprite.getQuality() * 2);
             OverlayRenderer2.edgeSprite.flip();
-            graphics.createSpriteFromImage(OverlayRenderer2.edgeSprite, true).drawTiled(boxX + OverlayRenderer2.cornerSprite.getWidth(), boxY, boxWidth - OverlayRenderer2.cornerSprite.getWidth() * 2, edge);
+            graphics.createSpriteFromImage(OverlayRenderer2.edgeSprite, true).drawTiled(boxX + OverlayRenderer2.cornerSprite.getIndex(), boxY, boxWidth - OverlayRenderer2.cornerSprite.getIndex() * 2, edge);
             OverlayRenderer2.edgeSprite.flip();
-            graphics.createSpriteFromImage(OverlayRenderer2.edgeSprite, true).drawTiled(boxX + boxWidth - edge, boxY + OverlayRenderer2.cornerSprite.getHeight(), edge, boxHeight - OverlayRenderer2.cornerSprite.getHeight() * 2);
+            graphics.createSpriteFromImage(OverlayRenderer2.edgeSprite, true).drawTiled(boxX + boxWidth - edge, boxY + OverlayRenderer2.cornerSprite.getQuality(), edge, boxHeight - OverlayRenderer2.cornerSprite.getQuality() * 2);
             OverlayRenderer2.edgeSprite.flip();
-            graphics.createSpriteFromImage(OverlayRenderer2.edgeSprite, true).drawTiled(boxX + OverlayRenderer2.cornerSprite.getWidth(), boxY + boxHeight - edge, boxWidth - OverlayRenderer2.cornerSprite.getWidth() * 2, edge);
+            graphics.createSpriteFromImage(OverlayRenderer2.edgeSprite, true).drawTiled(boxX + OverlayRenderer2.cornerSprite.getIndex(), boxY + boxHeight - edge, boxWidth - OverlayRenderer2.cornerSprite.getIndex() * 2, edge);
             OverlayRenderer2.edgeSprite.flip();
             // OR with 0xFF000000 forces the text colour fully opaque whatever alpha the stored
             // value has.
@@ -204,7 +204,7 @@ public class OverlayRenderer2 {
             if (boxHeight < -382086429 * minHeight) boxHeight = -382086429 * minHeight;
             int boxX = source.computeLimited(boxWidth, -1849454735 * client.minimumWidth, 1580078830) + offsetX * 153118683;
             int boxY = renderer.computeOffset(boxHeight, -1111886355 * client.minimumHeight, (byte) -61) + offsetY * 1340928605;
-            graphics.createSpriteFromImage(OverlayRenderer2.backgroundSprite, false).fillTiled(boxX + OverlayRenderer2.cornerSprite.getWidth(), boxY + OverlayRenderer2.cornerSprite.getHeight(), boxWidth - OverlayRenderer2.cornerSprite.getWidth() * 2, boxHeight - OverlayRenderer2.cornerSprite.getHeight() * 2, 1, -1, 0);
+            graphics.createSpriteFromImage(OverlayRenderer2.backgroundSprite, false).drawTiledTinted(boxX + OverlayRenderer2.cornerSprite.getIndex(), boxY + OverlayRenderer2.cornerSprite.getQuality(), boxWidth - OverlayRenderer2.cornerSprite.getIndex() * 2, boxHeight - OverlayRenderer2.cornerSprite.getQuality() * 2, 1, -1, 0);
             graphics.createSpriteFromImage(OverlayRenderer2.cornerSprite, true).draw(boxX, boxY);
             OverlayRenderer2.cornerSprite.rewind();
             graphics.createSpriteFromImage(OverlayRenderer2.cornerSprite, true).draw(boxWidth + boxX - edge, boxY);
@@ -213,13 +213,13 @@ public class OverlayRenderer2 {
             OverlayRenderer2.cornerSprite.rewind();
             graphics.createSpriteFromImage(OverlayRenderer2.cornerSprite, true).draw(boxX, boxY + boxHeight - edge);
             OverlayRenderer2.cornerSprite.advance();
-            graphics.createSpriteFromImage(OverlayRenderer2.edgeSprite, true).drawTiled(boxX, boxY + OverlayRenderer2.cornerSprite.getHeight(), edge, boxHeight - OverlayRenderer2.cornerSprite.getHeight() * 2);
+            graphics.createSpriteFromImage(OverlayRenderer2.edgeSprite, true).drawTiled(boxX, boxY + OverlayRenderer2.cornerSprite.getQuality(), edge, boxHeight - OverlayRenderer2.cornerSprite.getQuality() * 2);
             OverlayRenderer2.edgeSprite.flip();
-            graphics.createSpriteFromImage(OverlayRenderer2.edgeSprite, true).drawTiled(boxX + OverlayRenderer2.cornerSprite.getWidth(), boxY, boxWidth - OverlayRenderer2.cornerSprite.getWidth() * 2, edge);
+            graphics.createSpriteFromImage(OverlayRenderer2.edgeSprite, true).drawTiled(boxX + OverlayRenderer2.cornerSprite.getIndex(), boxY, boxWidth - OverlayRenderer2.cornerSprite.getIndex() * 2, edge);
             OverlayRenderer2.edgeSprite.flip();
-            graphics.createSpriteFromImage(OverlayRenderer2.edgeSprite, true).drawTiled(boxX + boxWidth - edge, boxY + OverlayRenderer2.cornerSprite.getHeight(), edge, boxHeight - OverlayRenderer2.cornerSprite.getHeight() * 2);
+            graphics.createSpriteFromImage(OverlayRenderer2.edgeSprite, true).drawTiled(boxX + boxWidth - edge, boxY + OverlayRenderer2.cornerSprite.getQuality(), edge, boxHeight - OverlayRenderer2.cornerSprite.getQuality() * 2);
             OverlayRenderer2.edgeSprite.flip();
-            graphics.createSpriteFromImage(OverlayRenderer2.edgeSprite, true).drawTiled(boxX + OverlayRenderer2.cornerSprite.getWidth(), boxY + boxHeight - edge, boxWidth - OverlayRenderer2.cornerSprite.getWidth() * 2, edge);
+            graphics.createSpriteFromImage(OverlayRenderer2.edgeSprite, true).drawTiled(boxX + OverlayRenderer2.cornerSprite.getIndex(), boxY + boxHeight - edge, boxWidth - OverlayRenderer2.cornerSprite.getIndex() * 2, edge);
             OverlayRenderer2.edgeSprite.flip();
             textRenderer.drawParagraphUnlimitedChecked(text, padding + boxX, padding + boxY, boxWidth - padding * 2, boxHeight - padding * 2, OverlayRenderer2.textColour * 1459645857 | 0xFF000000, -1, 1, 1, 0, null, null, null, 0, 0, -2136391120);
             ObjectCache3.markOverlappingRects(boxX, boxY, boxWidth, boxHeight, 1318999670);

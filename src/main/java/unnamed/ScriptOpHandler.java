@@ -2640,7 +2640,7 @@ public class ScriptOpHandler implements MessageEntry {
 
 				int boxX = OverlayRenderer2.source.computeLimited(boxWidth, -1849454735 * client.minimumWidth, 1580078830) + OverlayRenderer2.offsetX * 153118683;
 				int boxY = OverlayRenderer2.renderer.computeOffset(boxHeight, -1111886355 * client.minimumHeight, (byte) -5) + OverlayRenderer2.offsetY * 1340928605;
-				renderer.createSpriteFromImage(OverlayRenderer2.backgroundSprite, false).drawTiled(boxX + OverlayRenderer2.cornerSprite.getWidth(), boxY + OverlayRenderer2.cornerSprite.getHeight(), boxWidth - OverlayRenderer2.cornerSprite.getWidth() * 2, boxHeight - OverlayRenderer2.cornerSprite.getHeight() * 2, 1, -1, 0);
+				renderer.createSpriteFromImage(OverlayRenderer2.backgroundSprite, false).drawTiled(boxX + OverlayRenderer2.cornerSprite.getIndex(), boxY + OverlayRenderer2.cornerSprite.getQuality(), boxWidth - OverlayRenderer2.cornerSprite.getIndex() * 2, boxHeight - OverlayRenderer2.cornerSprite.getQuality() * 2, 1, -1, 0);
 				renderer.createSpriteFromImage(OverlayRenderer2.cornerSprite, true).draw(boxX, boxY);
 				OverlayRenderer2.cornerSprite.rewind();
 				renderer.createSpriteFromImage(OverlayRenderer2.cornerSprite, true).draw(boxWidth + boxX - border, boxY);
@@ -2649,13 +2649,13 @@ public class ScriptOpHandler implements MessageEntry {
 				OverlayRenderer2.cornerSprite.rewind();
 				renderer.createSpriteFromImage(OverlayRenderer2.cornerSprite, true).draw(boxX, boxY + boxHeight - border);
 				OverlayRenderer2.cornerSprite.advance();
-				renderer.createSpriteFromImage(OverlayRenderer2.edgeSprite, true).drawStretched(boxX, boxY + OverlayRenderer2.cornerSprite.getHeight(), border, boxHeight - OverlayRenderer2.cornerSprite.getHeight() * 2);
+				renderer.createSpriteFromImage(OverlayRenderer2.edgeSprite, true).drawStretched(boxX, boxY + OverlayRenderer2.cornerSprite.getQuality(), border, boxHeight - OverlayRenderer2.cornerSprite.getQuality() * 2);
 				OverlayRenderer2.edgeSprite.flip();
-				renderer.createSpriteFromImage(OverlayRenderer2.edgeSprite, true).drawStretched(boxX + OverlayRenderer2.cornerSprite.getWidth(), boxY, boxWidth - OverlayRenderer2.cornerSprite.getWidth() * 2, border);
+				renderer.createSpriteFromImage(OverlayRenderer2.edgeSprite, true).drawStretched(boxX + OverlayRenderer2.cornerSprite.getIndex(), boxY, boxWidth - OverlayRenderer2.cornerSprite.getIndex() * 2, border);
 				OverlayRenderer2.edgeSprite.flip();
-				renderer.createSpriteFromImage(OverlayRenderer2.edgeSprite, true).drawStretched(boxX + boxWidth - border, boxY + OverlayRenderer2.cornerSprite.getHeight(), border, boxHeight - OverlayRenderer2.cornerSprite.getHeight() * 2);
+				renderer.createSpriteFromImage(OverlayRenderer2.edgeSprite, true).drawStretched(boxX + boxWidth - border, boxY + OverlayRenderer2.cornerSprite.getQuality(), border, boxHeight - OverlayRenderer2.cornerSprite.getQuality() * 2);
 				OverlayRenderer2.edgeSprite.flip();
-				renderer.createSpriteFromImage(OverlayRenderer2.edgeSprite, true).drawStretched(boxX + OverlayRenderer2.cornerSprite.getWidth(), boxY + boxHeight - border, boxWidth - OverlayRenderer2.cornerSprite.getWidth() * 2, border);
+				renderer.createSpriteFromImage(OverlayRenderer2.edgeSprite, true).drawStretched(boxX + OverlayRenderer2.cornerSprite.getIndex(), boxY + boxHeight - border, boxWidth - OverlayRenderer2.cornerSprite.getIndex() * 2, border);
 				OverlayRenderer2.edgeSprite.flip();
 				newFontVariant.drawParagraphUnlimitedChecked(string, padding + boxX, padding + boxY, boxWidth - padding * 2, boxHeight - 2 * padding, 1459645857 * OverlayRenderer2.textColour | 0xFF000000, -1, 1, 1, 0, null, null, null, 0, 0, -2096268027);
 				ObjectCache3.markOverlappingRects(boxX, boxY, boxWidth, boxHeight, 1812609644);
