@@ -53,7 +53,7 @@ final class ClassicMethods implements AccessCheck {
 			// The pending flag is cleared only after the target is stored, so the refresh below
 			// sees a settled target.
 			CacheBridge.useAlternateFlag = false;
-			Layout.refresh(2112792583);
+			ScriptOps8.flushSession(2112792583);
 			return bufferprovider;
 		} catch (RuntimeException runtimeexception) {
 			throw ErrorWrapper.wrap(runtimeexception, "x.bv(" + ')');

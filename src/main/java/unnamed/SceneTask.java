@@ -84,7 +84,7 @@ public class SceneTask extends Component2 {
 					if(Cleanup.activeSetting != null && ((int)position.x - (Cleanup.activeSetting.getTileSizeAt(-447176694) - 1 << 8) >> 9) == CacheBridge.destinationX * 801740609 && ((int)position.z - (Cleanup.activeSetting.getTileSizeAt(-447176694) - 1 << 8) >> 9) == CacheBridge.destinationY * 1592154449) {
 						CacheBridge.destinationX = 1661011775;
 						CacheBridge.destinationY = -324571057;
-						Layout.refresh(2112792583);
+						ScriptOps8.flushSession(2112792583);
 					}
 
 					OpcodeHandlers.updateEntities(-1277823190);

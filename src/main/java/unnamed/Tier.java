@@ -365,7 +365,7 @@ public class Tier implements Valued {
       CacheBridge.destinationX = x * -1661011775;
       CacheBridge.destinationY = 324571057 * y;
       CacheBridge.useAlternateFlag = false;
-      Layout.refresh(2112792583);
+      ScriptOps8.flushSession(2112792583);
     } catch (RuntimeException e) {
       throw ErrorWrapper.wrap(e, "na.ki(" + ')');
     }
