@@ -2648,4 +2648,17 @@ public class CacheEntry {
 			throw ErrorWrapper.wrap(ex, "oq.akj(" + ')');
 		}
 	}
+
+	/**
+	 * Binds one key and its modifiers to an option slot (0 to 10) of the component. The two ints
+	 * become one-key arrays, as KeyEntry.copyKeyedBytes and ModeSwitch.invokeByteOp build them for
+	 * ResourceKey.setChunkData, which stores them and keeps hasTextureDp in step.
+	 */
+	static final void applyIndexedOp(ComponentFrame frame, int slot, int key, int modifiers, ScriptState state, byte unused) {
+		try {
+			ResourceKey.setChunkData(frame, slot, new byte[] {(byte) key}, new byte[] {(byte) modifiers}, state, -21385779);
+		} catch (RuntimeException ex) {
+			throw ErrorWrapper.wrap(ex, "oq.applyIndexedOp(" + ')');
+		}
+	}
 }
