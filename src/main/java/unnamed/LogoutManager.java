@@ -30,7 +30,7 @@ public class LogoutManager extends LinkedNode {
         try {
             if (!flag) {
                 ObjectDefinition2.cache.clearPages(1610286087);
-                SaveState.cache.clear((byte) 1);
+                SaveState.sharedLogger.reset((byte) 1);
                 FlagConfigD.sharedHandle.clear();
 
                 client.worldView.getObjectTable((byte) 3).resetWithSlots(-579859016);

@@ -19,7 +19,7 @@ public class PlayMode {
 	static final void clearAllCaches(int dummy) {
 		try {
 			ObjectDefinition2.cache.clearPages(-100);
-			SaveState.cache.clear((byte) -24);
+			SaveState.sharedLogger.reset((byte) -24);
 			FlagConfigD.sharedHandle.clear();
 			client.worldView.getObjectTable((byte) 3).resetWithSlots(682773076);
 			ResourceLoader4.loaderHandle.flushWrites((byte) 70);

@@ -811,7 +811,7 @@ public final class SlotSyncTracker extends CacheSlotC {
     static final void registerListeners(byte unused) {
         try {
             ObjectDefinition2.cache.removeEntry(5, (byte) -1);
-            SaveState.cache.clearCache(5, 2021475584);
+            SaveState.sharedLogger.removeEntry(5, 2021475584);
             FlagConfigD.sharedHandle.touch(5, (byte) 46);
             client.worldView.getObjectTable((byte) 3).evictFromCaches(5, (byte) 14);
             ResourceLoader4.loaderHandle.discardBefore(5, -1989401852);
