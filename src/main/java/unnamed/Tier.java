@@ -104,7 +104,7 @@ public class Tier implements Valued {
         definition = definition.resolveVarbitChild(ConnectionPool.definitions, ConnectionPool.definitions, (byte) 15);
       }
       if (definition != null) {
-        result = definition.interactable ? 1 : 0;
+        result = definition.castsShadow ? 1 : 0;
       }
 
       // The answer takes the top slot of the int stack, keeping the stack depth the same.
