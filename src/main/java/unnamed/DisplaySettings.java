@@ -306,7 +306,7 @@ public class DisplaySettings extends MapRenderer {
 						return;
 					}
 					locList = ClientUpdater.loadEntryGroup(DisplaySettings.archive, currentRegion.name + "_staticelements",
-							client.detailMode, (byte) -1);
+							client.accountShared, (byte) -1);
 				} else {
 					locList = new PairTable(0);
 				}
@@ -460,7 +460,7 @@ public class DisplaySettings extends MapRenderer {
 						return;
 					}
 					locList = ClientUpdater.loadEntryGroup(DisplaySettings.archive, currentRegion.name + "_staticelements",
-							client.detailMode, (byte) -52);
+							client.accountShared, (byte) -52);
 				} else {
 					locList = new PairTable(0);
 				}
@@ -609,7 +609,7 @@ public class DisplaySettings extends MapRenderer {
 						return;
 					}
 					locList = ClientUpdater.loadEntryGroup(DisplaySettings.archive, currentRegion.name + "_staticelements",
-							client.detailMode, (byte) -123);
+							client.accountShared, (byte) -123);
 				} else {
 					locList = new PairTable(0);
 				}
@@ -748,7 +748,7 @@ public class DisplaySettings extends MapRenderer {
 			sceneCache = smallSceneCache;
 			setViewBounds(baseX, baseY + tileRows, baseX + tileSize, baseY, drawX, drawY, drawX + drawWidth,
 					drawY + drawHeight);
-			drawMinimapView(actor2, false, false, client.detailMode, true);
+			drawMinimapView(actor2, false, false, client.accountShared, true);
 			actor2.flush();
 			ImageCache.minimapImage = actor2.captureSprite(drawX, drawY, drawWidth, drawHeight, true);
 		}
@@ -762,7 +762,7 @@ public class DisplaySettings extends MapRenderer {
 		int boxY = drawY + drawHeight - drawHeight * (viewOriginY * 1788928689) / tileRows - boxHeight;
 		// A half-transparent red box (alpha 0x88), turned white while the map view has focus.
 		int boxColor = -1996554240;
-		if (ViewFocus.current == client.mapView) {
+		if (RenderTarget.selected == client.selectedType) {
 			boxColor = -1996488705;
 		}
 		actor2.fillRect(boxX, boxY, boxWidth, boxHeight, boxColor, 1);
@@ -913,7 +913,7 @@ public class DisplaySettings extends MapRenderer {
 		sceneCache = largeSceneCache;
 		setViewBounds(baseX + left, baseY + top, right + baseX, bottom + baseY, x, y, x + width, 1 + (y + height));
 		// dgFlag and dhFlag each suppress one of the two render options while set.
-		drawMinimapView(actor2, !dgFlag, !dhFlag, client.detailMode, false);
+		drawMinimapView(actor2, !dgFlag, !dhFlag, client.accountShared, false);
 		ErrorLogger.processEntries(actor2, transformAll(actor2), 0, 0, -1863625753);
 		if (client.showDebug) {
 			int textX = width + x - 5;
@@ -961,7 +961,7 @@ public class DisplaySettings extends MapRenderer {
 		ViewSettings.viewHeight = (int) (2 * height / zoomBase) * -1728866615;
 		sceneCache = largeSceneCache;
 		setViewBounds(baseX + left, baseY + top, right + baseX, bottom + baseY, x, y, x + width, 1 + (y + height));
-		drawMinimapView(actor2, !dgFlag, !dhFlag, client.detailMode, false);
+		drawMinimapView(actor2, !dgFlag, !dhFlag, client.accountShared, false);
 		ErrorLogger.processEntries(actor2, transformAll(actor2), 0, 0, -1863625753);
 		if (client.showDebug) {
 			int textX = width + x - 5;
@@ -1040,7 +1040,7 @@ public class DisplaySettings extends MapRenderer {
 		ViewSettings.viewHeight = (int) (2 * height / zoomBase) * -1728866615;
 		sceneCache = largeSceneCache;
 		setViewBounds(baseX + left, baseY + top, right + baseX, bottom + baseY, x, y, x + width, 1 + (y + height));
-		drawMinimapView(actor2, !dgFlag, !dhFlag, client.detailMode, false);
+		drawMinimapView(actor2, !dgFlag, !dhFlag, client.accountShared, false);
 		ErrorLogger.processEntries(actor2, transformAll(actor2), 0, 0, -1863625753);
 		if (client.showDebug) {
 			int textX = width + x - 5;
@@ -1087,7 +1087,7 @@ public class DisplaySettings extends MapRenderer {
 		ViewSettings.viewHeight = (int) (2 * height / zoomBase) * -1728866615;
 		sceneCache = largeSceneCache;
 		setViewBounds(baseX + left, baseY + top, right + baseX, bottom + baseY, x, y, x + width, 1 + (y + height));
-		drawMinimapView(actor2, !dgFlag, !dhFlag, client.detailMode, false);
+		drawMinimapView(actor2, !dgFlag, !dhFlag, client.accountShared, false);
 		ErrorLogger.processEntries(actor2, transformAll(actor2), 0, 0, -1863625753);
 		if (client.showDebug) {
 			int textX = width + x - 5;
@@ -1278,7 +1278,7 @@ public class DisplaySettings extends MapRenderer {
 	 * hit-region list must be non-null, so this may run only after load stage 10.
 	 */
 	static boolean drawEntity(Actor2 actor2, TimedEntry timedentry, ItemDef itemdef, int shiftX, int shiftY) {
-		if (useShading && !client.detailMode
+		if (useShading && !client.accountShared
 				&& !isVisibleTile(34522811 * timedentry.tileX, 157743287 * timedentry.tileY)) {
 			return false;
 		}
@@ -1478,7 +1478,7 @@ public class DisplaySettings extends MapRenderer {
 	 * Same as drawEntity.
 	 */
 	static boolean drawEntityAlt(Actor2 actor2, TimedEntry timedentry, ItemDef itemdef, int shiftX, int shiftY) {
-		if (useShading && !client.detailMode
+		if (useShading && !client.accountShared
 				&& !isVisibleTile(34522811 * timedentry.tileX, 157743287 * timedentry.tileY)) {
 			return false;
 		}
@@ -1659,7 +1659,7 @@ public class DisplaySettings extends MapRenderer {
 	 * Same as drawEntity.
 	 */
 	static boolean drawEntityAltTwo(Actor2 actor2, TimedEntry timedentry, ItemDef itemdef, int shiftX, int shiftY) {
-		if (useShading && !client.detailMode
+		if (useShading && !client.accountShared
 				&& !isVisibleTile(34522811 * timedentry.tileX, 157743287 * timedentry.tileY)) {
 			return false;
 		}

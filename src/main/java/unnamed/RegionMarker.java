@@ -69,8 +69,8 @@ public class RegionMarker extends ObjectSpawn {
 	static boolean renderEntity(Actor2 graphics, TimedEntry entry, ItemDef definition, int labelOffsetX, int labelOffsetY, byte dummy) {
 		try {
 			// A culled entry returns false, the same result as a drawn one. Only the overlap test
-			// below returns true. Culling is bypassed while client.skipCheck is set.
-			if(DisplaySettings.useShading && !client.skipCheck && !DisplaySettings.isVisibleTile(34522811 * entry.tileX, 157743287 * entry.tileY)) {
+			// below returns true. Culling is bypassed while client.accountShared (the members flag) is set.
+			if(DisplaySettings.useShading && !client.accountShared && !DisplaySettings.isVisibleTile(34522811 * entry.tileX, 157743287 * entry.tileY)) {
 				return false;
 			} else {
 				// The bounds start inverted so that any part that contributes replaces them. If no

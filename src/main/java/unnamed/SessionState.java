@@ -486,7 +486,7 @@ public static void loadRegionCacheA(Actor2 actor) {
 				// The source y bounds are given as origin plus height first, then origin. This
 				// flips the map vertically, so that map y grows upward on screen.
 				DisplaySettings.setViewBounds(MapRenderer.baseX, MapRenderer.baseY + MapRenderer.tileRows, MapRenderer.baseX + MapRenderer.tileSize, MapRenderer.baseY, left, top, left + drawWidth, top + drawHeight);
-				DisplaySettings.drawMinimapView(actor2, false, false, client.mapRenderFlag, true);
+				DisplaySettings.drawMinimapView(actor2, false, false, client.accountShared, true);
 				actor2.resetClip();
 				ImageCache.minimapImage = actor2.captureSprite(left, top, drawWidth, drawHeight, true);
 			}

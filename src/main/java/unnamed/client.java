@@ -128,7 +128,6 @@ public final class client extends Applet {
     static Packet defaultPacket;
     static int defaultPriority;
     static boolean deprioritizeStronger;
-    static boolean detailMode;
     static boolean devMode;
     static boolean dhFlag;
     static boolean dimUnfocused;
@@ -320,8 +319,6 @@ public final class client extends Applet {
     static int mapLoadTicks;
     static boolean mapLoaded;
     static int mapPlane;
-    static boolean mapRenderFlag;
-    static SceneRegion2 mapView;
     static int markerCount;
     static float[] markerOffsets = new float[2];
     static Actor markerTarget;
@@ -533,7 +530,6 @@ public final class client extends Applet {
     static boolean showHiddenOptions;
     static boolean showLoadingMessage;
     static Packet sink;
-    static boolean skipCheck;
     static EntryTable spotAnimations = new EntryTable(64);
     static NodeCache spriteCache = new NodeCache(64);
     /** How many of textIcons the cache supplied; written times 398754793, read times 186287193. */
