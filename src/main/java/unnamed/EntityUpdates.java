@@ -135,9 +135,9 @@ public class EntityUpdates {
 				node.sceneTileX = stream.readByteSub(-1154150406) * 553306559;
 				node.destTileX = stream.readUnsignedByteNeg() * 155445013;
 				node.overrideSequence = stream.readByteNeg(1961210667) * -121023347;
-				// Ticks arrive relative to client.clientDelta and are made absolute here.
-				node.attackCooldown = (stream.readShortSignedC(1179616205) + client.clientDelta) * 1512472541;
-				node.interactionId = (stream.readUnsignedShort((byte) 26) + client.clientDelta) * 2137369977;
+				// Ticks arrive relative to client.cycle and are made absolute here.
+				node.attackCooldown = (stream.readShortSignedC(1179616205) + client.cycle) * 1512472541;
+				node.interactionId = (stream.readUnsignedShort((byte) 26) + client.cycle) * 2137369977;
 				node.bobPhase = stream.readShortSignedC(1179616205) * 1950280139;
 				// Both start and destination are shifted by the first entry of pathX/pathY (the tile the actor stands on).
 				// This must follow the reads above, which overwrite the fields.
@@ -322,7 +322,7 @@ public class EntityUpdates {
 
 						// idC follows in all three forms.
 						idC = stream.readSmartShort(731619387);
-						node.enqueueAnim(idB, value, idA, idE, client.clientDelta, idC, -494608947);
+						node.enqueueAnim(idB, value, idA, idE, client.cycle, idC, -494608947);
 					}
 				}
 
@@ -337,7 +337,7 @@ public class EntityUpdates {
 							idD = stream.readSmallCount(-1325359891);
 							// idF is present only when idB is positive. Otherwise it repeats idD.
 							int idF = idB > 0 ? stream.readSmallCount(-1070271268) : idD;
-							node.addLocation(idA, client.clientDelta, idB, idC, idD, idF);
+							node.addLocation(idA, client.cycle, idB, idC, idD, idF);
 						} else {
 							node.removeLocation(idA, (byte) -87);
 						}
@@ -386,8 +386,8 @@ public class EntityUpdates {
 				node.hintCode = (byte) stream.readUnsignedByteNeg();
 				node.hitSplatKind = (byte) stream.readUnsignedByteNeg();
 				node.moveStyle = (byte) stream.readUnsignedShort((byte) 238);
-				node.spawnCycle = (client.clientDelta + stream.readUnsignedShort((byte) 14)) * 638196633;
-				node.animFrame = (client.clientDelta + stream.readShortMixed3(1237778651)) * -728832247;
+				node.spawnCycle = (client.cycle + stream.readUnsignedShort((byte) 14)) * 638196633;
+				node.animFrame = (client.cycle + stream.readShortMixed3(1237778651)) * -728832247;
 			}
 
 			if ((mask & 0x80000) != 0) {

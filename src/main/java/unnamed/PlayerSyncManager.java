@@ -144,9 +144,9 @@ public class PlayerSyncManager {
             player.sceneTileX = stream.readByte(-1154150406) * 553306559;
             player.destTileX = stream.readUnsignedByteNeg() * 155445013;
             player.overrideSequence = stream.readByteNeg(1961210667) * -121023347;
-            // Path values are shifted by client.regionOffset.
-            player.attackCooldown = (stream.readShortSignedC(1179616205) + client.regionOffset) * 1512472541;
-            player.interactionId = (stream.readByte((byte) 66) + client.regionOffset) * 2137369977;
+            // Path values are shifted by client.cycle.
+            player.attackCooldown = (stream.readShortSignedC(1179616205) + client.cycle) * 1512472541;
+            player.interactionId = (stream.readByte((byte) 66) + client.cycle) * 2137369977;
             player.bobPhase = stream.readShortSignedC(1179616205) * 1950280139;
             player.lastAnimStep += 900994377 * player.pathX[0];
             player.sceneTileX += player.pathY[0] * 553306559;
@@ -325,7 +325,7 @@ public class PlayerSyncManager {
 
                     slotDuration = stream.readSmartUnsigned(622094460);
                     player.enqueueAnim(slotId, slotDelay, headTile, legsTile,
-                            client.regionOffset, slotDuration,
+                            client.cycle, slotDuration,
                             -494608947);
                 }
             }
@@ -348,7 +348,7 @@ public class PlayerSyncManager {
                             torsoTile = headTile;
                         }
 
-                        player.addLocationAnim(slotId, client.regionOffset, slotDelay, slotDuration, headTile, torsoTile, (byte) -29);
+                        player.addLocationAnim(slotId, client.cycle, slotDelay, slotDuration, headTile, torsoTile, (byte) -29);
                     } else {
                         player.removeLocation(slotId, (byte) -52);
                     }
@@ -390,8 +390,8 @@ public class PlayerSyncManager {
             player.hintCode = stream.readByteNeg3();
             player.hitSplatKind = stream.readByteNeg3();
             player.moveStyle = (byte) stream.readUnsignedShort((byte) 238);
-            player.spawnCycle = (client.regionOffset + stream.readByte((byte) 57)) * 638196633;
-            player.animFrame = (client.regionOffset + stream.readShortSmart(1237778651)) * -728832247;
+            player.spawnCycle = (client.cycle + stream.readByte((byte) 57)) * 638196633;
+            player.animFrame = (client.cycle + stream.readShortSmart(1237778651)) * -728832247;
         }
 
         // Read last. Any block added after it must match the sender's order.
@@ -460,8 +460,8 @@ public class PlayerSyncManager {
             player.sceneTileX = stream.readByte(-1154150406) * 553306559;
             player.destTileX = stream.readUnsignedByteNeg() * 155445013;
             player.overrideSequence = stream.readByteNeg(1961210667) * -121023347;
-            player.attackCooldown = (stream.readShortSignedC(1179616205) + client.regionOffset) * 1512472541;
-            player.interactionId = (stream.readByte((byte) 101) + client.regionOffset) * 2137369977;
+            player.attackCooldown = (stream.readShortSignedC(1179616205) + client.cycle) * 1512472541;
+            player.interactionId = (stream.readByte((byte) 101) + client.cycle) * 2137369977;
             player.bobPhase = stream.readShortSignedC(1179616205) * 1950280139;
             player.lastAnimStep += 900994377 * player.pathX[0];
             player.sceneTileX += player.pathY[0] * 553306559;
@@ -620,7 +620,7 @@ public class PlayerSyncManager {
 
                     slotDuration = stream.readSmartUnsigned(-1774415773);
                     player.enqueueAnim(slotId, slotDelay, headTile, legsTile,
-                            client.regionOffset, slotDuration,
+                            client.cycle, slotDuration,
                             -494608947);
                 }
             }
@@ -640,7 +640,7 @@ public class PlayerSyncManager {
                             torsoTile = headTile;
                         }
 
-                        player.addLocationAnim(slotId, client.regionOffset, slotDelay, slotDuration, headTile, torsoTile, (byte) -62);
+                        player.addLocationAnim(slotId, client.cycle, slotDelay, slotDuration, headTile, torsoTile, (byte) -62);
                     } else {
                         player.removeLocation(slotId, (byte) -39);
                     }
@@ -680,8 +680,8 @@ public class PlayerSyncManager {
             player.hintCode = stream.readByteNeg3();
             player.hitSplatKind = stream.readByteNeg3();
             player.moveStyle = (byte) stream.readUnsignedShort((byte) 238);
-            player.spawnCycle = (client.regionOffset + stream.readByte((byte) 26)) * 638196633;
-            player.animFrame = (client.regionOffset + stream.readShortSmart(1237778651)) * -728832247;
+            player.spawnCycle = (client.cycle + stream.readByte((byte) 26)) * 638196633;
+            player.animFrame = (client.cycle + stream.readShortSmart(1237778651)) * -728832247;
         }
 
         if ((flags & 524288) != 0) {

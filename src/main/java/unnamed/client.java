@@ -98,7 +98,6 @@ public final class client extends Applet {
     static int clickMarkerCycle;
     static int clickX;
     static int clickY;
-    static int clientDelta;
     static boolean clientFlag;
     static RenderTarget clientMode;
     static String clientParam;
@@ -445,7 +444,6 @@ public final class client extends Applet {
     static int regionCapacity;
     static boolean[] regionDirty = new boolean[100];
     static Object[] regionListeners;
-    static int regionOffset;
     static int[][][] regionSlots = new int[2][][];
     static int[] removedEntities;
     static int removedEntityCount;
