@@ -606,9 +606,9 @@ public abstract class OverlayPanel implements Stateful {
                 if (client.targeting) {
                     TargetingState.cancelTargeting((byte) -50);
                 }
-                // A widget being dragged is redrawn only when the drag cycle count is zero.
-                if (client.draggedWidget != null && 0 == client.dragCycle * 408667061) {
-                    FrameUpdater.markRedraw(client.draggedWidget, (byte) -102);
+                // As in ActionController's copy of this tail: the cached frame is redrawn only when the drag cycle count is zero.
+                if (LevelType.cachedFrame != null && 0 == client.dragCycle * 408667061) {
+                    FrameUpdater.markRedraw(LevelType.cachedFrame, (byte) -102);
                 }
             }
         } catch (RuntimeException e) {
