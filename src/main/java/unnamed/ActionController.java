@@ -1865,7 +1865,7 @@ public class ActionController {
 			WidgetNode entry = -510357535 * CacheSlot.pendingOpCount != -1 ? Category2.lookupTable.find(CacheSlot.pendingOpCount * -510357535, -1515262637) : null;
 			if (client.getComponentSettings(entity).isBit22Set(-1844541680) && 0 != (FlagHolder.instanceCount * -470893827 & 0x20)
 					&& (entry == null || entity.getParamInt(CacheSlot.pendingOpCount * -510357535, -695308635 * entry.id, 805881675) != -695308635 * entry.id)) {
-				ClassicMethods.queueMessage(client.localTag, client.localName + " " + MarkupHelper.ARROW + " " + entity.infoText, 1358056203 * BufferPool.pendingBytes, 58, -150346527 * entity.cachedValueFc, 0L,
+				ClassicMethods.queueMessage(client.targetVerb, client.targetName + " " + MarkupHelper.ARROW + " " + entity.infoText, 1358056203 * BufferPool.pendingBytes, 58, -150346527 * entity.cachedValueFc, 0L,
 						entity.cacheKeyAs * -1239780273, entity.cacheKeyAl * 1134545283, true, false,
 						entity.cacheKeyAs * -1239780273 << 32 | 1134545283 * entity.cacheKeyAl, false, (byte) 0);
 			}
@@ -1954,7 +1954,7 @@ public class ActionController {
 			WidgetNode entry = -510357535 * CacheSlot.pendingOpCount != -1 ? Category2.lookupTable.find(CacheSlot.pendingOpCount * -510357535, -1515262637) : null;
 			if (client.getComponentSettings(entity).isBit22Set(-1888335433) && 0 != (FlagHolder.instanceCount * -470893827 & 0x20)
 					&& (entry == null || entity.getParamInt(CacheSlot.pendingOpCount * -510357535, -695308635 * entry.id, 805881675) != -695308635 * entry.id)) {
-				ClassicMethods.queueMessage(client.localTag, client.localName + " " + MarkupHelper.ARROW + " " + entity.infoText, 1358056203 * BufferPool.pendingBytes, 58, -150346527 * entity.cachedValueFc, 0L,
+				ClassicMethods.queueMessage(client.targetVerb, client.targetName + " " + MarkupHelper.ARROW + " " + entity.infoText, 1358056203 * BufferPool.pendingBytes, 58, -150346527 * entity.cachedValueFc, 0L,
 						entity.cacheKeyAs * -1239780273, entity.cacheKeyAl * 1134545283, true, false,
 						entity.cacheKeyAs * -1239780273 << 32 | 1134545283 * entity.cacheKeyAl, false, (byte) 0);
 			}
@@ -2004,7 +2004,7 @@ public class ActionController {
 			WidgetNode entry = -510357535 * CacheSlot.pendingOpCount != -1 ? Category2.lookupTable.find(CacheSlot.pendingOpCount * -510357535, -1515262637) : null;
 			if (client.getComponentSettings(entity).isBit22Set(-2063647610) && 0 != (FlagHolder.instanceCount * -470893827 & 0x20)
 					&& (entry == null || entity.getParamInt(CacheSlot.pendingOpCount * -510357535, -695308635 * entry.id, 805881675) != -695308635 * entry.id)) {
-				ClassicMethods.queueMessage(client.localTag, client.localName + " " + MarkupHelper.ARROW + " " + entity.infoText, 1358056203 * BufferPool.pendingBytes, 58, -150346527 * entity.cachedValueFc, 0L,
+				ClassicMethods.queueMessage(client.targetVerb, client.targetName + " " + MarkupHelper.ARROW + " " + entity.infoText, 1358056203 * BufferPool.pendingBytes, 58, -150346527 * entity.cachedValueFc, 0L,
 						entity.cacheKeyAs * -1239780273, entity.cacheKeyAl * 1134545283, true, false,
 						entity.cacheKeyAs * -1239780273 << 32 | 1134545283 * entity.cacheKeyAl, false, (byte) 0);
 			}
@@ -3789,7 +3789,7 @@ public class ActionController {
 			// flags is set. If a widget is selected, the player's param must also differ from the
 			// widget id.
 			if (client.getComponentSettings(playerDef).isBit22Set(-2017423334) && 0 != (-470893827 * FlagHolder.instanceCount & 32) && (selectedNode == null || playerDef.getParamInt(-510357535 * CacheSlot.pendingOpCount, -695308635 * selectedNode.id, 805881675) != -695308635 * selectedNode.id)) {
-				ClassicMethods.queueMessage(client.chatTargetName, client.localName + " " + MarkupHelper.ARROW + " " + playerDef.infoText, BufferPool.pendingBytes * 1358056203, 58, playerDef.cachedValueFc * -150346527, 0L, playerDef.cacheKeyAs * -1239780273, playerDef.cacheKeyAl * 1134545283, true, false, playerDef.cacheKeyAs * -1239780273 << 32 | playerDef.cacheKeyAl * 1134545283, false, (byte) 0);
+				ClassicMethods.queueMessage(client.targetVerb, client.targetName + " " + MarkupHelper.ARROW + " " + playerDef.infoText, BufferPool.pendingBytes * 1358056203, 58, playerDef.cachedValueFc * -150346527, 0L, playerDef.cacheKeyAs * -1239780273, playerDef.cacheKeyAl * 1134545283, true, false, playerDef.cacheKeyAs * -1239780273 << 32 | playerDef.cacheKeyAl * 1134545283, false, (byte) 0);
 			}
 		}
 
@@ -4018,7 +4018,7 @@ public class ActionController {
 			// Bit 2 of the flags gates this entry. A selected widget skips it when the
 			// definition's param already equals the widget id.
 			if (0 != (-470893827 * FlagHolder.instanceCount & 2) && (null == combatNode || definition.getIntParamOrDefault(-510357535 * CacheSlot.pendingOpCount, combatNode.id * -695308635, -2022009143) != combatNode.id * -695308635)) {
-				ClassicMethods.queueMessage(client.chatTargetName, client.localName + " " + MarkupHelper.ARROW + " " + MathUtil2.colorTag(16776960, 65535) + displayName, BufferPool.pendingBytes * 1358056203, 8, -1, -123837609 * npcDef.renderPriority, 0, 0, true, false, npcDef.renderPriority * -123837609, false, (byte) 0);
+				ClassicMethods.queueMessage(client.targetVerb, client.targetName + " " + MarkupHelper.ARROW + " " + MathUtil2.colorTag(16776960, 65535) + displayName, BufferPool.pendingBytes * 1358056203, 8, -1, -123837609 * npcDef.renderPriority, 0, 0, true, false, npcDef.renderPriority * -123837609, false, (byte) 0);
 			}
 		}
 

@@ -36,13 +36,13 @@ public class EntityUpdates {
 	}
 
 	/**
-	 * Maps cycleState to a game state. Type-seven goes to 11, or to 14 when activeInterface has
-	 * the child. 4, 11 and 12 go to 10. Any other state is left unchanged.
+	 * Maps cycleState to a game state. Type-seven goes to 11, or to 14 when the lobby connection is
+	 * open. 4, 11 and 12 go to 10. Any other state is left unchanged.
 	 */
 	static void updateClientState(int dummy) {
 		try {
 			if (ModelSpawn.isTypeSeven(client.gameState * 625121461, (byte) 61)) {
-				if (client.activeInterface.getChild(-1172952475) == null) {
+				if (client.lobbyConnection.peekConnection(-1172952475) == null) {
 					CacheIndexData.changeGameState(11, -1853485681);
 				} else {
 					CacheIndexData.changeGameState(14, -1853485681);

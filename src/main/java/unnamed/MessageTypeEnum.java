@@ -169,7 +169,7 @@ public class MessageTypeEnum {
 				// instanceCount. It is skipped when a widget exists and the definition's parameter
 				// already equals the widget's id.
 				if (0 != (2 & -470893827 * FlagHolder.instanceCount) && (null == widget || definition.getIntParamOrDefault(-510357535 * CacheSlot.pendingOpCount, -695308635 * widget.id, -2101220876) != widget.id * -695308635)) {
-					ClassicMethods.queueMessage(client.chatSender, client.chatSenderPrefix + " " + MarkupHelper.ARROW + " " + MathUtil2.colorTag(16776960, 65535) + name, 1358056203 * BufferPool.pendingBytes, 8, -1, -123837609 * context.renderPriority, 0, 0, true, false, -123837609 * context.renderPriority, false, (byte) 0);
+					ClassicMethods.queueMessage(client.targetVerb, client.targetName + " " + MarkupHelper.ARROW + " " + MathUtil2.colorTag(16776960, 65535) + name, 1358056203 * BufferPool.pendingBytes, 8, -1, -123837609 * context.renderPriority, 0, 0, true, false, -123837609 * context.renderPriority, false, (byte) 0);
 				}
 			}
 

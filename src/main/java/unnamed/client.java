@@ -24,7 +24,6 @@ public final class client extends Applet {
     static boolean active;
     static ComponentFrame activeComponent;
     static PlainIndexMode activeHandler;
-    static WidgetGroup activeInterface;
     static Object activeOverlay;
     static boolean allPlanes;
     static boolean alternateMode;
@@ -89,9 +88,6 @@ public final class client extends Applet {
     static boolean chatFiltered;
     static NodeList chatHistory = new NodeList();
     static boolean chatRestricted;
-    static String chatSender;
-    static String chatSenderPrefix;
-    static String chatTargetName;
     static int clanChannelTick;
     static int clanSettingsTick;
     static int clickMarkerColor;
@@ -297,7 +293,6 @@ public final class client extends Applet {
     static int[] locTypeLayers;
     static String localName;
     static int localPlayerIndex;
-    static String localTag;
     static boolean locked;
     static boolean loggedIn;
     static boolean loginDataSent;
