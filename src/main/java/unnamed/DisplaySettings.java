@@ -762,7 +762,7 @@ public class DisplaySettings extends MapRenderer {
 		int boxY = drawY + drawHeight - drawHeight * (viewOriginY * 1788928689) / tileRows - boxHeight;
 		// A half-transparent red box (alpha 0x88), turned white while the map view has focus.
 		int boxColor = -1996554240;
-		if (ViewFocus.current == client.mapView) {
+		if (RenderTarget.selected == client.selectedType) {
 			boxColor = -1996488705;
 		}
 		actor2.fillRect(boxX, boxY, boxWidth, boxHeight, boxColor, 1);

@@ -23,7 +23,6 @@ public final class client extends Applet {
     static boolean active;
     static ComponentFrame activeComponent;
     static PlainIndexMode activeHandler;
-    static WidgetGroup activeInterface;
     static Object activeOverlay;
     static boolean allPlanes;
     static boolean alternateMode;
@@ -308,7 +307,6 @@ public final class client extends Applet {
     static int mapLoadTicks;
     static boolean mapLoaded;
     static int mapPlane;
-    static SceneRegion2 mapView;
     static int markerCount;
     static float[] markerOffsets = new float[2];
     static Actor markerTarget;
