@@ -82,14 +82,13 @@ public class TextureOp extends Component2 {
 
    static final void executeInstruction(ScriptState state, int i) {
       try {
-         // Pops a transform from the object stack and replaces the top value with its encoded position
-         Position position = new Position();
+         // Pops a transform from the object stack and pushes its packed tile coordinate
+         Coordinate position = new Coordinate();
          // Decrements the object stack size by one encoded step and reads the new top, so the
          // transform is consumed.
-         position.set((Transform) state.values[(state.cursor -= 156841511) * 217504151], -1133484230);
-         // The value stack also shrinks by one encoded step, and the slot just below the new size
-         // is overwritten, so net depth drops by one.
-         state.values[(state.size -= 1045117277) * 1560878347 - 1] = position.encode((byte) 96);
+         position.readTransform((Transform) state.values[(state.cursor -= 156841511) * 217504151], -1133484230);
+         // The packed coordinate is pushed onto the int stack.
+         state.indices[(state.size -= 1045117277) * 1560878347 - 1] = position.packed((byte) 96);
       } catch (RuntimeException exception) {
          throw ErrorWrapper.wrap(exception, "ace.ux(" + ')');
       }
