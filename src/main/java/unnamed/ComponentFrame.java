@@ -3761,22 +3761,22 @@ public class ComponentFrame {
 	}
 
 	/**
-	 * Writes two slots of state.values: the entry id and its packed location, or -1 twice when
-	 * there is no active entry.
+	 * Pushes two ints: the entry id and its packed location, or -1 twice when there is no active
+	 * entry.
 	 */
 	static final void pushPlayerLocation(ScriptState state, int unusedFlag) {
 		try {
 			TimedEntry entry = SpatialPanner.findActiveWidget(1008452349);
 			if (null == entry) {
-				state.values[(state.size -= 1045117277) * 1560878347 - 1] = -1;
-				state.values[(state.size -= 1045117277) * 1560878347 - 1] = -1;
+				state.indices[(state.size -= 1045117277) * 1560878347 - 1] = -1;
+				state.indices[(state.size -= 1045117277) * 1560878347 - 1] = -1;
 			} else {
-				state.values[(state.size -= 1045117277) * 1560878347 - 1] = entry.locId * 310777601;
+				state.indices[(state.size -= 1045117277) * 1560878347 - 1] = entry.locId * 310777601;
 				// Plane goes from bit 28, x = baseX + tileX at bit 14, and y = baseY + tileY in
 				// the low 14 bits, so x and y must fit 14 bits. Example: plane 1, x 3200, y 3200
 				// give 268435456 + 52428800 + 3200 = 320867456.
 				int packed = entry.plane * -1168817365 << 28 | MapRenderer.baseX + 34522811 * entry.tileX << 14 | MapRenderer.baseY + 157743287 * entry.tileY;
-				state.values[(state.size -= 1045117277) * 1560878347 - 1] = packed;
+				state.indices[(state.size -= 1045117277) * 1560878347 - 1] = packed;
 			}
 			return;
 		} catch (RuntimeException e) {
@@ -3869,11 +3869,11 @@ public class ComponentFrame {
 	}
 
 	/**
-	 * Writes the current setting value into one slot of state.values.
+	 * Pushes the current setting value onto the int stack.
 	 */
 	static final void pushSettingValue(ScriptState state, int unusedFlag) {
 		try {
-			state.values[(state.size -= 1045117277) * 1560878347 - 1] = JsonBridge.getSettings((byte) -68).readValue((byte) -25);
+			state.indices[(state.size -= 1045117277) * 1560878347 - 1] = JsonBridge.getSettings((byte) -68).readValue((byte) -25);
 			return;
 		} catch (RuntimeException e) {
 			throw ErrorWrapper.wrap(e, new StringBuilder().append("fr.ali(").append(')').toString());
