@@ -433,7 +433,7 @@ class LoadTask implements Runnable {
 									}
 								}
 
-								ErrorLogger.updateHandler.runUpdate((byte) 83);
+								ErrorLogger.updateHandler.resetBuffer((byte) 83);
 								return;
 							} else {
 								// This must be tested before "getclientvarp", which is also a
