@@ -148,6 +148,10 @@ public class AudioStream {
         }
     }
 
+    /**
+     * Called by the login steps with a non-zero status byte, before the status is shown; its body
+     * is empty in the first commit.
+     */
     static void reserved(int first, int second) {
         try {
         } catch (RuntimeException e) {

@@ -155,7 +155,7 @@ public class GameMode {
                         int response = LoginManager.loginSession.ioCounter.readUnsignedByte((byte) 1);
                         if (response != 0) {
                             LoginManager.loginState = -2044080227;
-                            AudioStream.handleStatus(response, -1036800375);
+                            AudioStream.reserved(response, -1036800375);
                             IntervalTable.setModeValue(response, (byte) 2);
                             LoginManager.loginSession.closeConnection(768319555);
                             EntityUpdates.updateClientState(-1185993178);

@@ -258,7 +258,7 @@ public class LoginManager {
                     int status = loginSession.ioCounter.readUnsignedByte((byte) 1);
                     if (status != 0) {
                         loginState = -2044080227;
-                        AudioStream.handleStatus(status, -1341637635);
+                        AudioStream.reserved(status, -1341637635);
                         IntervalTable.setModeValue(status, (byte) 2);
                         loginSession.closeConnection(768319555);
                         EntityUpdates.updateClientState(-1185993178);
@@ -2015,7 +2015,7 @@ public class LoginManager {
                     int status = loginSession.ioCounter.readUnsignedByte((byte) -31);
                     if (status != 0) {
                         loginState = -2044080227;
-                        AudioStream.handleStatus(status, 730796827);
+                        AudioStream.reserved(status, 730796827);
                         IntervalTable.setModeValue(status, (byte) 2);
                         loginSession.closeConnection(768319555);
                         EntityUpdates.updateClientState(-1185993178);
