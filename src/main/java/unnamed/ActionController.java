@@ -616,11 +616,6 @@ public class ActionController {
 
     static int tickCounter;
 
-    static NodeList actorList;
-
-
-
-    static boolean useGroupList = false;
 
 
     public static boolean compact;
@@ -632,7 +627,7 @@ public class ActionController {
     static void processOption(ParamSet entry, int mx, int my) {
         // The list's sentinel is its own head node, not a chosen entry. A null entry or the
         // sentinel does nothing at all, not even the targeting reset or redraw at the end.
-        if (null != entry && entry != actorList.head) {
+        if (null != entry && entry != menuList.head) {
             // param0 and param1 are scene-local. Every packet adds the floor base to them, but
             // enterScene always gets the local pair. For example, with baseX 3200 and param0 10,
             // the packet carries 3210 and enterScene gets 10.
@@ -1007,8 +1002,8 @@ public class ActionController {
         // if every entry is shorter.
         int calcWidth = font.measureWidth(TextLookup.menuTitle.getText(RenderOptions.language, (byte) 74), 1047386354);
         int calcHeight;
-        if (!useGroupList) {
-            for (ParamSet entry = (ParamSet) actorList.first(); null != entry; entry = (ParamSet) actorList.nextCursor(-874267002)) {
+        if (!altMode) {
+            for (ParamSet entry = (ParamSet) menuList.first(); null != entry; entry = (ParamSet) menuList.nextCursor(-874267002)) {
                 int nameWidth = ActionController.measureMessageWidth(entry, font);
                 if (nameWidth > calcWidth) {
                     calcWidth = nameWidth;
@@ -1080,8 +1075,8 @@ public class ActionController {
         FontMetrics2 fontSet = Mode3.resolveCurrent(-1930314727);
         int pendingWidth = fontSet.measureWidth(TextLookup.menuTitle.getText(RenderOptions.language, (byte) 56), 1047386354);
         int rowHeight;
-        if (!useGroupList) {
-            for (ParamSet row = (ParamSet) actorList.first(); null != row; row = (ParamSet) actorList.nextCursor(-1612406320)) {
+        if (!altMode) {
+            for (ParamSet row = (ParamSet) menuList.first(); null != row; row = (ParamSet) menuList.nextCursor(-1612406320)) {
                 int rowWidth = ActionController.measureMessageWidth(row, fontSet);
                 if (rowWidth > pendingWidth) {
                     pendingWidth = rowWidth;
@@ -1143,8 +1138,8 @@ public class ActionController {
         FontMetrics2 worldFont = Mode3.resolveCurrent(-1783400237);
         int candidateWidth = worldFont.measureWidth(TextLookup.menuTitle.getText(RenderOptions.language, (byte) 22), 1047386354);
         int candidateHeight;
-        if (!useGroupList) {
-            for (ParamSet item = (ParamSet) actorList.first(); null != item; item = (ParamSet) actorList.nextCursor(-622134454)) {
+        if (!altMode) {
+            for (ParamSet item = (ParamSet) menuList.first(); null != item; item = (ParamSet) menuList.nextCursor(-622134454)) {
                 int measuredWidth = ActionController.measureMessageWidth(item, worldFont);
                 if (measuredWidth > candidateWidth) {
                     candidateWidth = measuredWidth;
@@ -1861,11 +1856,11 @@ public class ActionController {
 		// The debug entry is added only when the entity has the top option, bit 0x20 of
 		// instanceCount is set, and either no entry is selected or the entity's param differs from
 		// that entry's id.
-		if (client.debugEnabled) {
+		if (client.targeting) {
 			WidgetNode entry = -510357535 * CacheSlot.pendingOpCount != -1 ? Category2.lookupTable.find(CacheSlot.pendingOpCount * -510357535, -1515262637) : null;
 			if (client.getComponentSettings(entity).isBit22Set(-1844541680) && 0 != (FlagHolder.instanceCount * -470893827 & 0x20)
 					&& (entry == null || entity.getParamInt(CacheSlot.pendingOpCount * -510357535, -695308635 * entry.id, 805881675) != -695308635 * entry.id)) {
-				ClassicMethods.queueMessage(client.localTag, client.localName + " " + MarkupHelper.ARROW + " " + entity.infoText, 1358056203 * BufferPool.pendingBytes, 58, -150346527 * entity.cachedValueFc, 0L,
+				ClassicMethods.queueMessage(client.targetVerb, client.targetName + " " + MarkupHelper.ARROW + " " + entity.infoText, 1358056203 * BufferPool.pendingBytes, 58, -150346527 * entity.cachedValueFc, 0L,
 						entity.cacheKeyAs * -1239780273, entity.cacheKeyAl * 1134545283, true, false,
 						entity.cacheKeyAs * -1239780273 << 32 | 1134545283 * entity.cacheKeyAl, false, (byte) 0);
 			}
@@ -1950,11 +1945,11 @@ public class ActionController {
 	 * Queues the same entries in the same order as queueEntityOptions.
 	 */
 	static void queueEntityOptionsB(ComponentFrame entity, int rawX, int rawY) {
-		if (client.debugEnabled) {
+		if (client.targeting) {
 			WidgetNode entry = -510357535 * CacheSlot.pendingOpCount != -1 ? Category2.lookupTable.find(CacheSlot.pendingOpCount * -510357535, -1515262637) : null;
 			if (client.getComponentSettings(entity).isBit22Set(-1888335433) && 0 != (FlagHolder.instanceCount * -470893827 & 0x20)
 					&& (entry == null || entity.getParamInt(CacheSlot.pendingOpCount * -510357535, -695308635 * entry.id, 805881675) != -695308635 * entry.id)) {
-				ClassicMethods.queueMessage(client.localTag, client.localName + " " + MarkupHelper.ARROW + " " + entity.infoText, 1358056203 * BufferPool.pendingBytes, 58, -150346527 * entity.cachedValueFc, 0L,
+				ClassicMethods.queueMessage(client.targetVerb, client.targetName + " " + MarkupHelper.ARROW + " " + entity.infoText, 1358056203 * BufferPool.pendingBytes, 58, -150346527 * entity.cachedValueFc, 0L,
 						entity.cacheKeyAs * -1239780273, entity.cacheKeyAl * 1134545283, true, false,
 						entity.cacheKeyAs * -1239780273 << 32 | 1134545283 * entity.cacheKeyAl, false, (byte) 0);
 			}
@@ -2000,11 +1995,11 @@ public class ActionController {
 	 * Queues the same entries in the same order as queueEntityOptions.
 	 */
 	static void queueEntityOptionsC(ComponentFrame entity, int rawX, int rawY) {
-		if (client.debugEnabled) {
+		if (client.targeting) {
 			WidgetNode entry = -510357535 * CacheSlot.pendingOpCount != -1 ? Category2.lookupTable.find(CacheSlot.pendingOpCount * -510357535, -1515262637) : null;
 			if (client.getComponentSettings(entity).isBit22Set(-2063647610) && 0 != (FlagHolder.instanceCount * -470893827 & 0x20)
 					&& (entry == null || entity.getParamInt(CacheSlot.pendingOpCount * -510357535, -695308635 * entry.id, 805881675) != -695308635 * entry.id)) {
-				ClassicMethods.queueMessage(client.localTag, client.localName + " " + MarkupHelper.ARROW + " " + entity.infoText, 1358056203 * BufferPool.pendingBytes, 58, -150346527 * entity.cachedValueFc, 0L,
+				ClassicMethods.queueMessage(client.targetVerb, client.targetName + " " + MarkupHelper.ARROW + " " + entity.infoText, 1358056203 * BufferPool.pendingBytes, 58, -150346527 * entity.cachedValueFc, 0L,
 						entity.cacheKeyAs * -1239780273, entity.cacheKeyAl * 1134545283, true, false,
 						entity.cacheKeyAs * -1239780273 << 32 | 1134545283 * entity.cacheKeyAl, false, (byte) 0);
 			}
@@ -2585,7 +2580,7 @@ public class ActionController {
 				return;
 			}
 
-			if (DebugFlags.filterMenu && -1057601343 * optionCount == 2 && Base64Table.firstEntry.text.equals(TextLookup.cancelLabel.getText(RenderOptions.language, (byte) 2))) {
+			if (DebugFlags.filterMenu && -1057601343 * optionCount == 2 && client.primaryEntry.label.equals(TextLookup.cancelLabel.getText(RenderOptions.language, (byte) 2))) {
 				return;
 			}
 		}
@@ -3777,7 +3772,7 @@ public class ActionController {
 	 * then the extra entry. Changing the order changes where each row lands in the menu.
 	 */
 	static void addPlayerOptions(ComponentFrame playerDef, int x, int z) {
-		if (client.showExamine) {
+		if (client.targeting) {
 			WidgetNode selectedNode;
 			if (CacheSlot.pendingOpCount * -510357535 != -1) {
 				selectedNode = Category2.lookupTable.find(-510357535 * CacheSlot.pendingOpCount, -1515262637);
@@ -3789,7 +3784,7 @@ public class ActionController {
 			// flags is set. If a widget is selected, the player's param must also differ from the
 			// widget id.
 			if (client.getComponentSettings(playerDef).isBit22Set(-2017423334) && 0 != (-470893827 * FlagHolder.instanceCount & 32) && (selectedNode == null || playerDef.getParamInt(-510357535 * CacheSlot.pendingOpCount, -695308635 * selectedNode.id, 805881675) != -695308635 * selectedNode.id)) {
-				ClassicMethods.queueMessage(client.chatTargetName, client.localName + " " + MarkupHelper.ARROW + " " + playerDef.infoText, BufferPool.pendingBytes * 1358056203, 58, playerDef.cachedValueFc * -150346527, 0L, playerDef.cacheKeyAs * -1239780273, playerDef.cacheKeyAl * 1134545283, true, false, playerDef.cacheKeyAs * -1239780273 << 32 | playerDef.cacheKeyAl * 1134545283, false, (byte) 0);
+				ClassicMethods.queueMessage(client.targetVerb, client.targetName + " " + MarkupHelper.ARROW + " " + playerDef.infoText, BufferPool.pendingBytes * 1358056203, 58, playerDef.cachedValueFc * -150346527, 0L, playerDef.cacheKeyAs * -1239780273, playerDef.cacheKeyAl * 1134545283, true, false, playerDef.cacheKeyAs * -1239780273 << 32 | playerDef.cacheKeyAl * 1134545283, false, (byte) 0);
 			}
 		}
 
@@ -3821,7 +3816,7 @@ public class ActionController {
 			if (playerDef.extraName != null) {
 				ClassicMethods.queueMessage(playerDef.extraName, "", -1, 30, -150346527 * playerDef.cachedValueFc, 0L, -1239780273 * playerDef.cacheKeyAs, playerDef.cacheKeyAl * 1134545283, true, false, playerDef.cacheKeyAs * -1239780273 << 32 | playerDef.cacheKeyAl * 1134545283, false, (byte) 0);
 			} else {
-				ClassicMethods.queueMessage(TextLookup.fallbackText.getText(RenderOptions.language, (byte) 86), "", -1, 30, -150346527 * playerDef.cachedValueFc, 0L, -1239780273 * playerDef.cacheKeyAs, playerDef.cacheKeyAl * 1134545283, true, false, playerDef.cacheKeyAs * -1239780273 << 32 | playerDef.cacheKeyAl * 1134545283, false, (byte) 0);
+				ClassicMethods.queueMessage(TextLookup.labelTable.getText(RenderOptions.language, (byte) 86), "", -1, 30, -150346527 * playerDef.cachedValueFc, 0L, -1239780273 * playerDef.cacheKeyAs, playerDef.cacheKeyAl * 1134545283, true, false, playerDef.cacheKeyAs * -1239780273 << 32 | playerDef.cacheKeyAl * 1134545283, false, (byte) 0);
 			}
 		}
 
@@ -4007,7 +4002,7 @@ public class ActionController {
 			displayName = displayName + Shape.colorForDelta(npcDef.labelWidth * 1043125327, -146734889 * Cleanup.activeSetting.rawSeed, (byte) -72) + MarkupHelper.OPEN_PAREN + levelPrefix + npcDef.labelWidth * 1043125327 + MarkupHelper.CLOSE_PAREN;
 		}
 
-		if (client.showExamine && !cursorOnMinimap) {
+		if (client.targeting && !cursorOnMinimap) {
 			WidgetNode combatNode;
 			if (-1 != CacheSlot.pendingOpCount * -510357535) {
 				combatNode = Category2.lookupTable.find(CacheSlot.pendingOpCount * -510357535, -1515262637);
@@ -4018,7 +4013,7 @@ public class ActionController {
 			// Bit 2 of the flags gates this entry. A selected widget skips it when the
 			// definition's param already equals the widget id.
 			if (0 != (-470893827 * FlagHolder.instanceCount & 2) && (null == combatNode || definition.getIntParamOrDefault(-510357535 * CacheSlot.pendingOpCount, combatNode.id * -695308635, -2022009143) != combatNode.id * -695308635)) {
-				ClassicMethods.queueMessage(client.chatTargetName, client.localName + " " + MarkupHelper.ARROW + " " + MathUtil2.colorTag(16776960, 65535) + displayName, BufferPool.pendingBytes * 1358056203, 8, -1, -123837609 * npcDef.renderPriority, 0, 0, true, false, npcDef.renderPriority * -123837609, false, (byte) 0);
+				ClassicMethods.queueMessage(client.targetVerb, client.targetName + " " + MarkupHelper.ARROW + " " + MathUtil2.colorTag(16776960, 65535) + displayName, BufferPool.pendingBytes * 1358056203, 8, -1, -123837609 * npcDef.renderPriority, 0, 0, true, false, npcDef.renderPriority * -123837609, false, (byte) 0);
 			}
 		}
 
@@ -4225,7 +4220,7 @@ public class ActionController {
 								| entity.cacheKeyAl * 1134545283,
 						false, (byte) 0);
 			} else {
-				ClassicMethods.queueMessage(TextLookup.defaults
+				ClassicMethods.queueMessage(TextLookup.labelTable
 						.getText(RenderOptions.language, (byte) 103), "", -1,
 						30, -150346527 * entity.cachedValueFc, 0L,
 						entity.cacheKeyAs * -1239780273,

@@ -20,15 +20,12 @@ public final class client extends Applet {
     static boolean accountVerified;
     static NodeList actionList = new NodeList();
     static boolean actionPending;
-    static EntryTable actions = new EntryTable(64);
     static boolean active;
     static ComponentFrame activeComponent;
     static PlainIndexMode activeHandler;
-    static WidgetGroup activeInterface;
     static Object activeOverlay;
     static boolean allPlanes;
     static boolean alternateMode;
-    static Packet alternatePacket;
     static ComponentEnv archive;
     static String authToken;
     static Color[] barColors;
@@ -59,7 +56,6 @@ public final class client extends Applet {
     static float[] cameraOffset = new float[2];
     static int cameraOffsetX;
     static int cameraOffsetZ;
-    static int[][][] cameraPaths;
     static float cameraPitch;
     static float cameraPitchSpeed;
     static int cameraSpeed;
@@ -89,21 +85,16 @@ public final class client extends Applet {
     static boolean chatFiltered;
     static NodeList chatHistory = new NodeList();
     static boolean chatRestricted;
-    static String chatSender;
-    static String chatSenderPrefix;
-    static String chatTargetName;
     static int clanChannelTick;
     static int clanSettingsTick;
     static int clickMarkerColor;
     static int clickMarkerCycle;
     static int clickX;
     static int clickY;
-    static int clientDelta;
     static boolean clientFlag;
     static RenderTarget clientMode;
     static String clientParam;
     static Packet clientQueue;
-    static int clientTick;
     static boolean clipToComponent;
     static EntryTable componentEvents = new EntryTable(512);
     static EntryTable componentTable = new EntryTable(64);
@@ -112,7 +103,6 @@ public final class client extends Applet {
     static int connectionStage;
     static int connectionState;
     static int connectionStep;
-    static Packet[] connections;
     static NodeList contentList = new NodeList();
     static boolean[] contextEnabled = new boolean[8];
     static int[] contextIds = new int[8];
@@ -125,10 +115,8 @@ public final class client extends Applet {
     static int cycle;
     static int cycleCount;
     static boolean debugEnabled;
-    static Packet defaultPacket;
     static int defaultPriority;
     static boolean deprioritizeStronger;
-    static boolean detailMode;
     static boolean devMode;
     static boolean dhFlag;
     static boolean dimUnfocused;
@@ -175,7 +163,6 @@ public final class client extends Applet {
     static NodeList effectQueue = new NodeList();
     static int effectState;
     static int effectTarget;
-    static EntryTable effects = new EntryTable(64);
     static boolean[] effectsActive = new boolean[5];
     static int endSpeed;
     static ObjectHolder[] entities;
@@ -232,7 +219,6 @@ public final class client extends Applet {
     static EntryTable hintTable = new EntryTable(64);
     static boolean hooksEnabled;
     static boolean hostCallsEnabled;
-    static Applet hostContext;
     static boolean hoverActive;
     static ByteBuffer2 hoverBuffer;
     static boolean hoverChanged;
@@ -281,7 +267,6 @@ public final class client extends Applet {
     static int[] linkSources;
     static int[] linkTargets;
     static NodeList linkedNodes = new NodeList();
-    static Object[] listEntries;
     static int listState;
     static byte[] loadedData;
     static int loadedRegionCount;
@@ -293,20 +278,22 @@ public final class client extends Applet {
     static Color[] loadingTextColors;
     static int loadingThemeIndex;
     static Packet lobbyConnection = new Packet();
+    /**
+     * Both server connections, game then lobby: the keep-alive pass (ScriptOps9.flushPending), the
+     * logout teardown (LoadFlags.logoutAll) and the breakcon command walk every one of them.
+     */
+    static Packet[] connections = { connection, lobbyConnection };
     static boolean lobbyPending;
     static NodeList locChanges = new NodeList();
     static Object locFilter;
     static int[] locTypeLayers;
     static String localName;
     static int localPlayerIndex;
-    static String localTag;
     static boolean locked;
     static boolean loggedIn;
     static boolean loginDataSent;
     static boolean loginFlag;
     static int loginFlags;
-    static Packet loginHandler;
-    static LoginManager loginInfo;
     static int loginMode;
     static String loginName;
     static boolean loginPending;
@@ -320,8 +307,6 @@ public final class client extends Applet {
     static int mapLoadTicks;
     static boolean mapLoaded;
     static int mapPlane;
-    static boolean mapRenderFlag;
-    static SceneRegion2 mapView;
     static int markerCount;
     static float[] markerOffsets = new float[2];
     static Actor markerTarget;
@@ -354,12 +339,10 @@ public final class client extends Applet {
     static IndexedPriorityQueue mouseTracker = new IndexedPriorityQueue(16);
     static boolean musicLoaded;
     static boolean needsRedraw;
-    static boolean needsSync;
     static IndexedPriorityQueue normalEvents = new IndexedPriorityQueue(16);
     static int npcCount;
     static EntryTable npcTable = new EntryTable(64);
     static Object objectFilter;
-    static TimedCache objectTable;
     static int objectTick;
     static int offsetJitterTimer;
     static int offsetJitterX;
@@ -377,7 +360,6 @@ public final class client extends Applet {
     static Packet optionsHandler;
     static boolean optionsOpen;
     static int[] overlayColours;
-    static int[][][] overlayLayers;
     static int overlayTextCount;
     static int[] overlayTextHalfWidths;
     static int[] overlayTextX;
@@ -387,7 +369,6 @@ public final class client extends Applet {
     static boolean pathFinished;
     static boolean pathJustFinished;
     static int pathProgress;
-    static int[][] pathSets;
     static boolean paused;
     static boolean pending;
     static ComponentFrame pendingComponent;
@@ -448,8 +429,6 @@ public final class client extends Applet {
     static int regionCapacity;
     static boolean[] regionDirty = new boolean[100];
     static Object[] regionListeners;
-    static int regionOffset;
-    static int[][][] regionSlots = new int[2][][];
     static int[] removedEntities;
     static int removedEntityCount;
     static boolean[] renderAlpha = new boolean[100];
@@ -479,7 +458,6 @@ public final class client extends Applet {
     static Object sceneKey;
     static boolean sceneLoaded;
     static int sceneMode;
-    static int sceneOffset;
     static int sceneStartTick;
     static boolean sceneVisible;
     static EntryTable scheduledEvents = new EntryTable(64);
@@ -526,14 +504,10 @@ public final class client extends Applet {
     static int[] shakeSpeed = new int[5];
     static int[] shakeTime = new int[5];
     static boolean showDebug;
-    static boolean showDebugInfo;
-    static boolean showExamine;
     static boolean showHidden;
     static boolean showHiddenNames;
     static boolean showHiddenOptions;
     static boolean showLoadingMessage;
-    static Packet sink;
-    static boolean skipCheck;
     static EntryTable spotAnimations = new EntryTable(64);
     static NodeCache spriteCache = new NodeCache(64);
     /** How many of textIcons the cache supplied; written times 398754793, read times 186287193. */
@@ -568,11 +542,9 @@ public final class client extends Applet {
     static Sprite[] textIcons;
     static int textUpdateCount;
     static int[] textUpdateIds = new int[32];
-    static int tickCounter;
     static int[] tickCounters = new int[5];
     static int tickDelta;
     static EntryTable tileContents = new EntryTable(64);
-    static NodeCursor tileMarkers;
     static int[] tileQueueX = new int[4096];
     static int[] tileQueueY = new int[4096];
     static boolean tileSelected;
@@ -586,8 +558,6 @@ public final class client extends Applet {
     static int varResetCount;
     static NodeList view = new NodeList();
     static Transform2 viewMatrix;
-    static float viewX;
-    static float viewY;
     static int viewportHeight;
     static int viewportWidth;
     static int viewportX;
