@@ -87,7 +87,7 @@ public abstract class AbstractView {
                 }
                 EntityContext entity = ((EntityContext) holder.value);
                 (client.entityIndices)[(client.npcCount += 875256457) * 1826503609 - 1] = index;
-                entity.lastUpdateCycle = client.cycle * -556910565;
+                entity.bleedFlags = client.updateCycle * -556910565;
                 // An active entity is taken out of the scene before it moves, and added back after
                 // placement.
                 if (null != entity.entry && entity.entry.hasSpecialTiles(-175620039)) {

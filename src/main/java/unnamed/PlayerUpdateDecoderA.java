@@ -72,18 +72,18 @@ final class PlayerUpdateDecoderA extends Key {
                 // refreshed.
                 if (0 == stream.readBits(1, -765770446)) {
                     client.entityIndices[(client.npcCount += 875256457) * 1826503609 - 1] = index;
-                    model.lastUpdateCycle = -556910565 * client.cycle;
+                    model.bleedFlags = -556910565 * client.updateCycle;
                 } else {
                     int type = stream.readBits(2, -840389885);
                     int flag;
                     if (type == 0) {
                         client.entityIndices[(client.npcCount += 875256457) * 1826503609 - 1] = index;
-                        model.lastUpdateCycle = client.cycle * -556910565;
+                        model.bleedFlags = client.updateCycle * -556910565;
                         // Type 0: kept and queued for a pending update, with no step.
                         client.pendingUpdates[(client.pendingUpdateCount += 108415359) * -1995475329 - 1] = index;
                     } else if (1 == type) {
                         client.entityIndices[(client.npcCount += 875256457) * 1826503609 - 1] = index;
-                        model.lastUpdateCycle = client.cycle * -556910565;
+                        model.bleedFlags = client.updateCycle * -556910565;
                         model.applyDirectionStep((OptionKind) ModelCache.findById(Tier3.orderedValues(-1049021246), stream.readBits(3, -3252572), (byte) 30), IntSource.WALK.value, -1124828471);
                         flag = stream.readBits(1, -1629630828);
                         if (1 == flag) {
@@ -91,7 +91,7 @@ final class PlayerUpdateDecoderA extends Key {
                         }
                     } else if (type == 2) {
                         client.entityIndices[(client.npcCount += 875256457) * 1826503609 - 1] = index;
-                        model.lastUpdateCycle = -556910565 * client.cycle;
+                        model.bleedFlags = -556910565 * client.updateCycle;
                         flag = stream.readBits(1, -1683928801);
                         if (flag == 1) {
                             // Type 2 with flag set: two run steps, each a 3-bit direction;
