@@ -60,8 +60,8 @@ public class WidgetType {
 
 	static boolean resetConfig(int dummy) {
 		try {
-			Config.stage = -606354616;
-			Config.source = client.currentSource;
+			LoginManager.worldType = -606354616;
+			LoginManager.loginSession = client.lobbyConnection;
 			// The first argument is true exactly when the session id, as read here, equals -1;
 			// both strings are passed empty.
 			return SpatialPanner.prepareLogin(LoginManager.sessionToken * 5243928944735200881L == -1L, true, "", "", 5243928944735200881L * LoginManager.sessionToken);

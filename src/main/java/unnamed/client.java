@@ -119,7 +119,6 @@ public final class client extends Applet {
     static boolean counterEnabled;
     static int currentCursor;
     static RenderTarget currentMode;
-    static SceneRegion2 currentSource;
     static int cycle;
     static int cycleCount;
     static boolean debugEnabled;
