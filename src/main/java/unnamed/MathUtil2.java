@@ -314,7 +314,7 @@ public final class MathUtil2 {
 
          ConfigEntry2.tickCounter = 1196495889;
          ItemIterator.totalCount = 1055950787;
-         client.transitionStartCycle = client.counter * 567365253;
+         client.transitionStartCycle = client.cycle * 567365253;
          UiRoot.timestamp = TextureProvider.pendingCount * 1735816911;
          TaskRunner.tickCount = AnimDecoder.lastCount * -1574575549;
          PacketSender.tickCounter = Category2.counter * 1797312931;

@@ -113,7 +113,6 @@ public final class client extends Applet {
     static boolean[] contextEnabled = new boolean[8];
     static int[] contextIds = new int[8];
     static String[] contextLabels = new String[8];
-    static int counter;
     static boolean counterEnabled;
     static int currentCursor;
     static RenderTarget currentMode;
