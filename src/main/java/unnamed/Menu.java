@@ -51,7 +51,7 @@ public class Menu {
          StoreHolder store = null;
 
          try {
-            store = LocDefinition.load("", client.loginInfo.username, true, (byte)84);
+            store = LocDefinition.load("", client.game.name, true, (byte)84);
             ByteBuffer2 buffer = GameState.preferences.buildSnapshot(-1020697597);
             store.writeChecked(buffer.data, 0, buffer.offset * -129418455, 1929642392);
          } catch (Exception e) {
