@@ -28,10 +28,8 @@ public final class client extends Applet {
     static boolean allPlanes;
     static boolean alternateMode;
     static Packet alternatePacket;
-    static ComponentEnv archive;
     static String authToken;
     static Color[] barColors;
-    static int baseLevel;
     static int basePlane;
     static float blendLevel;
     static Color[] borderColors;
@@ -297,7 +295,6 @@ public final class client extends Applet {
     static boolean loginFlag;
     static int loginFlags;
     static Packet loginHandler;
-    static int loginMode;
     static String loginName;
     static boolean loginPending;
     static boolean loginReady;
@@ -400,7 +397,6 @@ public final class client extends Applet {
     static NodeCache pool = new NodeCache(64);
     static int positionPathId;
     static int positionSegment;
-    static WidgetGroup preferences;
     static boolean preferencesChanged;
     static boolean[] previousDirtyRegions = new boolean[100];
     static ParamSet primaryEntry;
@@ -493,7 +489,6 @@ public final class client extends Applet {
     static boolean sentInit;
     static long sessionId;
     static String sessionString;
-    static ComponentEnv settings;
     static int settingsChangeCycle;
     static boolean settingsChanged;
     static WidgetGroup settingsHandler;
