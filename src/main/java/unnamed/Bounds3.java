@@ -90,7 +90,7 @@ public class Bounds3 {
                 --index;
             }
 
-            for(entry = (ActionBase)client.actionList.first(); index-- > 0; entry = (ActionBase)client.actionList.nextCursor(1338377032)) {
+            for(entry = (ActionBase)client.subInterfaces.headNode(1964067041); index-- > 0; entry = (ActionBase)client.subInterfaces.advance(1556899023)) {
                 ;
             }
 

@@ -18,7 +18,6 @@ public final class client extends Applet {
     static int accountStatus;
     static int accountTier;
     static boolean accountVerified;
-    static NodeList actionList = new NodeList();
     static boolean actionPending;
     static boolean active;
     static ComponentFrame activeComponent;
