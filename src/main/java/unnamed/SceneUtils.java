@@ -240,9 +240,9 @@ public class SceneUtils {
 							screenX, screenY, spawnX, spawnY,
 							(-1430586519 * location.mapFunctionId), -307272310);
 				}
-				for (ContentHolder teleportMark = (ContentHolder) (client.contentList
-						.first()); teleportMark != null; teleportMark = (ContentHolder) (client.contentList
-						.nextCursor(1201599452))) {
+				for (ContentHolder teleportMark = (ContentHolder) (client.tileContents
+						.headNode(1995367255)); teleportMark != null; teleportMark = (ContentHolder) (client.tileContents
+						.nextEntry())) {
 					// Mark packing puts x in bits 0-13, y in bits 14-27 and plane in bits 28-29.
 					// The x/y order is the reverse of obstacle positions. Only marks on lastPlane
 					// are drawn.

@@ -106,7 +106,6 @@ public final class client extends Applet {
     static int connectionState;
     static int connectionStep;
     static Packet[] connections;
-    static NodeList contentList = new NodeList();
     static boolean[] contextEnabled = new boolean[8];
     static int[] contextIds = new int[8];
     static String[] contextLabels = new String[8];
