@@ -2344,7 +2344,7 @@ public class ScriptOpHandler implements MessageEntry {
 				ResourceDefinition.instanceCounter = (stream.readByteSub(266224017) << 3) * -1624445697;
 				Coordinate base = client.worldView.getAnchor(-723629396);
 
-				for (CodecBase node = (CodecBase) client.locChanges.first(); node != null; node = (CodecBase) client.locChanges.nextCursor(1745187661)) {
+				for (ContentHolder node = (ContentHolder) client.tileContents.headNode(1995367255); node != null; node = (ContentHolder) client.tileContents.nextEntry()) {
 					int plane = (int) (node.stamp * 8887952628637031705L >> 28 & 3L);
 					int localX = (int) (8887952628637031705L * node.stamp & 16383L) - base.x * 97548161;
 					int localZ = (int) (8887952628637031705L * node.stamp >> 14 & 16383L) - base.y * -875526773;

@@ -281,7 +281,6 @@ public final class client extends Applet {
     static int loadingThemeIndex;
     static Packet lobbyConnection = new Packet();
     static boolean lobbyPending;
-    static NodeList locChanges = new NodeList();
     static Object locFilter;
     static int[] locTypeLayers;
     static String localName;
