@@ -209,7 +209,7 @@ class CacheFlushTask implements Runnable {
 	static void removeLinksWithId(int id, int unused) {
 		try
 		{
-		for (Node2 node = client.linkedNodes.first(); null != node; node = client.linkedNodes.nextCursor(1837777294)) {
+		for (Node2 node = client.componentEvents.headNode(1995367255); null != node; node = client.componentEvents.nextEntry()) {
 			// The id sits in bits 48-63 of the node key
 			if ((8887952628637031705L * node.stamp >> 48 & 65535L) == (long) id) {
 				node.unlink((byte) 8);

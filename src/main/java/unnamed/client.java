@@ -268,7 +268,6 @@ public final class client extends Applet {
     static int linkCount;
     static int[] linkSources;
     static int[] linkTargets;
-    static NodeList linkedNodes = new NodeList();
     static int listState;
     static byte[] loadedData;
     static int loadedRegionCount;
