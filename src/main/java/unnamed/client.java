@@ -99,7 +99,6 @@ public final class client extends Applet {
     static Packet clientQueue;
     static boolean clipToComponent;
     static EntryTable componentEvents = new EntryTable(512);
-    static EntryTable componentTable = new EntryTable(64);
     static int configParam;
     static Packet connection = new Packet();
     static int connectionStage;
