@@ -130,7 +130,7 @@ public class FlagConfigD {
 		try {
 			// The viewport is reset to the full canvas first. Width is written before height,
 			// which fixes their order on the stack.
-			ColoredLabel.setViewport(0, 0, client.canvasBounds.animationFrameAo * 1863491553, client.canvasBounds.animationFrameAa * 430671529, false, -1543583374);
+			ColoredLabel.setViewport(0, 0, client.focusEntity.animationFrameAo * 1863491553, client.focusEntity.animationFrameAa * 430671529, false, -1543583374);
 			state.indices[(state.size -= 1045117277) * 1560878347 - 1] = client.viewportWidth * 1585353763;
 			state.indices[(state.size -= 1045117277) * 1560878347 - 1] = -1733770477 * client.viewportHeight;
 		} catch (RuntimeException e) {
