@@ -163,13 +163,13 @@ public class MessageTypeEnum {
 				name = name + Shape.colorForDelta(context.labelWidth * 1043125327, Cleanup.activeSetting.rawSeed * -146734889, (byte) -14) + MarkupHelper.OPEN_PAREN + targetName + context.labelWidth * 1043125327 + MarkupHelper.CLOSE_PAREN;
 			}
 
-			if (client.showDebugInfo && !skipColoring) {
+			if (client.targeting && !skipColoring) {
 				WidgetNode widget = -1 == CacheSlot.pendingOpCount * -510357535 ? null : Category2.lookupTable.find(-510357535 * CacheSlot.pendingOpCount, -1515262637);
-				// The extra entry needs showDebugInfo, skipColoring false and bit 2 of the scaled
+				// The extra entry needs targeting, skipColoring false and bit 2 of the scaled
 				// instanceCount. It is skipped when a widget exists and the definition's parameter
 				// already equals the widget's id.
 				if (0 != (2 & -470893827 * FlagHolder.instanceCount) && (null == widget || definition.getIntParamOrDefault(-510357535 * CacheSlot.pendingOpCount, -695308635 * widget.id, -2101220876) != widget.id * -695308635)) {
-					ClassicMethods.queueMessage(client.chatSender, client.chatSenderPrefix + " " + MarkupHelper.ARROW + " " + MathUtil2.colorTag(16776960, 65535) + name, 1358056203 * BufferPool.pendingBytes, 8, -1, -123837609 * context.renderPriority, 0, 0, true, false, -123837609 * context.renderPriority, false, (byte) 0);
+					ClassicMethods.queueMessage(client.targetVerb, client.targetName + " " + MarkupHelper.ARROW + " " + MathUtil2.colorTag(16776960, 65535) + name, 1358056203 * BufferPool.pendingBytes, 8, -1, -123837609 * context.renderPriority, 0, 0, true, false, -123837609 * context.renderPriority, false, (byte) 0);
 				}
 			}
 

@@ -83,9 +83,6 @@ public final class client extends Applet {
     static boolean chatFiltered;
     static NodeList chatHistory = new NodeList();
     static boolean chatRestricted;
-    static String chatSender;
-    static String chatSenderPrefix;
-    static String chatTargetName;
     static int clanChannelTick;
     static int clanSettingsTick;
     static int clickMarkerColor;
@@ -282,7 +279,6 @@ public final class client extends Applet {
     static int[] locTypeLayers;
     static String localName;
     static int localPlayerIndex;
-    static String localTag;
     static boolean locked;
     static boolean loggedIn;
     static boolean loginDataSent;
@@ -498,8 +494,6 @@ public final class client extends Applet {
     static int[] shakeSpeed = new int[5];
     static int[] shakeTime = new int[5];
     static boolean showDebug;
-    static boolean showDebugInfo;
-    static boolean showExamine;
     static boolean showHidden;
     static boolean showHiddenNames;
     static boolean showHiddenOptions;
