@@ -18,7 +18,6 @@ public final class client extends Applet {
     static int accountStatus;
     static int accountTier;
     static boolean accountVerified;
-    static NodeList actionList = new NodeList();
     static boolean actionPending;
     static boolean active;
     static ComponentFrame activeComponent;
@@ -26,10 +25,8 @@ public final class client extends Applet {
     static Object activeOverlay;
     static boolean allPlanes;
     static boolean alternateMode;
-    static ComponentEnv archive;
     static String authToken;
     static Color[] barColors;
-    static int baseLevel;
     static int basePlane;
     static float blendLevel;
     static Color[] borderColors;
@@ -66,7 +63,6 @@ public final class client extends Applet {
     static float cameraYawSpeed;
     static int cameraZ;
     static int cameraZoom;
-    static ComponentFrame canvasBounds;
     static int canvasHeight;
     static int canvasWidth;
     static int canvasX;
@@ -97,17 +93,14 @@ public final class client extends Applet {
     static Packet clientQueue;
     static boolean clipToComponent;
     static EntryTable componentEvents = new EntryTable(512);
-    static EntryTable componentTable = new EntryTable(64);
     static int configParam;
     static Packet connection = new Packet();
     static int connectionStage;
     static int connectionState;
     static int connectionStep;
-    static NodeList contentList = new NodeList();
     static boolean[] contextEnabled = new boolean[8];
     static int[] contextIds = new int[8];
     static String[] contextLabels = new String[8];
-    static int counter;
     static boolean counterEnabled;
     static int currentCursor;
     static RenderTarget currentMode;
@@ -265,7 +258,6 @@ public final class client extends Applet {
     static int linkCount;
     static int[] linkSources;
     static int[] linkTargets;
-    static NodeList linkedNodes = new NodeList();
     static int listState;
     static byte[] loadedData;
     static int loadedRegionCount;
@@ -283,7 +275,6 @@ public final class client extends Applet {
      */
     static Packet[] connections = { connection, lobbyConnection };
     static boolean lobbyPending;
-    static NodeList locChanges = new NodeList();
     static Object locFilter;
     static int[] locTypeLayers;
     static String localName;
@@ -293,7 +284,6 @@ public final class client extends Applet {
     static boolean loginDataSent;
     static boolean loginFlag;
     static int loginFlags;
-    static int loginMode;
     static String loginName;
     static boolean loginPending;
     static boolean loginReady;
@@ -394,7 +384,6 @@ public final class client extends Applet {
     static NodeCache pool = new NodeCache(64);
     static int positionPathId;
     static int positionSegment;
-    static WidgetGroup preferences;
     static boolean preferencesChanged;
     static boolean[] previousDirtyRegions = new boolean[100];
     static ParamSet primaryEntry;
@@ -487,7 +476,6 @@ public final class client extends Applet {
     static boolean sentInit;
     static long sessionId;
     static String sessionString;
-    static ComponentEnv settings;
     static int settingsChangeCycle;
     static boolean settingsChanged;
     static WidgetGroup settingsHandler;
