@@ -313,7 +313,7 @@ public class SceneRegion2 {
 		// Collect every map region in view of the origin whose file is available.
 		for (int iterX = centerXTile; iterX <= ((sizeX * -818474553 >> 4) + originX) / 8; iterX++) {
 			for (int iterY = centerYTile; iterY <= ((sizeY * 61302711 >> 4) + originY) / 8; iterY++) {
-				if (ScriptOps5.menuState.isInRange(packRegionKey(iterX, iterY, (byte) 89), 1682313603 * OpcodeType.soundOpcode.code, (byte) 8)) {
+				if (ObjectGroup.componentEnv.isInRange(packRegionKey(iterX, iterY, (byte) 89), 1682313603 * OpcodeType.soundOpcode.code, (byte) 8)) {
 					// The region id keeps x above bit 8 and y in the low byte, and the spawn
 					// methods unpack it with >> 8 and & 0xff. For example, x 50 and y 53 give
 					// 12853.
@@ -760,7 +760,7 @@ public class SceneRegion2 {
 
                 for (int chunkY = (baseY - (this.sizeY * 61302711 >> 4)) / 8; chunkY <= (baseY + (this.sizeY * 61302711 >> 4)) / 8; ++chunkY) {
                     int regionId = chunkY + (chunkX << 8);
-                    boolean available = ScriptOps5.menuState.isInRange(this.packRegionKey(chunkX, chunkY, (byte) 82), OpcodeType.soundOpcode.code * 1682313603, (byte) 8);
+                    boolean available = ObjectGroup.componentEnv.isInRange(this.packRegionKey(chunkX, chunkY, (byte) 82), OpcodeType.soundOpcode.code * 1682313603, (byte) 8);
                     if (available) {
                         this.regionIds[found] = regionId;
                         this.entryKeys[found] = this.packRegionKey(chunkX, chunkY, (byte) 125);
@@ -814,7 +814,7 @@ public class SceneRegion2 {
             for (int chunkX = (originX - (-818474553 * this.sizeX >> 4)) / 8; chunkX <= (originX + (this.sizeX * -818474553 >> 4)) / 8; ++chunkX) {
 
                 for (int chunkY = (originY - (this.sizeY * 61302711 >> 4)) / 8; chunkY <= (originY + (this.sizeY * 61302711 >> 4)) / 8; ++chunkY) {
-                    if (ScriptOps5.menuState.isInRange(this.packRegionKey(chunkX, chunkY, (byte) 39), 1682313603 * OpcodeType.soundOpcode.code, (byte) 8)) {
+                    if (ObjectGroup.componentEnv.isInRange(this.packRegionKey(chunkX, chunkY, (byte) 39), 1682313603 * OpcodeType.soundOpcode.code, (byte) 8)) {
                         this.regionIds[found] = (chunkX << 8) + chunkY;
                         this.entryKeys[found] = this.packRegionKey(chunkX, chunkY, (byte) 22);
                         ++found;
@@ -902,7 +902,7 @@ public class SceneRegion2 {
                             if (regionId != -1) {
                                 int keyX = regionId >> 8 & 0xff;
                                 int keyY = regionId & 0xff;
-                                boolean available = ScriptOps5.menuState.isInRange(this.packRegionKey(keyX, keyY, (byte) 59), OpcodeType.soundOpcode.code * 1682313603, (byte) 8);
+                                boolean available = ObjectGroup.componentEnv.isInRange(this.packRegionKey(keyX, keyY, (byte) 59), OpcodeType.soundOpcode.code * 1682313603, (byte) 8);
                                 if (available) {
                                     this.regionIds[found] = regionId;
                                     this.entryKeys[found] = this.packRegionKey(keyX, keyY, (byte) 126);
@@ -1022,7 +1022,7 @@ public class SceneRegion2 {
                         }
 
                         if (index == found) {
-                            boolean available = ScriptOps5.menuState.isInRange(this.packRegionKey(chunkX, chunkY, (byte) 65), OpcodeType.soundOpcode.code * 1682313603, (byte) 8);
+                            boolean available = ObjectGroup.componentEnv.isInRange(this.packRegionKey(chunkX, chunkY, (byte) 65), OpcodeType.soundOpcode.code * 1682313603, (byte) 8);
                             if (available) {
                                 this.regionIds[found] = regionId;
                                 this.entryKeys[found] = this.packRegionKey(chunkX, chunkY, (byte) 48);
@@ -1451,7 +1451,7 @@ public class SceneRegion2 {
             // entryTotal from the stream, so that count must be at least the number of regions
             // found here, or the store below runs out of bounds. Slots that are never filled keep
             // 0 or null.
-            if (ScriptOps5.menuState.isInRange(this.packRegionKey(tx, ty, (byte)81), 1682313603 * OpcodeType.soundOpcode.code, (byte)8)) {
+            if (ObjectGroup.componentEnv.isInRange(this.packRegionKey(tx, ty, (byte)81), 1682313603 * OpcodeType.soundOpcode.code, (byte)8)) {
                this.regionIds[index] = (tx << 8) + ty;
                this.entryKeys[index] = this.packRegionKey(tx, ty, (byte)76);
                ++index;
@@ -1526,7 +1526,7 @@ public class SceneRegion2 {
          // group that is still pending. Any nonzero count makes this call return false, so callers
          // keep polling.
          for(plane = 0; plane < -1283844183 * this.entryCount; ++plane) {
-            if (!ScriptOps5.menuState.ensureEntry(this.entryKeys[plane], (byte)70)) {
+            if (!ObjectGroup.componentEnv.ensureEntry(this.entryKeys[plane], (byte)70)) {
                this.overallRemaining += 1907362537;
             }
          }
@@ -1560,23 +1560,23 @@ public class SceneRegion2 {
                // Each file is fetched only while its slot is still null. Repeated calls after a
                // partial load reuse what was already fetched.
                if (this.objectFiles[plane] == null) {
-                  this.objectFiles[plane] = ScriptOps5.menuState.getFile(this.entryKeys[plane], OpcodeType.soundOpcode.code * 1682313603, -2075307514);
+                  this.objectFiles[plane] = ObjectGroup.componentEnv.getFile(this.entryKeys[plane], OpcodeType.soundOpcode.code * 1682313603, -2075307514);
                }
 
                if (null == this.auxData[plane]) {
-                  this.auxData[plane] = ScriptOps5.menuState.getFile(this.entryKeys[plane], OpcodeType.nullOpcode.code * 1682313603, -2075307514);
+                  this.auxData[plane] = ObjectGroup.componentEnv.getFile(this.entryKeys[plane], OpcodeType.nullOpcode.code * 1682313603, -2075307514);
                }
 
                if (null == this.overlayFiles[plane]) {
-                  this.overlayFiles[plane] = ScriptOps5.menuState.getFile(this.entryKeys[plane], 1682313603 * OpcodeType.chatOpcode.code, -2075307514);
+                  this.overlayFiles[plane] = ObjectGroup.componentEnv.getFile(this.entryKeys[plane], 1682313603 * OpcodeType.chatOpcode.code, -2075307514);
                }
 
                if (null == this.overlayData[plane]) {
-                  this.overlayData[plane] = ScriptOps5.menuState.getFile(this.entryKeys[plane], 1682313603 * OpcodeType.textOpcode.code, -2075307514);
+                  this.overlayData[plane] = ObjectGroup.componentEnv.getFile(this.entryKeys[plane], 1682313603 * OpcodeType.textOpcode.code, -2075307514);
                }
 
                if (null != this.mapData && null == this.mapData[plane]) {
-                  this.mapData[plane] = ScriptOps5.menuState.getFile(this.entryKeys[plane], OpcodeType.mapOpcode.code * 1682313603, -2075307514);
+                  this.mapData[plane] = ObjectGroup.componentEnv.getFile(this.entryKeys[plane], OpcodeType.mapOpcode.code * 1682313603, -2075307514);
                }
             }
 
@@ -1926,7 +1926,7 @@ public class SceneRegion2 {
                   for(int gx = minX - 1; gx <= 1 + maxX; ++gx) {
                      for(int gy = minY - 1; gy <= 1 + maxY; ++gy) {
                         if (gx < minX || gx > maxX || gy < minY || gy > maxY) {
-                           ScriptOps5.menuState.clearGroup(this.packRegionKey(gx, gy, (byte)118), 1270232494);
+                           ObjectGroup.componentEnv.clearGroup(this.packRegionKey(gx, gy, (byte)118), 1270232494);
                         }
                      }
                   }
@@ -2038,7 +2038,7 @@ public class SceneRegion2 {
             int regionId = chunkY + (chunkX << 8);
             // Only regions whose archive group is ready are recorded. The rest are left out, and
             // found counts the recorded ones.
-            if(ScriptOps5.menuState.isInRange(this.packRegionKey(chunkX, chunkY, (byte)85), OpcodeType.soundOpcode.code * 1682313603, (byte)8)) {
+            if(ObjectGroup.componentEnv.isInRange(this.packRegionKey(chunkX, chunkY, (byte)85), OpcodeType.soundOpcode.code * 1682313603, (byte)8)) {
                this.regionIds[found] = regionId;
                this.entryKeys[found] = this.packRegionKey(chunkX, chunkY, (byte)96);
                ++found;
@@ -2242,7 +2242,7 @@ public class SceneRegion2 {
 
       for(int chunkX = (centreX - (-818474553 * this.sizeX >> 4)) / 8; chunkX <= ((this.sizeX * -818474553 >> 4) + centreX) / 8; ++chunkX) {
          for(int chunkY = (centreY - (this.sizeY * 61302711 >> 4)) / 8; chunkY <= ((this.sizeY * 61302711 >> 4) + centreY) / 8; ++chunkY) {
-            if(ScriptOps5.menuState.isInRange(this.packRegionKey(chunkX, chunkY, (byte)125), 1682313603 * OpcodeType.soundOpcode.code, (byte)8)) {
+            if(ObjectGroup.componentEnv.isInRange(this.packRegionKey(chunkX, chunkY, (byte)125), 1682313603 * OpcodeType.soundOpcode.code, (byte)8)) {
                this.regionIds[found] = (chunkX << 8) + chunkY;
                this.entryKeys[found] = this.packRegionKey(chunkX, chunkY, (byte)67);
                ++found;
@@ -2467,7 +2467,7 @@ public class SceneRegion2 {
                         ++index;
                         continue;
                      }
-                  } else if(ScriptOps5.menuState.isInRange(this.packRegionKey(regionX, regionY, (byte)81), 1682313603 * OpcodeType.soundOpcode.code, (byte)8)) {
+                  } else if(ObjectGroup.componentEnv.isInRange(this.packRegionKey(regionX, regionY, (byte)81), 1682313603 * OpcodeType.soundOpcode.code, (byte)8)) {
                      this.regionIds[found] = regionId;
                      this.entryKeys[found] = this.packRegionKey(regionX, regionY, (byte)29);
                      ++found;
@@ -2668,7 +2668,7 @@ public class SceneRegion2 {
 
       for(int chunkX = (centreX - (-818474553 * this.sizeX >> 4)) / 8; chunkX <= ((this.sizeX * -818474553 >> 4) + centreX) / 8; ++chunkX) {
          for(int chunkY = (centreY - (this.sizeY * 61302711 >> 4)) / 8; chunkY <= ((this.sizeY * 61302711 >> 4) + centreY) / 8; ++chunkY) {
-            if(ScriptOps5.menuState.isInRange(this.packRegionKey(chunkX, chunkY, (byte)123), 1682313603 * OpcodeType.soundOpcode.code, (byte)8)) {
+            if(ObjectGroup.componentEnv.isInRange(this.packRegionKey(chunkX, chunkY, (byte)123), 1682313603 * OpcodeType.soundOpcode.code, (byte)8)) {
                this.regionIds[found] = (chunkX << 8) + chunkY;
                this.entryKeys[found] = this.packRegionKey(chunkX, chunkY, (byte)60);
                ++found;
@@ -2702,7 +2702,7 @@ public class SceneRegion2 {
 
       for(int chunkX = (centreX - (-818474553 * this.sizeX >> 4)) / 8; chunkX <= ((this.sizeX * -818474553 >> 4) + centreX) / 8; ++chunkX) {
          for(int chunkY = (centreY - (this.sizeY * 61302711 >> 4)) / 8; chunkY <= ((this.sizeY * 61302711 >> 4) + centreY) / 8; ++chunkY) {
-            if(ScriptOps5.menuState.isInRange(this.packRegionKey(chunkX, chunkY, (byte)83), 1682313603 * OpcodeType.soundOpcode.code, (byte)8)) {
+            if(ObjectGroup.componentEnv.isInRange(this.packRegionKey(chunkX, chunkY, (byte)83), 1682313603 * OpcodeType.soundOpcode.code, (byte)8)) {
                this.regionIds[found] = (chunkX << 8) + chunkY;
                this.entryKeys[found] = this.packRegionKey(chunkX, chunkY, (byte)67);
                ++found;
@@ -2810,7 +2810,7 @@ public class SceneRegion2 {
 		// every 8x8 chunk region within half the scene size of the center
 		for (int rx = (centerX - (-818474553 * sizeX >> 4)) / 8; rx <= ((sizeX * -818474553 >> 4) + centerX) / 8; rx++) {
 			for (int rz = (centerZ - (sizeY * 61302711 >> 4)) / 8; rz <= ((sizeY * 61302711 >> 4) + centerZ) / 8; rz++) {
-				if (ScriptOps5.menuState.isInRange(packRegionKey(rx, rz, (byte) 30), 1682313603 * OpcodeType.soundOpcode.code, (byte) 8)) {
+				if (ObjectGroup.componentEnv.isInRange(packRegionKey(rx, rz, (byte) 30), 1682313603 * OpcodeType.soundOpcode.code, (byte) 8)) {
 					regionIds[regCount] = (rx << 8) + rz;
 					entryKeys[regCount] = packRegionKey(rx, rz, (byte) 51);
 					regCount++;
@@ -2890,7 +2890,7 @@ public class SceneRegion2 {
 						if (id != -1) {
 							int rx = id >> 8 & 0xff;
 							int rz = id & 0xff;
-							if (ScriptOps5.menuState.isInRange(packRegionKey(rx, rz, (byte) 34), OpcodeType.soundOpcode.code * 1682313603, (byte) 8)) {
+							if (ObjectGroup.componentEnv.isInRange(packRegionKey(rx, rz, (byte) 34), OpcodeType.soundOpcode.code * 1682313603, (byte) 8)) {
 								regionIds[regCount] = id;
 								entryKeys[regCount] = packRegionKey(rx, rz, (byte) 44);
 								regCount++;
@@ -2963,7 +2963,7 @@ public class SceneRegion2 {
 						if (id != -1) {
 							int rx = id >> 8 & 0xff;
 							int rz = id & 0xff;
-							if (ScriptOps5.menuState.isInRange(packRegionKey(rx, rz, (byte) 124), OpcodeType.soundOpcode.code * 1682313603, (byte) 8)) {
+							if (ObjectGroup.componentEnv.isInRange(packRegionKey(rx, rz, (byte) 124), OpcodeType.soundOpcode.code * 1682313603, (byte) 8)) {
 								regionIds[regCount] = id;
 								entryKeys[regCount] = packRegionKey(rx, rz, (byte) 118);
 								regCount++;
@@ -3036,7 +3036,7 @@ public class SceneRegion2 {
 						if (id != -1) {
 							int rx = id >> 8 & 0xff;
 							int rz = id & 0xff;
-							if (ScriptOps5.menuState.isInRange(packRegionKey(rx, rz, (byte) 93), OpcodeType.soundOpcode.code * 1682313603, (byte) 8)) {
+							if (ObjectGroup.componentEnv.isInRange(packRegionKey(rx, rz, (byte) 93), OpcodeType.soundOpcode.code * 1682313603, (byte) 8)) {
 								regionIds[regCount] = id;
 								entryKeys[regCount] = packRegionKey(rx, rz, (byte) 122);
 								regCount++;
@@ -3177,7 +3177,7 @@ public class SceneRegion2 {
 							break;
 						}
 					}
-					if (!dup && ScriptOps5.menuState.isInRange(packRegionKey(rx, rz, (byte) 54), 1682313603 * OpcodeType.soundOpcode.code, (byte) 8)) {
+					if (!dup && ObjectGroup.componentEnv.isInRange(packRegionKey(rx, rz, (byte) 54), 1682313603 * OpcodeType.soundOpcode.code, (byte) 8)) {
 						regionIds[regCount] = id;
 						entryKeys[regCount] = packRegionKey(rx, rz, (byte) 62);
 						regCount++;
@@ -3276,7 +3276,7 @@ public class SceneRegion2 {
 							break;
 						}
 					}
-					if (!dup && ScriptOps5.menuState.isInRange(packRegionKey(rx, rz, (byte) 86), 1682313603 * OpcodeType.soundOpcode.code, (byte) 8)) {
+					if (!dup && ObjectGroup.componentEnv.isInRange(packRegionKey(rx, rz, (byte) 86), 1682313603 * OpcodeType.soundOpcode.code, (byte) 8)) {
 						regionIds[regCount] = id;
 						entryKeys[regCount] = packRegionKey(rx, rz, (byte) 115);
 						regCount++;
@@ -4146,7 +4146,7 @@ public class SceneRegion2 {
 		overallRemaining = 0;
 
 		for (int i = 0; i < entryCount * -1283844183; ++i) {
-			if (!ScriptOps5.menuState.prefetch(entryKeys[i], (byte) -13)) {
+			if (!ObjectGroup.componentEnv.prefetch(entryKeys[i], (byte) -13)) {
 				overallRemaining += 1907362537;
 			}
 		}
@@ -4180,27 +4180,27 @@ public class SceneRegion2 {
 		// mapData is optional and skipped when the array is absent.
 		for (int i = 0; i < entryCount * -1283844183; ++i) {
 			if (null == objectFiles[i]) {
-				objectFiles[i] = ScriptOps5.menuState.getFile(entryKeys[i], 1682313603
+				objectFiles[i] = ObjectGroup.componentEnv.getFile(entryKeys[i], 1682313603
 						* OpcodeType.soundOpcode.code, -2075307514);
 			}
 
 			if (null == auxData[i]) {
-				auxData[i] = ScriptOps5.menuState.getFile(entryKeys[i], 1682313603
+				auxData[i] = ObjectGroup.componentEnv.getFile(entryKeys[i], 1682313603
 						* OpcodeType.nullOpcode.code, -2075307514);
 			}
 
 			if (null == overlayFiles[i]) {
-				overlayFiles[i] = ScriptOps5.menuState.getFile(entryKeys[i], 1682313603
+				overlayFiles[i] = ObjectGroup.componentEnv.getFile(entryKeys[i], 1682313603
 						* OpcodeType.chatOpcode.code, -2075307514);
 			}
 
 			if (null == overlayData[i]) {
-				overlayData[i] = ScriptOps5.menuState.getFile(entryKeys[i], 1682313603
+				overlayData[i] = ObjectGroup.componentEnv.getFile(entryKeys[i], 1682313603
 						* OpcodeType.textOpcode.code, -2075307514);
 			}
 
 			if (mapData != null && null == mapData[i]) {
-				mapData[i] = ScriptOps5.menuState.getFile(entryKeys[i], 1682313603
+				mapData[i] = ObjectGroup.componentEnv.getFile(entryKeys[i], 1682313603
 						* OpcodeType.mapOpcode.code, -2075307514);
 			}
 		}
@@ -4554,7 +4554,7 @@ public class SceneRegion2 {
 					for (int regionY = minRegionY - 1; regionY <= 1 + maxRegionY; ++regionY) {
 						if (regionX < minRegionX || regionX > maxRegionX || regionY < minRegionY
 								|| regionY > maxRegionY) {
-							ScriptOps5.menuState.requestGroup(packRegionKey(regionX, regionY, (byte) 18));
+							ObjectGroup.componentEnv.requestGroup(packRegionKey(regionX, regionY, (byte) 18));
 						}
 					}
 				}
