@@ -4089,7 +4089,7 @@ public class SceneRegion2 {
                for(int chunkX = minChunkX - 1; chunkX <= 1 + maxChunkX; ++chunkX) {
                   for(int chunkY = minChunkY - 1; chunkY <= 1 + maxChunkY; ++chunkY) {
                      if(chunkX < minChunkX || chunkX > maxChunkX || chunkY < minChunkY || chunkY > maxChunkY) {
-                        ObjectGroup.componentEnv.requestLoad(this.packRegionKey(chunkX, chunkY, (byte)122), -827887448);
+                        ObjectGroup.componentEnv.clearGroup(this.packRegionKey(chunkX, chunkY, (byte)122), -827887448);
                      }
                   }
                }
@@ -4146,7 +4146,7 @@ public class SceneRegion2 {
 		overallRemaining = 0;
 
 		for (int i = 0; i < entryCount * -1283844183; ++i) {
-			if (!ObjectGroup.componentEnv.prefetch(entryKeys[i], (byte) -13)) {
+			if (!ObjectGroup.componentEnv.ensureEntry(entryKeys[i], (byte) -13)) {
 				overallRemaining += 1907362537;
 			}
 		}
@@ -4554,7 +4554,7 @@ public class SceneRegion2 {
 					for (int regionY = minRegionY - 1; regionY <= 1 + maxRegionY; ++regionY) {
 						if (regionX < minRegionX || regionX > maxRegionX || regionY < minRegionY
 								|| regionY > maxRegionY) {
-							ObjectGroup.componentEnv.requestGroup(packRegionKey(regionX, regionY, (byte) 18));
+							ObjectGroup.componentEnv.clearGroup(packRegionKey(regionX, regionY, (byte) 18), 1933468295);
 						}
 					}
 				}
