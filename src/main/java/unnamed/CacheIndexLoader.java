@@ -49,8 +49,8 @@ public class CacheIndexLoader {
 			synchronized (archiveStore) {
 				// The key is split by the shared bit field into a group and a file within the
 				// archive.
-				data = archiveStore.getFile(BitField.shared.extractField(key, 702724113), 
-						BitField.shared.maskBits(key, 824677602), 
+				data = archiveStore.getFile(BitField.type9.extractField(key, 702724113), 
+						BitField.type9.maskBits(key, 824677602), 
 						-2075307514);
 			}
 			CacheEntry2 result;
@@ -124,8 +124,8 @@ public class CacheIndexLoader {
 		}
 		byte[] data;
 		synchronized (archiveStore) {
-			data = archiveStore.getFile(BitField.shared.extractField(key, 702724113), 
-					BitField.shared.maskBits(key, 873475995), 
+			data = archiveStore.getFile(BitField.type9.extractField(key, 702724113), 
+					BitField.type9.maskBits(key, 873475995), 
 					-2075307514);
 		}
 		CacheEntry2 result;
@@ -209,7 +209,7 @@ public class CacheIndexLoader {
 			fallbackStore = secondaryStore;
 			if (null != archiveStore) {
 				int lastIdx = archiveStore.getGroupCount(-1031649075) - 1;
-				BitField.shared.flagValue(-1894633346);
+				BitField.type9.flagValue(-1894633346);
 				archiveStore.getGroupSize(lastIdx, 703192040);
 			}
 			// Only the primary render target fills slot 5 of the group names; all six slots exist
@@ -234,8 +234,8 @@ public class CacheIndexLoader {
 		}
 		byte[] data;
 		synchronized (archiveStore) {
-			data = archiveStore.getFile(BitField.shared.extractField(key, 702724113), 
-					BitField.shared.maskBits(key, -1448683813), 
+			data = archiveStore.getFile(BitField.type9.extractField(key, 702724113), 
+					BitField.type9.maskBits(key, -1448683813), 
 					-2075307514);
 		}
 		CacheEntry2 result;
@@ -376,8 +376,8 @@ public class CacheIndexLoader {
 		}
 		byte[] data;
 		synchronized (archiveStore) {
-			data = archiveStore.getFile(BitField.shared.extractField(key, 702724113), 
-					BitField.shared.maskBits(key, 993435507), 
+			data = archiveStore.getFile(BitField.type9.extractField(key, 702724113), 
+					BitField.type9.maskBits(key, 993435507), 
 					-2075307514);
 		}
 		CacheEntry2 result;
