@@ -42,7 +42,6 @@ public class ActionController {
    static int tickCount;
    public static int maxOptions;
    static final int FIXED_HEIGHT = 506;
-   public static boolean useFontMetrics;
    static final int BINDING_FIRST = 0;
    static final int BINDING_SECOND = 1;
    static final int BINDING_THIRD = 2;
@@ -74,7 +73,7 @@ public class ActionController {
       clip = null;
       pendingQueue = new RenderContext3();
       background = new Transform3();
-      useFontMetrics = false;
+      compact = false;
       tickCount = 0;
       maxOptions = 331456473;
       imageCache = new NodeCache(8);
@@ -108,7 +107,7 @@ public class ActionController {
 
                   // The loop does not break, so if row bands overlap, the last matching row wins.
                   for(int i = 0; i < optionCount * -1057601343; ++i) {
-                     if(useFontMetrics) {
+                     if(compact) {
                         // Rows are laid out in reverse list order. Entry i sits in slot (count - 1
                         // - i), so with 3 options, entry 0 is drawn in the bottom slot 2.
                         int top = 20 + DateFormats.pendingCount * 636209721 + font.ascent * 1607388555 + 1 + (-1057601343 * optionCount - 1 - i) * (-736424435 * optionHeight);
@@ -142,7 +141,7 @@ public class ActionController {
                // In the collapsed layout, groups are drawn top-down in list order, with no
                // reversal.
                for(int i = 0; i < groupedOptionCount * -44812713; ++i) {
-                  if(useFontMetrics) {
+                  if(compact) {
                      int top = 1 + (1607388555 * font.ascent + (20 + DateFormats.pendingCount * 636209721)) + optionHeight * -736424435 * i;
                      if(mouseY > top - font.ascent * 1607388555 - 1 && mouseY < top + 1410002489 * font.descent) {
                         index = i;
@@ -170,7 +169,7 @@ public class ActionController {
                int index = -1;
 
                for(int i = 0; i < -2127544889 * openSubMenu.pendingCount; ++i) {
-                  if(useFontMetrics) {
+                  if(compact) {
                      int top = -736424435 * optionHeight * i + (1607388555 * font.ascent + (subMenuY * 733514491 + 20) + 1);
                      if(mouseY > top - 1607388555 * font.ascent - 1 && mouseY < 1410002489 * font.descent + top) {
                         index = i;
@@ -272,7 +271,7 @@ public class ActionController {
          // the layout it opened with.
          if(!menuOpen) {
             // collapse the menu when it has too many options or would not fit the viewport
-            collapsed = maxOptions * 1555369879 != -1 && -1057601343 * optionCount >= 1555369879 * maxOptions || -1057601343 * optionCount * (-736424435 * optionHeight) + (useFontMetrics?26:22) > client.canvasHeight * -1922271379;
+            collapsed = maxOptions * 1555369879 != -1 && -1057601343 * optionCount >= 1555369879 * maxOptions || -1057601343 * optionCount * (-736424435 * optionHeight) + (compact?26:22) > client.canvasHeight * -1922271379;
          }
 
          // Both staging lists are emptied first, so entries left over from an earlier pass cannot
@@ -339,7 +338,7 @@ public class ActionController {
                   int selected = -1;
 
                   for(int i = 0; i < -2127544889 * openSubMenu.pendingCount; ++i) {
-                     if(useFontMetrics) {
+                     if(compact) {
                         int top = optionHeight * -736424435 * i + (1607388555 * font.ascent + (subMenuY * 733514491 + 20) + 1);
                         if(mouseY > top - font.ascent * 1607388555 - 1 && mouseY < font.descent * 1410002489 + top) {
                            selected = i;
@@ -377,7 +376,7 @@ public class ActionController {
                      int selected = -1;
 
                      for(int i = 0; i < groupedOptionCount * -44812713; ++i) {
-                        if(useFontMetrics) {
+                        if(compact) {
                            int top = -736424435 * optionHeight * i + (1 + (DateFormats.pendingCount * 636209721 + 20 + font.ascent * 1607388555));
                            if(mouseY > top - font.ascent * 1607388555 - 1 && mouseY < font.descent * 1410002489 + top) {
                               // Unlike the uncollapsed loop, this stops at the first matching row.
@@ -416,7 +415,7 @@ public class ActionController {
                   int selected = -1;
 
                   for(int i = 0; i < -1057601343 * optionCount; ++i) {
-                     if(useFontMetrics) {
+                     if(compact) {
                         int top = 1 + (1607388555 * font.ascent + (636209721 * DateFormats.pendingCount + 20)) + optionHeight * -736424435 * (optionCount * -1057601343 - 1 - i);
                         if(mouseY > top - font.ascent * 1607388555 - 1 && mouseY < top + 1410002489 * font.descent) {
                            selected = i;
@@ -470,7 +469,7 @@ public class ActionController {
                         int hoveredTop = -1;
 
                         for(int i = 0; i < groupedOptionCount * -44812713; ++i) {
-                           if(useFontMetrics) {
+                           if(compact) {
                               int top = 1 + (font.ascent * 1607388555 + (20 + DateFormats.pendingCount * 636209721)) + i * (-736424435 * optionHeight);
                               if(mouseY > top - font.ascent * 1607388555 - 1 && mouseY < top + font.descent * 1410002489) {
                                  hovered = i;
@@ -3094,7 +3093,6 @@ public class ActionController {
 		return font.measureTaggedWidth(label, client.textIcons, -1359645772);
 	}
 
-   public static boolean fontAligned;
 
 
    /**
@@ -3123,7 +3121,7 @@ public class ActionController {
             if(mouseX > Container2.menuX * -519239969 && mouseX < -519239969 * Container2.menuX + EntryCategory.menuWidth * -1516711827) {
                // rows are stacked upwards from the bottom of the menu
                for(index = 0; index < -1057601343 * optionCount; ++index) {
-                  if(fontAligned) {
+                  if(compact) {
                      // Rows are numbered from the bottom, so list index 0 is the lowest row. With
                      // three items, index 0 sits in row slot 2 and index 2 in slot 0. The top is
                      // offset by 20, the pending count, topMargin and 1.
@@ -3159,7 +3157,7 @@ public class ActionController {
             }
          } else if(mouseX > -519239969 * Container2.menuX && mouseX < -519239969 * Container2.menuX + -1516711827 * EntryCategory.menuWidth) {
             for(index = 0; index < -44812713 * groupedOptionCount; ++index) {
-               if(fontAligned) {
+               if(compact) {
                   rowTop = 1 + (1607388555 * metrics.ascent + (20 + DateFormats.pendingCount * 636209721) + -736424435 * optionHeight * index);
                   if(mouseY > rowTop - 1607388555 * metrics.ascent - 1 && mouseY < 1410002489 * metrics.descent + rowTop) {
                      hoverIndex = index;
@@ -3186,7 +3184,7 @@ public class ActionController {
             }
          } else if(null != openSubMenu && mouseX > 1986799509 * ModeType.counter && mouseX < ModeType.counter * 1986799509 + 1845210509 * FloatBuffer.submenuWidth) {
             for(index = 0; index < -2127544889 * openSubMenu.pendingCount; ++index) {
-               if(fontAligned) {
+               if(compact) {
                   rowTop = -736424435 * optionHeight * index + (1607388555 * metrics.ascent + (733514491 * subMenuY + 20) + 1);
                   if(mouseY > rowTop - 1607388555 * metrics.ascent - 1 && mouseY < 1410002489 * metrics.descent + rowTop) {
                      hoverIndex = index;
@@ -3239,7 +3237,7 @@ public class ActionController {
          if(!altMode) {
             if(mouseX > Container2.menuX * -519239969 && mouseX < -519239969 * Container2.menuX + EntryCategory.menuWidth * -1516711827) {
                for(index = 0; index < -1057601343 * optionCount; ++index) {
-                  if(fontAligned) {
+                  if(compact) {
                      rowTop = 20 + DateFormats.pendingCount * 636209721 + metrics.ascent * 1607388555 + 1 + (-1057601343 * optionCount - 1 - index) * (-736424435 * optionHeight);
                      if(mouseY > rowTop - metrics.ascent * 1607388555 - 1 && mouseY < rowTop + metrics.descent * 1410002489) {
                         hoverIndex = index;
@@ -3265,7 +3263,7 @@ public class ActionController {
             }
          } else if(mouseX > -519239969 * Container2.menuX && mouseX < -519239969 * Container2.menuX + -1516711827 * EntryCategory.menuWidth) {
             for(index = 0; index < -44812713 * groupedOptionCount; ++index) {
-               if(fontAligned) {
+               if(compact) {
                   rowTop = 1 + (1607388555 * metrics.ascent + (20 + DateFormats.pendingCount * 636209721) + -736424435 * optionHeight * index);
                   if(mouseY > rowTop - 1607388555 * metrics.ascent - 1 && mouseY < 1410002489 * metrics.descent + rowTop) {
                      hoverIndex = index;
@@ -3290,7 +3288,7 @@ public class ActionController {
             }
          } else if(null != openSubMenu && mouseX > 1986799509 * ModeType.counter && mouseX < ModeType.counter * 1986799509 + 1845210509 * FloatBuffer.submenuWidth) {
             for(index = 0; index < -2127544889 * openSubMenu.pendingCount; ++index) {
-               if(fontAligned) {
+               if(compact) {
                   rowTop = -736424435 * optionHeight * index + (1607388555 * metrics.ascent + (733514491 * subMenuY + 20) + 1);
                   if(mouseY > rowTop - 1607388555 * metrics.ascent - 1 && mouseY < 1410002489 * metrics.descent + rowTop) {
                      hoverIndex = index;
