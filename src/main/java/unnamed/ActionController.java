@@ -37,7 +37,6 @@ public class ActionController {
    static RenderContext3 clip;
    static RenderContext3 pendingQueue;
    static NodeList dropList;
-   static boolean collapsed = false;
    public static ColorProfile colorProfile;
    static int tickCount;
    public static int maxOptions;
@@ -99,7 +98,7 @@ public class ActionController {
             FontMetrics2 font = Mode3.resolveCurrent(317501285);
             int mouseX = MouseInput.instance.getMouseX(-1345270552);
             int mouseY = MouseInput.instance.getMouseY((byte) 10);
-            if(!collapsed) {
+            if(!altMode) {
                // The pointer must lie strictly inside the menu's horizontal span. A pointer on the
                // edge column matches nothing.
                if(mouseX > Container2.menuX * -519239969 && mouseX < -1516711827 * EntryCategory.menuWidth + Container2.menuX * -519239969) {
@@ -271,7 +270,7 @@ public class ActionController {
          // the layout it opened with.
          if(!menuOpen) {
             // collapse the menu when it has too many options or would not fit the viewport
-            collapsed = maxOptions * 1555369879 != -1 && -1057601343 * optionCount >= 1555369879 * maxOptions || -1057601343 * optionCount * (-736424435 * optionHeight) + (compact?26:22) > client.canvasHeight * -1922271379;
+            altMode = maxOptions * 1555369879 != -1 && -1057601343 * optionCount >= 1555369879 * maxOptions || -1057601343 * optionCount * (-736424435 * optionHeight) + (compact?26:22) > client.canvasHeight * -1922271379;
          }
 
          // Both staging lists are emptied first, so entries left over from an earlier pass cannot
@@ -372,7 +371,7 @@ public class ActionController {
                } else if(mouseX >= Container2.menuX * -519239969 && mouseX <= -1516711827 * EntryCategory.menuWidth + Container2.menuX * -519239969 && mouseY >= 636209721 * DateFormats.pendingCount && mouseY <= 636209721 * DateFormats.pendingCount + PacedTimerBase.menuHeight * -925716517) {
                   // In collapsed mode, a click that hits no row, or a group that cannot be found,
                   // returns without resetting.
-                  if(collapsed) {
+                  if(altMode) {
                      int selected = -1;
 
                      for(int i = 0; i < groupedOptionCount * -44812713; ++i) {
@@ -464,7 +463,7 @@ public class ActionController {
                   if(mouseX >= Container2.menuX * -519239969 - 10 && mouseX <= Container2.menuX * -519239969 + EntryCategory.menuWidth * -1516711827 + 10 && mouseY >= DateFormats.pendingCount * 636209721 - 10 && mouseY <= DateFormats.pendingCount * 636209721 + PacedTimerBase.menuHeight * -925716517 + 10) {
                      // Hovering in the collapsed main menu only opens sub menus. An uncollapsed
                      // menu does nothing on hover.
-                     if(collapsed) {
+                     if(altMode) {
                         int hovered = -1;
                         int hoveredTop = -1;
 
