@@ -18,7 +18,6 @@ public class ActionController {
    public static int optionCount;
    static float[] floatBuffer;
    static NodeList menuList;
-   static ParamSet tooltipEntry;
    static NodeQueue2 altItemList;
    static EntryTable hashCache;
    static NodeList bottomList;
@@ -258,8 +257,8 @@ public class ActionController {
    }
 
    static void createTooltip() {
-      // Replaces any previous tooltipEntry on every call.
-      tooltipEntry = new ParamSet(TextLookup.cancelLabel.getText(RenderOptions.language, (byte)74), "", 712984599 * client.streamId, 1006, -1, 0L, 0, 0, true, false, 0L, true);
+      // Replaces any previous targetEntry on every call.
+      targetEntry = new ParamSet(TextLookup.cancelLabel.getText(RenderOptions.language, (byte)74), "", 712984599 * client.streamId, 1006, -1, 0L, 0, 0, true, false, 0L, true);
    }
 
    static void processMouseInput() {
