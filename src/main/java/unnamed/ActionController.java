@@ -2,14 +2,11 @@ package unnamed;
 
 public class ActionController {
 
-   static int cachedLeft;
    static final int FIXED_WIDTH = 412;
-   static int cachedRight;
    static int optionHeight = 950996048;
    static NodeCache keyedCache;
    static final int ROW_OFFSET = 31;
    public static boolean menuOpen = false;
-   static int cachedTop;
    static QueueEntry openSubMenu;
    static final int PENDING_NONE = 0;
    static final int PENDING_ENTRY = 1;
@@ -18,7 +15,6 @@ public class ActionController {
    public static int optionCount;
    static float[] floatBuffer;
    static NodeList menuList;
-   static ParamSet tooltipEntry;
    static NodeQueue2 altItemList;
    static EntryTable hashCache;
    static NodeList bottomList;
@@ -29,7 +25,6 @@ public class ActionController {
    static int pendingState;
    static ComponentFrame activeWidget;
    static Transform3 background;
-   static int cachedBottom;
    public static int groupedOptionCount;
    static int lastX;
    static final int PENDING_MENU = 2;
@@ -37,12 +32,10 @@ public class ActionController {
    static RenderContext3 clip;
    static RenderContext3 pendingQueue;
    static NodeList dropList;
-   static boolean collapsed = false;
    public static ColorProfile colorProfile;
    static int tickCount;
    public static int maxOptions;
    static final int FIXED_HEIGHT = 506;
-   public static boolean useFontMetrics;
    static final int BINDING_FIRST = 0;
    static final int BINDING_SECOND = 1;
    static final int BINDING_THIRD = 2;
@@ -65,16 +58,16 @@ public class ActionController {
       bottomList = new NodeList();
       keyedCache = new NodeCache(30);
       activeWidget = null;
-      cachedLeft = -1272197795;
-      cachedTop = -856467589;
-      cachedRight = 1711387813;
-      cachedBottom = -709070041;
+      panelX = -1272197795;
+      panelY = -856467589;
+      originX = 1711387813;
+      originY = -709070041;
       lastX = 0;
       height = 0;
       clip = null;
       pendingQueue = new RenderContext3();
       background = new Transform3();
-      useFontMetrics = false;
+      compact = false;
       tickCount = 0;
       maxOptions = 331456473;
       imageCache = new NodeCache(8);
@@ -100,7 +93,7 @@ public class ActionController {
             FontMetrics2 font = Mode3.resolveCurrent(317501285);
             int mouseX = MouseInput.instance.getMouseX(-1345270552);
             int mouseY = MouseInput.instance.getMouseY((byte) 10);
-            if(!collapsed) {
+            if(!altMode) {
                // The pointer must lie strictly inside the menu's horizontal span. A pointer on the
                // edge column matches nothing.
                if(mouseX > Container2.menuX * -519239969 && mouseX < -1516711827 * EntryCategory.menuWidth + Container2.menuX * -519239969) {
@@ -108,7 +101,7 @@ public class ActionController {
 
                   // The loop does not break, so if row bands overlap, the last matching row wins.
                   for(int i = 0; i < optionCount * -1057601343; ++i) {
-                     if(useFontMetrics) {
+                     if(compact) {
                         // Rows are laid out in reverse list order. Entry i sits in slot (count - 1
                         // - i), so with 3 options, entry 0 is drawn in the bottom slot 2.
                         int top = 20 + DateFormats.pendingCount * 636209721 + font.ascent * 1607388555 + 1 + (-1057601343 * optionCount - 1 - i) * (-736424435 * optionHeight);
@@ -142,7 +135,7 @@ public class ActionController {
                // In the collapsed layout, groups are drawn top-down in list order, with no
                // reversal.
                for(int i = 0; i < groupedOptionCount * -44812713; ++i) {
-                  if(useFontMetrics) {
+                  if(compact) {
                      int top = 1 + (1607388555 * font.ascent + (20 + DateFormats.pendingCount * 636209721)) + optionHeight * -736424435 * i;
                      if(mouseY > top - font.ascent * 1607388555 - 1 && mouseY < top + 1410002489 * font.descent) {
                         index = i;
@@ -170,7 +163,7 @@ public class ActionController {
                int index = -1;
 
                for(int i = 0; i < -2127544889 * openSubMenu.pendingCount; ++i) {
-                  if(useFontMetrics) {
+                  if(compact) {
                      int top = -736424435 * optionHeight * i + (1607388555 * font.ascent + (subMenuY * 733514491 + 20) + 1);
                      if(mouseY > top - 1607388555 * font.ascent - 1 && mouseY < 1410002489 * font.descent + top) {
                         index = i;
@@ -260,8 +253,8 @@ public class ActionController {
    }
 
    static void createTooltip() {
-      // Replaces any previous tooltipEntry on every call.
-      tooltipEntry = new ParamSet(TextLookup.cancelLabel.getText(RenderOptions.language, (byte)74), "", 712984599 * client.streamId, 1006, -1, 0L, 0, 0, true, false, 0L, true);
+      // Replaces any previous targetEntry on every call.
+      targetEntry = new ParamSet(TextLookup.cancelLabel.getText(RenderOptions.language, (byte)74), "", 712984599 * client.streamId, 1006, -1, 0L, 0, 0, true, false, 0L, true);
    }
 
    static void processMouseInput() {
@@ -272,7 +265,7 @@ public class ActionController {
          // the layout it opened with.
          if(!menuOpen) {
             // collapse the menu when it has too many options or would not fit the viewport
-            collapsed = maxOptions * 1555369879 != -1 && -1057601343 * optionCount >= 1555369879 * maxOptions || -1057601343 * optionCount * (-736424435 * optionHeight) + (useFontMetrics?26:22) > client.canvasHeight * -1922271379;
+            altMode = maxOptions * 1555369879 != -1 && -1057601343 * optionCount >= 1555369879 * maxOptions || -1057601343 * optionCount * (-736424435 * optionHeight) + (compact?26:22) > client.canvasHeight * -1922271379;
          }
 
          // Both staging lists are emptied first, so entries left over from an earlier pass cannot
@@ -339,7 +332,7 @@ public class ActionController {
                   int selected = -1;
 
                   for(int i = 0; i < -2127544889 * openSubMenu.pendingCount; ++i) {
-                     if(useFontMetrics) {
+                     if(compact) {
                         int top = optionHeight * -736424435 * i + (1607388555 * font.ascent + (subMenuY * 733514491 + 20) + 1);
                         if(mouseY > top - font.ascent * 1607388555 - 1 && mouseY < font.descent * 1410002489 + top) {
                            selected = i;
@@ -373,11 +366,11 @@ public class ActionController {
                } else if(mouseX >= Container2.menuX * -519239969 && mouseX <= -1516711827 * EntryCategory.menuWidth + Container2.menuX * -519239969 && mouseY >= 636209721 * DateFormats.pendingCount && mouseY <= 636209721 * DateFormats.pendingCount + PacedTimerBase.menuHeight * -925716517) {
                   // In collapsed mode, a click that hits no row, or a group that cannot be found,
                   // returns without resetting.
-                  if(collapsed) {
+                  if(altMode) {
                      int selected = -1;
 
                      for(int i = 0; i < groupedOptionCount * -44812713; ++i) {
-                        if(useFontMetrics) {
+                        if(compact) {
                            int top = -736424435 * optionHeight * i + (1 + (DateFormats.pendingCount * 636209721 + 20 + font.ascent * 1607388555));
                            if(mouseY > top - font.ascent * 1607388555 - 1 && mouseY < font.descent * 1410002489 + top) {
                               // Unlike the uncollapsed loop, this stops at the first matching row.
@@ -416,7 +409,7 @@ public class ActionController {
                   int selected = -1;
 
                   for(int i = 0; i < -1057601343 * optionCount; ++i) {
-                     if(useFontMetrics) {
+                     if(compact) {
                         int top = 1 + (1607388555 * font.ascent + (636209721 * DateFormats.pendingCount + 20)) + optionHeight * -736424435 * (optionCount * -1057601343 - 1 - i);
                         if(mouseY > top - font.ascent * 1607388555 - 1 && mouseY < top + 1410002489 * font.descent) {
                            selected = i;
@@ -465,12 +458,12 @@ public class ActionController {
                   if(mouseX >= Container2.menuX * -519239969 - 10 && mouseX <= Container2.menuX * -519239969 + EntryCategory.menuWidth * -1516711827 + 10 && mouseY >= DateFormats.pendingCount * 636209721 - 10 && mouseY <= DateFormats.pendingCount * 636209721 + PacedTimerBase.menuHeight * -925716517 + 10) {
                      // Hovering in the collapsed main menu only opens sub menus. An uncollapsed
                      // menu does nothing on hover.
-                     if(collapsed) {
+                     if(altMode) {
                         int hovered = -1;
                         int hoveredTop = -1;
 
                         for(int i = 0; i < groupedOptionCount * -44812713; ++i) {
-                           if(useFontMetrics) {
+                           if(compact) {
                               int top = 1 + (font.ascent * 1607388555 + (20 + DateFormats.pendingCount * 636209721)) + i * (-736424435 * optionHeight);
                               if(mouseY > top - font.ascent * 1607388555 - 1 && mouseY < top + font.descent * 1410002489) {
                                  hovered = i;
@@ -3094,7 +3087,6 @@ public class ActionController {
 		return font.measureTaggedWidth(label, client.textIcons, -1359645772);
 	}
 
-   public static boolean fontAligned;
 
 
    /**
@@ -3123,7 +3115,7 @@ public class ActionController {
             if(mouseX > Container2.menuX * -519239969 && mouseX < -519239969 * Container2.menuX + EntryCategory.menuWidth * -1516711827) {
                // rows are stacked upwards from the bottom of the menu
                for(index = 0; index < -1057601343 * optionCount; ++index) {
-                  if(fontAligned) {
+                  if(compact) {
                      // Rows are numbered from the bottom, so list index 0 is the lowest row. With
                      // three items, index 0 sits in row slot 2 and index 2 in slot 0. The top is
                      // offset by 20, the pending count, topMargin and 1.
@@ -3159,7 +3151,7 @@ public class ActionController {
             }
          } else if(mouseX > -519239969 * Container2.menuX && mouseX < -519239969 * Container2.menuX + -1516711827 * EntryCategory.menuWidth) {
             for(index = 0; index < -44812713 * groupedOptionCount; ++index) {
-               if(fontAligned) {
+               if(compact) {
                   rowTop = 1 + (1607388555 * metrics.ascent + (20 + DateFormats.pendingCount * 636209721) + -736424435 * optionHeight * index);
                   if(mouseY > rowTop - 1607388555 * metrics.ascent - 1 && mouseY < 1410002489 * metrics.descent + rowTop) {
                      hoverIndex = index;
@@ -3186,7 +3178,7 @@ public class ActionController {
             }
          } else if(null != openSubMenu && mouseX > 1986799509 * ModeType.counter && mouseX < ModeType.counter * 1986799509 + 1845210509 * FloatBuffer.submenuWidth) {
             for(index = 0; index < -2127544889 * openSubMenu.pendingCount; ++index) {
-               if(fontAligned) {
+               if(compact) {
                   rowTop = -736424435 * optionHeight * index + (1607388555 * metrics.ascent + (733514491 * subMenuY + 20) + 1);
                   if(mouseY > rowTop - 1607388555 * metrics.ascent - 1 && mouseY < 1410002489 * metrics.descent + rowTop) {
                      hoverIndex = index;
@@ -3239,7 +3231,7 @@ public class ActionController {
          if(!altMode) {
             if(mouseX > Container2.menuX * -519239969 && mouseX < -519239969 * Container2.menuX + EntryCategory.menuWidth * -1516711827) {
                for(index = 0; index < -1057601343 * optionCount; ++index) {
-                  if(fontAligned) {
+                  if(compact) {
                      rowTop = 20 + DateFormats.pendingCount * 636209721 + metrics.ascent * 1607388555 + 1 + (-1057601343 * optionCount - 1 - index) * (-736424435 * optionHeight);
                      if(mouseY > rowTop - metrics.ascent * 1607388555 - 1 && mouseY < rowTop + metrics.descent * 1410002489) {
                         hoverIndex = index;
@@ -3265,7 +3257,7 @@ public class ActionController {
             }
          } else if(mouseX > -519239969 * Container2.menuX && mouseX < -519239969 * Container2.menuX + -1516711827 * EntryCategory.menuWidth) {
             for(index = 0; index < -44812713 * groupedOptionCount; ++index) {
-               if(fontAligned) {
+               if(compact) {
                   rowTop = 1 + (1607388555 * metrics.ascent + (20 + DateFormats.pendingCount * 636209721) + -736424435 * optionHeight * index);
                   if(mouseY > rowTop - 1607388555 * metrics.ascent - 1 && mouseY < 1410002489 * metrics.descent + rowTop) {
                      hoverIndex = index;
@@ -3290,7 +3282,7 @@ public class ActionController {
             }
          } else if(null != openSubMenu && mouseX > 1986799509 * ModeType.counter && mouseX < ModeType.counter * 1986799509 + 1845210509 * FloatBuffer.submenuWidth) {
             for(index = 0; index < -2127544889 * openSubMenu.pendingCount; ++index) {
-               if(fontAligned) {
+               if(compact) {
                   rowTop = -736424435 * optionHeight * index + (1607388555 * metrics.ascent + (733514491 * subMenuY + 20) + 1);
                   if(mouseY > rowTop - 1607388555 * metrics.ascent - 1 && mouseY < 1410002489 * metrics.descent + rowTop) {
                      hoverIndex = index;
