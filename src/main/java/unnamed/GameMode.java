@@ -270,7 +270,7 @@ public class GameMode {
                             out.writeShortBE(client.canvasHeight * -1922271379, 760717901);
                             out.writeByte(GameState.preferences.displayMode.getId(845314273), (byte) -32);
                             Registry.readHeader(out, (byte) 66);
-                            out.writeCStringC(client.sessionString, 222420242);
+                            out.writeCStringC(client.settingsString, 222420242);
                             out.writeIntBE(client.buildNumber * -859759943, (byte) -12);
                             ByteBuffer2 commandBlock = GameState.preferences.buildSnapshot(-1290916655);
                             out.writeByte(commandBlock.offset * -129418455, (byte) 66);
@@ -288,17 +288,17 @@ public class GameMode {
                             out.writeCStringC(WidgetKind.cachedName, 1357763546);
                             // Presence byte first, so the string is only written when the token is
                             // non-null.
-                            out.writeByte(null == client.optionalToken ? 0 : 1);
-                            if (null != client.optionalToken) {
-                                out.writeStringNul(client.optionalToken);
+                            out.writeByte(null == client.optionalParam ? 0 : 1);
+                            if (null != client.optionalParam) {
+                                out.writeStringNul(client.optionalParam);
                             }
 
                             out.writeByte(CameraController.sharedSettings.matches("jagtheora", (byte) 17) ? 1 : 0);
                             out.writeByte(client.featureEnabled ? 1 : 0);
-                            out.writeByte(client.extraFeatureEnabled ? 1 : 0);
+                            out.writeByte(client.extraEnabled ? 1 : 0);
                             out.writeByte(592230511 * Menu.cacheCursor, (byte) 104);
                             out.writeIntBE(client.systemParam * -570776577, (byte) -39);
-                            out.writeStringNul(client.settingsString);
+                            out.writeStringNul(client.clientParam);
                             // 0 when the current world is set and has the same id as
                             // `ScriptOps4.sharedRef`; 1 otherwise, including when no current world
                             // is set.
@@ -346,7 +346,7 @@ public class GameMode {
                             out.writeShortBE(client.canvasHeight * -1922271379, 1773870022);
                             out.writeByte(GameState.preferences.displayMode.getId(-838709058), (byte) 6);
                             Registry.readHeader(out, (byte) 28);
-                            out.writeCStringC(client.sessionString, -129794419);
+                            out.writeCStringC(client.settingsString, -129794419);
                             ByteBuffer2 commandBlock = GameState.preferences.buildSnapshot(-1514105159);
                             out.writeByte(-129418455 * commandBlock.offset, (byte) 59);
                             out.writeBytes(commandBlock.data, 0, -129418455 * commandBlock.offset, (short) 24562);
@@ -360,7 +360,7 @@ public class GameMode {
                             out.writeIntBE(client.buildNumber * -859759943, (byte) -70);
                             out.writeIntBE(client.systemParam * -570776577, (byte) -73);
 
-                            out.writeStringNul(client.settingsString);
+                            out.writeStringNul(client.clientParam);
                             out.writeByte(Menu.cacheCursor * 592230511, (byte) 81);
                             ZoneCache.writeConfigPackets(out, -1425706513);
                             out.encodeXteaRangeAlt(LoginManager.xteaKey, encryptStart, out.offset * -129418455, (byte) 31);

@@ -181,7 +181,6 @@ public final class client extends Applet {
     static NodeList events = new NodeList();
     static boolean externalQueryEnabled;
     static boolean extraEnabled;
-    static boolean extraFeatureEnabled;
     static boolean fadeChanged;
     static float fadeLevel;
     static boolean fadeStarted;
@@ -499,7 +498,6 @@ public final class client extends Applet {
     static RenderTarget selectedType;
     static boolean sentInit;
     static long sessionId;
-    static String sessionString;
     static ComponentEnv settings;
     static int settingsChangeCycle;
     static boolean settingsChanged;
