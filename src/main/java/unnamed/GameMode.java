@@ -677,7 +677,7 @@ public class GameMode {
                             client.accountRestricted = input.readUnsignedByte((byte) 31) == 1;
                             client.accountOption = input.readUnsignedByte((byte) -17) == 1;
                             client.accountVerified = input.readUnsignedByte((byte) 3) == 1;
-                            client.loginFlag = input.readUnsignedByte((byte) -30) == 1;
+                            client.accountNotice = input.readUnsignedByte((byte) -30) == 1;
                             client.localPlayerIndex = input.readUnsignedShort((byte) 16) * -750645961;
                             client.accountFlagged = input.readUnsignedByte((byte) -40) == 1;
                             client.accountIndex = input.readMediumBE(2136330897) * -127856503;
