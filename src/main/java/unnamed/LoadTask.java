@@ -415,7 +415,7 @@ class LoadTask implements Runnable {
 							if (19 == client.gameState * 625121461) {
 								SoundDefinition.handleClickAction((short) 16464);
 							} else if (625121461 * client.gameState == 15) {
-								client.loginHandler.flushed = true;
+								client.connection.flushed = true;
 							}
 							return;
 						} else {

@@ -891,11 +891,11 @@ public class ModelLoader2 implements Renderable {
 	}
 
 	/**
-	 * Resets the login handler, then either retries or gives up.
+	 * Closes the game connection, then either retries or gives up: the steps of ClientState.retryLoginA/B.
 	 */
 	static void resetLoginState(int guard) {
 		try {
-			client.loginHandler.closeConnection(768319555);
+			client.connection.closeConnection(768319555);
 			// While the scaled retry count is below 2, the target cycles its port state, the tick counter
 			// restarts and the login stage is set again. Otherwise the stage is cleared and the
 			// game state changes to 10.

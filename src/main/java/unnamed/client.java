@@ -297,7 +297,6 @@ public final class client extends Applet {
     static boolean loginDataSent;
     static boolean loginFlag;
     static int loginFlags;
-    static Packet loginHandler;
     static LoginManager loginInfo;
     static int loginMode;
     static String loginName;
