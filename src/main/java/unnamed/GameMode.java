@@ -259,7 +259,7 @@ public class GameMode {
                                 // the token follows.
                                 out.writeByte(5243928944735200881L * LoginManager.sessionToken == -1L ? 1 : 0);
                                 if (-1L == 5243928944735200881L * LoginManager.sessionToken) {
-                                    out.writeStringNul(client.loginName);
+                                    out.writeStringNul(LoginManager.username);
                                 } else {
                                     out.writeLong64(LoginManager.sessionToken * 5243928944735200881L);
                                 }
@@ -275,7 +275,7 @@ public class GameMode {
                             ByteBuffer2 commandBlock = GameState.preferences.buildSnapshot(-1290916655);
                             out.writeByte(commandBlock.offset * -129418455, (byte) 66);
                             out.writeBytes(commandBlock.data, 0, commandBlock.offset * -129418455, (short) 25385);
-                            client.infoSent = true;
+                            client.loginDataSent = true;
                             // The block is sized from the store and copied by its full array
                             // length, not by its position, so `writeTo` is expected to fill it
                             // exactly.
@@ -330,7 +330,7 @@ public class GameMode {
                                 encryptStart = out.offset * -129418455;
                                 out.writeByte(-1L == LoginManager.sessionToken * 5243928944735200881L ? 1 : 0);
                                 if (-1L == 5243928944735200881L * LoginManager.sessionToken) {
-                                    out.writeStringNul(client.loginName);
+                                    out.writeStringNul(LoginManager.username);
                                 } else {
                                     out.writeLong64(LoginManager.sessionToken * 5243928944735200881L);
                                 }

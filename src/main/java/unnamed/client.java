@@ -241,7 +241,6 @@ public final class client extends Applet {
     static String imageBaseUrl;
     static NodeCache imageCache = new NodeCache(64);
     static boolean infoFlag;
-    static boolean infoSent;
     static String infoSubtext;
     static String infoText;
     static boolean inputActive;
