@@ -191,7 +191,7 @@ public abstract class PacketStreamHandler extends Node2
 					// Encryption runs from here to the end, so the fields before this point are
 					// sent in clear.
 					int payloadStart = -129418455 * pooled.buffer.offset;
-					pooled.buffer.writeStringNul(client.authToken);
+					pooled.buffer.writeStringNul(client.loginName);
 					pooled.buffer.writeShortBE(-859759943 * client.buildNumber, -546382210);
 					pooled.buffer.writeIntBE(-1786923521 * client.configParam, (byte) -31);
 					pooled.buffer.writeIntBE(-2060794317 * client.subBuildNumber, (byte) -117);
@@ -200,7 +200,7 @@ public abstract class PacketStreamHandler extends Node2
 					pooled.buffer.writeByte(307592199 * client.game.id, (byte) -95);
 					Registry.readHeader(pooled.buffer, (byte) -20);
 
-					String chatLine = client.optionalToken;
+					String chatLine = client.authToken;
 					// A presence byte of 0 or 1 comes before the optional token, so the reader
 					// knows whether a string follows.
 					pooled.buffer.writeByte(chatLine == null ? 0 : 1);

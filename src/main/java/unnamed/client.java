@@ -360,7 +360,6 @@ public final class client extends Applet {
     static boolean optionEnabled;
     static boolean optionFlag;
     static String optionalParam;
-    static String optionalToken;
     static boolean optionsChanged;
     static Packet optionsHandler;
     static boolean optionsOpen;
