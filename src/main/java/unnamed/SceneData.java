@@ -150,10 +150,10 @@ public class SceneData extends Node2 {
          }
 
          // startCycle and endCycle are relative and are made absolute by adding
-         // client.sceneOffset.
-         MobileEntity projectile = new MobileEntity(client.worldView.getFrameTemplate((short)261), graphicId, 1142183549 * ScriptUtils.lastSeen, 1142183549 * ScriptUtils.lastSeen, startX, startY, startHeight, client.sceneOffset + startCycle, endCycle + client.sceneOffset, slope, startDistance, sourceIndex, targetIndex, endHeight, flag, slot, extra);
+         // client.cycle.
+         MobileEntity projectile = new MobileEntity(client.worldView.getFrameTemplate((short)261), graphicId, 1142183549 * ScriptUtils.lastSeen, 1142183549 * ScriptUtils.lastSeen, startX, startY, startHeight, client.cycle + startCycle, endCycle + client.cycle, slope, startDistance, sourceIndex, targetIndex, endHeight, flag, slot, extra);
          // The target height is the computed height at targetX, targetY minus endHeight.
-         projectile.moveTo(targetX, targetY, Callback2.getTileHeight(targetX, targetY, 1142183549 * ScriptUtils.lastSeen, -1625702771) - endHeight, client.sceneOffset + startCycle, -387321671);
+         projectile.moveTo(targetX, targetY, Callback2.getTileHeight(targetX, targetY, 1142183549 * ScriptUtils.lastSeen, -1625702771) - endHeight, client.cycle + startCycle, -387321671);
          client.modelRequests.linkLast(new ResourceLoader(projectile), (byte)1);
       } catch (RuntimeException e) {
          throw ErrorWrapper.wrap(e, "afw.oi(" + ')');

@@ -465,7 +465,6 @@ public final class client extends Applet {
     static Object sceneKey;
     static boolean sceneLoaded;
     static int sceneMode;
-    static int sceneOffset;
     static int sceneStartTick;
     static boolean sceneVisible;
     static EntryTable scheduledEvents = new EntryTable(64);
