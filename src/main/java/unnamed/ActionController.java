@@ -1858,10 +1858,10 @@ public class ActionController {
 	public static Sprite mapCache;
 
 	static void queueEntityOptions(ComponentFrame entity, int rawX, int rawY) {
-		// The debug entry is added only when the entity has the top option, bit 0x20 of
+		// While targeting, the target entry is added only when the entity has the top option, bit 0x20 of
 		// instanceCount is set, and either no entry is selected or the entity's param differs from
 		// that entry's id.
-		if (client.debugEnabled) {
+		if (client.targeting) {
 			WidgetNode entry = -510357535 * CacheSlot.pendingOpCount != -1 ? Category2.lookupTable.find(CacheSlot.pendingOpCount * -510357535, -1515262637) : null;
 			if (client.getComponentSettings(entity).isBit22Set(-1844541680) && 0 != (FlagHolder.instanceCount * -470893827 & 0x20)
 					&& (entry == null || entity.getParamInt(CacheSlot.pendingOpCount * -510357535, -695308635 * entry.id, 805881675) != -695308635 * entry.id)) {
@@ -1950,7 +1950,7 @@ public class ActionController {
 	 * Queues the same entries in the same order as queueEntityOptions.
 	 */
 	static void queueEntityOptionsB(ComponentFrame entity, int rawX, int rawY) {
-		if (client.debugEnabled) {
+		if (client.targeting) {
 			WidgetNode entry = -510357535 * CacheSlot.pendingOpCount != -1 ? Category2.lookupTable.find(CacheSlot.pendingOpCount * -510357535, -1515262637) : null;
 			if (client.getComponentSettings(entity).isBit22Set(-1888335433) && 0 != (FlagHolder.instanceCount * -470893827 & 0x20)
 					&& (entry == null || entity.getParamInt(CacheSlot.pendingOpCount * -510357535, -695308635 * entry.id, 805881675) != -695308635 * entry.id)) {
@@ -2000,7 +2000,7 @@ public class ActionController {
 	 * Queues the same entries in the same order as queueEntityOptions.
 	 */
 	static void queueEntityOptionsC(ComponentFrame entity, int rawX, int rawY) {
-		if (client.debugEnabled) {
+		if (client.targeting) {
 			WidgetNode entry = -510357535 * CacheSlot.pendingOpCount != -1 ? Category2.lookupTable.find(CacheSlot.pendingOpCount * -510357535, -1515262637) : null;
 			if (client.getComponentSettings(entity).isBit22Set(-2063647610) && 0 != (FlagHolder.instanceCount * -470893827 & 0x20)
 					&& (entry == null || entity.getParamInt(CacheSlot.pendingOpCount * -510357535, -695308635 * entry.id, 805881675) != -695308635 * entry.id)) {
@@ -3777,7 +3777,7 @@ public class ActionController {
 	 * then the extra entry. Changing the order changes where each row lands in the menu.
 	 */
 	static void addPlayerOptions(ComponentFrame playerDef, int x, int z) {
-		if (client.showExamine) {
+		if (client.targeting) {
 			WidgetNode selectedNode;
 			if (CacheSlot.pendingOpCount * -510357535 != -1) {
 				selectedNode = Category2.lookupTable.find(-510357535 * CacheSlot.pendingOpCount, -1515262637);
@@ -4007,7 +4007,7 @@ public class ActionController {
 			displayName = displayName + Shape.colorForDelta(npcDef.labelWidth * 1043125327, -146734889 * Cleanup.activeSetting.rawSeed, (byte) -72) + MarkupHelper.OPEN_PAREN + levelPrefix + npcDef.labelWidth * 1043125327 + MarkupHelper.CLOSE_PAREN;
 		}
 
-		if (client.showExamine && !cursorOnMinimap) {
+		if (client.targeting && !cursorOnMinimap) {
 			WidgetNode combatNode;
 			if (-1 != CacheSlot.pendingOpCount * -510357535) {
 				combatNode = Category2.lookupTable.find(CacheSlot.pendingOpCount * -510357535, -1515262637);

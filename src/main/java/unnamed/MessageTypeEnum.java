@@ -163,9 +163,9 @@ public class MessageTypeEnum {
 				name = name + Shape.colorForDelta(context.labelWidth * 1043125327, Cleanup.activeSetting.rawSeed * -146734889, (byte) -14) + MarkupHelper.OPEN_PAREN + targetName + context.labelWidth * 1043125327 + MarkupHelper.CLOSE_PAREN;
 			}
 
-			if (client.showDebugInfo && !skipColoring) {
+			if (client.targeting && !skipColoring) {
 				WidgetNode widget = -1 == CacheSlot.pendingOpCount * -510357535 ? null : Category2.lookupTable.find(-510357535 * CacheSlot.pendingOpCount, -1515262637);
-				// The extra entry needs showDebugInfo, skipColoring false and bit 2 of the scaled
+				// The target entry needs targeting on, skipColoring false and bit 2 of the scaled
 				// instanceCount. It is skipped when a widget exists and the definition's parameter
 				// already equals the widget's id.
 				if (0 != (2 & -470893827 * FlagHolder.instanceCount) && (null == widget || definition.getIntParamOrDefault(-510357535 * CacheSlot.pendingOpCount, -695308635 * widget.id, -2101220876) != widget.id * -695308635)) {

@@ -510,8 +510,6 @@ public final class client extends Applet {
     static int[] shakeSpeed = new int[5];
     static int[] shakeTime = new int[5];
     static boolean showDebug;
-    static boolean showDebugInfo;
-    static boolean showExamine;
     static boolean showHidden;
     static boolean showHiddenNames;
     static boolean showHiddenOptions;
