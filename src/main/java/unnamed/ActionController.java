@@ -3821,7 +3821,7 @@ public class ActionController {
 			if (playerDef.extraName != null) {
 				ClassicMethods.queueMessage(playerDef.extraName, "", -1, 30, -150346527 * playerDef.cachedValueFc, 0L, -1239780273 * playerDef.cacheKeyAs, playerDef.cacheKeyAl * 1134545283, true, false, playerDef.cacheKeyAs * -1239780273 << 32 | playerDef.cacheKeyAl * 1134545283, false, (byte) 0);
 			} else {
-				ClassicMethods.queueMessage(TextLookup.fallbackText.getText(RenderOptions.language, (byte) 86), "", -1, 30, -150346527 * playerDef.cachedValueFc, 0L, -1239780273 * playerDef.cacheKeyAs, playerDef.cacheKeyAl * 1134545283, true, false, playerDef.cacheKeyAs * -1239780273 << 32 | playerDef.cacheKeyAl * 1134545283, false, (byte) 0);
+				ClassicMethods.queueMessage(TextLookup.labelTable.getText(RenderOptions.language, (byte) 86), "", -1, 30, -150346527 * playerDef.cachedValueFc, 0L, -1239780273 * playerDef.cacheKeyAs, playerDef.cacheKeyAl * 1134545283, true, false, playerDef.cacheKeyAs * -1239780273 << 32 | playerDef.cacheKeyAl * 1134545283, false, (byte) 0);
 			}
 		}
 
@@ -4225,7 +4225,7 @@ public class ActionController {
 								| entity.cacheKeyAl * 1134545283,
 						false, (byte) 0);
 			} else {
-				ClassicMethods.queueMessage(TextLookup.defaults
+				ClassicMethods.queueMessage(TextLookup.labelTable
 						.getText(RenderOptions.language, (byte) 103), "", -1,
 						30, -150346527 * entity.cachedValueFc, 0L,
 						entity.cacheKeyAs * -1239780273,

@@ -23,11 +23,9 @@ public class TextLookup {
 	static final TextLookup commandErrorText = new TextLookup(new String[0]);
 	static final TextLookup defaultAltName = new TextLookup(new String[0]);
 	static final TextLookup defaultName = new TextLookup(new String[0]);
-	static final TextLookup defaults = new TextLookup(new String[0]);
 	static final TextLookup dimText = new TextLookup(new String[0]);
 	static final TextLookup examineText = new TextLookup(new String[0]);
 	static final TextLookup extraName = new TextLookup(new String[0]);
-	static final TextLookup fallbackText = new TextLookup(new String[0]);
 	static final TextLookup FRIENDS_FULL_MEMBERS = new TextLookup(new String[0]);
 	static final TextLookup FRIENDS_FULL = new TextLookup(new String[0]);
 	static final TextLookup NAME_PREFIX = new TextLookup(new String[0]);
