@@ -155,10 +155,10 @@ public class MessageTypeEnum {
 			// A nonzero level appends to the name a colour, a text chosen by render target, and
 			// the level in parentheses.
 			if (0 != context.labelWidth * 1043125327) {
-				if (client.renderTarget == RenderTarget.screen) {
-					targetName = TextLookup.primaryText.getText(RenderOptions.language, (byte) 2);
+				if (client.clientMode == RenderTarget.defaultMode) {
+					targetName = TextLookup.labelPrefixA.getText(RenderOptions.language, (byte) 2);
 				} else {
-					targetName = TextLookup.secondaryText.getText(RenderOptions.language, (byte) 54);
+					targetName = TextLookup.labelPrefixB.getText(RenderOptions.language, (byte) 54);
 				}
 				name = name + Shape.colorForDelta(context.labelWidth * 1043125327, Cleanup.activeSetting.rawSeed * -146734889, (byte) -14) + MarkupHelper.OPEN_PAREN + targetName + context.labelWidth * 1043125327 + MarkupHelper.CLOSE_PAREN;
 			}
@@ -181,10 +181,10 @@ public class MessageTypeEnum {
 
 				if (null != actions) {
 					int index;
-					// Walks actions from last to first. When defaultsApplied is nonzero, markerA
-					// and markerB entries are left for the second pass.
+					// Walks actions from last to first. When defaultsApplied is nonzero, Examine
+					// and Walk entries (labelExamine, labelWalk) are left for the second pass.
 					for (index = actions.length - 1; index >= 0; --index) {
-						if (actions[index] != null && (0 == definition.defaultsApplied || !actions[index].equalsIgnoreCase(TextLookup.markerA.getText(RenderOptions.language, (byte) 87)) && !actions[index].equalsIgnoreCase(TextLookup.markerB.getText(RenderOptions.language, (byte) 40)))) {
+						if (actions[index] != null && (0 == definition.defaultsApplied || !actions[index].equalsIgnoreCase(TextLookup.labelExamine.getText(RenderOptions.language, (byte) 87)) && !actions[index].equalsIgnoreCase(TextLookup.labelWalk.getText(RenderOptions.language, (byte) 40)))) {
 							op = 0;
 							int defsortId = client.defaultPriority * -1504253005;
 							// Indexes 0 to 4 map to ops 9 to 13, index 5 maps to 1003, and any
@@ -220,7 +220,7 @@ public class MessageTypeEnum {
 							}
 
 							// An entry equal to markerA uses mapIconId instead of the priority.
-							ClassicMethods.queueMessage(actions[index], MathUtil2.colorTag(16776960, 65535) + name, actions[index].equalsIgnoreCase(TextLookup.markerA.getText(RenderOptions.language, (byte) 33)) ? -895410087 * definition.mapIconId : defsortId, op, -1, -123837609 * context.renderPriority, 0, 0, true, false, -123837609 * context.renderPriority, false, (byte) 0);
+							ClassicMethods.queueMessage(actions[index], MathUtil2.colorTag(16776960, 65535) + name, actions[index].equalsIgnoreCase(TextLookup.labelExamine.getText(RenderOptions.language, (byte) 33)) ? -895410087 * definition.mapIconId : defsortId, op, -1, -123837609 * context.renderPriority, 0, 0, true, false, -123837609 * context.renderPriority, false, (byte) 0);
 						}
 					}
 
@@ -228,7 +228,7 @@ public class MessageTypeEnum {
 					// in ascending order.
 					if (definition.defaultsApplied == 1) {
 						for (index = 0; index < actions.length; ++index) {
-							if (null != actions[index] && (actions[index].equalsIgnoreCase(TextLookup.markerA.getText(RenderOptions.language, (byte) 109)) || actions[index].equalsIgnoreCase(TextLookup.markerB.getText(RenderOptions.language, (byte) 93)))) {
+							if (null != actions[index] && (actions[index].equalsIgnoreCase(TextLookup.labelExamine.getText(RenderOptions.language, (byte) 109)) || actions[index].equalsIgnoreCase(TextLookup.labelWalk.getText(RenderOptions.language, (byte) 93)))) {
 								op = 0;
 								if (1043125327 * context.labelWidth > Cleanup.activeSetting.rawSeed * -146734889) {
 									op = 2000;
@@ -271,7 +271,7 @@ public class MessageTypeEnum {
 									defsortIxId = i;
 								}
 
-								ClassicMethods.queueMessage(actions[index], MathUtil2.colorTag(16776960, 65535) + name, actions[index].equalsIgnoreCase(TextLookup.markerA.getText(RenderOptions.language, (byte) 104)) ? -895410087 * definition.mapIconId : defsortIxId, menuType, -1, -123837609 * context.renderPriority, 0, 0, true, false, -123837609 * context.renderPriority, false, (byte) 0);
+								ClassicMethods.queueMessage(actions[index], MathUtil2.colorTag(16776960, 65535) + name, actions[index].equalsIgnoreCase(TextLookup.labelExamine.getText(RenderOptions.language, (byte) 104)) ? -895410087 * definition.mapIconId : defsortIxId, menuType, -1, -123837609 * context.renderPriority, 0, 0, true, false, -123837609 * context.renderPriority, false, (byte) 0);
 							}
 						}
 					}

@@ -38,8 +38,6 @@ public class TextLookup {
 	static final TextLookup labelWalk = new TextLookup(new String[0]);
 	static final TextLookup levelText = new TextLookup(new String[0]);
 	static final TextLookup localization = new TextLookup(new String[0]);
-	static final TextLookup markerA = new TextLookup(new String[0]);
-	static final TextLookup markerB = new TextLookup(new String[0]);
 	static final TextLookup menuTitle = new TextLookup(new String[0]);
 	static final TextLookup millionSuffix = new TextLookup(new String[0]);
 	static final TextLookup moreOptionsText = new TextLookup(new String[0]);
@@ -48,8 +46,6 @@ public class TextLookup {
 	static final TextLookup IGNORING_SELF = new TextLookup(new String[0]);
 	static final TextLookup plainText = new TextLookup(new String[0]);
 	static final TextLookup playerName = new TextLookup(new String[0]);
-	static final TextLookup primaryText = new TextLookup(new String[0]);
-	static final TextLookup secondaryText = new TextLookup(new String[0]);
 	static final TextLookup separatorText = new TextLookup(new String[0]);
 	static final TextLookup strings = new TextLookup(new String[0]);
 	static final TextLookup table = new TextLookup(new String[0]);

@@ -441,7 +441,6 @@ public final class client extends Applet {
     static boolean[] renderAlpha = new boolean[100];
     static NodeList renderContext = new NodeList();
     static int renderCount;
-    static RenderTarget renderTarget;
     static boolean[] renderedFlags = new boolean[100];
     static boolean[] resetFlags = new boolean[100];
     static boolean resetPending;
