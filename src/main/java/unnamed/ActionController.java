@@ -2585,7 +2585,7 @@ public class ActionController {
 				return;
 			}
 
-			if (DebugFlags.filterMenu && -1057601343 * optionCount == 2 && Base64Table.firstEntry.text.equals(TextLookup.cancelLabel.getText(RenderOptions.language, (byte) 2))) {
+			if (DebugFlags.filterMenu && -1057601343 * optionCount == 2 && client.primaryEntry.label.equals(TextLookup.cancelLabel.getText(RenderOptions.language, (byte) 2))) {
 				return;
 			}
 		}
@@ -2815,7 +2815,7 @@ public class ActionController {
 	}
 
 	static int getHoveredKey() {
-		if (client.modalWidget == null) {
+		if (client.draggedWidget == null) {
 			if (!menuOpen) {
 				if (StackCounter.sharedState.swapPrimary) {
 					if (Channel.pool != null) {
@@ -2975,7 +2975,7 @@ public class ActionController {
 	}
 
 	static int getHoveredId() {
-		if (client.modalWidget == null) {
+		if (client.draggedWidget == null) {
 			if (!menuOpen) {
 				if (StackCounter.sharedState.swapPrimary) {
 					if (Channel.pool != null) {

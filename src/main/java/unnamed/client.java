@@ -333,7 +333,6 @@ public final class client extends Applet {
     static int minimapZoomOffset;
     static int minimumWidth;
     static int minimumHeight;
-    static ComponentFrame modalWidget;
     static boolean modeChanged;
     static NodeList modelCache = new NodeList();
     static Transform3 modelMatrix = new Transform3();
