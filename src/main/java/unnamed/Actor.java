@@ -16,7 +16,6 @@ public abstract class Actor extends SceneElement implements SceneNodeSource {
     int heightOffset;
     public int sceneTileY;
     public int pathIndex;
-    public int turnState;
     public int flags2;
     public int updateFlags;
     public int attackCooldown;
@@ -32,7 +31,7 @@ public abstract class Actor extends SceneElement implements SceneNodeSource {
      */
     static final int SLOT_COUNT = 5;
     int lastSlot;
-    /** The menu cycle of the last menu that got this entity's options, so they go in once a menu; stored encoded (read * -613812821, written * 1703501059). */
+    /** The menu cycle of the last menu that got this entity's options, so they go in once a menu; stored encoded (read * -613812821, written * 1703501059); the constructor starts it at -1. */
     int lastMenuCycle;
     /** The draw cycle of the last frame that drew this actor; stored encoded (written * -1636115493). */
     int lastDrawCycle;
@@ -1166,7 +1165,7 @@ public abstract class Actor extends SceneElement implements SceneNodeSource {
             heightOffset = -675577856;
             isVisible = true;
             pathIndex = 0;
-            turnState = -1703501059;
+            lastMenuCycle = -1703501059;
             flags2 = 0;
             lastSlot = 0;
             nextSlot = 0;
