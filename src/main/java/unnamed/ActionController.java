@@ -1846,7 +1846,7 @@ public class ActionController {
 	public static Sprite mapCache;
 
 	static void queueEntityOptions(ComponentFrame entity, int rawX, int rawY) {
-		// The debug entry is added only when the entity has the top option, bit 0x20 of
+		// While targeting, the target entry is added only when the entity has the top option, bit 0x20 of
 		// instanceCount is set, and either no entry is selected or the entity's param differs from
 		// that entry's id.
 		if (client.targeting) {
@@ -2803,7 +2803,7 @@ public class ActionController {
 	}
 
 	static int getHoveredKey() {
-		if (client.modalWidget == null) {
+		if (client.draggedWidget == null) {
 			if (!menuOpen) {
 				if (StackCounter.sharedState.swapPrimary) {
 					if (Channel.pool != null) {
@@ -2963,7 +2963,7 @@ public class ActionController {
 	}
 
 	static int getHoveredId() {
-		if (client.modalWidget == null) {
+		if (client.draggedWidget == null) {
 			if (!menuOpen) {
 				if (StackCounter.sharedState.swapPrimary) {
 					if (Channel.pool != null) {

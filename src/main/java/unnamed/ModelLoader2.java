@@ -891,7 +891,7 @@ public class ModelLoader2 implements Renderable {
 	}
 
 	/**
-	 * Resets the login handler, then either retries or gives up.
+	 * Closes the game connection, then either retries or gives up: the steps of ClientState.retryLoginA/B.
 	 */
 	static void resetLoginState(int guard) {
 		try {

@@ -166,7 +166,6 @@ public final class client extends Applet {
     static NodeList events = new NodeList();
     static boolean externalQueryEnabled;
     static boolean extraEnabled;
-    static boolean extraFeatureEnabled;
     static boolean fadeChanged;
     static float fadeLevel;
     static boolean fadeStarted;
@@ -226,7 +225,6 @@ public final class client extends Applet {
     static String imageBaseUrl;
     static NodeCache imageCache = new NodeCache(64);
     static boolean infoFlag;
-    static boolean infoSent;
     static String infoSubtext;
     static String infoText;
     static boolean inputActive;
@@ -319,7 +317,6 @@ public final class client extends Applet {
     static int minimapZoomOffset;
     static int minimumWidth;
     static int minimumHeight;
-    static ComponentFrame modalWidget;
     static boolean modeChanged;
     static NodeList modelCache = new NodeList();
     static Transform3 modelMatrix = new Transform3();
@@ -344,7 +341,6 @@ public final class client extends Applet {
     static boolean optionEnabled;
     static boolean optionFlag;
     static String optionalParam;
-    static String optionalToken;
     static boolean optionsChanged;
     static Packet optionsHandler;
     static boolean optionsOpen;
@@ -422,7 +418,6 @@ public final class client extends Applet {
     static boolean[] renderAlpha = new boolean[100];
     static NodeList renderContext = new NodeList();
     static int renderCount;
-    static RenderTarget renderTarget;
     static boolean[] renderedFlags = new boolean[100];
     static boolean[] resetFlags = new boolean[100];
     static boolean resetPending;
@@ -475,7 +470,6 @@ public final class client extends Applet {
     static RenderTarget selectedType;
     static boolean sentInit;
     static long sessionId;
-    static String sessionString;
     static int settingsChangeCycle;
     static boolean settingsChanged;
     static WidgetGroup settingsHandler;
