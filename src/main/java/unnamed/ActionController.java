@@ -15,7 +15,6 @@ public class ActionController {
    public static int optionCount;
    static float[] floatBuffer;
    static NodeList menuList;
-   static ParamSet tooltipEntry;
    static NodeQueue2 altItemList;
    static EntryTable hashCache;
    static NodeList bottomList;
@@ -33,12 +32,10 @@ public class ActionController {
    static RenderContext3 clip;
    static RenderContext3 pendingQueue;
    static NodeList dropList;
-   static boolean collapsed = false;
    public static ColorProfile colorProfile;
    static int tickCount;
    public static int maxOptions;
    static final int FIXED_HEIGHT = 506;
-   public static boolean useFontMetrics;
    static final int BINDING_FIRST = 0;
    static final int BINDING_SECOND = 1;
    static final int BINDING_THIRD = 2;
@@ -70,7 +67,7 @@ public class ActionController {
       clip = null;
       pendingQueue = new RenderContext3();
       background = new Transform3();
-      useFontMetrics = false;
+      compact = false;
       tickCount = 0;
       maxOptions = 331456473;
       imageCache = new NodeCache(8);
@@ -96,7 +93,7 @@ public class ActionController {
             FontMetrics2 font = Mode3.resolveCurrent(317501285);
             int mouseX = MouseInput.instance.getMouseX(-1345270552);
             int mouseY = MouseInput.instance.getMouseY((byte) 10);
-            if(!collapsed) {
+            if(!altMode) {
                // The pointer must lie strictly inside the menu's horizontal span. A pointer on the
                // edge column matches nothing.
                if(mouseX > Container2.menuX * -519239969 && mouseX < -1516711827 * EntryCategory.menuWidth + Container2.menuX * -519239969) {
@@ -104,7 +101,7 @@ public class ActionController {
 
                   // The loop does not break, so if row bands overlap, the last matching row wins.
                   for(int i = 0; i < optionCount * -1057601343; ++i) {
-                     if(useFontMetrics) {
+                     if(compact) {
                         // Rows are laid out in reverse list order. Entry i sits in slot (count - 1
                         // - i), so with 3 options, entry 0 is drawn in the bottom slot 2.
                         int top = 20 + DateFormats.pendingCount * 636209721 + font.ascent * 1607388555 + 1 + (-1057601343 * optionCount - 1 - i) * (-736424435 * optionHeight);
@@ -138,7 +135,7 @@ public class ActionController {
                // In the collapsed layout, groups are drawn top-down in list order, with no
                // reversal.
                for(int i = 0; i < groupedOptionCount * -44812713; ++i) {
-                  if(useFontMetrics) {
+                  if(compact) {
                      int top = 1 + (1607388555 * font.ascent + (20 + DateFormats.pendingCount * 636209721)) + optionHeight * -736424435 * i;
                      if(mouseY > top - font.ascent * 1607388555 - 1 && mouseY < top + 1410002489 * font.descent) {
                         index = i;
@@ -166,7 +163,7 @@ public class ActionController {
                int index = -1;
 
                for(int i = 0; i < -2127544889 * openSubMenu.pendingCount; ++i) {
-                  if(useFontMetrics) {
+                  if(compact) {
                      int top = -736424435 * optionHeight * i + (1607388555 * font.ascent + (subMenuY * 733514491 + 20) + 1);
                      if(mouseY > top - 1607388555 * font.ascent - 1 && mouseY < 1410002489 * font.descent + top) {
                         index = i;
@@ -256,8 +253,8 @@ public class ActionController {
    }
 
    static void createTooltip() {
-      // Replaces any previous tooltipEntry on every call.
-      tooltipEntry = new ParamSet(TextLookup.cancelLabel.getText(RenderOptions.language, (byte)74), "", 712984599 * client.streamId, 1006, -1, 0L, 0, 0, true, false, 0L, true);
+      // Replaces any previous targetEntry on every call.
+      targetEntry = new ParamSet(TextLookup.cancelLabel.getText(RenderOptions.language, (byte)74), "", 712984599 * client.streamId, 1006, -1, 0L, 0, 0, true, false, 0L, true);
    }
 
    static void processMouseInput() {
@@ -268,7 +265,7 @@ public class ActionController {
          // the layout it opened with.
          if(!menuOpen) {
             // collapse the menu when it has too many options or would not fit the viewport
-            collapsed = maxOptions * 1555369879 != -1 && -1057601343 * optionCount >= 1555369879 * maxOptions || -1057601343 * optionCount * (-736424435 * optionHeight) + (useFontMetrics?26:22) > client.canvasHeight * -1922271379;
+            altMode = maxOptions * 1555369879 != -1 && -1057601343 * optionCount >= 1555369879 * maxOptions || -1057601343 * optionCount * (-736424435 * optionHeight) + (compact?26:22) > client.canvasHeight * -1922271379;
          }
 
          // Both staging lists are emptied first, so entries left over from an earlier pass cannot
@@ -335,7 +332,7 @@ public class ActionController {
                   int selected = -1;
 
                   for(int i = 0; i < -2127544889 * openSubMenu.pendingCount; ++i) {
-                     if(useFontMetrics) {
+                     if(compact) {
                         int top = optionHeight * -736424435 * i + (1607388555 * font.ascent + (subMenuY * 733514491 + 20) + 1);
                         if(mouseY > top - font.ascent * 1607388555 - 1 && mouseY < font.descent * 1410002489 + top) {
                            selected = i;
@@ -369,11 +366,11 @@ public class ActionController {
                } else if(mouseX >= Container2.menuX * -519239969 && mouseX <= -1516711827 * EntryCategory.menuWidth + Container2.menuX * -519239969 && mouseY >= 636209721 * DateFormats.pendingCount && mouseY <= 636209721 * DateFormats.pendingCount + PacedTimerBase.menuHeight * -925716517) {
                   // In collapsed mode, a click that hits no row, or a group that cannot be found,
                   // returns without resetting.
-                  if(collapsed) {
+                  if(altMode) {
                      int selected = -1;
 
                      for(int i = 0; i < groupedOptionCount * -44812713; ++i) {
-                        if(useFontMetrics) {
+                        if(compact) {
                            int top = -736424435 * optionHeight * i + (1 + (DateFormats.pendingCount * 636209721 + 20 + font.ascent * 1607388555));
                            if(mouseY > top - font.ascent * 1607388555 - 1 && mouseY < font.descent * 1410002489 + top) {
                               // Unlike the uncollapsed loop, this stops at the first matching row.
@@ -412,7 +409,7 @@ public class ActionController {
                   int selected = -1;
 
                   for(int i = 0; i < -1057601343 * optionCount; ++i) {
-                     if(useFontMetrics) {
+                     if(compact) {
                         int top = 1 + (1607388555 * font.ascent + (636209721 * DateFormats.pendingCount + 20)) + optionHeight * -736424435 * (optionCount * -1057601343 - 1 - i);
                         if(mouseY > top - font.ascent * 1607388555 - 1 && mouseY < top + 1410002489 * font.descent) {
                            selected = i;
@@ -461,12 +458,12 @@ public class ActionController {
                   if(mouseX >= Container2.menuX * -519239969 - 10 && mouseX <= Container2.menuX * -519239969 + EntryCategory.menuWidth * -1516711827 + 10 && mouseY >= DateFormats.pendingCount * 636209721 - 10 && mouseY <= DateFormats.pendingCount * 636209721 + PacedTimerBase.menuHeight * -925716517 + 10) {
                      // Hovering in the collapsed main menu only opens sub menus. An uncollapsed
                      // menu does nothing on hover.
-                     if(collapsed) {
+                     if(altMode) {
                         int hovered = -1;
                         int hoveredTop = -1;
 
                         for(int i = 0; i < groupedOptionCount * -44812713; ++i) {
-                           if(useFontMetrics) {
+                           if(compact) {
                               int top = 1 + (font.ascent * 1607388555 + (20 + DateFormats.pendingCount * 636209721)) + i * (-736424435 * optionHeight);
                               if(mouseY > top - font.ascent * 1607388555 - 1 && mouseY < top + font.descent * 1410002489) {
                                  hovered = i;
@@ -612,11 +609,6 @@ public class ActionController {
 
     static int tickCounter;
 
-    static NodeList actorList;
-
-
-
-    static boolean useGroupList = false;
 
 
     public static boolean compact;
@@ -628,7 +620,7 @@ public class ActionController {
     static void processOption(ParamSet entry, int mx, int my) {
         // The list's sentinel is its own head node, not a chosen entry. A null entry or the
         // sentinel does nothing at all, not even the targeting reset or redraw at the end.
-        if (null != entry && entry != actorList.head) {
+        if (null != entry && entry != menuList.head) {
             // param0 and param1 are scene-local. Every packet adds the floor base to them, but
             // enterScene always gets the local pair. For example, with baseX 3200 and param0 10,
             // the packet carries 3210 and enterScene gets 10.
@@ -1003,8 +995,8 @@ public class ActionController {
         // if every entry is shorter.
         int calcWidth = font.measureWidth(TextLookup.menuTitle.getText(RenderOptions.language, (byte) 74), 1047386354);
         int calcHeight;
-        if (!useGroupList) {
-            for (ParamSet entry = (ParamSet) actorList.first(); null != entry; entry = (ParamSet) actorList.nextCursor(-874267002)) {
+        if (!altMode) {
+            for (ParamSet entry = (ParamSet) menuList.first(); null != entry; entry = (ParamSet) menuList.nextCursor(-874267002)) {
                 int nameWidth = ActionController.measureMessageWidth(entry, font);
                 if (nameWidth > calcWidth) {
                     calcWidth = nameWidth;
@@ -1076,8 +1068,8 @@ public class ActionController {
         FontMetrics2 fontSet = Mode3.resolveCurrent(-1930314727);
         int pendingWidth = fontSet.measureWidth(TextLookup.menuTitle.getText(RenderOptions.language, (byte) 56), 1047386354);
         int rowHeight;
-        if (!useGroupList) {
-            for (ParamSet row = (ParamSet) actorList.first(); null != row; row = (ParamSet) actorList.nextCursor(-1612406320)) {
+        if (!altMode) {
+            for (ParamSet row = (ParamSet) menuList.first(); null != row; row = (ParamSet) menuList.nextCursor(-1612406320)) {
                 int rowWidth = ActionController.measureMessageWidth(row, fontSet);
                 if (rowWidth > pendingWidth) {
                     pendingWidth = rowWidth;
@@ -1139,8 +1131,8 @@ public class ActionController {
         FontMetrics2 worldFont = Mode3.resolveCurrent(-1783400237);
         int candidateWidth = worldFont.measureWidth(TextLookup.menuTitle.getText(RenderOptions.language, (byte) 22), 1047386354);
         int candidateHeight;
-        if (!useGroupList) {
-            for (ParamSet item = (ParamSet) actorList.first(); null != item; item = (ParamSet) actorList.nextCursor(-622134454)) {
+        if (!altMode) {
+            for (ParamSet item = (ParamSet) menuList.first(); null != item; item = (ParamSet) menuList.nextCursor(-622134454)) {
                 int measuredWidth = ActionController.measureMessageWidth(item, worldFont);
                 if (measuredWidth > candidateWidth) {
                     candidateWidth = measuredWidth;
@@ -1854,14 +1846,14 @@ public class ActionController {
 	public static Sprite mapCache;
 
 	static void queueEntityOptions(ComponentFrame entity, int rawX, int rawY) {
-		// The debug entry is added only when the entity has the top option, bit 0x20 of
+		// While targeting, the target entry is added only when the entity has the top option, bit 0x20 of
 		// instanceCount is set, and either no entry is selected or the entity's param differs from
 		// that entry's id.
-		if (client.debugEnabled) {
+		if (client.targeting) {
 			WidgetNode entry = -510357535 * CacheSlot.pendingOpCount != -1 ? Category2.lookupTable.find(CacheSlot.pendingOpCount * -510357535, -1515262637) : null;
 			if (client.getComponentSettings(entity).isBit22Set(-1844541680) && 0 != (FlagHolder.instanceCount * -470893827 & 0x20)
 					&& (entry == null || entity.getParamInt(CacheSlot.pendingOpCount * -510357535, -695308635 * entry.id, 805881675) != -695308635 * entry.id)) {
-				ClassicMethods.queueMessage(client.localTag, client.localName + " " + MarkupHelper.ARROW + " " + entity.infoText, 1358056203 * BufferPool.pendingBytes, 58, -150346527 * entity.cachedValueFc, 0L,
+				ClassicMethods.queueMessage(client.targetVerb, client.targetName + " " + MarkupHelper.ARROW + " " + entity.infoText, 1358056203 * BufferPool.pendingBytes, 58, -150346527 * entity.cachedValueFc, 0L,
 						entity.cacheKeyAs * -1239780273, entity.cacheKeyAl * 1134545283, true, false,
 						entity.cacheKeyAs * -1239780273 << 32 | 1134545283 * entity.cacheKeyAl, false, (byte) 0);
 			}
@@ -1946,11 +1938,11 @@ public class ActionController {
 	 * Queues the same entries in the same order as queueEntityOptions.
 	 */
 	static void queueEntityOptionsB(ComponentFrame entity, int rawX, int rawY) {
-		if (client.debugEnabled) {
+		if (client.targeting) {
 			WidgetNode entry = -510357535 * CacheSlot.pendingOpCount != -1 ? Category2.lookupTable.find(CacheSlot.pendingOpCount * -510357535, -1515262637) : null;
 			if (client.getComponentSettings(entity).isBit22Set(-1888335433) && 0 != (FlagHolder.instanceCount * -470893827 & 0x20)
 					&& (entry == null || entity.getParamInt(CacheSlot.pendingOpCount * -510357535, -695308635 * entry.id, 805881675) != -695308635 * entry.id)) {
-				ClassicMethods.queueMessage(client.localTag, client.localName + " " + MarkupHelper.ARROW + " " + entity.infoText, 1358056203 * BufferPool.pendingBytes, 58, -150346527 * entity.cachedValueFc, 0L,
+				ClassicMethods.queueMessage(client.targetVerb, client.targetName + " " + MarkupHelper.ARROW + " " + entity.infoText, 1358056203 * BufferPool.pendingBytes, 58, -150346527 * entity.cachedValueFc, 0L,
 						entity.cacheKeyAs * -1239780273, entity.cacheKeyAl * 1134545283, true, false,
 						entity.cacheKeyAs * -1239780273 << 32 | 1134545283 * entity.cacheKeyAl, false, (byte) 0);
 			}
@@ -1996,11 +1988,11 @@ public class ActionController {
 	 * Queues the same entries in the same order as queueEntityOptions.
 	 */
 	static void queueEntityOptionsC(ComponentFrame entity, int rawX, int rawY) {
-		if (client.debugEnabled) {
+		if (client.targeting) {
 			WidgetNode entry = -510357535 * CacheSlot.pendingOpCount != -1 ? Category2.lookupTable.find(CacheSlot.pendingOpCount * -510357535, -1515262637) : null;
 			if (client.getComponentSettings(entity).isBit22Set(-2063647610) && 0 != (FlagHolder.instanceCount * -470893827 & 0x20)
 					&& (entry == null || entity.getParamInt(CacheSlot.pendingOpCount * -510357535, -695308635 * entry.id, 805881675) != -695308635 * entry.id)) {
-				ClassicMethods.queueMessage(client.localTag, client.localName + " " + MarkupHelper.ARROW + " " + entity.infoText, 1358056203 * BufferPool.pendingBytes, 58, -150346527 * entity.cachedValueFc, 0L,
+				ClassicMethods.queueMessage(client.targetVerb, client.targetName + " " + MarkupHelper.ARROW + " " + entity.infoText, 1358056203 * BufferPool.pendingBytes, 58, -150346527 * entity.cachedValueFc, 0L,
 						entity.cacheKeyAs * -1239780273, entity.cacheKeyAl * 1134545283, true, false,
 						entity.cacheKeyAs * -1239780273 << 32 | 1134545283 * entity.cacheKeyAl, false, (byte) 0);
 			}
@@ -2581,7 +2573,7 @@ public class ActionController {
 				return;
 			}
 
-			if (DebugFlags.filterMenu && -1057601343 * optionCount == 2 && Base64Table.firstEntry.text.equals(TextLookup.cancelLabel.getText(RenderOptions.language, (byte) 2))) {
+			if (DebugFlags.filterMenu && -1057601343 * optionCount == 2 && client.primaryEntry.label.equals(TextLookup.cancelLabel.getText(RenderOptions.language, (byte) 2))) {
 				return;
 			}
 		}
@@ -2811,7 +2803,7 @@ public class ActionController {
 	}
 
 	static int getHoveredKey() {
-		if (client.modalWidget == null) {
+		if (client.draggedWidget == null) {
 			if (!menuOpen) {
 				if (StackCounter.sharedState.swapPrimary) {
 					if (Channel.pool != null) {
@@ -2971,7 +2963,7 @@ public class ActionController {
 	}
 
 	static int getHoveredId() {
-		if (client.modalWidget == null) {
+		if (client.draggedWidget == null) {
 			if (!menuOpen) {
 				if (StackCounter.sharedState.swapPrimary) {
 					if (Channel.pool != null) {
@@ -3095,7 +3087,6 @@ public class ActionController {
 		return font.measureTaggedWidth(label, client.textIcons, -1359645772);
 	}
 
-   public static boolean fontAligned;
 
 
    /**
@@ -3124,7 +3115,7 @@ public class ActionController {
             if(mouseX > Container2.menuX * -519239969 && mouseX < -519239969 * Container2.menuX + EntryCategory.menuWidth * -1516711827) {
                // rows are stacked upwards from the bottom of the menu
                for(index = 0; index < -1057601343 * optionCount; ++index) {
-                  if(fontAligned) {
+                  if(compact) {
                      // Rows are numbered from the bottom, so list index 0 is the lowest row. With
                      // three items, index 0 sits in row slot 2 and index 2 in slot 0. The top is
                      // offset by 20, the pending count, topMargin and 1.
@@ -3160,7 +3151,7 @@ public class ActionController {
             }
          } else if(mouseX > -519239969 * Container2.menuX && mouseX < -519239969 * Container2.menuX + -1516711827 * EntryCategory.menuWidth) {
             for(index = 0; index < -44812713 * groupedOptionCount; ++index) {
-               if(fontAligned) {
+               if(compact) {
                   rowTop = 1 + (1607388555 * metrics.ascent + (20 + DateFormats.pendingCount * 636209721) + -736424435 * optionHeight * index);
                   if(mouseY > rowTop - 1607388555 * metrics.ascent - 1 && mouseY < 1410002489 * metrics.descent + rowTop) {
                      hoverIndex = index;
@@ -3187,7 +3178,7 @@ public class ActionController {
             }
          } else if(null != openSubMenu && mouseX > 1986799509 * ModeType.counter && mouseX < ModeType.counter * 1986799509 + 1845210509 * FloatBuffer.submenuWidth) {
             for(index = 0; index < -2127544889 * openSubMenu.pendingCount; ++index) {
-               if(fontAligned) {
+               if(compact) {
                   rowTop = -736424435 * optionHeight * index + (1607388555 * metrics.ascent + (733514491 * subMenuY + 20) + 1);
                   if(mouseY > rowTop - 1607388555 * metrics.ascent - 1 && mouseY < 1410002489 * metrics.descent + rowTop) {
                      hoverIndex = index;
@@ -3240,7 +3231,7 @@ public class ActionController {
          if(!altMode) {
             if(mouseX > Container2.menuX * -519239969 && mouseX < -519239969 * Container2.menuX + EntryCategory.menuWidth * -1516711827) {
                for(index = 0; index < -1057601343 * optionCount; ++index) {
-                  if(fontAligned) {
+                  if(compact) {
                      rowTop = 20 + DateFormats.pendingCount * 636209721 + metrics.ascent * 1607388555 + 1 + (-1057601343 * optionCount - 1 - index) * (-736424435 * optionHeight);
                      if(mouseY > rowTop - metrics.ascent * 1607388555 - 1 && mouseY < rowTop + metrics.descent * 1410002489) {
                         hoverIndex = index;
@@ -3266,7 +3257,7 @@ public class ActionController {
             }
          } else if(mouseX > -519239969 * Container2.menuX && mouseX < -519239969 * Container2.menuX + -1516711827 * EntryCategory.menuWidth) {
             for(index = 0; index < -44812713 * groupedOptionCount; ++index) {
-               if(fontAligned) {
+               if(compact) {
                   rowTop = 1 + (1607388555 * metrics.ascent + (20 + DateFormats.pendingCount * 636209721) + -736424435 * optionHeight * index);
                   if(mouseY > rowTop - 1607388555 * metrics.ascent - 1 && mouseY < 1410002489 * metrics.descent + rowTop) {
                      hoverIndex = index;
@@ -3291,7 +3282,7 @@ public class ActionController {
             }
          } else if(null != openSubMenu && mouseX > 1986799509 * ModeType.counter && mouseX < ModeType.counter * 1986799509 + 1845210509 * FloatBuffer.submenuWidth) {
             for(index = 0; index < -2127544889 * openSubMenu.pendingCount; ++index) {
-               if(fontAligned) {
+               if(compact) {
                   rowTop = -736424435 * optionHeight * index + (1607388555 * metrics.ascent + (733514491 * subMenuY + 20) + 1);
                   if(mouseY > rowTop - 1607388555 * metrics.ascent - 1 && mouseY < 1410002489 * metrics.descent + rowTop) {
                      hoverIndex = index;
@@ -3773,7 +3764,7 @@ public class ActionController {
 	 * then the extra entry. Changing the order changes where each row lands in the menu.
 	 */
 	static void addPlayerOptions(ComponentFrame playerDef, int x, int z) {
-		if (client.showExamine) {
+		if (client.targeting) {
 			WidgetNode selectedNode;
 			if (CacheSlot.pendingOpCount * -510357535 != -1) {
 				selectedNode = Category2.lookupTable.find(-510357535 * CacheSlot.pendingOpCount, -1515262637);
@@ -3785,7 +3776,7 @@ public class ActionController {
 			// flags is set. If a widget is selected, the player's param must also differ from the
 			// widget id.
 			if (client.getComponentSettings(playerDef).isBit22Set(-2017423334) && 0 != (-470893827 * FlagHolder.instanceCount & 32) && (selectedNode == null || playerDef.getParamInt(-510357535 * CacheSlot.pendingOpCount, -695308635 * selectedNode.id, 805881675) != -695308635 * selectedNode.id)) {
-				ClassicMethods.queueMessage(client.chatTargetName, client.localName + " " + MarkupHelper.ARROW + " " + playerDef.infoText, BufferPool.pendingBytes * 1358056203, 58, playerDef.cachedValueFc * -150346527, 0L, playerDef.cacheKeyAs * -1239780273, playerDef.cacheKeyAl * 1134545283, true, false, playerDef.cacheKeyAs * -1239780273 << 32 | playerDef.cacheKeyAl * 1134545283, false, (byte) 0);
+				ClassicMethods.queueMessage(client.targetVerb, client.targetName + " " + MarkupHelper.ARROW + " " + playerDef.infoText, BufferPool.pendingBytes * 1358056203, 58, playerDef.cachedValueFc * -150346527, 0L, playerDef.cacheKeyAs * -1239780273, playerDef.cacheKeyAl * 1134545283, true, false, playerDef.cacheKeyAs * -1239780273 << 32 | playerDef.cacheKeyAl * 1134545283, false, (byte) 0);
 			}
 		}
 
@@ -3817,7 +3808,7 @@ public class ActionController {
 			if (playerDef.extraName != null) {
 				ClassicMethods.queueMessage(playerDef.extraName, "", -1, 30, -150346527 * playerDef.cachedValueFc, 0L, -1239780273 * playerDef.cacheKeyAs, playerDef.cacheKeyAl * 1134545283, true, false, playerDef.cacheKeyAs * -1239780273 << 32 | playerDef.cacheKeyAl * 1134545283, false, (byte) 0);
 			} else {
-				ClassicMethods.queueMessage(TextLookup.fallbackText.getText(RenderOptions.language, (byte) 86), "", -1, 30, -150346527 * playerDef.cachedValueFc, 0L, -1239780273 * playerDef.cacheKeyAs, playerDef.cacheKeyAl * 1134545283, true, false, playerDef.cacheKeyAs * -1239780273 << 32 | playerDef.cacheKeyAl * 1134545283, false, (byte) 0);
+				ClassicMethods.queueMessage(TextLookup.labelTable.getText(RenderOptions.language, (byte) 86), "", -1, 30, -150346527 * playerDef.cachedValueFc, 0L, -1239780273 * playerDef.cacheKeyAs, playerDef.cacheKeyAl * 1134545283, true, false, playerDef.cacheKeyAs * -1239780273 << 32 | playerDef.cacheKeyAl * 1134545283, false, (byte) 0);
 			}
 		}
 
@@ -4003,7 +3994,7 @@ public class ActionController {
 			displayName = displayName + Shape.colorForDelta(npcDef.labelWidth * 1043125327, -146734889 * Cleanup.activeSetting.rawSeed, (byte) -72) + MarkupHelper.OPEN_PAREN + levelPrefix + npcDef.labelWidth * 1043125327 + MarkupHelper.CLOSE_PAREN;
 		}
 
-		if (client.showExamine && !cursorOnMinimap) {
+		if (client.targeting && !cursorOnMinimap) {
 			WidgetNode combatNode;
 			if (-1 != CacheSlot.pendingOpCount * -510357535) {
 				combatNode = Category2.lookupTable.find(CacheSlot.pendingOpCount * -510357535, -1515262637);
@@ -4014,7 +4005,7 @@ public class ActionController {
 			// Bit 2 of the flags gates this entry. A selected widget skips it when the
 			// definition's param already equals the widget id.
 			if (0 != (-470893827 * FlagHolder.instanceCount & 2) && (null == combatNode || definition.getIntParamOrDefault(-510357535 * CacheSlot.pendingOpCount, combatNode.id * -695308635, -2022009143) != combatNode.id * -695308635)) {
-				ClassicMethods.queueMessage(client.chatTargetName, client.localName + " " + MarkupHelper.ARROW + " " + MathUtil2.colorTag(16776960, 65535) + displayName, BufferPool.pendingBytes * 1358056203, 8, -1, -123837609 * npcDef.renderPriority, 0, 0, true, false, npcDef.renderPriority * -123837609, false, (byte) 0);
+				ClassicMethods.queueMessage(client.targetVerb, client.targetName + " " + MarkupHelper.ARROW + " " + MathUtil2.colorTag(16776960, 65535) + displayName, BufferPool.pendingBytes * 1358056203, 8, -1, -123837609 * npcDef.renderPriority, 0, 0, true, false, npcDef.renderPriority * -123837609, false, (byte) 0);
 			}
 		}
 
@@ -4221,7 +4212,7 @@ public class ActionController {
 								| entity.cacheKeyAl * 1134545283,
 						false, (byte) 0);
 			} else {
-				ClassicMethods.queueMessage(TextLookup.defaults
+				ClassicMethods.queueMessage(TextLookup.labelTable
 						.getText(RenderOptions.language, (byte) 103), "", -1,
 						30, -150346527 * entity.cachedValueFc, 0L,
 						entity.cacheKeyAs * -1239780273,

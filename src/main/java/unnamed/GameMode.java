@@ -155,7 +155,7 @@ public class GameMode {
                         int response = LoginManager.loginSession.ioCounter.readUnsignedByte((byte) 1);
                         if (response != 0) {
                             LoginManager.loginState = -2044080227;
-                            AudioStream.handleStatus(response, -1036800375);
+                            AudioStream.reserved(response, -1036800375);
                             IntervalTable.setModeValue(response, (byte) 2);
                             LoginManager.loginSession.closeConnection(768319555);
                             EntityUpdates.updateClientState(-1185993178);
@@ -195,7 +195,7 @@ public class GameMode {
                         LoginManager.loginSession.ioCounter.offset = 0;
                         String text = LoginManager.loginSession.ioCounter.readString((short) 16046);
                         LoginManager.loginSession.ioCounter.offset = 0;
-                        UrlOpener.openUrl(text, true, DisplayState.alternate.getValue((byte) -104), client.hostContext, 1157479135);
+                        UrlOpener.openUrl(text, true, DisplayState.alternate.getValue((byte) -104), App.applet, 1157479135);
                         LoginManager.loginState = -1765308806;
                     }
                     // State 66: one byte per call until a byte equal to 1 arrives. Any other byte
@@ -259,7 +259,7 @@ public class GameMode {
                                 // the token follows.
                                 out.writeByte(5243928944735200881L * LoginManager.sessionToken == -1L ? 1 : 0);
                                 if (-1L == 5243928944735200881L * LoginManager.sessionToken) {
-                                    out.writeStringNul(client.loginName);
+                                    out.writeStringNul(LoginManager.username);
                                 } else {
                                     out.writeLong64(LoginManager.sessionToken * 5243928944735200881L);
                                 }
@@ -270,12 +270,12 @@ public class GameMode {
                             out.writeShortBE(client.canvasHeight * -1922271379, 760717901);
                             out.writeByte(GameState.preferences.displayMode.getId(845314273), (byte) -32);
                             Registry.readHeader(out, (byte) 66);
-                            out.writeCStringC(client.sessionString, 222420242);
+                            out.writeCStringC(client.settingsString, 222420242);
                             out.writeIntBE(client.buildNumber * -859759943, (byte) -12);
                             ByteBuffer2 commandBlock = GameState.preferences.buildSnapshot(-1290916655);
                             out.writeByte(commandBlock.offset * -129418455, (byte) 66);
                             out.writeBytes(commandBlock.data, 0, commandBlock.offset * -129418455, (short) 25385);
-                            client.infoSent = true;
+                            client.loginDataSent = true;
                             // The block is sized from the store and copied by its full array
                             // length, not by its position, so `writeTo` is expected to fill it
                             // exactly.
@@ -288,17 +288,17 @@ public class GameMode {
                             out.writeCStringC(WidgetKind.cachedName, 1357763546);
                             // Presence byte first, so the string is only written when the token is
                             // non-null.
-                            out.writeByte(null == client.optionalToken ? 0 : 1);
-                            if (null != client.optionalToken) {
-                                out.writeStringNul(client.optionalToken);
+                            out.writeByte(null == client.optionalParam ? 0 : 1);
+                            if (null != client.optionalParam) {
+                                out.writeStringNul(client.optionalParam);
                             }
 
                             out.writeByte(CameraController.sharedSettings.matches("jagtheora", (byte) 17) ? 1 : 0);
                             out.writeByte(client.featureEnabled ? 1 : 0);
-                            out.writeByte(client.extraFeatureEnabled ? 1 : 0);
+                            out.writeByte(client.extraEnabled ? 1 : 0);
                             out.writeByte(592230511 * Menu.cacheCursor, (byte) 104);
                             out.writeIntBE(client.systemParam * -570776577, (byte) -39);
-                            out.writeStringNul(client.settingsString);
+                            out.writeStringNul(client.clientParam);
                             // 0 when the current world is set and has the same id as
                             // `ScriptOps4.sharedRef`; 1 otherwise, including when no current world
                             // is set.
@@ -330,7 +330,7 @@ public class GameMode {
                                 encryptStart = out.offset * -129418455;
                                 out.writeByte(-1L == LoginManager.sessionToken * 5243928944735200881L ? 1 : 0);
                                 if (-1L == 5243928944735200881L * LoginManager.sessionToken) {
-                                    out.writeStringNul(client.loginName);
+                                    out.writeStringNul(LoginManager.username);
                                 } else {
                                     out.writeLong64(LoginManager.sessionToken * 5243928944735200881L);
                                 }
@@ -346,7 +346,7 @@ public class GameMode {
                             out.writeShortBE(client.canvasHeight * -1922271379, 1773870022);
                             out.writeByte(GameState.preferences.displayMode.getId(-838709058), (byte) 6);
                             Registry.readHeader(out, (byte) 28);
-                            out.writeCStringC(client.sessionString, -129794419);
+                            out.writeCStringC(client.settingsString, -129794419);
                             ByteBuffer2 commandBlock = GameState.preferences.buildSnapshot(-1514105159);
                             out.writeByte(-129418455 * commandBlock.offset, (byte) 59);
                             out.writeBytes(commandBlock.data, 0, -129418455 * commandBlock.offset, (short) 24562);
@@ -360,7 +360,7 @@ public class GameMode {
                             out.writeIntBE(client.buildNumber * -859759943, (byte) -70);
                             out.writeIntBE(client.systemParam * -570776577, (byte) -73);
 
-                            out.writeStringNul(client.settingsString);
+                            out.writeStringNul(client.clientParam);
                             out.writeByte(Menu.cacheCursor * 592230511, (byte) 81);
                             ZoneCache.writeConfigPackets(out, -1425706513);
                             out.encodeXteaRangeAlt(LoginManager.xteaKey, encryptStart, out.offset * -129418455, (byte) 31);
@@ -571,7 +571,7 @@ public class GameMode {
                         LoginManager.loginSession.ioCounter.offset = 0;
                         ByteBuffer2 messageBuffer = new ByteBuffer2(messageBytes);
                         String message = messageBuffer.readPrefixedString();
-                        Browser.openUrl(message, true, client.hostContext, (byte) 0);
+                        Browser.openUrl(message, true, App.applet, (byte) 0);
                         IntervalTable.setModeValue(FrameLinker.statusCode * 898843143, (byte) 2);
                         // For world type 168 outside launch mode 12, the message is only shown.
                         // The session stays open and goes back to reading a response.
@@ -677,7 +677,7 @@ public class GameMode {
                             client.accountRestricted = input.readUnsignedByte((byte) 31) == 1;
                             client.accountOption = input.readUnsignedByte((byte) -17) == 1;
                             client.accountVerified = input.readUnsignedByte((byte) 3) == 1;
-                            client.loginFlag = input.readUnsignedByte((byte) -30) == 1;
+                            client.accountNotice = input.readUnsignedByte((byte) -30) == 1;
                             client.localPlayerIndex = input.readUnsignedShort((byte) 16) * -750645961;
                             client.accountFlagged = input.readUnsignedByte((byte) -40) == 1;
                             client.accountIndex = input.readMediumBE(2136330897) * -127856503;

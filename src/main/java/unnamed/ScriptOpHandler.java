@@ -600,7 +600,7 @@ public class ScriptOpHandler implements MessageEntry {
 				stream.readBytes(buf, 0, 815229371 * packet.pendingLength, -1394016010);
 
 				String url = TextCodec.decode(buf, 0, packet.pendingLength * 815229371, -165506947);
-				Browser.openUrl(url, true, client.hostContext, (byte) 0);
+				Browser.openUrl(url, true, App.applet, (byte) 0);
 				packet.pendingPacket = null;
 				return true;
 			} else if (packet.pendingPacket == ServerPacket.IF_SET_MODEL_PARAMS) {
@@ -1795,10 +1795,10 @@ public class ScriptOpHandler implements MessageEntry {
 					}
 
 					if (!client.javascriptEnabled || SystemInfo.osName.startsWith("mac") || !BrowserLauncher.open(url, 1, ClientBridge.browser.getContext((byte) -107), -521265043)) {
-						Browser.openUrl(fallbackUrl, true, client.hostContext, (byte) 0);
+						Browser.openUrl(fallbackUrl, true, App.applet, (byte) 0);
 					}
 				} else {
-					Browser.openUrl(url, true, client.hostContext, (byte) 0);
+					Browser.openUrl(url, true, App.applet, (byte) 0);
 				}
 
 				packet.pendingPacket = null;
@@ -2344,7 +2344,7 @@ public class ScriptOpHandler implements MessageEntry {
 				ResourceDefinition.instanceCounter = (stream.readByteSub(266224017) << 3) * -1624445697;
 				Coordinate base = client.worldView.getAnchor(-723629396);
 
-				for (CodecBase node = (CodecBase) client.locChanges.first(); node != null; node = (CodecBase) client.locChanges.nextCursor(1745187661)) {
+				for (ContentHolder node = (ContentHolder) client.tileContents.headNode(1995367255); node != null; node = (ContentHolder) client.tileContents.nextEntry()) {
 					int plane = (int) (node.stamp * 8887952628637031705L >> 28 & 3L);
 					int localX = (int) (8887952628637031705L * node.stamp & 16383L) - base.x * 97548161;
 					int localZ = (int) (8887952628637031705L * node.stamp >> 14 & 16383L) - base.y * -875526773;
@@ -2640,7 +2640,7 @@ public class ScriptOpHandler implements MessageEntry {
 
 				int boxX = OverlayRenderer2.source.computeLimited(boxWidth, -1849454735 * client.minimumWidth, 1580078830) + OverlayRenderer2.offsetX * 153118683;
 				int boxY = OverlayRenderer2.renderer.computeOffset(boxHeight, -1111886355 * client.minimumHeight, (byte) -5) + OverlayRenderer2.offsetY * 1340928605;
-				renderer.createSpriteFromImage(OverlayRenderer2.backgroundSprite, false).drawTiled(boxX + OverlayRenderer2.cornerSprite.getWidth(), boxY + OverlayRenderer2.cornerSprite.getHeight(), boxWidth - OverlayRenderer2.cornerSprite.getWidth() * 2, boxHeight - OverlayRenderer2.cornerSprite.getHeight() * 2, 1, -1, 0);
+				renderer.createSpriteFromImage(OverlayRenderer2.backgroundSprite, false).drawTiled(boxX + OverlayRenderer2.cornerSprite.getIndex(), boxY + OverlayRenderer2.cornerSprite.getQuality(), boxWidth - OverlayRenderer2.cornerSprite.getIndex() * 2, boxHeight - OverlayRenderer2.cornerSprite.getQuality() * 2, 1, -1, 0);
 				renderer.createSpriteFromImage(OverlayRenderer2.cornerSprite, true).draw(boxX, boxY);
 				OverlayRenderer2.cornerSprite.rewind();
 				renderer.createSpriteFromImage(OverlayRenderer2.cornerSprite, true).draw(boxWidth + boxX - border, boxY);
@@ -2649,13 +2649,13 @@ public class ScriptOpHandler implements MessageEntry {
 				OverlayRenderer2.cornerSprite.rewind();
 				renderer.createSpriteFromImage(OverlayRenderer2.cornerSprite, true).draw(boxX, boxY + boxHeight - border);
 				OverlayRenderer2.cornerSprite.advance();
-				renderer.createSpriteFromImage(OverlayRenderer2.edgeSprite, true).drawStretched(boxX, boxY + OverlayRenderer2.cornerSprite.getHeight(), border, boxHeight - OverlayRenderer2.cornerSprite.getHeight() * 2);
+				renderer.createSpriteFromImage(OverlayRenderer2.edgeSprite, true).drawStretched(boxX, boxY + OverlayRenderer2.cornerSprite.getQuality(), border, boxHeight - OverlayRenderer2.cornerSprite.getQuality() * 2);
 				OverlayRenderer2.edgeSprite.flip();
-				renderer.createSpriteFromImage(OverlayRenderer2.edgeSprite, true).drawStretched(boxX + OverlayRenderer2.cornerSprite.getWidth(), boxY, boxWidth - OverlayRenderer2.cornerSprite.getWidth() * 2, border);
+				renderer.createSpriteFromImage(OverlayRenderer2.edgeSprite, true).drawStretched(boxX + OverlayRenderer2.cornerSprite.getIndex(), boxY, boxWidth - OverlayRenderer2.cornerSprite.getIndex() * 2, border);
 				OverlayRenderer2.edgeSprite.flip();
-				renderer.createSpriteFromImage(OverlayRenderer2.edgeSprite, true).drawStretched(boxX + boxWidth - border, boxY + OverlayRenderer2.cornerSprite.getHeight(), border, boxHeight - OverlayRenderer2.cornerSprite.getHeight() * 2);
+				renderer.createSpriteFromImage(OverlayRenderer2.edgeSprite, true).drawStretched(boxX + boxWidth - border, boxY + OverlayRenderer2.cornerSprite.getQuality(), border, boxHeight - OverlayRenderer2.cornerSprite.getQuality() * 2);
 				OverlayRenderer2.edgeSprite.flip();
-				renderer.createSpriteFromImage(OverlayRenderer2.edgeSprite, true).drawStretched(boxX + OverlayRenderer2.cornerSprite.getWidth(), boxY + boxHeight - border, boxWidth - OverlayRenderer2.cornerSprite.getWidth() * 2, border);
+				renderer.createSpriteFromImage(OverlayRenderer2.edgeSprite, true).drawStretched(boxX + OverlayRenderer2.cornerSprite.getIndex(), boxY + boxHeight - border, boxWidth - OverlayRenderer2.cornerSprite.getIndex() * 2, border);
 				OverlayRenderer2.edgeSprite.flip();
 				newFontVariant.drawParagraphUnlimitedChecked(string, padding + boxX, padding + boxY, boxWidth - padding * 2, boxHeight - 2 * padding, 1459645857 * OverlayRenderer2.textColour | 0xFF000000, -1, 1, 1, 0, null, null, null, 0, 0, -2096268027);
 				ObjectCache3.markOverlappingRects(boxX, boxY, boxWidth, boxHeight, 1812609644);

@@ -23,11 +23,9 @@ public class TextLookup {
 	static final TextLookup commandErrorText = new TextLookup(new String[0]);
 	static final TextLookup defaultAltName = new TextLookup(new String[0]);
 	static final TextLookup defaultName = new TextLookup(new String[0]);
-	static final TextLookup defaults = new TextLookup(new String[0]);
 	static final TextLookup dimText = new TextLookup(new String[0]);
 	static final TextLookup examineText = new TextLookup(new String[0]);
 	static final TextLookup extraName = new TextLookup(new String[0]);
-	static final TextLookup fallbackText = new TextLookup(new String[0]);
 	static final TextLookup FRIENDS_FULL_MEMBERS = new TextLookup(new String[0]);
 	static final TextLookup FRIENDS_FULL = new TextLookup(new String[0]);
 	static final TextLookup NAME_PREFIX = new TextLookup(new String[0]);
@@ -40,8 +38,6 @@ public class TextLookup {
 	static final TextLookup labelWalk = new TextLookup(new String[0]);
 	static final TextLookup levelText = new TextLookup(new String[0]);
 	static final TextLookup localization = new TextLookup(new String[0]);
-	static final TextLookup markerA = new TextLookup(new String[0]);
-	static final TextLookup markerB = new TextLookup(new String[0]);
 	static final TextLookup menuTitle = new TextLookup(new String[0]);
 	static final TextLookup millionSuffix = new TextLookup(new String[0]);
 	static final TextLookup moreOptionsText = new TextLookup(new String[0]);
@@ -50,8 +46,6 @@ public class TextLookup {
 	static final TextLookup IGNORING_SELF = new TextLookup(new String[0]);
 	static final TextLookup plainText = new TextLookup(new String[0]);
 	static final TextLookup playerName = new TextLookup(new String[0]);
-	static final TextLookup primaryText = new TextLookup(new String[0]);
-	static final TextLookup secondaryText = new TextLookup(new String[0]);
 	static final TextLookup separatorText = new TextLookup(new String[0]);
 	static final TextLookup strings = new TextLookup(new String[0]);
 	static final TextLookup table = new TextLookup(new String[0]);

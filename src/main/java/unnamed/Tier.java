@@ -104,7 +104,7 @@ public class Tier implements Valued {
         definition = definition.resolveVarbitChild(ConnectionPool.definitions, ConnectionPool.definitions, (byte) 15);
       }
       if (definition != null) {
-        result = definition.interactable ? 1 : 0;
+        result = definition.castsShadow ? 1 : 0;
       }
 
       // The answer takes the top slot of the int stack, keeping the stack depth the same.
@@ -365,7 +365,7 @@ public class Tier implements Valued {
       CacheBridge.destinationX = x * -1661011775;
       CacheBridge.destinationY = 324571057 * y;
       CacheBridge.useAlternateFlag = false;
-      Layout.refresh(2112792583);
+      ScriptOps8.flushSession(2112792583);
     } catch (RuntimeException e) {
       throw ErrorWrapper.wrap(e, "na.ki(" + ')');
     }
