@@ -2649,13 +2649,13 @@ public class ScriptOpHandler implements MessageEntry {
 				OverlayRenderer2.cornerSprite.rewind();
 				renderer.createSpriteFromImage(OverlayRenderer2.cornerSprite, true).draw(boxX, boxY + boxHeight - border);
 				OverlayRenderer2.cornerSprite.advance();
-				renderer.createSpriteFromImage(OverlayRenderer2.edgeSprite, true).drawStretched(boxX, boxY + OverlayRenderer2.cornerSprite.getQuality(), border, boxHeight - OverlayRenderer2.cornerSprite.getQuality() * 2);
+				renderer.createSpriteFromImage(OverlayRenderer2.edgeSprite, true).drawTiled(boxX, boxY + OverlayRenderer2.cornerSprite.getQuality(), border, boxHeight - OverlayRenderer2.cornerSprite.getQuality() * 2);
 				OverlayRenderer2.edgeSprite.flip();
-				renderer.createSpriteFromImage(OverlayRenderer2.edgeSprite, true).drawStretched(boxX + OverlayRenderer2.cornerSprite.getIndex(), boxY, boxWidth - OverlayRenderer2.cornerSprite.getIndex() * 2, border);
+				renderer.createSpriteFromImage(OverlayRenderer2.edgeSprite, true).drawTiled(boxX + OverlayRenderer2.cornerSprite.getIndex(), boxY, boxWidth - OverlayRenderer2.cornerSprite.getIndex() * 2, border);
 				OverlayRenderer2.edgeSprite.flip();
-				renderer.createSpriteFromImage(OverlayRenderer2.edgeSprite, true).drawStretched(boxX + boxWidth - border, boxY + OverlayRenderer2.cornerSprite.getQuality(), border, boxHeight - OverlayRenderer2.cornerSprite.getQuality() * 2);
+				renderer.createSpriteFromImage(OverlayRenderer2.edgeSprite, true).drawTiled(boxX + boxWidth - border, boxY + OverlayRenderer2.cornerSprite.getQuality(), border, boxHeight - OverlayRenderer2.cornerSprite.getQuality() * 2);
 				OverlayRenderer2.edgeSprite.flip();
-				renderer.createSpriteFromImage(OverlayRenderer2.edgeSprite, true).drawStretched(boxX + OverlayRenderer2.cornerSprite.getIndex(), boxY + boxHeight - border, boxWidth - OverlayRenderer2.cornerSprite.getIndex() * 2, border);
+				renderer.createSpriteFromImage(OverlayRenderer2.edgeSprite, true).drawTiled(boxX + OverlayRenderer2.cornerSprite.getIndex(), boxY + boxHeight - border, boxWidth - OverlayRenderer2.cornerSprite.getIndex() * 2, border);
 				OverlayRenderer2.edgeSprite.flip();
 				newFontVariant.drawParagraphUnlimitedChecked(string, padding + boxX, padding + boxY, boxWidth - padding * 2, boxHeight - 2 * padding, 1459645857 * OverlayRenderer2.textColour | 0xFF000000, -1, 1, 1, 0, null, null, null, 0, 0, -2096268027);
 				ObjectCache3.markOverlappingRects(boxX, boxY, boxWidth, boxHeight, 1812609644);
