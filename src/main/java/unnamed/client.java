@@ -95,9 +95,6 @@ public final class client extends Applet {
     static EntryTable componentEvents = new EntryTable(512);
     static int configParam;
     static Packet connection = new Packet();
-    static int connectionStage;
-    static int connectionState;
-    static int connectionStep;
     static boolean[] contextEnabled = new boolean[8];
     static int[] contextIds = new int[8];
     static String[] contextLabels = new String[8];
@@ -153,8 +150,6 @@ public final class client extends Applet {
     static boolean easeChanged;
     static float easedValue;
     static NodeList effectQueue = new NodeList();
-    static int effectState;
-    static int effectTarget;
     static boolean[] effectsActive = new boolean[5];
     static int endSpeed;
     static ObjectHolder[] entities;
@@ -291,7 +286,6 @@ public final class client extends Applet {
     static boolean lowWorld;
     static ComponentEnv mainCache;
     static ModelHolder[] mapEffects = new ModelHolder[256];
-    static int mapLoadTicks;
     static boolean mapLoaded;
     static int mapPlane;
     static int markerCount;
