@@ -215,7 +215,7 @@ public class CacheIndexLoader {
 			// Only the primary render target fills slot 5 of the group names; all six slots exist
 			// so entries can index them alike.
 			if (RenderTarget.PRIMARY == pagePool) {
-				groupNames = (new String[] { null, null, null, null, null, NameResolver.instance.resolve(indexSource, (byte) 62) });
+				groupNames = (new String[] { null, null, null, null, null, TextLookup.nameLookup.getText(indexSource, (byte) 62) });
 			} else {
 				groupNames = (new String[] { null, null, null, null, null, null });
 			}
