@@ -92,6 +92,13 @@ public class TextLookup {
 	static final TextLookup benchmarkText = new TextLookup(new String[0]);
 
 	/**
+	 * The text a component shows in place of its own while it is client.pendingComponent (the
+	 * request CameraController.openPendingComponent made for it). Its words are not in this tree
+	 * either.
+	 */
+	static final TextLookup pendingText = new TextLookup(new String[0]);
+
+	/**
 	 * The loader of the ComponentDefinitions (spot animations and their variants) that EntryTable
 	 * builds; its fetchModel takes the check -769183969.
 	 */

@@ -496,7 +496,7 @@ public class ViewportStateRestorer extends Component2 {
 											// The pending component shows the localised pending
 											// message instead of its own text.
 											if (client.pendingComponent == frame) {
-												actionText = Localization.current.translate(Messages.pending, (byte) 2);
+												actionText = TextLookup.pendingText.getText(RenderOptions.language, (byte) 2);
 												colour = -2007598497 * frame.sizeBw;
 											}
 
@@ -933,7 +933,7 @@ public class ViewportStateRestorer extends Component2 {
 									int y2;
 									// The flipped form draws the other diagonal, from bottom-left
 									// to top-right.
-									if (frame.lineFlipped) {
+									if (frame.flagBp) {
 										x1 = x;
 										y1 = y + 430671529 * frame.animationFrameAa;
 										x2 = x + 1863491553 * frame.animationFrameAo;
