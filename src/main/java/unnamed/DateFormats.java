@@ -302,7 +302,7 @@ public final class DateFormats {
             if (npc.lastTickA * -311952481 != -1) {
                entry.maxIndex = 1187329973 * npc.lastTickA;
             } else {
-               entry.maxIndex = npc.definition.getId((byte)52) * -630354901;
+               entry.maxIndex = npc.turnHeading.getCoarsePosition((byte)52) * -630354901;
             }
 
             entry.cursor = npc.facing * -1227875271;
