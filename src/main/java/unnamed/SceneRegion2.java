@@ -745,7 +745,7 @@ public class SceneRegion2 {
             int baseY = (Category2.counter * -1902641949 >> 12) + (anchorY >> 3);
             Cleanup.activeSetting.count = 0;
             Mode2.count = 0;
-            Cleanup.activeSetting.configure(8, 8, (byte) -3);
+            Cleanup.activeSetting.teleportTo(8, 8, (byte) -3);
             int capacity = 18;
             this.regionIds = new int[capacity];
             this.entryKeys = new int[capacity];
@@ -2016,7 +2016,7 @@ public class SceneRegion2 {
       int centreY = (localY >> 3) + (Category2.counter * -1902641949 >> 12);
       Cleanup.activeSetting.count = 0;
       Mode2.count = 0;
-      Cleanup.activeSetting.configure(8, 8, (byte)-96);
+      Cleanup.activeSetting.teleportTo(8, 8, (byte)-96);
       // This path always reserves 18 slots, so more than 18 ready regions would overflow the
       // arrays.
       int capacity = 18;
