@@ -2509,9 +2509,9 @@ public class ScriptOpHandler implements MessageEntry {
 						}
 
 						if (rank.priority * -1996624679 != -1) {
-							AbstractViewController.openWidget(messageType, 0, ScriptUtil.imgTag(rank.priority * -1996624679, (byte) -35) + com.getDisplayName(true), ScriptUtil.imgTag(-1996624679 * rank.priority, (byte) 86) + com.getNameOrLabel(false, (byte) 11), com.accountName, text, null, message != null ? -173328267 * message.id : -1, -450869635);
+							AbstractViewController.openWidget(messageType, 0, ScriptUtil.imgTag(rank.priority * -1996624679, (byte) -35) + com.getDisplayName(true), ScriptUtil.imgTag(-1996624679 * rank.priority, (byte) 86) + com.getNameOrLabel(false, (byte) 11), com.name, text, null, message != null ? -173328267 * message.id : -1, -450869635);
 						} else {
-							AbstractViewController.openWidget(messageType, 0, com.getDisplayName(true), com.getNameOrLabel(false, (byte) 48), com.accountName, text, null, message != null ? -173328267 * message.id : -1, -1867816872);
+							AbstractViewController.openWidget(messageType, 0, com.getDisplayName(true), com.getNameOrLabel(false, (byte) 48), com.name, text, null, message != null ? -173328267 * message.id : -1, -1867816872);
 						}
 					}
 				}
