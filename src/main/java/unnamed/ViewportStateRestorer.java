@@ -85,7 +85,7 @@ public class ViewportStateRestorer extends Component2 {
 		try {
 			// The stack size is adjusted first and then used as the index, so the entry read is
 			// the one at the new size.
-			state.handler.setCmKey(state.indices[(state.size -= -1045117277) * 1560878347], 400068427);
+			state.handler.setRequestedKey(state.indices[(state.size -= -1045117277) * 1560878347], 400068427);
 		} catch (RuntimeException e) {
 			throw ErrorWrapper.wrap(e, new StringBuilder().append("acd.aug(").append(')').toString());
 		}
