@@ -18,7 +18,6 @@ public final class client extends Applet {
     static int accountStatus;
     static int accountTier;
     static boolean accountVerified;
-    static NodeList actionList = new NodeList();
     static boolean actionPending;
     static boolean active;
     static ComponentFrame activeComponent;
@@ -26,10 +25,8 @@ public final class client extends Applet {
     static Object activeOverlay;
     static boolean allPlanes;
     static boolean alternateMode;
-    static ComponentEnv archive;
     static String authToken;
     static Color[] barColors;
-    static int baseLevel;
     static int basePlane;
     static float blendLevel;
     static Color[] borderColors;
@@ -66,7 +63,6 @@ public final class client extends Applet {
     static float cameraYawSpeed;
     static int cameraZ;
     static int cameraZoom;
-    static ComponentFrame canvasBounds;
     static int canvasHeight;
     static int canvasWidth;
     static int canvasX;
@@ -97,21 +93,17 @@ public final class client extends Applet {
     static Packet clientQueue;
     static boolean clipToComponent;
     static EntryTable componentEvents = new EntryTable(512);
-    static EntryTable componentTable = new EntryTable(64);
     static int configParam;
     static Packet connection = new Packet();
     static int connectionStage;
     static int connectionState;
     static int connectionStep;
-    static NodeList contentList = new NodeList();
     static boolean[] contextEnabled = new boolean[8];
     static int[] contextIds = new int[8];
     static String[] contextLabels = new String[8];
-    static int counter;
     static boolean counterEnabled;
     static int currentCursor;
     static RenderTarget currentMode;
-    static SceneRegion2 currentSource;
     static int cycle;
     static int cycleCount;
     static boolean debugEnabled;
@@ -174,7 +166,6 @@ public final class client extends Applet {
     static NodeList events = new NodeList();
     static boolean externalQueryEnabled;
     static boolean extraEnabled;
-    static boolean extraFeatureEnabled;
     static boolean fadeChanged;
     static float fadeLevel;
     static boolean fadeStarted;
@@ -234,7 +225,6 @@ public final class client extends Applet {
     static String imageBaseUrl;
     static NodeCache imageCache = new NodeCache(64);
     static boolean infoFlag;
-    static boolean infoSent;
     static String infoSubtext;
     static String infoText;
     static boolean inputActive;
@@ -266,7 +256,6 @@ public final class client extends Applet {
     static int linkCount;
     static int[] linkSources;
     static int[] linkTargets;
-    static NodeList linkedNodes = new NodeList();
     static int listState;
     static byte[] loadedData;
     static int loadedRegionCount;
@@ -284,7 +273,6 @@ public final class client extends Applet {
      */
     static Packet[] connections = { connection, lobbyConnection };
     static boolean lobbyPending;
-    static NodeList locChanges = new NodeList();
     static Object locFilter;
     static int[] locTypeLayers;
     static String localName;
@@ -294,7 +282,6 @@ public final class client extends Applet {
     static boolean loginDataSent;
     static boolean loginFlag;
     static int loginFlags;
-    static int loginMode;
     static String loginName;
     static boolean loginPending;
     static boolean loginReady;
@@ -330,7 +317,6 @@ public final class client extends Applet {
     static int minimapZoomOffset;
     static int minimumWidth;
     static int minimumHeight;
-    static ComponentFrame modalWidget;
     static boolean modeChanged;
     static NodeList modelCache = new NodeList();
     static Transform3 modelMatrix = new Transform3();
@@ -355,7 +341,6 @@ public final class client extends Applet {
     static boolean optionEnabled;
     static boolean optionFlag;
     static String optionalParam;
-    static String optionalToken;
     static boolean optionsChanged;
     static Packet optionsHandler;
     static boolean optionsOpen;
@@ -395,7 +380,6 @@ public final class client extends Applet {
     static NodeCache pool = new NodeCache(64);
     static int positionPathId;
     static int positionSegment;
-    static WidgetGroup preferences;
     static boolean preferencesChanged;
     static boolean[] previousDirtyRegions = new boolean[100];
     static ParamSet primaryEntry;
@@ -434,7 +418,6 @@ public final class client extends Applet {
     static boolean[] renderAlpha = new boolean[100];
     static NodeList renderContext = new NodeList();
     static int renderCount;
-    static RenderTarget renderTarget;
     static boolean[] renderedFlags = new boolean[100];
     static boolean[] resetFlags = new boolean[100];
     static boolean resetPending;
@@ -487,8 +470,6 @@ public final class client extends Applet {
     static RenderTarget selectedType;
     static boolean sentInit;
     static long sessionId;
-    static String sessionString;
-    static ComponentEnv settings;
     static int settingsChangeCycle;
     static boolean settingsChanged;
     static WidgetGroup settingsHandler;
