@@ -712,9 +712,9 @@ public class KeyValueConfig extends CodecBase implements Hookable {
             TileQuery.processEvent(state, 236058299);
             break;
          case 156:
-            // Opcode 156 shares pg.be with opcode 300. It passes false here and true there, with
-            // the same trailing arguments.
-            pg.be(false, state, (byte) 0);
+            // Opcode 156 shares LocalMessageReader.applyTileState with opcode 300. It passes false
+            // here and true there, with the same trailing arguments.
+            LocalMessageReader.applyTileState(false, state, (byte) 0);
             break;
          case 157:
             up.yl(state, (byte) -48);
@@ -1146,8 +1146,8 @@ public class KeyValueConfig extends CodecBase implements Hookable {
             Frame2.pushInvokeResult(state, (short) -9999);
             break;
          case 300:
-            // Opcode 300 is the true variant of the pg.be call used by opcode 156.
-            pg.be(true, state, (byte) 0);
+            // Opcode 300 is the true variant of the applyTileState call used by opcode 156.
+            LocalMessageReader.applyTileState(true, state, (byte) 0);
             break;
          case 301:
             ScriptOps9.applyIntTransform(state, 895309725);
