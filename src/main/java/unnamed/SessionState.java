@@ -337,8 +337,8 @@ public static void loadRegionCacheA(Actor2 actor) {
 		}
 
 		frame.primaryText = Decoder.popArguments(seedValue, scriptState, -1496846776);
-		// Marks the frame so the changed text is drawn again.
-		frame.dirty = true;
+		// Raises the flag every hook setter raises after storing its arguments.
+		frame.hasCachedEn = true;
 		}
 		catch (RuntimeException e)
 		{ throw ErrorWrapper.wrap(e,"c.mk(" + ')');  }
@@ -357,7 +357,7 @@ public static void loadRegionCacheA(Actor2 actor) {
 		}
 
 		frame.secondaryText = Decoder.popArguments(seedValue, scriptState, 1168161516);
-		frame.dirty = true;
+		frame.hasCachedEn = true;
 		}
 		catch (RuntimeException e)
 		{ throw ErrorWrapper.wrap(e,"c.ox(" + ')');  }
