@@ -89,13 +89,13 @@ public class SceneNodes {
 	}
 
 	/**
-	 * Only opening is sent to the server, as the widget id in an int. Closing is handled locally
-	 * through renderOverlay with -1.
+	 * Only opening is sent to the server, as the widget id in a short (opcode89 has size 2).
+	 * Closing is handled locally through renderOverlay with -1.
 	 */
 	static void sendPanelState(int widgetId, boolean open) {
 		if (open) {
 			PooledBuffer buf = LoaderTask.createStreamBuffer(Opcodes.opcode89, client.connection.byteCounter, (byte) 112);
-			buf.buffer.writeIntBE(widgetId, (byte) 1685155076);
+			buf.buffer.writeShortBE(widgetId, 1685155076);
 			client.connection.sendPacket(buf, (byte) -53);
 		} else {
 			ResourceCache.renderOverlay(ModeCode.CODE_18, widgetId, -1, -2030465551);
@@ -105,7 +105,7 @@ public class SceneNodes {
 	static void sendPanelFlag(int widgetId, boolean flag) {
 		if (flag) {
 			PooledBuffer buf = LoaderTask.createStreamBuffer(Opcodes.opcode89, client.connection.byteCounter, (byte) 75);
-			buf.buffer.writeIntBE(widgetId, (byte) 964024451);
+			buf.buffer.writeShortBE(widgetId, 964024451);
 			client.connection.sendPacket(buf, (byte) -116);
 		} else {
 			ResourceCache.renderOverlay(ModeCode.CODE_18, widgetId, -1, 743384770);
@@ -115,7 +115,7 @@ public class SceneNodes {
 	static void sendPanelMode(int widgetId, boolean enabled) {
 		if (enabled) {
 			PooledBuffer buf = LoaderTask.createStreamBuffer(Opcodes.opcode89, client.connection.byteCounter, (byte) 79);
-			buf.buffer.writeIntBE(widgetId, (byte) 1782069694);
+			buf.buffer.writeShortBE(widgetId, 1782069694);
 			client.connection.sendPacket(buf, (byte) -125);
 		} else {
 			ResourceCache.renderOverlay(ModeCode.CODE_18, widgetId, -1, 395446313);
