@@ -85,11 +85,11 @@ public class LogoutManager extends LinkedNode {
                 // The pools are emptied after the caches and session state that were cleared
                 // above.
                 PoolRegistry.pool.empty(176976287);
-                client.pool.reset(176976287);
-                client.cachePool.reset(176976287);
+                client.spriteCache.reset(176976287);
+                client.fontCache.reset(176976287);
 
                 ActionController.imageCache.reset(176976287);
-                client.bufferPool.reset(176976287);
+                client.iconCache.reset(176976287);
             }
 
             // Runs even when the flag skips the clearing above.

@@ -41,11 +41,9 @@ public final class client extends Applet {
     static int[] boundsMinX = new int[2];
     static int[] boundsMinY = new int[2];
     static int[] boundsZ = new int[2];
-    static NodeCache bufferPool = new NodeCache(64);
     static int buildNumber;
     static int byteTableSize;
     static CacheEntry2[] cacheEntries;
-    static NodeCache cachePool = new NodeCache(64);
     static Object[] cachedObjects;
     static int cameraAngle;
     static float cameraAngleX;
@@ -405,7 +403,6 @@ public final class client extends Applet {
     static InterfaceNode[] players = new InterfaceNode[2048];
     static int[][][] pointArrays = new int[2][][];
     static boolean pollingEnabled;
-    static NodeCache pool = new NodeCache(64);
     static int positionPathId;
     static int positionSegment;
     static WidgetGroup preferences;
