@@ -4369,7 +4369,7 @@ public class SceneRegion2 {
 			}
 
 			// The listener is sized in 16-tile units, so a size of 104 gives 6.
-			listener.resize(sizeX * -818474553 >> 4, 61302711 * sizeY >> 4, -1953018791);
+			listener.removeTile(sizeX * -818474553 >> 4, 61302711 * sizeY >> 4, -1953018791);
 			listener.updateScene(this, -2146759542);
 			if (layered) {
 				frameTemplate.selectPlane(true, (byte) 0);
