@@ -1,0 +1,106 @@
+package unnamed;
+
+import static org.junit.jupiter.api.Assertions.assertArrayEquals;
+import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertNull;
+import static org.junit.jupiter.api.Assertions.assertSame;
+
+import org.junit.jupiter.api.Test;
+
+/**
+ * The item definition (ConfigEntry2, which ModelLoader2.loadModel decodes with decodeAll after
+ * giving it copies of the default action and option arrays), read opcode by opcode up to the 0
+ * byte: model ids as big smarts (a short, 0x7fff for none, or an int with the top bit set),
+ * opcode 7 as a signed short, 30-34 and 35-39 into the action and option slots, 40 as recolour
+ * pairs of shorts, 44 as a bit mask that numbers its set bits, 100-109 as stack variant slots,
+ * 125 as signed bytes times 4, 127-130 skipped, 142-146 as varbit slots over -1. An entry with
+ * no record keeps -1 in the four template links that loadModel tests before copying.
+ */
+class ItemDefinitionDecodeTest {
+
+	static ConfigEntry2 decode(int... bytes) {
+		byte[] data = new byte[bytes.length];
+		for (int i = 0; i < bytes.length; i++) {
+			data[i] = (byte) bytes[i];
+		}
+		ConfigEntry2 entry = new ConfigEntry2();
+		entry.actions = new String[5];
+		entry.options = new String[5];
+		ByteBuffer2 buffer = new ByteBuffer2(data);
+		entry.decodeAll(buffer, (byte) 0);
+		assertEquals(data.length, buffer.offset * -129418455, "every byte read");
+		return entry;
+	}
+
+	@Test
+	void anEmptyRecordKeepsTheDefaultNameAndNoTemplateLinks() {
+		ConfigEntry2 entry = decode(0);
+		assertEquals("null", entry.name);
+		assertEquals(-1, entry.lightDirY * 783092859);
+		assertEquals(-1, entry.lightDirAlt * 2007500187);
+		assertEquals(-1, entry.wallSound * -951547739);
+		assertEquals(-1, entry.heightAdjust * 17211073);
+	}
+
+	@Test
+	void modelIdsAreBigSmartsWith0x7fffForNone() {
+		assertEquals(0x1234, decode(1, 0x12, 0x34, 0).modelId * -1361992819);
+		assertEquals(0x12345, decode(1, 0x80, 0x01, 0x23, 0x45, 0).modelId * -1361992819);
+		assertEquals(-1, decode(1, 0x7f, 0xff, 0).modelId * -1361992819);
+	}
+
+	@Test
+	void opcode7IsASignedShort() {
+		assertEquals(-1, decode(7, 0xff, 0xff, 0).pitch * -1739755753);
+		assertEquals(32767, decode(7, 0x7f, 0xff, 0).pitch * -1739755753);
+	}
+
+	@Test
+	void namesActionsAndOptionsAreZeroEndedStringsInTheirSlots() {
+		// Empty strings: the text decoder (ScriptOps8) is not built yet; a 0 byte alone is "".
+		ConfigEntry2 entry = decode(2, 0, 30, 0, 39, 0, 0);
+		assertEquals("", entry.name);
+		assertArrayEquals(new String[] { "", null, null, null, null }, entry.actions);
+		assertArrayEquals(new String[] { null, null, null, null, "" }, entry.options);
+	}
+
+	@Test
+	void recolourPairsAreShortsAndOpcodes127To130AreSkipped() {
+		ConfigEntry2 entry = decode(40, 2, 0x12, 0x34, 0xff, 0xff, 0x00, 0x01, 0x80, 0x00, 128, 9, 0x55, 0x66, 0);
+		assertArrayEquals(new short[] { 0x1234, 1 }, entry.recolorFrom);
+		assertArrayEquals(new short[] { -1, (short) 0x8000 }, entry.recolorTo);
+	}
+
+	@Test
+	void aMaskNumbersItsSetBitsAndGivesMinusOneToClearOnes() {
+		assertArrayEquals(new byte[] { 0, 1, -1, 2 }, decode(44, 0x00, 0x0b, 0).maskBits1);
+		assertArrayEquals(new byte[0], decode(45, 0x00, 0x00, 0).maskBits2);
+	}
+
+	@Test
+	void translationBytesAreSignedAndTimesFour() {
+		ConfigEntry2 entry = decode(125, 0xfd, 2, 0, 0);
+		assertEquals(-12, entry.shiftX * 1272103783);
+		assertEquals(8, entry.shiftY * 1069051413);
+		assertEquals(0, entry.shiftZ * 1582943787);
+	}
+
+	@Test
+	void varbitSlotsNotNamedStayMinusOne() {
+		assertEquals(-1, decode(0).getVarbitIndex(0, (byte) 0));
+		ConfigEntry2 entry = decode(143, 0x01, 0x02, 0);
+		assertEquals(-1, entry.getVarbitIndex(0, (byte) 0));
+		assertEquals(0x0102, entry.getVarbitIndex(1, (byte) 0));
+	}
+
+	@Test
+	void stackVariantSlotsAreFilledByOpcodeAndACountBelowEveryThresholdKeepsTheEntry() {
+		ConfigEntry2 entry = decode(101, 0x03, 0xe8, 0x00, 0x05, 0);
+		assertEquals(1000, entry.recolorKeys[1]);
+		assertEquals(5, entry.recolorValues[1]);
+		assertEquals(0, entry.recolorValues[0]);
+		assertSame(entry, entry.resolveVariant(4, (byte) 0));
+		assertSame(entry, entry.resolveVariant(1, (byte) 0));
+		assertNull(decode(0).recolorKeys);
+	}
+}
