@@ -1,0 +1,57 @@
+package unnamed;
+
+import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertNull;
+import static org.junit.jupiter.api.Assertions.assertThrows;
+import static org.junit.jupiter.api.Assertions.assertTimeoutPreemptively;
+
+import java.time.Duration;
+
+import org.junit.jupiter.api.Test;
+
+/**
+ * The world ping thread (HostPinger, which the packet queue starts and hands every new host, or
+ * null): a new host drops the old address and the measured latency (-1, stored encoded and read
+ * back through getLatency) before it is resolved, a null host leaves no address, and a cleared
+ * running flag ends the ping loop before any ping. Also its chat text helper, which escapes '<'
+ * and '>' as the "<lt>" and "<gt>" tags so that a typed text draws as it was typed.
+ */
+class HostPingerTest {
+
+	@Test
+	void aNewHostResetsTheLatencyAndIsResolved() {
+		HostPinger pinger = new HostPinger();
+		assertEquals(-1L, pinger.getLatency((byte) 0), "no ping yet");
+		pinger.setHost("127.0.0.1", 0);
+		assertEquals("127.0.0.1", pinger.address.getHostAddress());
+		assertEquals(-1L, pinger.getLatency((byte) 0));
+	}
+
+	@Test
+	void aNullHostDropsTheAddressAndTheLatency() {
+		HostPinger pinger = new HostPinger();
+		pinger.setHost("127.0.0.1", 0);
+		pinger.latencyBits = 42L * 8492054651985697581L;
+		assertEquals(42L, pinger.getLatency((byte) 0), "the write and read constants pair");
+		pinger.setHost(null, 0);
+		assertNull(pinger.address);
+		assertEquals(-1L, pinger.getLatency((byte) 0));
+	}
+
+	@Test
+	void aDisabledPingerStopsItsLoopBeforePinging() {
+		HostPinger pinger = new HostPinger();
+		pinger.setHost("127.0.0.1", 0);
+		pinger.disable(0);
+		assertTimeoutPreemptively(Duration.ofSeconds(5), pinger::run);
+		assertEquals(-1L, pinger.getLatency((byte) 0));
+	}
+
+	@Test
+	void angleBracketsBecomeTheirTags() {
+		assertEquals("a<lt>b<gt>c<lt><lt>", HostPinger.escapeAngleBrackets("a<b>c<<", 0));
+		assertEquals("", HostPinger.escapeAngleBrackets("", 0));
+		assertEquals("<lt>col=ff0000<gt>", HostPinger.escapeAngleBrackets("<col=ff0000>", 0));
+		assertThrows(RuntimeException.class, () -> HostPinger.escapeAngleBrackets(null, 0));
+	}
+}
