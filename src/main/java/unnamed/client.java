@@ -95,9 +95,6 @@ public final class client extends Applet {
     static EntryTable componentEvents = new EntryTable(512);
     static int configParam;
     static Packet connection = new Packet();
-    static int connectionStage;
-    static int connectionState;
-    static int connectionStep;
     static boolean[] contextEnabled = new boolean[8];
     static int[] contextIds = new int[8];
     static String[] contextLabels = new String[8];
@@ -153,8 +150,6 @@ public final class client extends Applet {
     static boolean easeChanged;
     static float easedValue;
     static NodeList effectQueue = new NodeList();
-    static int effectState;
-    static int effectTarget;
     static boolean[] effectsActive = new boolean[5];
     static int endSpeed;
     static ObjectHolder[] entities;
@@ -231,7 +226,6 @@ public final class client extends Applet {
     static int inputEventCount;
     static NodeList inputEvents = new NodeList();
     static ComponentFrame inputFocus;
-    static Packet inputHandler;
     static String inputText;
     static int intUpdateCount;
     static int[] intUpdateIds = new int[32];
@@ -291,7 +285,6 @@ public final class client extends Applet {
     static boolean lowWorld;
     static ComponentEnv mainCache;
     static ModelHolder[] mapEffects = new ModelHolder[256];
-    static int mapLoadTicks;
     static boolean mapLoaded;
     static int mapPlane;
     static int markerCount;
@@ -342,7 +335,6 @@ public final class client extends Applet {
     static boolean optionFlag;
     static String optionalParam;
     static boolean optionsChanged;
-    static Packet optionsHandler;
     static boolean optionsOpen;
     static int[] overlayColours;
     static int overlayTextCount;
