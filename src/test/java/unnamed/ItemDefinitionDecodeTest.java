@@ -13,7 +13,7 @@ import org.junit.jupiter.api.Test;
  * byte: model ids as big smarts (a short, 0x7fff for none, or an int with the top bit set),
  * opcode 7 as a signed short, 30-34 and 35-39 into the action and option slots, 40 as recolour
  * pairs of shorts, 44 as a bit mask that numbers its set bits, 100-109 as stack variant slots,
- * 125 as signed bytes times 4, 127-130 skipped, 142-146 as varbit slots over -1. An entry with
+ * 125 as signed bytes times 4, 11 and 165 as a stack mark of 1 and 2, 127-130 skipped, 142-146 as varbit slots over -1. An entry with
  * no record keeps -1 in the four template links that loadModel tests before copying.
  */
 class ItemDefinitionDecodeTest {
@@ -53,6 +53,14 @@ class ItemDefinitionDecodeTest {
 	void opcode7IsASignedShort() {
 		assertEquals(-1, decode(7, 0xff, 0xff, 0).pitch * -1739755753);
 		assertEquals(32767, decode(7, 0x7f, 0xff, 0).pitch * -1739755753);
+	}
+
+	@Test
+	void opcode11MarksAStackOfOneAndOpcode165AStackOfTwo() {
+		// read * 857875497: the icon draws the amount for 1, the script op AnimDecoder tests for 2
+		assertEquals(0, decode(0).minimapVisible * 857875497);
+		assertEquals(1, decode(11, 0).minimapVisible * 857875497);
+		assertEquals(2, decode(165, 0).minimapVisible * 857875497);
 	}
 
 	@Test
