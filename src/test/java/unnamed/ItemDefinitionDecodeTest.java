@@ -13,8 +13,9 @@ import org.junit.jupiter.api.Test;
  * byte: model ids as big smarts (a short, 0x7fff for none, or an int with the top bit set),
  * opcode 7 as a signed short, 30-34 and 35-39 into the action and option slots, 40 as recolour
  * pairs of shorts, 44 as a bit mask that numbers its set bits, 100-109 as stack variant slots,
- * 125 as signed bytes times 4, 11 and 165 as a stack mark of 1 and 2, 127-130 skipped, 142-146 as varbit slots over -1. An entry with
- * no record keeps -1 in the four template links that loadModel tests before copying.
+ * 125 as signed bytes times 4, 11 and 165 as a stack mark of 1 and 2, 127-130 skipped, 142-146
+ * as varbit slots over -1. An entry with no record keeps -1 in the four template links that
+ * loadModel tests before copying.
  */
 class ItemDefinitionDecodeTest {
 
