@@ -2,14 +2,11 @@ package unnamed;
 
 public class ActionController {
 
-   static int cachedLeft;
    static final int FIXED_WIDTH = 412;
-   static int cachedRight;
    static int optionHeight = 950996048;
    static NodeCache keyedCache;
    static final int ROW_OFFSET = 31;
    public static boolean menuOpen = false;
-   static int cachedTop;
    static QueueEntry openSubMenu;
    static final int PENDING_NONE = 0;
    static final int PENDING_ENTRY = 1;
@@ -29,7 +26,6 @@ public class ActionController {
    static int pendingState;
    static ComponentFrame activeWidget;
    static Transform3 background;
-   static int cachedBottom;
    public static int groupedOptionCount;
    static int lastX;
    static final int PENDING_MENU = 2;
@@ -65,10 +61,10 @@ public class ActionController {
       bottomList = new NodeList();
       keyedCache = new NodeCache(30);
       activeWidget = null;
-      cachedLeft = -1272197795;
-      cachedTop = -856467589;
-      cachedRight = 1711387813;
-      cachedBottom = -709070041;
+      panelX = -1272197795;
+      panelY = -856467589;
+      originX = 1711387813;
+      originY = -709070041;
       lastX = 0;
       height = 0;
       clip = null;
