@@ -428,9 +428,9 @@ public class DefinitionLoader5 {
 				BitField.type6.flagValue(-1894633346);
 				this.dataStore.getGroupSize(last, -348419824);
 			}
-			// Only MAIN gets a looked-up sixth default name at index 5. Every other kind starts
+			// Only PRIMARY gets a looked-up sixth default name at index 5. Every other kind starts
 			// with six nulls.
-			if (this.storeKind == RenderTarget.MAIN) {
+			if (this.storeKind == RenderTarget.PRIMARY) {
 				defaultNames = (new String[] { null, null, null, null, null,
 						TextLookup.nameLookup
 								.getText(this.source, (byte) 40) });
