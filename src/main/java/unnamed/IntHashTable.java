@@ -103,12 +103,12 @@ public class IntHashTable {
    }
 
    /**
-    * Returns the encoded id under the pointer, or -1. With a pending connection it is always -1.
+    * Returns the encoded id under the pointer, or -1. While a widget is dragged it is always -1 (the same routine as ActionController.getHoveredItemId).
     * With the menu closed it comes from the pool or loader, whichever sharedState.swapPrimary selects.
     */
    static int findClickedEntry(byte dummy) {
       try {
-         if (client.pendingConnection != null) {
+         if (client.draggedWidget != null) {
             return -1;
          } else if (!ActionController.menuOpen) {
             if (StackCounter.sharedState.swapPrimary) {

@@ -377,7 +377,6 @@ public final class client extends Applet {
     static boolean paused;
     static boolean pending;
     static ComponentFrame pendingComponent;
-    static Object pendingConnection;
     static PingWorker pendingCursors = new PingWorker();
     static java.util.HashMap pendingImages;
     static ComponentFrame pendingModel;
