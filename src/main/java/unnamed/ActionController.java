@@ -3099,12 +3099,12 @@ public class ActionController {
 
 
    /**
-    * Returns the id of the entry under the mouse, or -1 when an overlay is active, no row is hit
+    * Returns the id of the entry under the mouse, or -1 while a widget is dragged, no row is hit
     * or the hit row has no entry. With the menu closed it uses Channel.pool while the shared state
     * is active, otherwise Status.loader.
     */
    static int findHoverId() {
-      if(client.activeOverlay != null) {
+      if(client.draggedWidget != null) {
          return -1;
       } else if(!menuOpen) {
          if(StackCounter.sharedState.swapPrimary) {
@@ -3221,7 +3221,7 @@ public class ActionController {
     * the row geometry must be made in both.
     */
    static int findHoverIdFallback() {
-      if(client.activeOverlay != null) {
+      if(client.draggedWidget != null) {
          return -1;
       } else if(!menuOpen) {
          if(StackCounter.sharedState.swapPrimary) {
@@ -3509,9 +3509,9 @@ public class ActionController {
 
    static void drawHoverInfo(Actor2 graphics) {
       // Draws only when there are at least two items or a target is being chosen, and never while
-      // an overlay is active.
+      // a widget is dragged.
       if(optionCount * -1057601343 >= 2 || client.targeting) {
-         if(null != client.activeOverlay) {
+         if(null != client.draggedWidget) {
             return;
          }
 
@@ -3561,7 +3561,7 @@ public class ActionController {
     */
    static void drawHoverInfoAlt(Actor2 graphics) {
       if(optionCount * -1057601343 >= 2 || client.targeting) {
-         if(null != client.activeOverlay) {
+         if(null != client.draggedWidget) {
             return;
          }
 

@@ -45,11 +45,11 @@ public abstract class ChatOverlay extends ScriptOps {
 
     /**
      * ActionController's menu-status twin: does nothing with fewer than two options while not
-     * targeting, or while an overlay is active.
+     * targeting, or while a widget is dragged.
      */
     static void updateStatusText(Actor2 renderer, int renderType) {
         try {
-            if (ActionController.optionCount * -1057601343 < 2 && !client.targeting || null != client.activeOverlay) {
+            if (ActionController.optionCount * -1057601343 < 2 && !client.targeting || null != client.draggedWidget) {
                 return;
             }
 

@@ -24,7 +24,6 @@ public final class client extends Applet {
     static boolean active;
     static ComponentFrame activeComponent;
     static PlainIndexMode activeHandler;
-    static Object activeOverlay;
     static boolean allPlanes;
     static boolean alternateMode;
     static Packet alternatePacket;
