@@ -116,10 +116,10 @@ public class TextStyle {
 
    static boolean isLoginBusy(int b) {
       try {
-         if (client.loadingTask != null) {
+         if (client.savedSession != null) {
             return DefinitionLoader3.loadSession(-93789208);
          } else {
-            // Order of checks: an active loading task decides first, then an assigned login slot,
+            // Order of checks: stored session data decides first, then an assigned login slot,
             // then the name/password attempt.
             return -1 != 734526683 * LoginManager.loginSlot ? ByteStore.isTimeUnset(-2117674321) : CacheSlotG.loginWithNames(LoginManager.username,
                LoginManager.password, (byte) 1);
