@@ -22,7 +22,6 @@ public final class client extends Applet {
     static boolean active;
     static ComponentFrame activeComponent;
     static PlainIndexMode activeHandler;
-    static Object activeOverlay;
     static boolean allPlanes;
     static boolean alternateMode;
     static String authToken;
@@ -255,7 +254,6 @@ public final class client extends Applet {
     static Color[] loadingBackgroundColors;
     static Color[] loadingBarColors;
     static String loadingScreenConfig;
-    static Object loadingTask;
     static Color[] loadingTextColors;
     static int loadingThemeIndex;
     static Packet lobbyConnection = new Packet();
@@ -347,7 +345,6 @@ public final class client extends Applet {
     static boolean paused;
     static boolean pending;
     static ComponentFrame pendingComponent;
-    static Object pendingConnection;
     static PingWorker pendingCursors = new PingWorker();
     static java.util.HashMap pendingImages;
     static ComponentFrame pendingModel;
