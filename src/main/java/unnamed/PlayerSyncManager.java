@@ -1259,7 +1259,7 @@ public class PlayerSyncManager {
         player.pathY[0] = y - (-875526773 * baseCoord.y);
         // Tile to world: tile << 9 plus half the size << 8 centres the node. Tile 10 with size 1
         // gives 5120 + 256 = 5376.
-        player.setWorldPosition((player.pathX[0] << 9) + (player.getTileSizeAt(-447176694) << 8), player.getModelInfo().size.height, (player.pathY[0] << 9) + (player.getTileSizeAt(-447176694) << 8));
+        player.setPosition(new Vector3((player.pathX[0] << 9) + (player.getTileSizeAt(-447176694) << 8), player.getPlacement().position.y, (player.pathY[0] << 9) + (player.getTileSizeAt(-447176694) << 8)));
         player.flags = plane;
         player.rawSeed = plane;
         Mode2.count = plane * -1459989789;

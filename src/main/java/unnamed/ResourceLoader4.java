@@ -205,8 +205,8 @@ public class ResourceLoader4 {
 			node.pathY[0] = tileY - base.y * -875526773;
 			// Each tile spans 512 units. Adding size * 256 centres the entity, so tile 10 with
 			// size 1 becomes 5120 + 256 = 5376.
-			node.setLocation((node.pathX[0] << 9) + (node.getTileSizeAt(-447176694) << 8), node.getTransform().origin.height,
-					(node.pathY[0] << 9) + (node.getTileSizeAt(-447176694) << 8));
+			node.setPosition(new Vector3((node.pathX[0] << 9) + (node.getTileSizeAt(-447176694) << 8), node.getPlacement().position.y,
+					(node.pathY[0] << 9) + (node.getTileSizeAt(-447176694) << 8)));
 			node.flags = plane;
 			node.plane = plane;
 			Mode2.count = plane * -1459989789;
