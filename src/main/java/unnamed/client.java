@@ -231,6 +231,7 @@ public final class client extends Applet {
     static int inputEventCount;
     static NodeList inputEvents = new NodeList();
     static ComponentFrame inputFocus;
+    static Packet inputHandler;
     static String inputText;
     static int intUpdateCount;
     static int[] intUpdateIds = new int[32];
@@ -341,6 +342,7 @@ public final class client extends Applet {
     static boolean optionFlag;
     static String optionalParam;
     static boolean optionsChanged;
+    static Packet optionsHandler;
     static boolean optionsOpen;
     static int[] overlayColours;
     static int overlayTextCount;
