@@ -50,7 +50,7 @@ final class ParamUtil implements ObjectDecoder {
     static final void setFlagFromStack(ComponentFrame base, FrameContext context, ScriptState state, byte dummy) {
         try {
             // Pops one int. Only the value 1 hides the frame, and any other value shows it.
-            base.hasBlockingFlag = state.indices[(state.size -= -1045117277) * 1560878347] == 1;
+            base.hidden = state.indices[(state.size -= -1045117277) * 1560878347] == 1;
             FrameUpdater.markRedraw(base, (byte)-42);
         } catch (RuntimeException exception) {
 			throw ErrorWrapper.wrap(exception, "q.du(" + ')');
