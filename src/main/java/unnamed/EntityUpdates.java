@@ -100,7 +100,7 @@ public class EntityUpdates {
 
 				for (i = 0; i < index; ++i) {
 					slots[i] = stream.readShortSignedC((byte) 3);
-					valueMasks[i] = stream.readUnsignedShort((byte) 238);
+					valueMasks[i] = stream.readUnsignedByteSub2((short) 238);
 					values[i] = stream.readUnsignedShort((byte) 62);
 				}
 
@@ -161,7 +161,7 @@ public class EntityUpdates {
 			}
 
 			if (0 != (mask & 256)) {
-				node.hidden = stream.readUnsignedByte2((short) 238) == 1;
+				node.hidden = stream.readUnsignedByteSub2((short) 238) == 1;
 			}
 
 			int k;
@@ -225,7 +225,7 @@ public class EntityUpdates {
 				int count = stream.data[(stream.offset += 629117209) * -129418455 - 1] & 255;
 
 				for (int idx = 0; idx < count; ++idx) {
-					int typeId = stream.readUnsignedShort((byte) 238);
+					int typeId = stream.readUnsignedByteSub2((short) 238);
 					ValueType type = (ValueType) ScriptHelper.findEnumConstant(ValueType.class, typeId, 1560878347);
 					IdObjectPair pair = FrameTimer.sharedInstance.readValueChecked(stream, type, 1560878347);
 					// Entries are merged into fileStore without clearing it first, unlike the
@@ -385,7 +385,7 @@ public class EntityUpdates {
 				node.pendingFlag = stream.readByteNeg(1961210667);
 				node.hintCode = (byte) stream.readUnsignedByteNeg();
 				node.hitSplatKind = (byte) stream.readUnsignedByteNeg();
-				node.moveStyle = (byte) stream.readUnsignedShort((byte) 238);
+				node.moveStyle = (byte) stream.readUnsignedByteSub2((short) 238);
 				node.spawnCycle = (client.cycle + stream.readUnsignedShort((byte) 14)) * 638196633;
 				node.animFrame = (client.cycle + stream.readShortMixed3(1237778651)) * -728832247;
 			}

@@ -102,7 +102,7 @@ public class PlayerSyncManager {
             player.showSpeech2(dialogText, 0, 0, 65280);
         }
 
-        // Each entry is a short, an unsigned short and a byte, read in that order.
+        // Each entry is a short, a byte read as 128 - b and a byte, read in that order.
         if ((flags & 4096) != 0) {
             final int count = stream.readLength((byte) -19);
             final int[] spotAnimIds = new int[count];
@@ -111,7 +111,7 @@ public class PlayerSyncManager {
             int idx = 0;
             while (idx < count) {
                 spotAnimIds[idx] = stream.readShortSignedC((byte) 3);
-                spotAnimOrientations[idx] = stream.readUnsignedShort((byte) 238);
+                spotAnimOrientations[idx] = stream.readUnsignedByteSub2((short) 238);
                 spotAnimLocalX[idx] = stream.readByte((byte) 48);
                 ++idx;
             }
@@ -176,7 +176,7 @@ public class PlayerSyncManager {
         }
 
         if (0 != (flags & 256)) {
-            player.hidden = stream.readUnsignedShort((byte) 238) == 1;
+            player.hidden = stream.readUnsignedByteSub2((short) 238) == 1;
         }
 
         // Same settings byte layout as the 4194304 block, but the height is read as a signed smart
@@ -232,9 +232,9 @@ public class PlayerSyncManager {
             stream.offset += 1258234418;
             final int count = stream.data[(stream.offset += 629117209) * -129418455 - 1] & 255;
             for (int i = 0; i < count; ++i) {
-                // Entries are merged into fileStore with a 16-bit type id. The 131072 block clears
-                // fileStore first and uses an 8-bit type id.
-                final int typeId = stream.readUnsignedShort((byte) 238);
+                // Entries are merged into fileStore with an 8-bit type id read as 128 - b. The
+                // 131072 block clears fileStore first and reads its type id plain.
+                final int typeId = stream.readUnsignedByteSub2((short) 238);
                 final ValueType type = (ValueType) ScriptHelper.findEnumConstant(ValueType.class, typeId, 1560878347);
                 final IdObjectPair pair = FrameTimer.sharedInstance.readValueChecked(stream, type, 1560878347);
                 player.fileStore.insertAt(-678052361 * pair.keyId, pair.payload, 116563067);
@@ -389,7 +389,7 @@ public class PlayerSyncManager {
             player.pendingFlag = stream.readByteNeg(1961210667);
             player.hintCode = stream.readByteNeg3();
             player.hitSplatKind = stream.readByteNeg3();
-            player.moveStyle = (byte) stream.readUnsignedShort((byte) 238);
+            player.moveStyle = (byte) stream.readUnsignedByteSub2((short) 238);
             player.spawnCycle = (client.cycle + stream.readByte((byte) 57)) * 638196633;
             player.animFrame = (client.cycle + stream.readShortSmart(1237778651)) * -728832247;
         }
@@ -434,7 +434,7 @@ public class PlayerSyncManager {
             int idx = 0;
             while (idx < count) {
                 spotAnimIds[idx] = stream.readShortSignedC((byte) 3);
-                spotAnimOrientations[idx] = stream.readUnsignedShort((byte) 238);
+                spotAnimOrientations[idx] = stream.readUnsignedByteSub2((short) 238);
                 spotAnimLocalX[idx] = stream.readByte((byte) 125);
                 ++idx;
             }
@@ -488,7 +488,7 @@ public class PlayerSyncManager {
         }
 
         if (0 != (flags & 256)) {
-            player.hidden = stream.readUnsignedShort((byte) 238) == 1;
+            player.hidden = stream.readUnsignedByteSub2((short) 238) == 1;
         }
 
         if ((flags & '\u8000') != 0) {
@@ -539,7 +539,7 @@ public class PlayerSyncManager {
             stream.offset += 1258234418;
             final int count = stream.data[(stream.offset += 629117209) * -129418455 - 1] & 255;
             for (int i = 0; i < count; ++i) {
-                final int typeId = stream.readUnsignedShort((byte) 238);
+                final int typeId = stream.readUnsignedByteSub2((short) 238);
                 final ValueType type = (ValueType) ScriptHelper.findEnumConstant(ValueType.class, typeId, 1560878347);
                 final IdObjectPair pair = FrameTimer.sharedInstance.readValueChecked(stream, type, 1560878347);
                 player.fileStore.insertAt(-678052361 * pair.keyId, pair.payload, 116563067);
@@ -679,7 +679,7 @@ public class PlayerSyncManager {
             player.pendingFlag = stream.readByteNeg(1961210667);
             player.hintCode = stream.readByteNeg3();
             player.hitSplatKind = stream.readByteNeg3();
-            player.moveStyle = (byte) stream.readUnsignedShort((byte) 238);
+            player.moveStyle = (byte) stream.readUnsignedByteSub2((short) 238);
             player.spawnCycle = (client.cycle + stream.readByte((byte) 26)) * 638196633;
             player.animFrame = (client.cycle + stream.readShortSmart(1237778651)) * -728832247;
         }

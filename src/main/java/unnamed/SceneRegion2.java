@@ -282,8 +282,8 @@ public class SceneRegion2 {
 		// when its byte is exactly 1.
 		int originX = stream.readUnsignedShort((byte) 47);
 		int key = stream.readIntBE((byte) -35);
-		int slotCount = stream.readUnsignedByte((byte) 238);
-		boolean visibleMap = stream.readUnsignedByte((byte) 238) == 1;
+		int slotCount = stream.readUnsignedByteSub2((short) 238);
+		boolean visibleMap = stream.readUnsignedByteSub2((short) 238) == 1;
 		int originY = stream.readUnsignedShortLE();
 
 		// advanceState runs only until the region has been loaded once.
@@ -793,8 +793,8 @@ public class SceneRegion2 {
         try {
             int originX = buffer.readShortMixed3((byte) 75);
             int regionTypeKey = buffer.readUnsignedShortLE();
-            int count = buffer.readUnsignedByte((byte) 238);
-            boolean forceReload = buffer.readUnsignedByte((byte) 238) == 1;
+            int count = buffer.readUnsignedByteSub2((short) 238);
+            boolean forceReload = buffer.readUnsignedByteSub2((short) 238) == 1;
             int originY = buffer.readUnsignedShort((byte) -25);
             if (!this.loaded)
             {
@@ -845,7 +845,7 @@ public class SceneRegion2 {
 
             int originX = buffer.readUnsignedShort((byte) -43);
             int originY = buffer.readUnsignedShort((byte) -55);
-            int regionTypeKey = buffer.readUnsignedByte((byte) 238);
+            int regionTypeKey = buffer.readUnsignedByteSub2((short) 238);
             if (!this.loaded)
             {
                 this.advanceState((byte) -19);
@@ -1423,8 +1423,8 @@ public class SceneRegion2 {
       // unsigned byte is compared to 1 to get the hasExtra flag.
       int regionX = stream.readShortMixed((byte)72);
       int regionZ = stream.readIntAlt((byte)10);
-      int entryTotal = stream.readUnsignedByte((byte) 238);
-      boolean hasExtra = stream.readUnsignedByte((byte) 238) == 1;
+      int entryTotal = stream.readUnsignedByteSub2((short) 238);
+      boolean hasExtra = stream.readUnsignedByteSub2((short) 238) == 1;
       int regionY = stream.readShortSignedAlt((byte)-72);
       if (!this.loaded) {
          this.advanceState((byte)77);
@@ -2219,8 +2219,8 @@ public class SceneRegion2 {
       // rebuild flag, then centre y in little-endian.
       int centreX = stream.readUnsignedShort((byte)30);
       int sizeId = stream.readShortMixed3((byte)-28);
-      int count = stream.readUnsignedByte((byte) 238);
-      boolean forceRebuild = stream.readUnsignedByte((byte) 238) == 1;
+      int count = stream.readUnsignedByteSub2((short) 238);
+      boolean forceRebuild = stream.readUnsignedByteSub2((short) 238) == 1;
       int centreY = stream.readUnsignedShortLE();
       // A mirrored scene skips its own init because it takes state from the active scene.
       if(!this.loaded) {
@@ -2649,8 +2649,8 @@ public class SceneRegion2 {
    void readRegionRaw(ByteStream stream) {
       int centreX = stream.readUnsignedShort((byte)10);
       int sizeId = stream.readShortMixed3((byte)-80);
-      int count = stream.readUnsignedByte((byte) 238);
-      boolean forceRebuild = stream.readUnsignedByte((byte) 238) == 1;
+      int count = stream.readUnsignedByteSub2((short) 238);
+      boolean forceRebuild = stream.readUnsignedByteSub2((short) 238) == 1;
       int centreY = stream.readUnsignedShortLE();
       if(!this.loaded) {
          this.advanceState((byte)-9);
@@ -2683,8 +2683,8 @@ public class SceneRegion2 {
    void readRegionUpdate(ByteStream stream) {
       int centreX = stream.readUnsignedShort((byte)74);
       int sizeId = stream.readShortMixed3((byte)-12);
-      int count = stream.readUnsignedByte((byte) 238);
-      boolean forceRebuild = stream.readUnsignedByte((byte) 238) == 1;
+      int count = stream.readUnsignedByteSub2((short) 238);
+      boolean forceRebuild = stream.readUnsignedByteSub2((short) 238) == 1;
       int centreY = stream.readUnsignedShortLE();
       if(!this.loaded) {
          this.advanceState((byte)-40);
@@ -2791,8 +2791,8 @@ public class SceneRegion2 {
 	void decodeStaticRegion(ByteStream buffer) {
 		int centerX = buffer.readShortMixed3((byte) 45);
 		int slotId = buffer.readUnsignedShort((byte) -13);
-		int count = buffer.readUByteNeg((short) 238);
-		boolean flag = buffer.readUByteNeg((short) 238) == 1;
+		int count = buffer.readUnsignedByteSub2((short) 238);
+		boolean flag = buffer.readUnsignedByteSub2((short) 238) == 1;
 		int centerZ = buffer.readUShortLE((byte) -112);
 		// The scene is reset only while it is not yet loaded.
 		if (!loaded) {
@@ -2840,7 +2840,7 @@ public class SceneRegion2 {
 		}
 		int centerX = buffer.readUShortLE((byte) -43);
 		int centerZ = buffer.readUShortLE((byte) -91);
-		int slotId = buffer.readUByteNeg((short) 238);
+		int slotId = buffer.readUnsignedByteSub2((short) 238);
 		if (!loaded) {
 			advanceState((byte) 36);
 		}
@@ -2921,7 +2921,7 @@ public class SceneRegion2 {
 		}
 		int centerX = buffer.readUShortLE((byte) -73);
 		int centerZ = buffer.readUShortLE((byte) -22);
-		int slotId = buffer.readUByteNeg((short) 238);
+		int slotId = buffer.readUnsignedByteSub2((short) 238);
 		if (!loaded) {
 			advanceState((byte) 98);
 		}
@@ -2994,7 +2994,7 @@ public class SceneRegion2 {
 		}
 		int centerX = buffer.readUShortLE((byte) -34);
 		int centerZ = buffer.readUShortLE((byte) -32);
-		int slotId = buffer.readUByteNeg((short) 238);
+		int slotId = buffer.readUnsignedByteSub2((short) 238);
 		if (!loaded) {
 			advanceState((byte) -56);
 		}

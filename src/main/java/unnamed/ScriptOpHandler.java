@@ -568,7 +568,7 @@ public class ScriptOpHandler implements MessageEntry {
 				packet.pendingPacket = null;
 				return true;
 			} else if (packet.pendingPacket == ServerPacket.IF_SET_SPRITE) {
-				int value = stream.readUByteNeg((short) 238);
+				int value = stream.readUnsignedByteSub2((short) 238);
 				int component = stream.readShortAdd(1237778651);
 				InterfaceUpdates.begin(-957438542);
 				ComponentSprites.setSprite(component, value, true, 94368163);
@@ -605,7 +605,7 @@ public class ScriptOpHandler implements MessageEntry {
 				return true;
 			} else if (packet.pendingPacket == ServerPacket.IF_SET_MODEL_PARAMS) {
 				int component = stream.readIntMiddleInverse(-1617177565);
-				int pitch = stream.readUByteNeg((short) 238);
+				int pitch = stream.readUnsignedByteSub2((short) 238);
 				int yaw = stream.readUShortLE(1179616205);
 				int zoom = stream.readShortAdd(1237778651);
 				InterfaceUpdates.begin(580430939);
@@ -615,7 +615,7 @@ public class ScriptOpHandler implements MessageEntry {
 			} else if (ServerPacket.IF_SET_POSITION == packet.pendingPacket) {
 				int component = stream.readIntMiddle(-1777283271);
 				int y = stream.readShortAdd(1237778651);
-				int alignment = stream.readUByteNeg((short) 238);
+				int alignment = stream.readUnsignedByteSub2((short) 238);
 				int x = stream.readShortMixed3((byte) -65);
 				InterfaceUpdates.begin(-145023175);
 				ComponentLayout.setPosition(component, alignment, x, y, -1849820891);
@@ -785,8 +785,8 @@ public class ScriptOpHandler implements MessageEntry {
 				packet.pendingPacket = null;
 				return true;
 			} else if (ServerPacket.SET_MAP_FLAG == packet.pendingPacket) {
-				client.stateOption = stream.readUByteNeg((short) 238) * 827726163;
-				client.publicChatMode = stream.readUByteNeg((short) 238) * 1204000245;
+				client.stateOption = stream.readUnsignedByteSub2((short) 238) * 827726163;
+				client.publicChatMode = stream.readUnsignedByteSub2((short) 238) * 1204000245;
 				packet.pendingPacket = null;
 				return true;
 			} else if (packet.pendingPacket == ServerPacket.INV_DISCARD) {
@@ -796,7 +796,7 @@ public class ScriptOpHandler implements MessageEntry {
 				packet.pendingPacket = null;
 				return true;
 			} else if (ServerPacket.IF_SET_HIDE == packet.pendingPacket) {
-				boolean hidden = stream.readUByteNeg((short) 238) == 1;
+				boolean hidden = stream.readUnsignedByteSub2((short) 238) == 1;
 				int component = stream.readIntSwapped((byte) 3);
 				InterfaceUpdates.begin(-504781728);
 				ComponentVisibility.setHidden(component, hidden, (byte) -16);
@@ -948,7 +948,7 @@ public class ScriptOpHandler implements MessageEntry {
 			} else if (ServerPacket.UPDATE_STAT == packet.pendingPacket) {
 				int experience = stream.readIntSwapped((byte) -90);
 				int level = stream.readUnsignedByte((byte) 24);
-				int skill = stream.readUByteNeg((short) 238);
+				int skill = stream.readUnsignedByteSub2((short) 238);
 				Stats.tracker.markChanged(skill, (byte) 40);
 				PlayerData.current.skills[skill].setExperience(experience, (short) -16536);
 				PlayerData.current.skills[skill].setLevel(level, -302337443);
@@ -1063,7 +1063,7 @@ public class ScriptOpHandler implements MessageEntry {
 				return true;
 			} else if (ServerPacket.IF_SET_TOGGLE == packet.pendingPacket) {
 				int mapId = stream.readIntSwapped((byte) 9);
-				boolean enabled = stream.readUByteNeg((short) 238) == 1;
+				boolean enabled = stream.readUnsignedByteSub2((short) 238) == 1;
 				InterfaceUpdates.begin(-918507608);
 				ComponentToggles.set(mapId, enabled, -1143799325);
 				packet.pendingPacket = null;
@@ -1250,7 +1250,7 @@ public class ScriptOpHandler implements MessageEntry {
 				packet.pendingPacket = null;
 				return true;
 			} else if (ServerPacket.SET_PLAYER_OPTION == packet.pendingPacket) {
-				int slot = stream.readUByteNeg((short) 238);
+				int slot = stream.readUnsignedByteSub2((short) 238);
 				String option = stream.readString(1560878347);
 				int priority = stream.readUnsignedByte((byte) -16);
 				int cursor = stream.readUShortLE(1179616205);
@@ -1493,11 +1493,11 @@ public class ScriptOpHandler implements MessageEntry {
 				packet.pendingPacket = null;
 				return true;
 			} else if (ServerPacket.CAMERA_MOVE == packet.pendingPacket) {
-				int localX = stream.readUByteNeg((short) 238);
+				int localX = stream.readUnsignedByteSub2((short) 238);
 				int height = stream.readUnsignedShort((byte) 90) << 2;
 				int speed = stream.readUnsignedByte((byte) -22);
 				int acceleration = stream.readUShortSub(-52600482);
-				int localZ = stream.readUByteNeg((short) 238);
+				int localZ = stream.readUnsignedByteSub2((short) 238);
 				InterfaceUpdates.begin(-219332840);
 				ComponentLoader.setWorldState(speed, localX, height, localZ, acceleration, true, 1604136348);
 				packet.pendingPacket = null;
@@ -1740,9 +1740,9 @@ public class ScriptOpHandler implements MessageEntry {
 			} else if (ServerPacket.AREA_SOUND == packet.pendingPacket) {
 				int soundId = stream.readIntMiddle(-1129487292);
 				int coordinates = stream.readIntLE((byte) 4);
-				int range = stream.readUByteNeg((short) 238);
-				int fadeRange = stream.readUByteNeg((short) 238);
-				int volume = stream.readUByteNeg((short) 238);
+				int range = stream.readUnsignedByteSub2((short) 238);
+				int fadeRange = stream.readUnsignedByteSub2((short) 238);
+				int volume = stream.readUnsignedByteSub2((short) 238);
 				Audio.player.playAreaSound(soundId, volume, true, coordinates >> 28, (coordinates >> 14 & 16383) << 9, (coordinates & 16383) << 9, range << 9, fadeRange << 9, 1452243344);
 				packet.pendingPacket = null;
 				return true;
@@ -2064,7 +2064,7 @@ public class ScriptOpHandler implements MessageEntry {
 				return true;
 			} else if (ServerPacket.ZONE_BATCH == packet.pendingPacket) {
 				ResourceDefinition.instanceCounter = (stream.readByteNeg(1961210667) << 3) * -1624445697;
-				ScriptUtils.lastSeen = stream.readUByteNeg((short) 238) * -220179755;
+				ScriptUtils.lastSeen = stream.readUnsignedByteSub2((short) 238) * -220179755;
 				ConnectionStage.counter = (stream.readByteSub(489717610) << 3) * 1301358455;
 
 				while (-129418455 * stream.offset < packet.pendingLength * 815229371) {
@@ -2228,9 +2228,9 @@ public class ScriptOpHandler implements MessageEntry {
 				int startCycle = stream.readMediumBE(990816522);
 				byte offsetX = stream.readByteNeg(1961210667);
 				int sourceX = stream.readUShortLE(1179616205);
-				int flags = stream.readUByteNeg((short) 238);
+				int flags = stream.readUnsignedByteSub2((short) 238);
 				int speed = stream.readUShortLE(1179616205);
-				int angle = stream.readUByteNeg((short) 238);
+				int angle = stream.readUnsignedByteSub2((short) 238);
 				int sourceZ = stream.readUShortLE(1179616205);
 				int endCycle = stream.readUnsignedShort((byte) 118);
 				int target = stream.readShortSignedAlt((byte) 92);
@@ -2561,8 +2561,8 @@ public class ScriptOpHandler implements MessageEntry {
 				int height = stream.readUnsignedShort((byte) 67) << 2;
 				int speed = stream.readUnsignedByte((byte) -82);
 				int acceleration = stream.readUShortSub(-484697986);
-				int localZ = stream.readUByteNeg((short) 238);
-				int localX = stream.readUByteNeg((short) 238);
+				int localZ = stream.readUnsignedByteSub2((short) 238);
+				int localX = stream.readUnsignedByteSub2((short) 238);
 				InterfaceUpdates.begin(-1226813643);
 				CameraTarget.lookAt(localX, localZ, height, speed, acceleration, (byte) 93);
 				packet.pendingPacket = null;
@@ -2589,7 +2589,7 @@ public class ScriptOpHandler implements MessageEntry {
 				int secondKey = stream.readIntSwapped((byte) 38);
 				int fourthKey = stream.readIntMiddleInverse(-1617177565);
 				int interfaceId = stream.readUnsignedShort((byte) 22);
-				int type = stream.readUByteNeg((short) 238);
+				int type = stream.readUnsignedByteSub2((short) 238);
 				InterfaceUpdates.begin(-273229870);
 				MouseInput.loadScene(parent, new ObjSubInterface(interfaceId, type, new ObjReference(coord, objId)), new int[] { firstKey, secondKey, thirdKey, fourthKey }, false, -1266595994);
 				packet.pendingPacket = null;
