@@ -516,7 +516,7 @@ final class ParamUtil implements ObjectDecoder {
                     for (int slotIndex = 0; slotIndex < 8; slotIndex++) {
                         if ((flagsMask & 1 << slotIndex) != 0) {
                             slotIds[slotIndex] = buffer.readSmartOrMinusOne((byte)3);
-                            slotValues[slotIndex] = (short) buffer.readShortMixed((short)256);
+                            slotValues[slotIndex] = (short) buffer.readSmartMinus((short)256);
                         } else {
                             slotIds[slotIndex] = -1;
                             slotValues[slotIndex] = (short) -1;
