@@ -48,7 +48,7 @@ public abstract class AbstractCacheLoader implements Renderable, IndexedAccessor
 	 */
 	@Override
 	public Object getKeyed(int key, int slot) {
-		return this.getSpriteChecked(key, (byte) 1).getDefault((short) 156);
+		return this.getSpriteChecked(key, (byte) 1).getSelf((short) 156);
 	}
 
 	/**
