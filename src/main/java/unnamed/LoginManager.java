@@ -91,13 +91,6 @@ public class LoginManager {
     public static int detailByte = -644482123;
     public static int clearLoginFields = 0;
     /**
-     * The last snapshot a script reads. Stored scaled: read through -2070704657, -1794461561 and
-     * 2091452421; each read resets them to -2, -1 and -1.
-     */
-    static int snapshotX = -595493406;
-    static int snapshotY = -1329534263;
-    static int snapshotZ = 1541765939;
-    /**
      * Read through -1185667345.
      */
     static int currentValue;

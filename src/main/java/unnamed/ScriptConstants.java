@@ -121,12 +121,12 @@ public class ScriptConstants implements NodeData {
 		try {
 			// X, Y and Z are written in that order and read before being reset. Moving the resets
 			// up would write the reset values instead.
-			script.indices[(script.size -= 1045117277) * 1560878347 - 1] = LoginManager.snapshotX * -2070704657;
-			script.indices[(script.size -= 1045117277) * 1560878347 - 1] = LoginManager.snapshotY * -1794461561;
-			script.indices[(script.size -= 1045117277) * 1560878347 - 1] = 2091452421 * LoginManager.snapshotZ;
-			LoginManager.snapshotX = -595493406;
-			LoginManager.snapshotY = -1329534263;
-			LoginManager.snapshotZ = 1541765939;
+			script.indices[(script.size -= 1045117277) * 1560878347 - 1] = LoginManager.loginMode * -2070704657;
+			script.indices[(script.size -= 1045117277) * 1560878347 - 1] = LoginManager.optionD * -1794461561;
+			script.indices[(script.size -= 1045117277) * 1560878347 - 1] = 2091452421 * LoginManager.optionC;
+			LoginManager.loginMode = -595493406;
+			LoginManager.optionD = -1329534263;
+			LoginManager.optionC = 1541765939;
 		} catch (RuntimeException ex) {
 			throw ErrorWrapper.wrap(ex, "kv.amr(" + ')');
 		}
