@@ -1226,7 +1226,7 @@ public class ActionController {
         subMenuY = 1157886003 * calcX;
         FloatBuffer.submenuWidth = maxWidth * -820617915;
         // The group is stored last, after its position and size are set.
-        secondaryMenu = openRef;
+        openSubMenu = openRef;
     }
 
     // Sizes and places the sub-menu for the given group next to the open menu, kept inside the canvas.

@@ -90,7 +90,7 @@ public class SceneData extends Node2 {
          DisplaySettings.locList = null;
          DisplaySettings.largeSceneCache.reset(176976287);
          DisplaySettings.smallSceneCache.reset(176976287);
-         ImageCache.contextRef = null;
+         ImageCache.minimapImage = null;
          DisplaySettings.pendingX = 1562154403;
          DisplaySettings.pendingY = -162896249;
          // The texture, overlay and object definitions are reset only when they exist. Each check
