@@ -666,7 +666,7 @@ public final class TextUtils {
 						client.worldView.logTiming = true;
 						SceneLoader.reload(-1606543165);
 					} else if (commandId == 6) {
-						Coordinate position = Cleanup.activeSetting.getModel().position;
+						Vector3 position = Cleanup.activeSetting.getPlacement().position;
 						// Shifting right by nine converts fine position units into tile
 						// coordinates.
 						DebugConsole.print("" + ((int) position.x >> 9) + " " + ((int) position.y >> 9), 1198558419);
