@@ -712,7 +712,7 @@ public class ViewportStateRestorer extends Component2 {
 										if ((nodeIndex >= 0) && (nodeIndex < 2048)) {
 											InterfaceNode node = client.players[nodeIndex];
 											if ((node != null) && ((812726407 * client.localPlayerIndex == nodeIndex)
-													|| (EntryTable.hashString(node.displayName, (byte) 8) == frame.spriteIdBy * -746785479))) {
+													|| (EntryTable.hashString(node.plainName, (byte) 8) == frame.spriteIdBy * -746785479))) {
 												model = frame.buildModel(Config.renderer, modelFlags, SpatialPanner.sharedRenderBuffer,
 														FlagConfigD.sharedHandle, ResourceLoader4.loaderHandle, Registry.sharedRegistry, ClientFlags.sharedRuntime,
 														ConnectionPool.definitions, ConnectionPool.definitions, frame.animatorGc, node.appearance, (byte) 2);
@@ -730,7 +730,7 @@ public class ViewportStateRestorer extends Component2 {
 											node = Cleanup.activeSetting;
 										}
 
-										if ((null != node) && (node.appearance != null) && ((nodeIndex == -1) || (812726407 * client.localPlayerIndex == nodeIndex) || (EntryTable.hashString(node.displayName, (byte) 8) == -746785479 * frame.spriteIdBy))) {
+										if ((null != node) && (node.appearance != null) && ((nodeIndex == -1) || (812726407 * client.localPlayerIndex == nodeIndex) || (EntryTable.hashString(node.plainName, (byte) 8) == -746785479 * frame.spriteIdBy))) {
 											model = node.appearance.buildModel(Config.renderer, modelFlags, SpatialPanner.sharedRenderBuffer, FlagConfigD.sharedHandle, ResourceLoader4.loaderHandle, Registry.sharedRegistry, ConnectionPool.definitions, ConnectionPool.definitions, frame.animatorGc, null, null, null, 0, true, ModeCode.typeRegistry, 521349171);
 										}
 									} else if ((8 == frame.locTypeBg * 1795407587) || (9 == frame.locTypeBg * 1795407587)) {
