@@ -2599,10 +2599,10 @@ public class CacheEntry {
 			// The op listener event is queued before the option check, so it is queued even for a
 			// disabled option.
 			if (widget.cachedObjectsS != null) {
-				ScriptCommands event = new ScriptCommands();
-				event.parent = widget;
-				event.argCount = option * -1877750335;
-				event.label = label;
+				ScriptEvent event = new ScriptEvent();
+				event.source = widget;
+				event.opIndex = option * -1877750335;
+				event.opBase = label;
 				event.args = widget.cachedObjectsS;
 				PairLookup.enqueue(event, 1589330928);
 			}

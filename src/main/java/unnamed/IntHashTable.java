@@ -328,8 +328,8 @@ public class IntHashTable {
          if (null != c.cachedObjectsT) {
             ComponentFrame target = LinkUtil.findWidgetChild(Config.selectedItemWidget * 638029347, client.selectedItemSlot * 1377212341, 1671578159);
             if (target != null) {
-               ScriptCommands commands = new ScriptCommands();
-               commands.parent = c;
+               ScriptEvent commands = new ScriptEvent();
+               commands.source = c;
                commands.target = target;
                commands.args = c.cachedObjectsT;
                ImageNode.submit(commands, 1574255527);

@@ -3727,7 +3727,7 @@ public class KeyValueConfig extends CodecBase implements Hookable {
                // Each mode 0 event carries the component in target and its fs value in args. A new ScriptCommands event is
                // built for every component, so events never share an instance.
                if(mode == 0 && component.fs != null) {
-                  ScriptCommands event = new ScriptCommands();
+                  ScriptEvent event = new ScriptEvent();
                   event.target = component;
                   event.args = component.fs;
                   ImageNode.submit(event, 1406023995);
@@ -3754,7 +3754,7 @@ public class KeyValueConfig extends CodecBase implements Hookable {
                   // This is reached either when the decoded slot is negative, meaning no slot
                   // check applies, or when the component is still the one stored in its parent's
                   // slot.
-                  ScriptCommands event = new ScriptCommands();
+                  ScriptEvent event = new ScriptEvent();
                   event.target = component;
                   event.args = component.fd;
                   ImageNode.submit(event, -1927445007);

@@ -574,8 +574,8 @@ public class PendingRequest {
 			// The script is queued only when flag is set, a handler array exists and either axis
 			// changed.
 			if (flag && null != entity.cachedObjectsAE && (1863491553 * entity.animationFrameAo != prevX || prevY != entity.animationFrameAa * 430671529)) {
-				ScriptCommands command = new ScriptCommands();
-				command.parent = entity;
+				ScriptEvent command = new ScriptEvent();
+				command.source = entity;
 				command.args = entity.cachedObjectsAE;
 				client.scriptQueue.enqueue(command, (byte) 1);
 			}
