@@ -3724,7 +3724,7 @@ public class KeyValueConfig extends CodecBase implements Hookable {
                   }
                }
 
-               // Each mode 0 event carries the component in target and its fs value in args. A new ScriptCommands event is
+               // Each mode 0 event carries the component in target and its fs value in args. A new ScriptEvent is
                // built for every component, so events never share an instance.
                if(mode == 0 && component.fs != null) {
                   ScriptEvent event = new ScriptEvent();
