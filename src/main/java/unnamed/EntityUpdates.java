@@ -161,7 +161,7 @@ public class EntityUpdates {
 			}
 
 			if (0 != (mask & 256)) {
-				node.hidden = stream.readUnsignedByte2((short) 238) == 1;
+				node.hidden = stream.readUnsignedShort((byte) 238) == 1;
 			}
 
 			int k;
@@ -238,7 +238,7 @@ public class EntityUpdates {
 				int[] commands = new int[4];
 
 				for (k = 0; k < 4; ++k) {
-					commands[k] = stream.readSmall((byte) 3);
+					commands[k] = stream.readShortSignedC((byte) 3);
 				}
 
 				// All four commands are read before the trailing length argument.
