@@ -61,14 +61,14 @@ public class SceneOps2 {
 
          CacheEntry2 definition = ResourceLoader4.loaderHandle.getEntry(-885699141 * info.modelGroupBc, -1620855877);
          // The effect object is created once and reused on later calls.
-         if(null == info.modelEffect) {
-            info.modelEffect = new ModelData2(definition, true);
+         if(null == info.effectHj) {
+            info.effectHj = new ModelData2(definition, true);
          }
 
          // The key is refreshed even when the index check below then throws.
-         info.modelEffect.modelKey = Tier.nextLongSeed(-1130618256) * 7697710424980959541L;
+         info.effectHj.modelKey = Tier.nextLongSeed(-1130618256) * 7697710424980959541L;
          if(index >= 0 && index < definition.modelIds.length) {
-            info.modelEffect.vertexIds[index] = value;
+            info.effectHj.vertexIds[index] = value;
             FrameUpdater.markRedraw(info, (byte)-26);
          } else {
             throw new RuntimeException("" + index);
