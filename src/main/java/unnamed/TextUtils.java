@@ -671,7 +671,7 @@ public final class TextUtils {
 						// coordinates.
 						DebugConsole.print("" + ((int) position.x >> 9) + " " + ((int) position.y >> 9), 1198558419);
 					} else if (commandId == 28) {
-						Coordinate position = Cleanup.activeSetting.getModel().position;
+						Vector3 position = Cleanup.activeSetting.getPlacement().position;
 						DebugConsole.print("" + client.worldView.getFrameTemplate((short) 261).layers[Cleanup.activeSetting.plane].getRaw((int) position.x >> 9, (int) position.y >> 9, -191877284) + "", 1198558419);
 					} else if (commandId == 25) {
 						DebugConsole.print(EntityState.primaryStats.usedCount((byte) 16) + " " + EntityState.primaryStats.totalCount((byte) 6), 1198558419);
