@@ -567,7 +567,7 @@ public class MouseInput extends DefinitionLoader implements MouseListener, Mouse
     static final void updateCamera(ComponentFrame frame, byte value) {
         try {
             if (frame.widthScale * -2094822935 == ComponentFrame.cacheIndexF * 1408552155) {
-                if (null == Cleanup.activeSetting.focusTarget) {
+                if (null == Cleanup.activeSetting.plainName) {
                     frame.modelGroupBc = 0;
                     frame.spriteIdBy = 0;
                     return;
@@ -580,7 +580,7 @@ public class MouseInput extends DefinitionLoader implements MouseListener, Mouse
                 frame.cachedValueCh = ((int) (Math.sin(client.cycle / 40.0D) * 256.0D) & 2047) * 982376969;
                 frame.locTypeBg = -878751241;
                 frame.modelGroupBc = -1470042715 * client.localPlayerIndex;
-                frame.spriteIdBy = EntryTable.hashString(Cleanup.activeSetting.focusTarget, (byte) 8) * -1354798839;
+                frame.spriteIdBy = EntryTable.hashString(Cleanup.activeSetting.plainName, (byte) 8) * -1354798839;
                 BaseOverlay animator = Cleanup.activeSetting.focusAnimator;
                 if (null != animator) {
                     // The model is created once and reused; it is dropped when there is no
