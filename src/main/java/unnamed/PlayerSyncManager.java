@@ -205,7 +205,7 @@ public class PlayerSyncManager {
         }
 
         if (0 != (flags & 8)) {
-            int spotAnim = stream.readShortSmart(1237778651);
+            int spotAnim = stream.readShortMixed3(1237778651);
             if (spotAnim == 65535) {
                 spotAnim = -1;
             }
@@ -254,7 +254,7 @@ public class PlayerSyncManager {
         }
 
         if (0 != (flags & '\u0080')) {
-            player.lastTickA = stream.readShortSmart(1237778651) * 1563582559;
+            player.lastTickA = stream.readShortMixed3(1237778651) * 1563582559;
             // The facing is applied at once only while the idle timer reads zero. Otherwise the
             // value stays in lastTickA.
             if (0 == player.combatTimer * 181740057) {
@@ -268,7 +268,7 @@ public class PlayerSyncManager {
             final int[] objectIdBuffer = new int[count];
             final int[] orientationsBuffer = new int[count];
             for (int i = 0; i < count; ++i) {
-                int shortValue = stream.readShortSmart(1237778651);
+                int shortValue = stream.readShortMixed3(1237778651);
                 // When both of the top two bits (0xC000) are set, a second 16-bit value follows
                 // and forms a 32-bit id. Example: 0xC001 then 0x0002 gives 0xC0010002.
                 if (49152 == (shortValue & 49152)) {
@@ -391,7 +391,7 @@ public class PlayerSyncManager {
             player.hitSplatKind = stream.readByteNeg3();
             player.moveStyle = (byte) stream.readUnsignedShort((byte) 238);
             player.spawnCycle = (client.cycle + stream.readByte((byte) 57)) * 638196633;
-            player.animFrame = (client.cycle + stream.readShortSmart(1237778651)) * -728832247;
+            player.animFrame = (client.cycle + stream.readShortMixed3(1237778651)) * -728832247;
         }
 
         // Read last. Any block added after it must match the sender's order.
@@ -514,7 +514,7 @@ public class PlayerSyncManager {
         }
 
         if (0 != (flags & 8)) {
-            int spotAnim = stream.readShortSmart(1237778651);
+            int spotAnim = stream.readShortMixed3(1237778651);
             if (spotAnim == 65535) {
                 spotAnim = -1;
             }
@@ -558,7 +558,7 @@ public class PlayerSyncManager {
         }
 
         if (0 != (flags & '\u0080')) {
-            player.lastTickA = stream.readShortSmart(1237778651) * 1563582559;
+            player.lastTickA = stream.readShortMixed3(1237778651) * 1563582559;
             if (0 == player.combatTimer * 181740057) {
                 player.turnTowardTarget(player.lastTickA * -311952481, (short) 8192);
                 player.lastTickA = -1563582559;
@@ -570,7 +570,7 @@ public class PlayerSyncManager {
             final int[] objectIdBuffer = new int[count];
             final int[] orientationsBuffer = new int[count];
             for (int i = 0; i < count; ++i) {
-                int shortValue = stream.readShortSmart(1237778651);
+                int shortValue = stream.readShortMixed3(1237778651);
                 if (49152 == (shortValue & 49152)) {
                     objectIdBuffer[i] = shortValue << 16 | stream.readShortSignedC(1179616205);
                 } else {
@@ -681,7 +681,7 @@ public class PlayerSyncManager {
             player.hitSplatKind = stream.readByteNeg3();
             player.moveStyle = (byte) stream.readUnsignedShort((byte) 238);
             player.spawnCycle = (client.cycle + stream.readByte((byte) 26)) * 638196633;
-            player.animFrame = (client.cycle + stream.readShortSmart(1237778651)) * -728832247;
+            player.animFrame = (client.cycle + stream.readShortMixed3(1237778651)) * -728832247;
         }
 
         if ((flags & 524288) != 0) {
