@@ -178,7 +178,7 @@ public class AudioResampler {
 			}
 
 			GameState2.dispatchWidgetEvent(null, client.rootInterface * -485036517, 0, 0, client.canvasWidth * 216063829, client.canvasHeight * -1922271379, 0, 0, mouseX, mouseY, -65534);
-			if(null != WidgetState.activeWidget) {
+			if(null != ActionController.activeWidget) {
 				DragHandler.update(mouseX, mouseY, -359997586);
 			}
 
