@@ -669,10 +669,10 @@ public final class TextUtils {
 						Vector3 position = Cleanup.activeSetting.getPlacement().position;
 						// Shifting right by nine converts fine position units into tile
 						// coordinates.
-						DebugConsole.print("" + ((int) position.x >> 9) + " " + ((int) position.y >> 9), 1198558419);
+						DebugConsole.print("" + ((int) position.x >> 9) + " " + ((int) position.z >> 9), 1198558419);
 					} else if (commandId == 28) {
 						Vector3 position = Cleanup.activeSetting.getPlacement().position;
-						DebugConsole.print("" + client.worldView.getFrameTemplate((short) 261).layers[Cleanup.activeSetting.plane].getRaw((int) position.x >> 9, (int) position.y >> 9, -191877284) + "", 1198558419);
+						DebugConsole.print("" + client.worldView.getFrameTemplate((short) 261).layers[Cleanup.activeSetting.plane].getRaw((int) position.x >> 9, (int) position.z >> 9, -191877284) + "", 1198558419);
 					} else if (commandId == 25) {
 						DebugConsole.print(EntityState.primaryStats.usedCount((byte) 16) + " " + EntityState.primaryStats.totalCount((byte) 6), 1198558419);
 						DebugConsole.print(EntityState.secondaryStats.usedCount((byte) 16) + " " + EntityState.secondaryStats.totalCount((byte) 43), 1198558419);
