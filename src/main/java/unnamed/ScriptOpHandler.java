@@ -504,7 +504,7 @@ public class ScriptOpHandler implements MessageEntry {
 					ClanVars.current = new VarContainer(VarDomains.clan);
 				}
 
-				IdObjectPair ownWorldJoin = VarDomains.clan.decodeUpdate(stream, (short) 7681);
+				IdObjectPair ownWorldJoin = VarDomains.clan.readPair(stream, (short) 7681);
 				ClanVars.current.values.set(ownWorldJoin.keyId * -678052361, ownWorldJoin.payload, 116563067);
 				client.changedClanVars[(client.changedClanVarCount += 1905326267) * 49187955 - 1 & 31] = ownWorldJoin.keyId * -678052361;
 				packet.pendingPacket = null;
