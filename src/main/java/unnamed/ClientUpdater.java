@@ -218,7 +218,7 @@ public class ClientUpdater {
      */
     public static void queueIfAllowed(BaseEvent entry) {
         if (!Axis.isSpecialKey(625121461 * client.gameState, -474058818)) {
-            entry.unlink((byte) -30);
+            entry.recycleChecked((byte) -30);
             return;
         }
         stateQueue.push(entry, (byte) -108);
@@ -239,7 +239,7 @@ public class ClientUpdater {
      */
     public static void queueIfPermitted(BaseEvent entry) {
         if (!Axis.isSpecialKey(625121461 * client.gameState, -229848991)) {
-            entry.unlink((byte) 102);
+            entry.recycleChecked((byte) 102);
             return;
         }
         stateQueue.push(entry, (byte) 26);
