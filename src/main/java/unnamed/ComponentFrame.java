@@ -348,8 +348,8 @@ public class ComponentFrame {
 			}
 
 			this.widthScale = buffer.readUnsignedShort((byte) 40) * -913973671;
-			this.typeCode = buffer.readSmartOrShort(1608292127) * 217538825;
-			this.sizeAm = buffer.readSmartOrShort(1608292127) * 1778164535;
+			this.typeCode = buffer.readShortSignedC(1608292127) * 217538825;
+			this.sizeAm = buffer.readShortSignedC(1608292127) * 1778164535;
 			this.offsetX = buffer.readUnsignedShort((byte) 55) * 755874897;
 			this.heightOffset = buffer.readUnsignedShort((byte) 46) * -2094571277;
 			this.rotationByte = buffer.readByte(1497664765);
@@ -418,20 +418,20 @@ public class ComponentFrame {
 				this.cachedFlagCb = (bits2 & 4) == 4;
 				this.castsShadow = 8 == (bits2 & 8);
 				if (hasLayer != 0) {
-					this.cachedValueCl = buffer.readSmartOrShort(1608292127) * 1611549533;
-					this.cachedValueCk = buffer.readSmartOrShort(1608292127) * 1536451201;
+					this.cachedValueCl = buffer.readShortSignedC(1608292127) * 1611549533;
+					this.cachedValueCk = buffer.readShortSignedC(1608292127) * 1536451201;
 					this.cachedValueCu = buffer.readUnsignedShort((byte) 29) * 475481233;
 					this.cachedValueCh = buffer.readUnsignedShort((byte) 124) * 982376969;
 					this.cachedValueCg = buffer.readUnsignedShort((byte) 22) * -1248231649;
 					this.cachedValueCi = buffer.readUnsignedShort((byte) 42) * 675135657;
 				} else if (this.flagBi) {
-					this.cachedValueCl = buffer.readSmartOrShort(1608292127) * 1611549533;
-					this.cachedValueCk = buffer.readSmartOrShort(1608292127) * 1536451201;
-					this.cachedValueCo = buffer.readSmartOrShort(1608292127) * 1580557101;
+					this.cachedValueCl = buffer.readShortSignedC(1608292127) * 1611549533;
+					this.cachedValueCk = buffer.readShortSignedC(1608292127) * 1536451201;
+					this.cachedValueCo = buffer.readShortSignedC(1608292127) * 1580557101;
 					this.cachedValueCu = buffer.readUnsignedShort((byte) 55) * 475481233;
 					this.cachedValueCh = buffer.readUnsignedShort((byte) 50) * 982376969;
 					this.cachedValueCg = buffer.readUnsignedShort((byte) 123) * -1248231649;
-					this.cachedValueCi = buffer.readSmartOrShort(1608292127) * 675135657;
+					this.cachedValueCi = buffer.readShortSignedC(1608292127) * 675135657;
 				}
 
 				this.colorIndex = buffer.readSmartOrMinusOne((byte) 3) * -2106511419;
@@ -1294,8 +1294,8 @@ public class ComponentFrame {
 		}
 
 		this.widthScale = buffer.readUnsignedShort((byte) 9) * -913973671;
-		this.typeCode = buffer.readSmartOrShort(1608292127) * 217538825;
-		this.sizeAm = buffer.readSmartOrShort(1608292127) * 1778164535;
+		this.typeCode = buffer.readShortSignedC(1608292127) * 217538825;
+		this.sizeAm = buffer.readShortSignedC(1608292127) * 1778164535;
 		this.offsetX = buffer.readUnsignedShort((byte) 10) * 755874897;
 		this.heightOffset = buffer.readUnsignedShort((byte) 20) * -2094571277;
 		this.rotationByte = buffer.readByte(-906184569);
@@ -1349,20 +1349,20 @@ public class ComponentFrame {
 			this.cachedFlagCb = (bits2 & 4) == 4;
 			this.castsShadow = 8 == (bits2 & 8);
 			if (hasLayer != 0) {
-				this.cachedValueCl = buffer.readSmartOrShort(1608292127) * 1611549533;
-				this.cachedValueCk = buffer.readSmartOrShort(1608292127) * 1536451201;
+				this.cachedValueCl = buffer.readShortSignedC(1608292127) * 1611549533;
+				this.cachedValueCk = buffer.readShortSignedC(1608292127) * 1536451201;
 				this.cachedValueCu = buffer.readUnsignedShort((byte) 97) * 475481233;
 				this.cachedValueCh = buffer.readUnsignedShort((byte) 58) * 982376969;
 				this.cachedValueCg = buffer.readUnsignedShort((byte) 33) * -1248231649;
 				this.cachedValueCi = buffer.readUnsignedShort((byte) 25) * 675135657;
 			} else if (this.flagBi) {
-				this.cachedValueCl = buffer.readSmartOrShort(1608292127) * 1611549533;
-				this.cachedValueCk = buffer.readSmartOrShort(1608292127) * 1536451201;
-				this.cachedValueCo = buffer.readSmartOrShort(1608292127) * 1580557101;
+				this.cachedValueCl = buffer.readShortSignedC(1608292127) * 1611549533;
+				this.cachedValueCk = buffer.readShortSignedC(1608292127) * 1536451201;
+				this.cachedValueCo = buffer.readShortSignedC(1608292127) * 1580557101;
 				this.cachedValueCu = buffer.readUnsignedShort((byte) 73) * 475481233;
 				this.cachedValueCh = buffer.readUnsignedShort((byte) 6) * 982376969;
 				this.cachedValueCg = buffer.readUnsignedShort((byte) 50) * -1248231649;
-				this.cachedValueCi = buffer.readSmartOrShort(1608292127) * 675135657;
+				this.cachedValueCi = buffer.readShortSignedC(1608292127) * 675135657;
 			}
 
 			this.colorIndex = buffer.readSmartOrMinusOne((byte) 3) * -2106511419;
@@ -1706,8 +1706,8 @@ public class ComponentFrame {
 		}
 
 		this.widthScale = buffer.readUnsignedShort((byte) 40) * -913973671;
-		this.typeCode = buffer.readSmartOrShort(1608292127) * 217538825;
-		this.sizeAm = buffer.readSmartOrShort(1608292127) * 1778164535;
+		this.typeCode = buffer.readShortSignedC(1608292127) * 217538825;
+		this.sizeAm = buffer.readShortSignedC(1608292127) * 1778164535;
 		this.offsetX = buffer.readUnsignedShort((byte) 21) * 755874897;
 		this.heightOffset = buffer.readUnsignedShort((byte) 10) * -2094571277;
 		this.rotationByte = buffer.readByte(1248520894);
@@ -1761,20 +1761,20 @@ public class ComponentFrame {
 			this.cachedFlagCb = (bits2 & 4) == 4;
 			this.castsShadow = 8 == (bits2 & 8);
 			if (hasLayer != 0) {
-				this.cachedValueCl = buffer.readSmartOrShort(1608292127) * 1611549533;
-				this.cachedValueCk = buffer.readSmartOrShort(1608292127) * 1536451201;
+				this.cachedValueCl = buffer.readShortSignedC(1608292127) * 1611549533;
+				this.cachedValueCk = buffer.readShortSignedC(1608292127) * 1536451201;
 				this.cachedValueCu = buffer.readUnsignedShort((byte) 119) * 475481233;
 				this.cachedValueCh = buffer.readUnsignedShort((byte) 120) * 982376969;
 				this.cachedValueCg = buffer.readUnsignedShort((byte) 50) * -1248231649;
 				this.cachedValueCi = buffer.readUnsignedShort((byte) 48) * 675135657;
 			} else if (this.flagBi) {
-				this.cachedValueCl = buffer.readSmartOrShort(1608292127) * 1611549533;
-				this.cachedValueCk = buffer.readSmartOrShort(1608292127) * 1536451201;
-				this.cachedValueCo = buffer.readSmartOrShort(1608292127) * 1580557101;
+				this.cachedValueCl = buffer.readShortSignedC(1608292127) * 1611549533;
+				this.cachedValueCk = buffer.readShortSignedC(1608292127) * 1536451201;
+				this.cachedValueCo = buffer.readShortSignedC(1608292127) * 1580557101;
 				this.cachedValueCu = buffer.readUnsignedShort((byte) 78) * 475481233;
 				this.cachedValueCh = buffer.readUnsignedShort((byte) 14) * 982376969;
 				this.cachedValueCg = buffer.readUnsignedShort((byte) 29) * -1248231649;
-				this.cachedValueCi = buffer.readSmartOrShort(1608292127) * 675135657;
+				this.cachedValueCi = buffer.readShortSignedC(1608292127) * 675135657;
 			}
 
 			this.colorIndex = buffer.readSmartOrMinusOne((byte) 3) * -2106511419;

@@ -278,7 +278,7 @@ class SpatialPanner implements Listener2 {
     public static EntryDefinition buildFromDefinition(ByteBuffer2 buf, int check) {
         try {
             ScriptedEntity raw = (ScriptedEntity) NameCodec.readDefinition(buf, (short) 318);
-            int count = buf.readIntMixed(1608292127);
+            int count = buf.readShortSignedC(1608292127);
 
             return new LayoutEntryDefinition(
                     raw.mode,
