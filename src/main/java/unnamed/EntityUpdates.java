@@ -99,7 +99,7 @@ public class EntityUpdates {
 				values = new int[index];
 
 				for (i = 0; i < index; ++i) {
-					slots[i] = stream.readShortSignedC((byte) 3);
+					slots[i] = stream.readSmartOrMinusOne((byte) 3);
 					valueMasks[i] = stream.readUnsignedByteSub2((short) 238);
 					values[i] = stream.readUnsignedShort((byte) 62);
 				}
@@ -238,7 +238,7 @@ public class EntityUpdates {
 				int[] commands = new int[4];
 
 				for (k = 0; k < 4; ++k) {
-					commands[k] = stream.readShortSignedC((byte) 3);
+					commands[k] = stream.readSmartOrMinusOne((byte) 3);
 				}
 
 				// All four commands are read before the trailing length argument.

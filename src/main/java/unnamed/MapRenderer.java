@@ -926,14 +926,14 @@ public class MapRenderer {
                     // tileObjectParams. Two or more go into a DataPair that carries its own
                     // meta. With no objects, tileObjects keeps its earlier entry.
                     if (objectCount == 1) {
-                        MapRenderer.tileObjects[localX + localY * MapRenderer.tileSize] = new Integer(packet.readBigSmartChecked((byte) 3));
+                        MapRenderer.tileObjects[localX + localY * MapRenderer.tileSize] = new Integer(packet.readSmartOrMinusOne((byte) 3));
                         MapRenderer.tileObjectParams[localX + localY * MapRenderer.tileSize] = packet.readByte(-1848332987);
                     } else if (objectCount > 1) {
                         int[] ids = new int[objectCount];
                         byte[] meta = new byte[objectCount];
 
                         for (int obj = 0; obj < objectCount; ++obj) {
-                            ids[obj] = packet.readBigSmartChecked((byte) 3);
+                            ids[obj] = packet.readSmartOrMinusOne((byte) 3);
                             meta[obj] = packet.readByte(738269804);
                         }
 
@@ -947,7 +947,7 @@ public class MapRenderer {
                         objectMetaTmp = new byte[objectCount];
 
                         for (int obj = 0; obj < objectCount; ++obj) {
-                            objectIdsTmp[obj] = packet.readBigSmartChecked((byte) 3);
+                            objectIdsTmp[obj] = packet.readSmartOrMinusOne((byte) 3);
                             objectMetaTmp[obj] = packet.readByte(1839704566);
                         }
                     }
@@ -2432,14 +2432,14 @@ public class MapRenderer {
                     MapRenderer.tileOverlayIds[localX + localY * MapRenderer.tileSize] = (byte) value1;
                     MapRenderer.tileShapes[localX + localY * MapRenderer.tileSize] = (byte) value2;
                     if (objectCount == 1) {
-                        MapRenderer.tileObjects[localX + localY * MapRenderer.tileSize] = new Integer(packet.readBigSmartChecked((byte) 3));
+                        MapRenderer.tileObjects[localX + localY * MapRenderer.tileSize] = new Integer(packet.readSmartOrMinusOne((byte) 3));
                         MapRenderer.tileObjectParams[localX + localY * MapRenderer.tileSize] = packet.readByte(-383087770);
                     } else if (objectCount > 1) {
                         int[] ids = new int[objectCount];
                         byte[] meta = new byte[objectCount];
 
                         for (int obj = 0; obj < objectCount; ++obj) {
-                            ids[obj] = packet.readBigSmartChecked((byte) 3);
+                            ids[obj] = packet.readSmartOrMinusOne((byte) 3);
                             meta[obj] = packet.readByte(-1315499745);
                         }
 
@@ -2453,7 +2453,7 @@ public class MapRenderer {
                         objectMetaTmp = new byte[objectCount];
 
                         for (int obj = 0; obj < objectCount; ++obj) {
-                            objectIdsTmp[obj] = packet.readBigSmartChecked((byte) 3);
+                            objectIdsTmp[obj] = packet.readSmartOrMinusOne((byte) 3);
                             objectMetaTmp[obj] = packet.readByte(-631972420);
                         }
                     }
@@ -2525,14 +2525,14 @@ public class MapRenderer {
                     MapRenderer.tileOverlayIds[localX + localY * MapRenderer.tileSize] = (byte) value1;
                     MapRenderer.tileShapes[localX + localY * MapRenderer.tileSize] = (byte) value2;
                     if (objectCount == 1) {
-                        MapRenderer.tileObjects[localX + localY * MapRenderer.tileSize] = new Integer(packet.readBigSmartChecked((byte) 3));
+                        MapRenderer.tileObjects[localX + localY * MapRenderer.tileSize] = new Integer(packet.readSmartOrMinusOne((byte) 3));
                         MapRenderer.tileObjectParams[localX + localY * MapRenderer.tileSize] = packet.readByte(-1453398221);
                     } else if (objectCount > 1) {
                         int[] ids = new int[objectCount];
                         byte[] meta = new byte[objectCount];
 
                         for (int obj = 0; obj < objectCount; ++obj) {
-                            ids[obj] = packet.readBigSmartChecked((byte) 3);
+                            ids[obj] = packet.readSmartOrMinusOne((byte) 3);
                             meta[obj] = packet.readByte(1045354137);
                         }
 
@@ -2546,7 +2546,7 @@ public class MapRenderer {
                         objectMetaTmp = new byte[objectCount];
 
                         for (int obj = 0; obj < objectCount; ++obj) {
-                            objectIdsTmp[obj] = packet.readBigSmartChecked((byte) 3);
+                            objectIdsTmp[obj] = packet.readSmartOrMinusOne((byte) 3);
                             objectMetaTmp[obj] = packet.readByte(947328108);
                         }
                     }

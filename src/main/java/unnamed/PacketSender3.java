@@ -969,7 +969,7 @@ public class PacketSender3 {
 	 */
 	public static KeyEntry readKeyEntry(ByteBuffer2 buffer, byte dummy) {
 		try {
-			return new KeyEntry(buffer.readVarInt((byte) 3));
+			return new KeyEntry(buffer.readSmartOrMinusOne((byte) 3));
 		} catch (RuntimeException e) {
 			throw ErrorWrapper.wrap(e, new StringBuilder().append("tx.p(").append(')').toString());
 		}

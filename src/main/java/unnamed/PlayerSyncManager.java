@@ -110,7 +110,7 @@ public class PlayerSyncManager {
             final int[] spotAnimLocalX = new int[count];
             int idx = 0;
             while (idx < count) {
-                spotAnimIds[idx] = stream.readShortSignedC((byte) 3);
+                spotAnimIds[idx] = stream.readSmartOrMinusOne((byte) 3);
                 spotAnimOrientations[idx] = stream.readUnsignedByteSub2((short) 238);
                 spotAnimLocalX[idx] = stream.readByte((byte) 48);
                 ++idx;
@@ -242,11 +242,11 @@ public class PlayerSyncManager {
         }
 
         if ((flags & 2) != 0) {
-            // Always exactly four shorts, followed by one level value.
+            // Always exactly four ids (each a smart: a short, or an int when the top bit is set), followed by one level value.
             final int[] objectIds = new int[4];
 
             for (int i = 0; i < 4; ++i) {
-                objectIds[i] = stream.readShortSignedC((byte) 3);
+                objectIds[i] = stream.readSmartOrMinusOne((byte) 3);
             }
 
             int rotationLevel = stream.readLength((byte) -92);
@@ -433,7 +433,7 @@ public class PlayerSyncManager {
             final int[] spotAnimLocalX = new int[count];
             int idx = 0;
             while (idx < count) {
-                spotAnimIds[idx] = stream.readShortSignedC((byte) 3);
+                spotAnimIds[idx] = stream.readSmartOrMinusOne((byte) 3);
                 spotAnimOrientations[idx] = stream.readUnsignedByteSub2((short) 238);
                 spotAnimLocalX[idx] = stream.readByte((byte) 125);
                 ++idx;
@@ -550,7 +550,7 @@ public class PlayerSyncManager {
             final int[] objectIds = new int[4];
 
             for (int i = 0; i < 4; ++i) {
-                objectIds[i] = stream.readShortSignedC((byte) 3);
+                objectIds[i] = stream.readSmartOrMinusOne((byte) 3);
             }
 
             int rotationLevel = stream.readLength((byte) -22);

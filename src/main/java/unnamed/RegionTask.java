@@ -17,7 +17,7 @@ public class RegionTask extends Component2 {
 		super(buffer);
 		try {
 			this.slotIndex = buffer.readUnsignedShort((byte)110) * 169980895;
-			this.regionId = buffer.readSmartOrShort((byte)3) * 523893829;
+			this.regionId = buffer.readSmartOrMinusOne((byte)3) * 523893829;
 		} catch(RuntimeException e) {
 			throw ErrorWrapper.wrap(e, new StringBuilder().append("acs.<init>(").append(')').toString());
 		}
