@@ -188,7 +188,7 @@ final class ParamUtil implements ObjectDecoder {
                 }
 
                 if((flags & 0x200) != 0) {
-                    player.lastAnimStep = buffer.readByte(1961210667) * 900994377;
+                    player.lastAnimStep = buffer.readByteNeg(1961210667) * 900994377;
                     player.sceneTileX = buffer.readByteNeg(366376956) * 553306559;
                     player.destTileX = buffer.readByteNeg(-1937016593) * 155445013;
                     player.overrideSequence = buffer.readByteNeg(2066639517) * -121023347;
@@ -497,9 +497,9 @@ final class ParamUtil implements ObjectDecoder {
                 }
 
                 if ((flags & 1 << 25) != 0) {
-                    player.pendingFlag = buffer.readByteSub128(-1154150406);
+                    player.pendingFlag = buffer.readByteSub(-1154150406);
                     player.hintCode = buffer.readByteNeg(-1544150056);
-                    player.hitSplatKind = buffer.readByte(1961210667);
+                    player.hitSplatKind = buffer.readByteNeg(1961210667);
                     player.moveStyle = (byte) buffer.readUnsignedByte((byte) 21);
                     // Both tint cycles are offsets from client.cycle.
                     player.spawnCycle = (buffer.readShortMixed3(1237778651) + client.cycle) * 638196633;

@@ -141,7 +141,7 @@ public class PlayerSyncManager {
             // The start and target values are read as offsets, and the node's first tile is added
             // to them below.
             player.lastAnimStep = stream.readUnsignedByteNeg() * 900994377;
-            player.sceneTileX = stream.readByte(-1154150406) * 553306559;
+            player.sceneTileX = stream.readByteSub(-1154150406) * 553306559;
             player.destTileX = stream.readUnsignedByteNeg() * 155445013;
             player.overrideSequence = stream.readByteNeg(1961210667) * -121023347;
             // Path values are shifted by client.cycle.
@@ -457,7 +457,7 @@ public class PlayerSyncManager {
 
         if (0 != (flags & 16)) {
             player.lastAnimStep = stream.readUnsignedByteNeg() * 900994377;
-            player.sceneTileX = stream.readByte(-1154150406) * 553306559;
+            player.sceneTileX = stream.readByteSub(-1154150406) * 553306559;
             player.destTileX = stream.readUnsignedByteNeg() * 155445013;
             player.overrideSequence = stream.readByteNeg(1961210667) * -121023347;
             player.attackCooldown = (stream.readShortSignedC(1179616205) + client.cycle) * 1512472541;
