@@ -182,7 +182,7 @@ public class PlayerSyncManager {
         // Same settings byte layout as the 4194304 block, but the height is read as a signed smart
         // value.
         if ((flags & '\u8000') != 0) {
-            int spotAnim = stream.readShortSignedC(1179616205);
+            int spotAnim = stream.readShortUnsigned(1179616205);
             final int spotAnimHeight = stream.readSmartSigned();
             if (65535 == spotAnim) {
                 spotAnim = -1;
@@ -492,7 +492,7 @@ public class PlayerSyncManager {
         }
 
         if ((flags & '\u8000') != 0) {
-            int spotAnim = stream.readShortSignedC(1179616205);
+            int spotAnim = stream.readShortUnsigned(1179616205);
             final int spotAnimHeight = stream.readSmartSigned();
             if (65535 == spotAnim) {
                 spotAnim = -1;
