@@ -110,7 +110,7 @@ public class EntityUpdates {
 			// The layout is shared by the 0x400000, 0x8000, 512, 262144 and 1 blocks. Only their
 			// read methods and the slot argument differ.
 			if ((mask & 0x400000) != 0) {
-				index = stream.readShortSignedC(1179616205);
+				index = stream.readShort(1179616205);
 				int target = stream.readInt(-1617177565);
 				// 65535 is the "none" marker and becomes -1.
 				if (index == 65535) {
@@ -136,9 +136,9 @@ public class EntityUpdates {
 				node.destTileX = stream.readUnsignedByteNeg() * 155445013;
 				node.overrideSequence = stream.readByteNeg(1961210667) * -121023347;
 				// Ticks arrive relative to client.cycle and are made absolute here.
-				node.attackCooldown = (stream.readShortSignedC(1179616205) + client.cycle) * 1512472541;
+				node.attackCooldown = (stream.readShort(1179616205) + client.cycle) * 1512472541;
 				node.interactionId = (stream.readUnsignedShort((byte) 26) + client.cycle) * 2137369977;
-				node.bobPhase = stream.readShortSignedC(1179616205) * 1950280139;
+				node.bobPhase = stream.readShort(1179616205) * 1950280139;
 				// Both start and destination are shifted by the first entry of pathX/pathY (the tile the actor stands on).
 				// This must follow the reads above, which overwrite the fields.
 				node.lastAnimStep += 900994377 * node.pathX[0];
@@ -166,7 +166,7 @@ public class EntityUpdates {
 
 			int k;
 			if ((mask & 0x8000) != 0) {
-				index = stream.readShortSignedC(1179616205);
+				index = stream.readShort(1179616205);
 				int target = stream.readIntAlt((byte) 4);
 				if (65535 == index) {
 					index = -1;
@@ -202,7 +202,7 @@ public class EntityUpdates {
 			}
 
 			if ((mask & 512) != 0) {
-				index = stream.readShortSignedC(1179616205);
+				index = stream.readShort(1179616205);
 				int target = stream.readUnsignedByteSub2((byte) 66);
 				if (index == 65535) {
 					index = -1;
@@ -266,7 +266,7 @@ public class EntityUpdates {
 					shortValue = stream.readShortMixed3(1237778651);
 					// both top bits set: the id continues in a second short
 					if (49152 == (shortValue & '\uc000')) {
-						value = stream.readShortSignedC(1179616205);
+						value = stream.readShort(1179616205);
 						// Example: 0xC001 then 0x0002 gives 0xC0010002. The top bits stay set in
 						// the combined id.
 						slotIds[k] = shortValue << 16 | value;
@@ -274,7 +274,7 @@ public class EntityUpdates {
 						slotIds[k] = shortValue;
 					}
 
-					slotValues[k] = stream.readShortSignedC(1179616205);
+					slotValues[k] = stream.readShort(1179616205);
 				}
 
 				node.setSlotMasks(slotIds, slotValues, (byte) 1);

@@ -120,7 +120,7 @@ public class PlayerSyncManager {
         }
 
         if ((flags & 4194304) != 0) {
-            int spotAnim = stream.readShortSignedC(1179616205);
+            int spotAnim = stream.readShortUnsigned(1179616205);
             final int spotAnimHeight = stream.readInt(-1617177565);
             // 65535 means "none" and is passed on as -1.
             if (spotAnim == 65535) {
@@ -145,9 +145,9 @@ public class PlayerSyncManager {
             player.destTileX = stream.readUnsignedByteNeg() * 155445013;
             player.overrideSequence = stream.readByteNeg(1961210667) * -121023347;
             // Path values are shifted by client.cycle.
-            player.attackCooldown = (stream.readShortSignedC(1179616205) + client.cycle) * 1512472541;
+            player.attackCooldown = (stream.readShortUnsigned(1179616205) + client.cycle) * 1512472541;
             player.interactionId = (stream.readByte((byte) 66) + client.cycle) * 2137369977;
-            player.bobPhase = stream.readShortSignedC(1179616205) * 1950280139;
+            player.bobPhase = stream.readShortUnsigned(1179616205) * 1950280139;
             player.lastAnimStep += 900994377 * player.pathX[0];
             player.sceneTileX += player.pathY[0] * 553306559;
             player.destTileX += 155445013 * player.pathX[0];
@@ -214,7 +214,7 @@ public class PlayerSyncManager {
         }
 
         if ((flags & 512) != 0) {
-            int spotAnim = stream.readShortSignedC(1179616205);
+            int spotAnim = stream.readShortUnsigned(1179616205);
             final int spotAnimHeight = stream.readUnsignedByteSub2((byte) 18);
             if (spotAnim == 65535) {
                 spotAnim = -1;
@@ -272,12 +272,12 @@ public class PlayerSyncManager {
                 // When both of the top two bits (0xC000) are set, a second 16-bit value follows
                 // and forms a 32-bit id. Example: 0xC001 then 0x0002 gives 0xC0010002.
                 if (49152 == (shortValue & 49152)) {
-                    objectIdBuffer[i] = shortValue << 16 | stream.readShortSignedC(1179616205);
+                    objectIdBuffer[i] = shortValue << 16 | stream.readShortUnsigned(1179616205);
                 } else {
                     objectIdBuffer[i] = shortValue;
                 }
 
-                orientationsBuffer[i] = stream.readShortSignedC(1179616205);
+                orientationsBuffer[i] = stream.readShortUnsigned(1179616205);
             }
 
             player.setSlotMasks(objectIdBuffer, orientationsBuffer, (byte) 1);
@@ -443,7 +443,7 @@ public class PlayerSyncManager {
         }
 
         if ((flags & 4194304) != 0) {
-            int spotAnim = stream.readShortSignedC(1179616205);
+            int spotAnim = stream.readShortUnsigned(1179616205);
             final int spotAnimHeight = stream.readInt(-1617177565);
             if (spotAnim == 65535) {
                 spotAnim = -1;
@@ -460,9 +460,9 @@ public class PlayerSyncManager {
             player.sceneTileX = stream.readByteSub(-1154150406) * 553306559;
             player.destTileX = stream.readUnsignedByteNeg() * 155445013;
             player.overrideSequence = stream.readByteNeg(1961210667) * -121023347;
-            player.attackCooldown = (stream.readShortSignedC(1179616205) + client.cycle) * 1512472541;
+            player.attackCooldown = (stream.readShortUnsigned(1179616205) + client.cycle) * 1512472541;
             player.interactionId = (stream.readByte((byte) 101) + client.cycle) * 2137369977;
-            player.bobPhase = stream.readShortSignedC(1179616205) * 1950280139;
+            player.bobPhase = stream.readShortUnsigned(1179616205) * 1950280139;
             player.lastAnimStep += 900994377 * player.pathX[0];
             player.sceneTileX += player.pathY[0] * 553306559;
             player.destTileX += 155445013 * player.pathX[0];
@@ -523,7 +523,7 @@ public class PlayerSyncManager {
         }
 
         if ((flags & 512) != 0) {
-            int spotAnim = stream.readShortSignedC(1179616205);
+            int spotAnim = stream.readShortUnsigned(1179616205);
             final int spotAnimHeight = stream.readUnsignedByteSub2((byte) -60);
             if (spotAnim == 65535) {
                 spotAnim = -1;
@@ -572,12 +572,12 @@ public class PlayerSyncManager {
             for (int i = 0; i < count; ++i) {
                 int shortValue = stream.readShortMixed3(1237778651);
                 if (49152 == (shortValue & 49152)) {
-                    objectIdBuffer[i] = shortValue << 16 | stream.readShortSignedC(1179616205);
+                    objectIdBuffer[i] = shortValue << 16 | stream.readShortUnsigned(1179616205);
                 } else {
                     objectIdBuffer[i] = shortValue;
                 }
 
-                orientationsBuffer[i] = stream.readShortSignedC(1179616205);
+                orientationsBuffer[i] = stream.readShortUnsigned(1179616205);
             }
 
             player.setSlotMasks(objectIdBuffer, orientationsBuffer, (byte) 1);
