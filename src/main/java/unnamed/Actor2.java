@@ -848,6 +848,10 @@ public abstract class Actor2 {
         }
     }
 
+    public final void drawHorizontalLineChecked(int x, int y, int length, int colour, int check) {drawHorizontalLine(x, y, length, colour, 1);}
+
+    public final void drawVerticalLineChecked(int x, int y, int length, int colour, int check) {drawVerticalLine(x, y, length, colour, 1);}
+
     public abstract Transform3 getNormalMatrix();
 
     public abstract void setLightColour(int light, float x, float y, float z, float intensity, float range);

@@ -1224,38 +1224,38 @@ public class CacheBridge {
                     // Orientations 0 to 3 draw the left column, top row, right column and bottom
                     // row in turn.
                     if (0 == orientation) {
-                        renderer.drawVerticalLine(x, y, 4, color, -49842319);
+                        renderer.drawVerticalLineChecked(x, y, 4, color, -49842319);
                     } else if (orientation == 1) {
-                        renderer.drawHorizontalLine(x, y, 4, color, -894600866);
+                        renderer.drawHorizontalLineChecked(x, y, 4, color, -894600866);
                     } else if (2 == orientation) {
-                        renderer.drawVerticalLine(3 + x, y, 4, color, -821571244);
+                        renderer.drawVerticalLineChecked(3 + x, y, 4, color, -821571244);
                     } else if (orientation == 3) {
-                        renderer.drawHorizontalLine(x, y + 3, 4, color, 106112027);
+                        renderer.drawHorizontalLineChecked(x, y + 3, 4, color, 106112027);
                     }
                 }
                 // A corner wall is a single pixel: top-left, top-right, bottom-right, then
                 // bottom-left for orientations 0 to 3.
                 if (WidgetKind.ID_3.code * -1615935183 == shape) {
                     if (orientation == 0) {
-                        renderer.fillRectangle(x, y, 1, 1, color, 1303418639);
+                        renderer.fillRect(x, y, 1, 1, color, 1303418639);
                     } else if (orientation == 1) {
-                        renderer.fillRectangle(3 + x, y, 1, 1, color, -1178245169);
+                        renderer.fillRect(3 + x, y, 1, 1, color, -1178245169);
                     } else if (2 == orientation) {
-                        renderer.fillRectangle(3 + x, 3 + y, 1, 1, color, 947134168);
+                        renderer.fillRect(3 + x, 3 + y, 1, 1, color, 947134168);
                     } else if (orientation == 3) {
-                        renderer.fillRectangle(x, 3 + y, 1, 1, color, -229235919);
+                        renderer.fillRect(x, 3 + y, 1, 1, color, -229235919);
                     }
                 }
                 // Second side of an L wall, one quarter turn on from the first.
                 if (WidgetKind.ID_2.code * -1615935183 == shape) {
                     if (orientation == 0) {
-                        renderer.drawHorizontalLine(x, y, 4, color, -1099758875);
+                        renderer.drawHorizontalLineChecked(x, y, 4, color, -1099758875);
                     } else if (1 == orientation) {
-                        renderer.drawVerticalLine(3 + x, y, 4, color, 1151198495);
+                        renderer.drawVerticalLineChecked(3 + x, y, 4, color, 1151198495);
                     } else if (2 == orientation) {
-                        renderer.drawHorizontalLine(x, y + 3, 4, color, -1043634560);
+                        renderer.drawHorizontalLineChecked(x, y + 3, 4, color, -1043634560);
                     } else if (3 == orientation) {
-                        renderer.drawVerticalLine(x, y, 4, color, -1997622275);
+                        renderer.drawVerticalLineChecked(x, y, 4, color, -1997622275);
                     }
                 }
             }
@@ -1660,7 +1660,7 @@ public class CacheBridge {
                 if (!Cleanup.activeSetting.hidden) {
                     // A 3x3 square at the exact centre marks the local player. The colour -1 has
                     // every bit set.
-                    renderer.fillRectangle(component.animationFrameAo * 1863491553 / 2 + x - 1, 430671529 * component.animationFrameAa / 2 + y - 1, 3, 3, -1, -2124764096);
+                    renderer.fillRect(component.animationFrameAo * 1863491553 / 2 + x - 1, 430671529 * component.animationFrameAa / 2 + y - 1, 3, 3, -1, -2124764096);
                 }
             }
         } else {
@@ -2335,35 +2335,35 @@ public class CacheBridge {
                 }
                 if (shape == -1615935183 * WidgetKind.NONE.code || -1615935183 * WidgetKind.ID_2.code == shape) {
                     if (0 == orientation) {
-                        renderer.drawVerticalLine(x, y, 4, color, -356647843);
+                        renderer.drawVerticalLineChecked(x, y, 4, color, -356647843);
                     } else if (orientation == 1) {
-                        renderer.drawHorizontalLine(x, y, 4, color, -1882432530);
+                        renderer.drawHorizontalLineChecked(x, y, 4, color, -1882432530);
                     } else if (2 == orientation) {
-                        renderer.drawVerticalLine(3 + x, y, 4, color, -1091589741);
+                        renderer.drawVerticalLineChecked(3 + x, y, 4, color, -1091589741);
                     } else if (orientation == 3) {
-                        renderer.drawHorizontalLine(x, y + 3, 4, color, -191019171);
+                        renderer.drawHorizontalLineChecked(x, y + 3, 4, color, -191019171);
                     }
                 }
                 if (WidgetKind.ID_3.code * -1615935183 == shape) {
                     if (orientation == 0) {
-                        renderer.fillRectangle(x, y, 1, 1, color, -1097747533);
+                        renderer.fillRect(x, y, 1, 1, color, -1097747533);
                     } else if (orientation == 1) {
-                        renderer.fillRectangle(3 + x, y, 1, 1, color, 23971426);
+                        renderer.fillRect(3 + x, y, 1, 1, color, 23971426);
                     } else if (2 == orientation) {
-                        renderer.fillRectangle(3 + x, 3 + y, 1, 1, color, -1973271964);
+                        renderer.fillRect(3 + x, 3 + y, 1, 1, color, -1973271964);
                     } else if (orientation == 3) {
-                        renderer.fillRectangle(x, 3 + y, 1, 1, color, 523446434);
+                        renderer.fillRect(x, 3 + y, 1, 1, color, 523446434);
                     }
                 }
                 if (WidgetKind.ID_2.code * -1615935183 == shape) {
                     if (orientation == 0) {
-                        renderer.drawHorizontalLine(x, y, 4, color, -1220261407);
+                        renderer.drawHorizontalLineChecked(x, y, 4, color, -1220261407);
                     } else if (1 == orientation) {
-                        renderer.drawVerticalLine(3 + x, y, 4, color, -546324921);
+                        renderer.drawVerticalLineChecked(3 + x, y, 4, color, -546324921);
                     } else if (2 == orientation) {
-                        renderer.drawHorizontalLine(x, y + 3, 4, color, -927205953);
+                        renderer.drawHorizontalLineChecked(x, y + 3, 4, color, -927205953);
                     } else if (3 == orientation) {
-                        renderer.drawVerticalLine(x, y, 4, color, 276052025);
+                        renderer.drawVerticalLineChecked(x, y, 4, color, 276052025);
                     }
                 }
             }

@@ -92,12 +92,12 @@ public class Cell {
 			int top = y + 2;
 
 			if (0 != item.overlay * -2024444933) {
-				target.fillRectangle(left, top, width + 10, 1 + (y + height - top), -2024444933 * item.overlay, 262064012);
+				target.fillRect(left, top, width + 10, 1 + (y + height - top), -2024444933 * item.overlay, 262064012);
 			}
 
 			// The outline is drawn after the fill so it stays visible.
 			if (0 != item.floorTexture * -146202363) {
-				target.drawRectangle(left, top, width + 10, 1 + (y + height - top), -146202363 * item.floorTexture, 1400040631);
+				target.drawRect(left, top, width + 10, 1 + (y + height - top), -146202363 * item.floorTexture, 1400040631);
 			}
 
 			int colour = -740527467 * item.sizeX;

@@ -725,7 +725,7 @@ public class DisplaySettings extends MapRenderer {
 	 */
 	static final void drawMinimap(Actor2 actor2, int x, int y, int width, int height) {
 		actor2.setClip(x, y, x + width, y + height);
-		actor2.fillRectangle(x, y, width, height, -16777216, 1217441343);
+		actor2.fillRect(x, y, width, height, -16777216, 1217441343);
 		if (-1601046193 * state < 100) {
 			return;
 		}
@@ -1893,11 +1893,11 @@ public class DisplaySettings extends MapRenderer {
 			boxRight = 10 + (boxLeft + labelWidth);
 			boxBottom = 3 + (labelHeight + boxTop);
 			if (0 != itemdef.overlay * -2024444933) {
-				actor2.fillRectangle(boxLeft, boxTop, boxRight - boxLeft, boxBottom - boxTop, -2024444933 * itemdef.overlay,
+				actor2.fillRect(boxLeft, boxTop, boxRight - boxLeft, boxBottom - boxTop, -2024444933 * itemdef.overlay,
 						-1795315149);
 			}
 			if (itemdef.floorTexture * -146202363 != 0) {
-				actor2.drawRectangle(boxLeft, boxTop, boxRight - boxLeft, boxBottom - boxTop,
+				actor2.drawRect(boxLeft, boxTop, boxRight - boxLeft, boxBottom - boxTop,
 						-146202363 * itemdef.floorTexture, 2094810294);
 			}
 			// The text colour is forced opaque by OR-ing in 0xff000000.
@@ -1971,11 +1971,11 @@ public class DisplaySettings extends MapRenderer {
 			boxRight = 10 + (boxLeft + labelWidth);
 			boxBottom = 3 + (labelHeight + boxTop);
 			if (0 != itemdef.overlay * -2024444933) {
-				actor2.fillRectangle(boxLeft, boxTop, boxRight - boxLeft, boxBottom - boxTop, -2024444933 * itemdef.overlay,
+				actor2.fillRect(boxLeft, boxTop, boxRight - boxLeft, boxBottom - boxTop, -2024444933 * itemdef.overlay,
 						567894239);
 			}
 			if (itemdef.floorTexture * -146202363 != 0) {
-				actor2.drawRectangle(boxLeft, boxTop, boxRight - boxLeft, boxBottom - boxTop,
+				actor2.drawRect(boxLeft, boxTop, boxRight - boxLeft, boxBottom - boxTop,
 						-146202363 * itemdef.floorTexture, 1755122593);
 			}
 			RenderMode.pendingDialog.drawParagraphUnlimitedChecked(itemdef.name, textX, textY, labelWidth, labelHeight,
@@ -2048,11 +2048,11 @@ public class DisplaySettings extends MapRenderer {
 			boxRight = 10 + (boxLeft + labelWidth);
 			boxBottom = 3 + (labelHeight + boxTop);
 			if (0 != itemdef.overlay * -2024444933) {
-				actor2.fillRectangle(boxLeft, boxTop, boxRight - boxLeft, boxBottom - boxTop, -2024444933 * itemdef.overlay,
+				actor2.fillRect(boxLeft, boxTop, boxRight - boxLeft, boxBottom - boxTop, -2024444933 * itemdef.overlay,
 						-589911349);
 			}
 			if (itemdef.floorTexture * -146202363 != 0) {
-				actor2.drawRectangle(boxLeft, boxTop, boxRight - boxLeft, boxBottom - boxTop,
+				actor2.drawRect(boxLeft, boxTop, boxRight - boxLeft, boxBottom - boxTop,
 						-146202363 * itemdef.floorTexture, 1954793030);
 			}
 			RenderMode.pendingDialog.drawParagraphUnlimitedChecked(itemdef.name, textX, textY, labelWidth, labelHeight,
@@ -2125,11 +2125,11 @@ public class DisplaySettings extends MapRenderer {
 			boxRight = 10 + (boxLeft + labelWidth);
 			boxBottom = 3 + (labelHeight + boxTop);
 			if (0 != itemdef.overlay * -2024444933) {
-				actor2.fillRectangle(boxLeft, boxTop, boxRight - boxLeft, boxBottom - boxTop, -2024444933 * itemdef.overlay,
+				actor2.fillRect(boxLeft, boxTop, boxRight - boxLeft, boxBottom - boxTop, -2024444933 * itemdef.overlay,
 						-1086478140);
 			}
 			if (itemdef.floorTexture * -146202363 != 0) {
-				actor2.drawRectangle(boxLeft, boxTop, boxRight - boxLeft, boxBottom - boxTop,
+				actor2.drawRect(boxLeft, boxTop, boxRight - boxLeft, boxBottom - boxTop,
 						-146202363 * itemdef.floorTexture, 2101395256);
 			}
 			RenderMode.pendingDialog.drawParagraphUnlimitedChecked(itemdef.name, textX, textY, labelWidth, labelHeight,
@@ -2265,10 +2265,10 @@ public class DisplaySettings extends MapRenderer {
 		int boxX = x - 5;
 		int boxY = y + 2;
 		if (0 != -2024444933 * itemdef.overlay) {
-			actor2.fillRectangle(boxX, boxY, width + 10, 1 + (y + height - boxY), -2024444933 * itemdef.overlay, 965678161);
+			actor2.fillRect(boxX, boxY, width + 10, 1 + (y + height - boxY), -2024444933 * itemdef.overlay, 965678161);
 		}
 		if (0 != -146202363 * itemdef.floorTexture) {
-			actor2.drawRectangle(boxX, boxY, width + 10, 1 + (y + height - boxY), -146202363 * itemdef.floorTexture,
+			actor2.drawRect(boxX, boxY, width + 10, 1 + (y + height - boxY), -146202363 * itemdef.floorTexture,
 					1830362192);
 		}
 		int color = -740527467 * itemdef.sizeX;
@@ -2287,10 +2287,10 @@ public class DisplaySettings extends MapRenderer {
 		int boxX = x - 5;
 		int boxY = y + 2;
 		if (0 != -2024444933 * itemdef.overlay) {
-			actor2.fillRectangle(boxX, boxY, width + 10, 1 + (y + height - boxY), -2024444933 * itemdef.overlay, 923817856);
+			actor2.fillRect(boxX, boxY, width + 10, 1 + (y + height - boxY), -2024444933 * itemdef.overlay, 923817856);
 		}
 		if (0 != -146202363 * itemdef.floorTexture) {
-			actor2.drawRectangle(boxX, boxY, width + 10, 1 + (y + height - boxY), -146202363 * itemdef.floorTexture,
+			actor2.drawRect(boxX, boxY, width + 10, 1 + (y + height - boxY), -146202363 * itemdef.floorTexture,
 					1452611427);
 		}
 		int color = -740527467 * itemdef.sizeX;

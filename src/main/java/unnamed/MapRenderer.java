@@ -840,10 +840,10 @@ public class MapRenderer {
                 target.drawLineStyled(x1, y1, x2, y2, item.textureIds[item.flags[item.flags.length - 1] & 255], 1, item.ambientLight * 1909620581, item.contrastLight * 292303409, item.shadowLight * -882046629);
             } else {
                 for (int n = 0; n < points.length / 2 - 1; ++n) {
-                    target.drawLine(points[n << 1], points[(n << 1) + 1], points[(n + 1 << 1)], points[(n + 1 << 1) + 1], item.textureIds[item.flags[n] & 255], 720414764);
+                    target.drawLineChecked(points[n << 1], points[(n << 1) + 1], points[(n + 1 << 1)], points[(n + 1 << 1) + 1], item.textureIds[item.flags[n] & 255], 720414764);
                 }
 
-                target.drawLine(points[points.length - 2], points[points.length - 1], points[0], points[1],
+                target.drawLineChecked(points[points.length - 2], points[points.length - 1], points[0], points[1],
                         item.textureIds[item.flags[item.flags.length - 1] & 255], 1107728246);
             }
         }

@@ -51,7 +51,7 @@ public class SceneTask extends Component2 {
 			if(client.worldView.getFrameTemplate((short)261) == null) {
 				// With no map renderer there is no scene at all, so the area is filled and nothing
 				// else in this method runs.
-				Config.renderer.fillRectangle(x, y, width, height, -16777216, 910927261);
+				Config.renderer.fillRect(x, y, width, height, -16777216, 910927261);
 			} else {
 				Vector3 position = Cleanup.activeSetting.getPlacement().position;
 				// Before loading stage 4 the scene is blank only until the map is loaded. At stage
@@ -74,7 +74,7 @@ public class SceneTask extends Component2 {
 				}
 
 				if(blank) {
-					Config.renderer.fillRectangle(x, y, width, height, -16777216, -985541);
+					Config.renderer.fillRect(x, y, width, height, -16777216, -985541);
 				} else {
 					client.loopCycle += 1489852919;
 					// Half a tile ((size - 1) << 8) is taken off per extra tile of player size
@@ -297,7 +297,7 @@ public class SceneTask extends Component2 {
 					}
 
 					if(client.showLoadingMessage) {
-						Config.renderer.fillRectangle(viewX, viewY, viewWidth, viewHeight, -16777216, 784154405);
+						Config.renderer.fillRect(viewX, viewY, viewWidth, viewHeight, -16777216, 784154405);
 						OverlayRenderer2.drawTextBox(TextLookup.textTable.getText(RenderOptions.language, (byte)10), false, Config.renderer, CacheSlotA.renderer, FlagConfigC.cacheHandle);
 					}
 

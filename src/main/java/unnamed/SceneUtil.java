@@ -792,19 +792,19 @@ public class SceneUtil
                         // is the left edge, 1 the top, 2 the right and 3 the bottom.
                         if (0 == type)
                         {
-                            target.drawVerticalLine(screenX, screenY, 4, color, 1209737799);
+                            target.drawVerticalLineChecked(screenX, screenY, 4, color, 1209737799);
                         }
                         else if (type == 1)
                         {
-                            target.drawHorizontalLine(screenX, screenY, 4, color, 59069636);
+                            target.drawHorizontalLineChecked(screenX, screenY, 4, color, 59069636);
                         }
                         else if (2 == type)
                         {
-                            target.drawVerticalLine(3 + screenX, screenY, 4, color, -1464332474);
+                            target.drawVerticalLineChecked(3 + screenX, screenY, 4, color, -1464332474);
                         }
                         else if (type == 3)
                         {
-                            target.drawHorizontalLine(screenX, screenY + 3, 4, color, -1647508700);
+                            target.drawHorizontalLineChecked(screenX, screenY + 3, 4, color, -1647508700);
                         }
                     }
                     // A wall post is a single corner pixel. Orientation 0 is top-left, 1
@@ -832,19 +832,19 @@ public class SceneUtil
                     {
                         if (type == 0)
                         {
-                            target.drawHorizontalLine(screenX, screenY, 4, color, -1493376746);
+                            target.drawHorizontalLineChecked(screenX, screenY, 4, color, -1493376746);
                         }
                         else if (1 == type)
                         {
-                            target.drawVerticalLine(3 + screenX, screenY, 4, color, -1088673766);
+                            target.drawVerticalLineChecked(3 + screenX, screenY, 4, color, -1088673766);
                         }
                         else if (2 == type)
                         {
-                            target.drawHorizontalLine(screenX, screenY + 3, 4, color, -1971320705);
+                            target.drawHorizontalLineChecked(screenX, screenY + 3, 4, color, -1971320705);
                         }
                         else if (3 == type)
                         {
-                            target.drawVerticalLine(screenX, screenY, 4, color, 454156432);
+                            target.drawVerticalLineChecked(screenX, screenY, 4, color, 454156432);
                         }
                     }
                 }
@@ -874,11 +874,11 @@ public class SceneUtil
                     // 2 draw from bottom-left to top-right.
                     if (type != 0 && 2 != type)
                     {
-                        target.drawLine(screenX, screenY, screenX + 3, 3 + screenY, color, 1295888479);
+                        target.drawLineChecked(screenX, screenY, screenX + 3, 3 + screenY, color, 1295888479);
                     }
                     else
                     {
-                        target.drawLine(screenX, 3 + screenY, 3 + screenX, screenY, color, 1948141995);
+                        target.drawLineChecked(screenX, 3 + screenY, 3 + screenX, screenY, color, 1948141995);
                     }
                 }
             }

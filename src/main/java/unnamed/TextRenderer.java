@@ -715,11 +715,11 @@ public abstract class TextRenderer {
 					if (-1 != strikeColour * 106176507) {
 						// Strike-through sits at 70% of the baseline depth below the top of the
 						// line.
-						surface.drawHorizontalLine(x, (int) (0.7 * (metrics.lineHeight * 1123148557)) + startY, width, strikeColour * 106176507, -1006920059);
+						surface.drawHorizontalLineChecked(x, (int) (0.7 * (metrics.lineHeight * 1123148557)) + startY, width, strikeColour * 106176507, -1006920059);
 					}
 					if (-1 != underlineColour * -511149651) {
 						// Underline sits one pixel below the baseline.
-						surface.drawHorizontalLine(x, 1 + (metrics.lineHeight * 1123148557 + startY), width, -511149651 * underlineColour, -1662500905);
+						surface.drawHorizontalLineChecked(x, 1 + (metrics.lineHeight * 1123148557 + startY), width, -511149651 * underlineColour, -1662500905);
 					}
 					x += width;
 					// `previous` is the kerning partner for the next char. Tags do not reset it,
@@ -1179,12 +1179,12 @@ public abstract class TextRenderer {
 					}
 					int width = metrics.getAdvance(c, (byte) 10);
 					if (-1 != strikeColour * 106176507) {
-						surface.drawHorizontalLine(x, (int) (0.7 * (1123148557 * metrics.lineHeight)) + resetY, width, strikeColour * 106176507, -286142917);
+						surface.drawHorizontalLineChecked(x, (int) (0.7 * (1123148557 * metrics.lineHeight)) + resetY, width, strikeColour * 106176507, -286142917);
 					}
 					if (underlineColour * -511149651 != -1) {
 						// Underline sits on the baseline row here, one pixel higher than in
 						// `drawLine`.
-						surface.drawHorizontalLine(x, metrics.lineHeight * 1123148557 + resetY, width, underlineColour * -511149651, -1371326321);
+						surface.drawHorizontalLineChecked(x, metrics.lineHeight * 1123148557 + resetY, width, underlineColour * -511149651, -1371326321);
 					}
 					x += width;
 					previous = c;
@@ -1578,10 +1578,10 @@ public abstract class TextRenderer {
 				}
 				int width = metrics.getAdvance(c, (byte) 10);
 				if (-1 != strikeColour * 106176507) {
-					surface.drawHorizontalLine(x, (int) (0.7 * (metrics.lineHeight * 1123148557)) + startY, width, strikeColour * 106176507, -1462238071);
+					surface.drawHorizontalLineChecked(x, (int) (0.7 * (metrics.lineHeight * 1123148557)) + startY, width, strikeColour * 106176507, -1462238071);
 				}
 				if (-1 != underlineColour * -511149651) {
-					surface.drawHorizontalLine(x, 1 + (metrics.lineHeight * 1123148557 + startY), width, -511149651 * underlineColour, -1178628453);
+					surface.drawHorizontalLineChecked(x, 1 + (metrics.lineHeight * 1123148557 + startY), width, -511149651 * underlineColour, -1178628453);
 				}
 				x += width;
 				previous = c;
@@ -1676,10 +1676,10 @@ public abstract class TextRenderer {
 				}
 				int width = metrics.getAdvance(c, (byte) 10);
 				if (-1 != strikeColour * 106176507) {
-					surface.drawHorizontalLine(x, (int) (0.7 * (metrics.lineHeight * 1123148557)) + startY, width, strikeColour * 106176507, -1014497018);
+					surface.drawHorizontalLineChecked(x, (int) (0.7 * (metrics.lineHeight * 1123148557)) + startY, width, strikeColour * 106176507, -1014497018);
 				}
 				if (-1 != underlineColour * -511149651) {
-					surface.drawHorizontalLine(x, 1 + (metrics.lineHeight * 1123148557 + startY), width, -511149651 * underlineColour, -1929147027);
+					surface.drawHorizontalLineChecked(x, 1 + (metrics.lineHeight * 1123148557 + startY), width, -511149651 * underlineColour, -1929147027);
 				}
 				x += width;
 				previous = c;
@@ -1788,10 +1788,10 @@ public abstract class TextRenderer {
 				}
 				int width = metrics.getAdvance(c, (byte) 10);
 				if (-1 != strikeColour * 106176507) {
-					surface.drawHorizontalLine(x, (int) (0.7 * (1123148557 * metrics.lineHeight)) + resetY, width, strikeColour * 106176507, -411240963);
+					surface.drawHorizontalLineChecked(x, (int) (0.7 * (1123148557 * metrics.lineHeight)) + resetY, width, strikeColour * 106176507, -411240963);
 				}
 				if (underlineColour * -511149651 != -1) {
-					surface.drawHorizontalLine(x, metrics.lineHeight * 1123148557 + resetY, width, underlineColour * -511149651, -1779679962);
+					surface.drawHorizontalLineChecked(x, metrics.lineHeight * 1123148557 + resetY, width, underlineColour * -511149651, -1779679962);
 				}
 				x += width;
 				previous = c;
@@ -1900,10 +1900,10 @@ public abstract class TextRenderer {
 				}
 				int width = metrics.getAdvance(c, (byte) 10);
 				if (-1 != strikeColour * 106176507) {
-					surface.drawHorizontalLine(x, (int) (0.7 * (1123148557 * metrics.lineHeight)) + resetY, width, strikeColour * 106176507, -238699387);
+					surface.drawHorizontalLineChecked(x, (int) (0.7 * (1123148557 * metrics.lineHeight)) + resetY, width, strikeColour * 106176507, -238699387);
 				}
 				if (underlineColour * -511149651 != -1) {
-					surface.drawHorizontalLine(x, metrics.lineHeight * 1123148557 + resetY, width, underlineColour * -511149651, -946665080);
+					surface.drawHorizontalLineChecked(x, metrics.lineHeight * 1123148557 + resetY, width, underlineColour * -511149651, -946665080);
 				}
 				x += width;
 				previous = c;

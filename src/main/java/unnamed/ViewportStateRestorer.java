@@ -410,7 +410,7 @@ public class ViewportStateRestorer extends Component2 {
 										// stay within 0 to 255 or they spill into their
 										// neighbours.
 										if (alpha2 > 0) {
-											Config.renderer.fillRectangle(minX, minY, maxX - minX, maxY - minY,
+											Config.renderer.fillRect(minX, minY, maxX - minX, maxY - minY,
 													(alpha2 << 24) | (red << 16) | (green << 8) | blue, 1992270093);
 										}
 									}
