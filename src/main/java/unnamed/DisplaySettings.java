@@ -785,7 +785,7 @@ public class DisplaySettings extends MapRenderer {
 					} else {
 						alpha = sceneutils.offsetX * -795437439 / (798909733 * maxTimer);
 					}
-					actor2.fillRectangle(drawWidth * (34522811 * timedentry.tileX) / tileSize + drawX - 2,
+					actor2.fillRect(drawWidth * (34522811 * timedentry.tileX) / tileSize + drawX - 2,
 							drawHeight * (tileRows - 157743287 * timedentry.tileY) / tileRows + drawY - 2, 4, 4,
 							alpha << 24 | 0xffff00, -1516260387);
 				}
@@ -1407,19 +1407,19 @@ public class DisplaySettings extends MapRenderer {
 				// contexts get five circles with radii widened by 7, 5, 3, 1 and 0. Stacking the
 				// same translucent colour darkens the middle.
 				if (actor2 instanceof ParentWindow) {
-					actor2.fillRectangle(timedentry.screenX * -1033650175 - sprite.getWidth() / 2 - 7,
+					actor2.fillRect(timedentry.screenX * -1033650175 - sprite.getWidth() / 2 - 7,
 							120285745 * timedentry.screenY - sprite.getWidth() - 7, sprite.getWidth() + 14,
 							sprite.getWidth() + 14, glowColor, -1790060716);
-					actor2.fillRectangle(timedentry.screenX * -1033650175 - sprite.getWidth() / 2 - 5,
+					actor2.fillRect(timedentry.screenX * -1033650175 - sprite.getWidth() / 2 - 5,
 							timedentry.screenY * 120285745 - sprite.getWidth() - 5, sprite.getWidth() + 10,
 							sprite.getWidth() + 10, glowColor, 1815177438);
-					actor2.fillRectangle(-1033650175 * timedentry.screenX - sprite.getWidth() / 2 - 3,
+					actor2.fillRect(-1033650175 * timedentry.screenX - sprite.getWidth() / 2 - 3,
 							timedentry.screenY * 120285745 - sprite.getWidth() - 3, sprite.getWidth() + 6,
 							sprite.getWidth() + 6, glowColor, -1945718386);
-					actor2.fillRectangle(timedentry.screenX * -1033650175 - sprite.getWidth() / 2 - 1,
+					actor2.fillRect(timedentry.screenX * -1033650175 - sprite.getWidth() / 2 - 1,
 							timedentry.screenY * 120285745 - sprite.getWidth() - 1, sprite.getWidth() + 2,
 							sprite.getWidth() + 2, glowColor, 1409220073);
-					actor2.fillRectangle(timedentry.screenX * -1033650175 - sprite.getWidth() / 2,
+					actor2.fillRect(timedentry.screenX * -1033650175 - sprite.getWidth() / 2,
 							120285745 * timedentry.screenY - sprite.getWidth(), sprite.getWidth(), sprite.getWidth(),
 							glowColor, -158810983);
 				} else {
@@ -1590,19 +1590,19 @@ public class DisplaySettings extends MapRenderer {
 				}
 				int glowColor = alpha << 24 | 0xffff00;
 				if (actor2 instanceof ParentWindow) {
-					actor2.fillRectangle(timedentry.screenX * -1033650175 - sprite.getWidth() / 2 - 7,
+					actor2.fillRect(timedentry.screenX * -1033650175 - sprite.getWidth() / 2 - 7,
 							120285745 * timedentry.screenY - sprite.getWidth() - 7, sprite.getWidth() + 14,
 							sprite.getWidth() + 14, glowColor, -1945590821);
-					actor2.fillRectangle(timedentry.screenX * -1033650175 - sprite.getWidth() / 2 - 5,
+					actor2.fillRect(timedentry.screenX * -1033650175 - sprite.getWidth() / 2 - 5,
 							timedentry.screenY * 120285745 - sprite.getWidth() - 5, sprite.getWidth() + 10,
 							sprite.getWidth() + 10, glowColor, -235889846);
-					actor2.fillRectangle(-1033650175 * timedentry.screenX - sprite.getWidth() / 2 - 3,
+					actor2.fillRect(-1033650175 * timedentry.screenX - sprite.getWidth() / 2 - 3,
 							timedentry.screenY * 120285745 - sprite.getWidth() - 3, sprite.getWidth() + 6,
 							sprite.getWidth() + 6, glowColor, -713591779);
-					actor2.fillRectangle(timedentry.screenX * -1033650175 - sprite.getWidth() / 2 - 1,
+					actor2.fillRect(timedentry.screenX * -1033650175 - sprite.getWidth() / 2 - 1,
 							timedentry.screenY * 120285745 - sprite.getWidth() - 1, sprite.getWidth() + 2,
 							sprite.getWidth() + 2, glowColor, -422193421);
-					actor2.fillRectangle(timedentry.screenX * -1033650175 - sprite.getWidth() / 2,
+					actor2.fillRect(timedentry.screenX * -1033650175 - sprite.getWidth() / 2,
 							120285745 * timedentry.screenY - sprite.getWidth(), sprite.getWidth(), sprite.getWidth(),
 							glowColor, 113111901);
 				} else {
@@ -1771,19 +1771,19 @@ public class DisplaySettings extends MapRenderer {
 				}
 				int glowColor = alpha << 24 | 0xffff00;
 				if (actor2 instanceof ParentWindow) {
-					actor2.fillRectangle(timedentry.screenX * -1033650175 - sprite.getWidth() / 2 - 7,
+					actor2.fillRect(timedentry.screenX * -1033650175 - sprite.getWidth() / 2 - 7,
 							120285745 * timedentry.screenY - sprite.getWidth() - 7, sprite.getWidth() + 14,
 							sprite.getWidth() + 14, glowColor, -98589563);
-					actor2.fillRectangle(timedentry.screenX * -1033650175 - sprite.getWidth() / 2 - 5,
+					actor2.fillRect(timedentry.screenX * -1033650175 - sprite.getWidth() / 2 - 5,
 							timedentry.screenY * 120285745 - sprite.getWidth() - 5, sprite.getWidth() + 10,
 							sprite.getWidth() + 10, glowColor, 88634512);
-					actor2.fillRectangle(-1033650175 * timedentry.screenX - sprite.getWidth() / 2 - 3,
+					actor2.fillRect(-1033650175 * timedentry.screenX - sprite.getWidth() / 2 - 3,
 							timedentry.screenY * 120285745 - sprite.getWidth() - 3, sprite.getWidth() + 6,
 							sprite.getWidth() + 6, glowColor, 801721169);
-					actor2.fillRectangle(timedentry.screenX * -1033650175 - sprite.getWidth() / 2 - 1,
+					actor2.fillRect(timedentry.screenX * -1033650175 - sprite.getWidth() / 2 - 1,
 							timedentry.screenY * 120285745 - sprite.getWidth() - 1, sprite.getWidth() + 2,
 							sprite.getWidth() + 2, glowColor, -1767525437);
-					actor2.fillRectangle(timedentry.screenX * -1033650175 - sprite.getWidth() / 2,
+					actor2.fillRect(timedentry.screenX * -1033650175 - sprite.getWidth() / 2,
 							120285745 * timedentry.screenY - sprite.getWidth(), sprite.getWidth(), sprite.getWidth(),
 							glowColor, 335690822);
 				} else {
