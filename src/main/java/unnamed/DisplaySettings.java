@@ -725,7 +725,7 @@ public class DisplaySettings extends MapRenderer {
 	 */
 	static final void drawMinimap(Actor2 actor2, int x, int y, int width, int height) {
 		actor2.setClip(x, y, x + width, y + height);
-		actor2.fillRectangle(x, y, width, height, -16777216, 1217441343);
+		actor2.fillRect(x, y, width, height, -16777216, 1217441343);
 		if (-1601046193 * state < 100) {
 			return;
 		}
@@ -785,7 +785,7 @@ public class DisplaySettings extends MapRenderer {
 					} else {
 						alpha = sceneutils.offsetX * -795437439 / (798909733 * maxTimer);
 					}
-					actor2.fillRectangle(drawWidth * (34522811 * timedentry.tileX) / tileSize + drawX - 2,
+					actor2.fillRect(drawWidth * (34522811 * timedentry.tileX) / tileSize + drawX - 2,
 							drawHeight * (tileRows - 157743287 * timedentry.tileY) / tileRows + drawY - 2, 4, 4,
 							alpha << 24 | 0xffff00, -1516260387);
 				}
@@ -1407,19 +1407,19 @@ public class DisplaySettings extends MapRenderer {
 				// contexts get five circles with radii widened by 7, 5, 3, 1 and 0. Stacking the
 				// same translucent colour darkens the middle.
 				if (actor2 instanceof ParentWindow) {
-					actor2.fillRectangle(timedentry.screenX * -1033650175 - sprite.getWidth() / 2 - 7,
+					actor2.fillRect(timedentry.screenX * -1033650175 - sprite.getWidth() / 2 - 7,
 							120285745 * timedentry.screenY - sprite.getWidth() - 7, sprite.getWidth() + 14,
 							sprite.getWidth() + 14, glowColor, -1790060716);
-					actor2.fillRectangle(timedentry.screenX * -1033650175 - sprite.getWidth() / 2 - 5,
+					actor2.fillRect(timedentry.screenX * -1033650175 - sprite.getWidth() / 2 - 5,
 							timedentry.screenY * 120285745 - sprite.getWidth() - 5, sprite.getWidth() + 10,
 							sprite.getWidth() + 10, glowColor, 1815177438);
-					actor2.fillRectangle(-1033650175 * timedentry.screenX - sprite.getWidth() / 2 - 3,
+					actor2.fillRect(-1033650175 * timedentry.screenX - sprite.getWidth() / 2 - 3,
 							timedentry.screenY * 120285745 - sprite.getWidth() - 3, sprite.getWidth() + 6,
 							sprite.getWidth() + 6, glowColor, -1945718386);
-					actor2.fillRectangle(timedentry.screenX * -1033650175 - sprite.getWidth() / 2 - 1,
+					actor2.fillRect(timedentry.screenX * -1033650175 - sprite.getWidth() / 2 - 1,
 							timedentry.screenY * 120285745 - sprite.getWidth() - 1, sprite.getWidth() + 2,
 							sprite.getWidth() + 2, glowColor, 1409220073);
-					actor2.fillRectangle(timedentry.screenX * -1033650175 - sprite.getWidth() / 2,
+					actor2.fillRect(timedentry.screenX * -1033650175 - sprite.getWidth() / 2,
 							120285745 * timedentry.screenY - sprite.getWidth(), sprite.getWidth(), sprite.getWidth(),
 							glowColor, -158810983);
 				} else {
@@ -1590,19 +1590,19 @@ public class DisplaySettings extends MapRenderer {
 				}
 				int glowColor = alpha << 24 | 0xffff00;
 				if (actor2 instanceof ParentWindow) {
-					actor2.fillRectangle(timedentry.screenX * -1033650175 - sprite.getWidth() / 2 - 7,
+					actor2.fillRect(timedentry.screenX * -1033650175 - sprite.getWidth() / 2 - 7,
 							120285745 * timedentry.screenY - sprite.getWidth() - 7, sprite.getWidth() + 14,
 							sprite.getWidth() + 14, glowColor, -1945590821);
-					actor2.fillRectangle(timedentry.screenX * -1033650175 - sprite.getWidth() / 2 - 5,
+					actor2.fillRect(timedentry.screenX * -1033650175 - sprite.getWidth() / 2 - 5,
 							timedentry.screenY * 120285745 - sprite.getWidth() - 5, sprite.getWidth() + 10,
 							sprite.getWidth() + 10, glowColor, -235889846);
-					actor2.fillRectangle(-1033650175 * timedentry.screenX - sprite.getWidth() / 2 - 3,
+					actor2.fillRect(-1033650175 * timedentry.screenX - sprite.getWidth() / 2 - 3,
 							timedentry.screenY * 120285745 - sprite.getWidth() - 3, sprite.getWidth() + 6,
 							sprite.getWidth() + 6, glowColor, -713591779);
-					actor2.fillRectangle(timedentry.screenX * -1033650175 - sprite.getWidth() / 2 - 1,
+					actor2.fillRect(timedentry.screenX * -1033650175 - sprite.getWidth() / 2 - 1,
 							timedentry.screenY * 120285745 - sprite.getWidth() - 1, sprite.getWidth() + 2,
 							sprite.getWidth() + 2, glowColor, -422193421);
-					actor2.fillRectangle(timedentry.screenX * -1033650175 - sprite.getWidth() / 2,
+					actor2.fillRect(timedentry.screenX * -1033650175 - sprite.getWidth() / 2,
 							120285745 * timedentry.screenY - sprite.getWidth(), sprite.getWidth(), sprite.getWidth(),
 							glowColor, 113111901);
 				} else {
@@ -1771,19 +1771,19 @@ public class DisplaySettings extends MapRenderer {
 				}
 				int glowColor = alpha << 24 | 0xffff00;
 				if (actor2 instanceof ParentWindow) {
-					actor2.fillRectangle(timedentry.screenX * -1033650175 - sprite.getWidth() / 2 - 7,
+					actor2.fillRect(timedentry.screenX * -1033650175 - sprite.getWidth() / 2 - 7,
 							120285745 * timedentry.screenY - sprite.getWidth() - 7, sprite.getWidth() + 14,
 							sprite.getWidth() + 14, glowColor, -98589563);
-					actor2.fillRectangle(timedentry.screenX * -1033650175 - sprite.getWidth() / 2 - 5,
+					actor2.fillRect(timedentry.screenX * -1033650175 - sprite.getWidth() / 2 - 5,
 							timedentry.screenY * 120285745 - sprite.getWidth() - 5, sprite.getWidth() + 10,
 							sprite.getWidth() + 10, glowColor, 88634512);
-					actor2.fillRectangle(-1033650175 * timedentry.screenX - sprite.getWidth() / 2 - 3,
+					actor2.fillRect(-1033650175 * timedentry.screenX - sprite.getWidth() / 2 - 3,
 							timedentry.screenY * 120285745 - sprite.getWidth() - 3, sprite.getWidth() + 6,
 							sprite.getWidth() + 6, glowColor, 801721169);
-					actor2.fillRectangle(timedentry.screenX * -1033650175 - sprite.getWidth() / 2 - 1,
+					actor2.fillRect(timedentry.screenX * -1033650175 - sprite.getWidth() / 2 - 1,
 							timedentry.screenY * 120285745 - sprite.getWidth() - 1, sprite.getWidth() + 2,
 							sprite.getWidth() + 2, glowColor, -1767525437);
-					actor2.fillRectangle(timedentry.screenX * -1033650175 - sprite.getWidth() / 2,
+					actor2.fillRect(timedentry.screenX * -1033650175 - sprite.getWidth() / 2,
 							120285745 * timedentry.screenY - sprite.getWidth(), sprite.getWidth(), sprite.getWidth(),
 							glowColor, 335690822);
 				} else {
@@ -1893,11 +1893,11 @@ public class DisplaySettings extends MapRenderer {
 			boxRight = 10 + (boxLeft + labelWidth);
 			boxBottom = 3 + (labelHeight + boxTop);
 			if (0 != itemdef.overlay * -2024444933) {
-				actor2.fillRectangle(boxLeft, boxTop, boxRight - boxLeft, boxBottom - boxTop, -2024444933 * itemdef.overlay,
+				actor2.fillRect(boxLeft, boxTop, boxRight - boxLeft, boxBottom - boxTop, -2024444933 * itemdef.overlay,
 						-1795315149);
 			}
 			if (itemdef.floorTexture * -146202363 != 0) {
-				actor2.drawRectangle(boxLeft, boxTop, boxRight - boxLeft, boxBottom - boxTop,
+				actor2.drawRect(boxLeft, boxTop, boxRight - boxLeft, boxBottom - boxTop,
 						-146202363 * itemdef.floorTexture, 2094810294);
 			}
 			// The text colour is forced opaque by OR-ing in 0xff000000.
@@ -1971,11 +1971,11 @@ public class DisplaySettings extends MapRenderer {
 			boxRight = 10 + (boxLeft + labelWidth);
 			boxBottom = 3 + (labelHeight + boxTop);
 			if (0 != itemdef.overlay * -2024444933) {
-				actor2.fillRectangle(boxLeft, boxTop, boxRight - boxLeft, boxBottom - boxTop, -2024444933 * itemdef.overlay,
+				actor2.fillRect(boxLeft, boxTop, boxRight - boxLeft, boxBottom - boxTop, -2024444933 * itemdef.overlay,
 						567894239);
 			}
 			if (itemdef.floorTexture * -146202363 != 0) {
-				actor2.drawRectangle(boxLeft, boxTop, boxRight - boxLeft, boxBottom - boxTop,
+				actor2.drawRect(boxLeft, boxTop, boxRight - boxLeft, boxBottom - boxTop,
 						-146202363 * itemdef.floorTexture, 1755122593);
 			}
 			RenderMode.pendingDialog.drawParagraphUnlimitedChecked(itemdef.name, textX, textY, labelWidth, labelHeight,
@@ -2048,11 +2048,11 @@ public class DisplaySettings extends MapRenderer {
 			boxRight = 10 + (boxLeft + labelWidth);
 			boxBottom = 3 + (labelHeight + boxTop);
 			if (0 != itemdef.overlay * -2024444933) {
-				actor2.fillRectangle(boxLeft, boxTop, boxRight - boxLeft, boxBottom - boxTop, -2024444933 * itemdef.overlay,
+				actor2.fillRect(boxLeft, boxTop, boxRight - boxLeft, boxBottom - boxTop, -2024444933 * itemdef.overlay,
 						-589911349);
 			}
 			if (itemdef.floorTexture * -146202363 != 0) {
-				actor2.drawRectangle(boxLeft, boxTop, boxRight - boxLeft, boxBottom - boxTop,
+				actor2.drawRect(boxLeft, boxTop, boxRight - boxLeft, boxBottom - boxTop,
 						-146202363 * itemdef.floorTexture, 1954793030);
 			}
 			RenderMode.pendingDialog.drawParagraphUnlimitedChecked(itemdef.name, textX, textY, labelWidth, labelHeight,
@@ -2125,11 +2125,11 @@ public class DisplaySettings extends MapRenderer {
 			boxRight = 10 + (boxLeft + labelWidth);
 			boxBottom = 3 + (labelHeight + boxTop);
 			if (0 != itemdef.overlay * -2024444933) {
-				actor2.fillRectangle(boxLeft, boxTop, boxRight - boxLeft, boxBottom - boxTop, -2024444933 * itemdef.overlay,
+				actor2.fillRect(boxLeft, boxTop, boxRight - boxLeft, boxBottom - boxTop, -2024444933 * itemdef.overlay,
 						-1086478140);
 			}
 			if (itemdef.floorTexture * -146202363 != 0) {
-				actor2.drawRectangle(boxLeft, boxTop, boxRight - boxLeft, boxBottom - boxTop,
+				actor2.drawRect(boxLeft, boxTop, boxRight - boxLeft, boxBottom - boxTop,
 						-146202363 * itemdef.floorTexture, 2101395256);
 			}
 			RenderMode.pendingDialog.drawParagraphUnlimitedChecked(itemdef.name, textX, textY, labelWidth, labelHeight,
@@ -2265,10 +2265,10 @@ public class DisplaySettings extends MapRenderer {
 		int boxX = x - 5;
 		int boxY = y + 2;
 		if (0 != -2024444933 * itemdef.overlay) {
-			actor2.fillRectangle(boxX, boxY, width + 10, 1 + (y + height - boxY), -2024444933 * itemdef.overlay, 965678161);
+			actor2.fillRect(boxX, boxY, width + 10, 1 + (y + height - boxY), -2024444933 * itemdef.overlay, 965678161);
 		}
 		if (0 != -146202363 * itemdef.floorTexture) {
-			actor2.drawRectangle(boxX, boxY, width + 10, 1 + (y + height - boxY), -146202363 * itemdef.floorTexture,
+			actor2.drawRect(boxX, boxY, width + 10, 1 + (y + height - boxY), -146202363 * itemdef.floorTexture,
 					1830362192);
 		}
 		int color = -740527467 * itemdef.sizeX;
@@ -2287,10 +2287,10 @@ public class DisplaySettings extends MapRenderer {
 		int boxX = x - 5;
 		int boxY = y + 2;
 		if (0 != -2024444933 * itemdef.overlay) {
-			actor2.fillRectangle(boxX, boxY, width + 10, 1 + (y + height - boxY), -2024444933 * itemdef.overlay, 923817856);
+			actor2.fillRect(boxX, boxY, width + 10, 1 + (y + height - boxY), -2024444933 * itemdef.overlay, 923817856);
 		}
 		if (0 != -146202363 * itemdef.floorTexture) {
-			actor2.drawRectangle(boxX, boxY, width + 10, 1 + (y + height - boxY), -146202363 * itemdef.floorTexture,
+			actor2.drawRect(boxX, boxY, width + 10, 1 + (y + height - boxY), -146202363 * itemdef.floorTexture,
 					1452611427);
 		}
 		int color = -740527467 * itemdef.sizeX;
