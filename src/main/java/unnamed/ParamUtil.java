@@ -169,7 +169,7 @@ final class ParamUtil implements ObjectDecoder {
                 }
 
                 if((flags & 0x80) != 0) {
-                    player.showSpeech(buffer.readString(1560878347), 0, 0, 390473664);
+                    player.drawTextLeft(buffer.readString(1560878347), 0, 0, 390473664);
                 }
 
                 if((flags & 0x800) != 0) {
