@@ -238,21 +238,21 @@ final class ParamUtil implements ObjectDecoder {
                             // itemId comes from a single add byte. Any other value is the msgId,
                             // followed by one smart for itemId. All three layouts end with the
                             // itemSize smart.
-                            int msgId = buffer.readSmart((byte) -1777560496);
+                            int msgId = buffer.readSmartOrShort(-1777560496);
                             int itemId;
                             if(32767 == msgId) {
-                                msgId = buffer.readSmart((byte) 2090026655);
-                                itemId = buffer.readSmart((byte) 36924207);
-                                id5 = buffer.readSmart((byte) 1041829982);
-                                extra = buffer.readSmart((byte) 930580425);
+                                msgId = buffer.readSmartOrShort(2090026655);
+                                itemId = buffer.readSmartOrShort(36924207);
+                                id5 = buffer.readSmartOrShort(1041829982);
+                                extra = buffer.readSmartOrShort(930580425);
                             } else if(msgId != 32766) {
-                                itemId = buffer.readSmart((byte) -439146154);
+                                itemId = buffer.readSmartOrShort(-439146154);
                             } else {
                                 msgId = -1;
                                 itemId = buffer.readUnsignedByteSub(-402317055);
                             }
 
-                            itemSize = buffer.readSmart((byte) -1227834494);
+                            itemSize = buffer.readSmartOrShort(-1227834494);
                             player.enqueueAnim(msgId, itemId, id5, extra, client.cycle, itemSize, -494608947);
                         }
                     }
@@ -260,13 +260,13 @@ final class ParamUtil implements ObjectDecoder {
                     count4 = buffer.readUnsignedByte((byte) -32);
                     if(count4 > 0) {
                         for(int index4 = 0; index4 < count4; ++index4) {
-                            int msgId = buffer.readSmart((byte) -641053548);
-                            int itemId = buffer.readSmart((byte) 88621396);
+                            int msgId = buffer.readSmartOrShort(-641053548);
+                            int itemId = buffer.readSmartOrShort(88621396);
                             // An itemId of 32767 removes the bar and reads nothing more. Otherwise
                             // the last byte is present only when itemId > 0; when it is absent,
                             // maxI equals maxItems.
                             if(itemId != 32767) {
-                                int itemSize = buffer.readSmart((byte) 111902438);
+                                int itemSize = buffer.readSmartOrShort(111902438);
                                 int maxItems = buffer.readUnsignedByteSub(1599052801);
                                 int maxI = itemId > 0 ? buffer.readUnsignedByte((byte) -24) : maxItems;
 

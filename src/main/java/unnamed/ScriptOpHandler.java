@@ -337,7 +337,7 @@ public class ScriptOpHandler implements MessageEntry {
 				packet.pendingPacket = null;
 				return true;
 			} else if (ServerPacket.MESSAGE_GAME == packet.pendingPacket) {
-				int type = stream.readSmart((byte) 1097868243);
+				int type = stream.readSmartOrShort(1097868243);
 				int flags = stream.readIntSwapped((byte) 55);
 				int mask = stream.readUnsignedByte((byte) 120);
 				String name = "";
@@ -2523,7 +2523,7 @@ public class ScriptOpHandler implements MessageEntry {
 				boolean shared = 1 == (stream.readUnsignedByte((byte) -36) & 1);
 
 				while (-129418455 * stream.offset < packet.pendingLength * 815229371) {
-					int slot = stream.readSmart((byte) 1416933565);
+					int slot = stream.readSmartOrShort(1416933565);
 					int item = stream.readUnsignedShort((byte) 29);
 					int amount = 0;
 					if (0 != item) {
