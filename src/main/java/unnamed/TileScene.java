@@ -1083,8 +1083,8 @@ public class TileScene {
 	void drawOverlay(int token) {
 		try {
 			float brightness = 0.7F + GameState.preferences.brightnessSetting.getBrightness(-1148482356) * 0.1F + client.lightState.getBrightnessOffset(-1124652420);
-			this.renderer.setBrightness(brightness * this.mainTile.brightness);
-			this.renderer.setLight(-1821071093 * this.mainTile.tile, this.mainTile.lightIntensity, this.mainTile.ambientIntensity, (int)this.offset.x << 2, (int)this.offset.y << 2, (int)this.offset.z << 2);
+			this.renderer.setBrightness(brightness * this.mainTile.minorVersion1);
+			this.renderer.setLight(-1821071093 * this.mainTile.tile, this.mainTile.b_valX, this.mainTile.shadeScale, (int)this.offset.x << 2, (int)this.offset.y << 2, (int)this.offset.z << 2);
 			this.renderer.setMaterial(this.mainTile.material);
 		} catch (RuntimeException ex) {
 			throw ErrorWrapper.wrap(ex, "tn.g(" + ')');
