@@ -16,7 +16,7 @@ public class PacketSender3 {
 	int lightIntensity;
 	SceneNode node;
 	float updateFloatHigh;
-	AnimDecoder overrideAnim;
+	Material overrideAnim;
 	float top;
 	int intStore;
 	float left;
@@ -61,17 +61,17 @@ public class PacketSender3 {
 		if (update.getTint((byte) 65) != -1.0F)
 			updateFloatHigh = update.getTint((byte) 49);
 		if (update.getModeValue((byte) 1) != -1)
-			overrideAnim = scene.getAnim(update.getModeValue((byte) 1), (byte) -109);
+			overrideAnim = scene.loadModel(update.getModeValue((byte) 1), (byte) -109);
 		if (update.getCount((byte) -67) != -1) {
 			int nodeType = update.getCount((byte) 7);
 			int nodeX = update.getWidthValue(-1962629282);
 			int nodeY = update.getLayer((byte) 34);
 			int nodeZ = update.getIndex(-1345388172);
-			// The global is set before createNode runs, so it already holds this update's id at
+			// The global is set before loadObject runs, so it already holds this update's id at
 			// that point.
 			int id = update.getFlagsValue(-583225823) * 59703135;
 			RenderGlobals.objectModelId = id;
-			node = scene.createNode(nodeType, nodeX, nodeY, nodeZ, -1054459619);
+			node = scene.loadObject(nodeType, nodeX, nodeY, nodeZ, -1054459619);
 		}
 		// A slot's key and weight move together. A slot whose update key is -1 keeps both its old
 		// key and its old weight.
@@ -101,11 +101,11 @@ public class PacketSender3 {
 		shadeScale = 1.2F;
 		intStore = 321658024;
 		lightIntensity = 0;
-		overrideAnim = TileScene.defaultAnim;
+		overrideAnim = TileScene.overlay;
 		updateFloatHigh = 1.0F;
 		updateFloatMid = 0.25F;
 		updateFloatLow = 1.0F;
-		node = TileScene.defaultNode;
+		node = TileScene.cachedObject;
 		left = 1.0F;
 		top = 0.0F;
 		right = 1.0F;
@@ -144,7 +144,7 @@ public class PacketSender3 {
 		if (update.getTint((byte) -29) != -1.0F)
 			updateFloatHigh = update.getTint((byte) 41);
 		if (update.getModeValue((byte) 1) != -1)
-			overrideAnim = scene.getAnim(update.getModeValue((byte) 1), (byte) -63);
+			overrideAnim = scene.loadModel(update.getModeValue((byte) 1), (byte) -63);
 		if (update.getCount((byte) 74) != -1) {
 			int nodeType = update.getCount((byte) -73);
 			int nodeX = update.getWidthValue(-2048451996);
@@ -152,7 +152,7 @@ public class PacketSender3 {
 			int nodeZ = update.getIndex(-1345388172);
 			int id = update.getFlagsValue(409027506) * 59703135;
 			RenderGlobals.objectModelId = id;
-			node = scene.createNode(nodeType, nodeX, nodeY, nodeZ, -1054459619);
+			node = scene.loadObject(nodeType, nodeX, nodeY, nodeZ, -1054459619);
 		}
 		if (update.getIdAt(0, 4714072) != -1) {
 			objectCount[0] = update.getIdAt(0, 89950223);
@@ -235,9 +235,9 @@ public class PacketSender3 {
 			else
 				lightIntensity = 0;
 			if (0 != (flags & -755532761 * UpdateFlag.flagOffset.mask))
-				overrideAnim = scene.getAnim(buffer.readUnsignedByte((byte) 14), (byte) -40);
+				overrideAnim = scene.loadModel(buffer.readUnsignedByte((byte) 14), (byte) -40);
 			else
-				overrideAnim = TileScene.defaultAnim;
+				overrideAnim = TileScene.overlay;
 		} catch (RuntimeException e) {
 			// Any RuntimeException is rethrown wrapped with this method's tag. The same pattern is
 			// used throughout the class.
@@ -377,7 +377,7 @@ public class PacketSender3 {
 
 	/**
 	 * Reads a node record: an unsigned byte type, then three signed shorts, then an unsigned byte.
-	 * That last byte is stored in RenderGlobals.objectModelId before createNode runs.
+	 * That last byte is stored in RenderGlobals.objectModelId before loadObject runs.
 	 */
 	public void readNodeB(ByteBuffer2 buffer, TileScene scene) {
 		int nodeType = buffer.readUnsignedByte((byte) 38);
@@ -385,7 +385,7 @@ public class PacketSender3 {
 		int nodeY = buffer.readShortSignedC(1608292127);
 		int nodeZ = buffer.readShortSignedC(1608292127);
 		RenderGlobals.objectModelId = 59703135 * buffer.readUnsignedByte((byte) 62);
-		node = scene.createNode(nodeType, nodeX, nodeY, nodeZ, -1054459619);
+		node = scene.loadObject(nodeType, nodeX, nodeY, nodeZ, -1054459619);
 	}
 
 	/**
@@ -528,7 +528,7 @@ public class PacketSender3 {
 			int nodeY = buffer.readShortSignedC(1608292127);
 			int nodeZ = buffer.readShortSignedC(1608292127);
 			RenderGlobals.objectModelId = 59703135 * buffer.readUnsignedByte((byte) 44);
-			node = scene.createNode(nodeType, nodeX, nodeY, nodeZ, -1054459619);
+			node = scene.loadObject(nodeType, nodeX, nodeY, nodeZ, -1054459619);
 		} catch (RuntimeException e) {
 			throw ErrorWrapper.wrap(e, new StringBuilder().append("tx.n(").append(')').toString());
 		}
@@ -547,11 +547,11 @@ public class PacketSender3 {
 			shadeScale = 1.2F;
 			intStore = 321658024;
 			lightIntensity = 0;
-			overrideAnim = TileScene.defaultAnim;
+			overrideAnim = TileScene.overlay;
 			updateFloatHigh = 1.0F;
 			updateFloatMid = 0.25F;
 			updateFloatLow = 1.0F;
-			node = TileScene.defaultNode;
+			node = TileScene.cachedObject;
 			left = 1.0F;
 			top = 0.0F;
 			right = 1.0F;
@@ -605,7 +605,7 @@ public class PacketSender3 {
 		if (update.getTint((byte) -59) != -1.0F)
 			updateFloatHigh = update.getTint((byte) 27);
 		if (update.getModeValue((byte) 1) != -1)
-			overrideAnim = scene.getAnim(update.getModeValue((byte) 1), (byte) -59);
+			overrideAnim = scene.loadModel(update.getModeValue((byte) 1), (byte) -59);
 		if (update.getCount((byte) -93) != -1) {
 			int nodeType = update.getCount((byte) 15);
 			int nodeX = update.getWidthValue(-2027856349);
@@ -613,7 +613,7 @@ public class PacketSender3 {
 			int nodeZ = update.getIndex(-1345388172);
 			int id = update.getFlagsValue(1938125099) * 59703135;
 			RenderGlobals.objectModelId = id;
-			node = scene.createNode(nodeType, nodeX, nodeY, nodeZ, -1054459619);
+			node = scene.loadObject(nodeType, nodeX, nodeY, nodeZ, -1054459619);
 		}
 		if (update.getIdAt(0, -154758166) != -1) {
 			objectCount[0] = update.getIdAt(0, 1261501006);
@@ -654,7 +654,7 @@ public class PacketSender3 {
 					+ srcTx.lightIntensity * -2101639009);
 			// Anims are blended only when they differ; otherwise overrideAnim is left as it is.
 			if (dstTx.overrideAnim != srcTx.overrideAnim)
-				overrideAnim = actor.blendAnimations(srcTx.overrideAnim, dstTx.overrideAnim, fraction, overrideAnim);
+				overrideAnim = actor.lerpMaterial(srcTx.overrideAnim, dstTx.overrideAnim, fraction, overrideAnim);
 			// If src has no node, dst's node fades with fraction*255 against 0. Otherwise src's
 			// node is kept and fades against 255. This means two different non-null nodes keep
 			// src's node.
@@ -793,7 +793,7 @@ public class PacketSender3 {
 		int nodeY = buffer.readShortSignedC(1608292127);
 		int nodeZ = buffer.readShortSignedC(1608292127);
 		RenderGlobals.objectModelId = 59703135 * buffer.readUnsignedByte((byte) 80);
-		node = scene.createNode(nodeType, nodeX, nodeY, nodeZ, -1054459619);
+		node = scene.loadObject(nodeType, nodeX, nodeY, nodeZ, -1054459619);
 	}
 
 	public void readFirstSlotC(ByteBuffer2 buffer) {
@@ -814,7 +814,7 @@ public class PacketSender3 {
 		int nodeY = buffer.readShortSignedC(1608292127);
 		int nodeZ = buffer.readShortSignedC(1608292127);
 		RenderGlobals.objectModelId = 59703135 * buffer.readUnsignedByte((byte) 59);
-		node = scene.createNode(nodeType, nodeX, nodeY, nodeZ, -1054459619);
+		node = scene.loadObject(nodeType, nodeX, nodeY, nodeZ, -1054459619);
 	}
 
 	/**
@@ -874,7 +874,7 @@ public class PacketSender3 {
 		lightIntensity = -1108634785 * (int) (r * (-2101639009 * top.lightIntensity - -2101639009 * along.lightIntensity)
 				+ along.lightIntensity * -2101639009);
 		if (top.overrideAnim != along.overrideAnim)
-			overrideAnim = actor.blendAnimations(along.overrideAnim, top.overrideAnim, r, overrideAnim);
+			overrideAnim = actor.lerpMaterial(along.overrideAnim, top.overrideAnim, r, overrideAnim);
 		if (along.node != top.node) {
 			if (along.node == null) {
 				node = top.node;
@@ -1024,7 +1024,7 @@ public class PacketSender3 {
 			if (update.getTint((byte) 72) != -1.0F)
 				updateFloatHigh = update.getTint((byte) -2);
 			if (update.getModeValue((byte) 1) != -1)
-				overrideAnim = scene.getAnim(update.getModeValue((byte) 1), (byte) -97);
+				overrideAnim = scene.loadModel(update.getModeValue((byte) 1), (byte) -97);
 			if (update.getCount((byte) 37) != -1) {
 				int nodeType = update.getCount((byte) 3);
 				int nodeX = update.getWidthValue(-2055991026);
@@ -1032,7 +1032,7 @@ public class PacketSender3 {
 				int nodeZ = update.getIndex(-1345388172);
 				int id = update.getFlagsValue(-971967251) * 59703135;
 				RenderGlobals.objectModelId = id;
-				node = scene.createNode(nodeType, nodeX, nodeY, nodeZ, -1054459619);
+				node = scene.loadObject(nodeType, nodeX, nodeY, nodeZ, -1054459619);
 			}
 			if (update.getIdAt(0, 380756821) != -1) {
 				objectCount[0] = update.getIdAt(0, -126859477);
@@ -1078,7 +1078,7 @@ public class PacketSender3 {
 		if (update.getTint((byte) -21) != -1.0F)
 			updateFloatHigh = update.getTint((byte) 3);
 		if (update.getModeValue((byte) 1) != -1)
-			overrideAnim = scene.getAnim(update.getModeValue((byte) 1), (byte) -124);
+			overrideAnim = scene.loadModel(update.getModeValue((byte) 1), (byte) -124);
 		if (update.getCount((byte) -20) != -1) {
 			int nodeType = update.getCount((byte) -13);
 			int nodeX = update.getWidthValue(-1953829526);
@@ -1086,7 +1086,7 @@ public class PacketSender3 {
 			int nodeZ = update.getIndex(-1345388172);
 			int id = update.getFlagsValue(-1288239391) * 59703135;
 			RenderGlobals.objectModelId = id;
-			node = scene.createNode(nodeType, nodeX, nodeY, nodeZ, -1054459619);
+			node = scene.loadObject(nodeType, nodeX, nodeY, nodeZ, -1054459619);
 		}
 		if (update.getIdAt(0, 583657503) != -1) {
 			objectCount[0] = update.getIdAt(0, 1717630581);

@@ -5,7 +5,7 @@ public class TileScene {
 	static Material overlay;
 	final PacketSender3 mainTile;
 	static int layerCount;
-	static ModelData cachedObject;
+	static SceneNode cachedObject;
 	final ComponentEnv cacheStore;
 	final Actor2 renderer;
 	int timer;
@@ -1085,7 +1085,7 @@ public class TileScene {
 			float brightness = 0.7F + GameState.preferences.brightnessSetting.getBrightness(-1148482356) * 0.1F + client.lightState.getBrightnessOffset(-1124652420);
 			this.renderer.setBrightness(brightness * this.mainTile.minorVersion1);
 			this.renderer.setLight(-1821071093 * this.mainTile.tile, this.mainTile.b_valX, this.mainTile.shadeScale, (int)this.offset.x << 2, (int)this.offset.y << 2, (int)this.offset.z << 2);
-			this.renderer.setMaterial(this.mainTile.material);
+			this.renderer.setMaterial(this.mainTile.overrideAnim);
 		} catch (RuntimeException ex) {
 			throw ErrorWrapper.wrap(ex, "tn.g(" + ')');
 		}
