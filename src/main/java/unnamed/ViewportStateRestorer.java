@@ -907,7 +907,7 @@ public class ViewportStateRestorer extends Component2 {
 										model.render(client.modelTransform, null, 1);
 										if (!frame.orthographic) {
 											if (null != frame.renderer) {
-												Config.renderer.applyEffect(frame.renderer.getEffect());
+												Config.renderer.renderScene(frame.renderer.getStatsView());
 											}
 										}
 
