@@ -289,7 +289,7 @@ public class ConnectionPool {
 
 			// Every slot gets a fresh counter at level 0 with no cooldown.
 			for (int i = 0; i < definitions.slots.length; i++) {
-				TokenCounter counter = new TokenCounter(SlotTable.shared.get(i, (byte) 66), false);
+				TokenCounter counter = new TokenCounter(ByteReader.definitions.getEntry(i, (byte) 66), false);
 				counter.setLevel(0, (short) -29778);
 				counter.setCooldownValue(0, -370843964);
 				definitions.slots[i] = counter;
