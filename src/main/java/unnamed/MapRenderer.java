@@ -479,8 +479,8 @@ public class MapRenderer {
             return 0;
         }
         int overlayId = cacheData.overlayId * -1363388597;
-        // A hidden overlay counts as none.
-        if (overlayId >= 0 && tracker.getLocAt(overlayId, -1747687538).hidden) {
+        // An overlay whose entry has the visible flag counts as none, as in TerrainRenderer2.
+        if (overlayId >= 0 && tracker.getLocAt(overlayId, -1747687538).visible) {
             overlayId = -1;
         }
         int result;
@@ -2044,7 +2044,7 @@ public class MapRenderer {
             return 0;
         }
         int overlayId = cacheData.overlayId * -1363388597;
-        if (overlayId >= 0 && tracker.getLocAt(overlayId, -1747687538).hidden) {
+        if (overlayId >= 0 && tracker.getLocAt(overlayId, -1747687538).visible) {
             overlayId = -1;
         }
         if (cacheData.colourIndex * -1520113417 >= 0) {
