@@ -3,7 +3,8 @@ package unnamed;
 import java.math.BigInteger;
 
 /**
- * The signed index of every archive. It starts with the archive count; then, for each archive, its
+ * The signed index of every archive, sent as a container like every reply (ValueCode.decompress
+ * unpacks it). It starts with the archive count; then, for each archive, its
  * crc, revision, file count and size as big-endian ints and its 64-byte digest. The rest of the
  * buffer is an RSA block that, raised to the exponent modulo the modulus, ends with the digest of
  * everything before it. An index whose block does not match throws.
@@ -14,7 +15,7 @@ public class EntryIndex {
 	PackedBlob[] blobs;
 
 	EntryIndex(ByteBuffer2 buffer, BigInteger modulus, BigInteger exponent) {
-		buffer.offset = 0;
+		buffer = new ByteBuffer2(ValueCode.decompress(buffer.data, 1767179555));
 		int count = buffer.readUnsignedByte((byte) 0);
 		blobs = new PackedBlob[count];
 		for (int slot = 0; slot < count; slot++) {

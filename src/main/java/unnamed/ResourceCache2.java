@@ -34,7 +34,7 @@ public class ResourceCache2 {
 
 	/**
 	 * Returns true once the index is present. Returns false while hasWriteCapacity reports true
-	 * with no node yet, or while the node is still closed, so callers retry on a later pass.
+	 * with no node yet, or while its reply is still arriving (ready), so callers retry later.
 	 */
 	public boolean loadIndex() {
 		if (index != null) {
@@ -46,7 +46,7 @@ public class ResourceCache2 {
 			}
 			container = provider.createNodeWithPriority(255, 255, (byte) 0, true, -441178123);
 		}
-		if (container.closed) {
+		if (container.ready) {
 			return false;
 		}
 		ByteBuffer2 buffer = new ByteBuffer2(container.readBytes(555979848));
@@ -88,7 +88,7 @@ public class ResourceCache2 {
 				}
 				container = provider.createNodeWithPriority(255, 255, (byte) 0, true, -1031907446);
 			}
-			if (container.closed) {
+			if (container.ready) {
 				return false;
 			}
 			ByteBuffer2 buffer = new ByteBuffer2(container.readBytes(555979848));
