@@ -11,9 +11,6 @@ public class ByteStream2 extends ResourceBase
 
    ByteBuffer2 buffer;
 
-   // Set when the request is queued: urgent requests go to the queue pair capped at 100.
-   boolean urgent;
-
    @Override
    byte[] readBytes(int dummy)
    {

@@ -66,7 +66,7 @@ public abstract class NetworkBuffer {
             ByteStream2 var8 = new ByteStream2();
             var8.key = var6 * -3439141596412087003L;
             var8.trailerLength = var3;
-            var8.urgent = var4;
+            var8.closed = var4;
             if (var4) {
                 // The check runs before the insert. At a count of 99 the insert still happens and
                 // the pair reaches 100; at 100 this throws.
@@ -101,7 +101,7 @@ public abstract class NetworkBuffer {
         ByteStream2 var7 = new ByteStream2();
         var7.key = var5 * -3439141596412087003L;
         var7.trailerLength = var3;
-        var7.urgent = var4;
+        var7.closed = var4;
         if (var4) {
             if (this.writeAvailableCount((byte) 43) >= 100) {
                 throw new RuntimeException();
@@ -170,7 +170,7 @@ public abstract class NetworkBuffer {
         ByteStream2 var7 = new ByteStream2();
         var7.key = var5 * -3439141596412087003L;
         var7.trailerLength = var3;
-        var7.urgent = var4;
+        var7.closed = var4;
         if (var4) {
             if (this.writeAvailableCount((byte) 41) >= 100) {
                 throw new RuntimeException();
@@ -196,7 +196,7 @@ public abstract class NetworkBuffer {
         ByteStream2 var7 = new ByteStream2();
         var7.key = var5 * -3439141596412087003L;
         var7.trailerLength = var3;
-        var7.urgent = var4;
+        var7.closed = var4;
         if (var4) {
             if (this.writeAvailableCount((byte) 38) >= 100) {
                 throw new RuntimeException();
@@ -222,7 +222,7 @@ public abstract class NetworkBuffer {
         ByteStream2 var7 = new ByteStream2();
         var7.key = var5 * -3439141596412087003L;
         var7.trailerLength = var3;
-        var7.urgent = var4;
+        var7.closed = var4;
         if (var4) {
             if (this.writeAvailableCount((byte) 76) >= 100) {
                 throw new RuntimeException();
@@ -248,7 +248,7 @@ public abstract class NetworkBuffer {
         ByteStream2 var7 = new ByteStream2();
         var7.key = var5 * -3439141596412087003L;
         var7.trailerLength = var3;
-        var7.urgent = var4;
+        var7.closed = var4;
         if (var4) {
             if (this.writeAvailableCount((byte) 38) >= 100) {
                 throw new RuntimeException();
@@ -288,7 +288,7 @@ public abstract class NetworkBuffer {
         ByteStream2 var7 = new ByteStream2();
         var7.key = var5 * -3439141596412087003L;
         var7.trailerLength = var3;
-        var7.urgent = var4;
+        var7.closed = var4;
         if (var4) {
             if (this.writeAvailableCount((byte) 54) >= 100) {
                 throw new RuntimeException();
@@ -357,7 +357,7 @@ public abstract class NetworkBuffer {
         ByteStream2 var7 = new ByteStream2();
         var7.key = var5 * -3439141596412087003L;
         var7.trailerLength = var3;
-        var7.urgent = var4;
+        var7.closed = var4;
         if (var4) {
             if (this.writeAvailableCount((byte) 73) >= 100) {
                 throw new RuntimeException();
