@@ -191,7 +191,7 @@ public class GameMode {
                             return;
                         }
                         LoginManager.loginSession.peekConnection(-2032870491).readBuffer(LoginManager.loginSession.ioCounter.data, 0, -129418455 * LoginManager.loginSession.ioCounter.offset, -1152203241);
-                        LoginManager.loginSession.ioCounter.decodeXteaAll(LoginManager.xteaKey, 1821904477);
+                        LoginManager.loginSession.ioCounter.decodeXteaAllB(LoginManager.xteaKey, 1821904477);
                         LoginManager.loginSession.ioCounter.offset = 0;
                         String text = LoginManager.loginSession.ioCounter.readString((short) 16046);
                         LoginManager.loginSession.ioCounter.offset = 0;
@@ -216,10 +216,10 @@ public class GameMode {
                             return;
                         }
                         LoginManager.loginSession.peekConnection(1247697642).readBuffer(LoginManager.loginSession.ioCounter.data, 0, 16, -1577585295);
-                        // The position is set before `decryptXtea`, which reads it; it is put back
+                        // The position is set before `decodeXteaAllB`, which reads it; it is put back
                         // to 0 before the longs are read.
                         LoginManager.loginSession.ioCounter.offset = 1475940752;
-                        LoginManager.loginSession.ioCounter.decodeXteaAll(LoginManager.xteaKey, 571497428);
+                        LoginManager.loginSession.ioCounter.decodeXteaAllB(LoginManager.xteaKey, 571497428);
                         LoginManager.loginSession.ioCounter.offset = 0;
                         LoginManager.sessionToken = LoginManager.loginSession.ioCounter.readLongBE2((byte) 77) * 1894149079935113873L;
                         LoginManager.sessionKey = LoginManager.loginSession.ioCounter.readLongBE2((byte) 97) * 6397977297566387273L;

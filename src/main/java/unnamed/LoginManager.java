@@ -290,7 +290,7 @@ public class LoginManager {
                     // Reads exactly the parked count into the start of data, and only then is
                     // position reset to parse the string.
                     loginSession.peekConnection(1502452436).readBuffer(loginSession.ioCounter.data, 0, -129418455 * loginSession.ioCounter.offset, -1179036771);
-                    loginSession.ioCounter.decodeXteaAll(xteaKey, 183625057);
+                    loginSession.ioCounter.decodeXteaAllB(xteaKey, 183625057);
                     loginSession.ioCounter.offset = 0;
                     String url = loginSession.ioCounter.readString((short) 15942);
                     loginSession.ioCounter.offset = 0;
@@ -320,7 +320,7 @@ public class LoginManager {
 
                     loginSession.peekConnection(-1792750511).readBuffer(loginSession.ioCounter.data, 0, 16, -1666377416);
                     loginSession.ioCounter.offset = 1475940752;
-                    loginSession.ioCounter.decodeXteaAll(xteaKey, 872356847);
+                    loginSession.ioCounter.decodeXteaAllB(xteaKey, 872356847);
                     loginSession.ioCounter.offset = 0;
                     // The token is replaced here, so a later send step writes this token instead
                     // of the username.
@@ -505,7 +505,7 @@ public class LoginManager {
                     new IsaacCipher(xteaKey);
                     // From here on, bytes read through ioCounter pass through the incoming cipher.
                     loginSession.ioCounter.setCipher(loginSession.spareCounter, 1946131700);
-                    // The key is dropped once both ciphers exist. Any step that calls decryptXtea
+                    // The key is dropped once both ciphers exist. Any step that calls decodeXteaAllB
                     // after this point would receive null.
                     xteaKey = null;
                     loginState = -914093245;
@@ -2043,7 +2043,7 @@ public class LoginManager {
 
                     loginSession.peekConnection(-427741634).readBuffer(loginSession.ioCounter.data, 0, -129418455 * loginSession.ioCounter.offset, -1933580053);
                     // Needs xteaKey, which becomes null once the send-session step has run.
-                    loginSession.ioCounter.decodeXteaAll(xteaKey, 995051870);
+                    loginSession.ioCounter.decodeXteaAllB(xteaKey, 995051870);
                     loginSession.ioCounter.offset = 0;
                     String url = loginSession.ioCounter.readString((short) 8353);
                     loginSession.ioCounter.offset = 0;
@@ -2069,7 +2069,7 @@ public class LoginManager {
 
                     loginSession.peekConnection(1165063292).readBuffer(loginSession.ioCounter.data, 0, 16, -1326182619);
                     loginSession.ioCounter.offset = 1475940752;
-                    loginSession.ioCounter.decodeXteaAll(xteaKey, 2055984455);
+                    loginSession.ioCounter.decodeXteaAllB(xteaKey, 2055984455);
                     loginSession.ioCounter.offset = 0;
                     sessionToken = loginSession.ioCounter.readLongBE2((byte) 73) * 1894149079935113873L;
                     sessionKey = loginSession.ioCounter.readLongBE2((byte) 60) * 6397977297566387273L;
