@@ -246,9 +246,9 @@ public class SceneTask extends Component2 {
 							// 16384 / (2 * PI): radians to the client's angle units
 							int cutscenePitch = (int)(CutsceneCamera.active.getPitch(-254409375) * 2607.5945876176133D);
 							int cutsceneYaw = (int)(CutsceneCamera.active.getYaw((byte)4) * 2607.5945876176133D);
-							settings.getNode(896888201).render(Config.renderer, -564192097 * RenderGlobals.objectModelId << 3, viewX, viewY, viewWidth, viewHeight, cutscenePitch, cutsceneYaw, 0, fogColor, true, false, (byte)7);
+							settings.getNode(896888201).drawLayered(Config.renderer, -564192097 * RenderGlobals.objectModelId << 3, viewX, viewY, viewWidth, viewHeight, cutscenePitch, cutsceneYaw, 0, fogColor, true, false, (byte)7);
 						} else {
-							settings.getNode(-1657712214).render(Config.renderer, -564192097 * RenderGlobals.objectModelId << 3, viewX, viewY, viewWidth, viewHeight, 540562657 * SelectionState.cameraPitch, DefinitionDecoder2.sharedCounter * 1012006159, DefinitionDecoder3.sharedState * -1809832593, fogColor, true, false, (byte)-11);
+							settings.getNode(-1657712214).drawLayered(Config.renderer, -564192097 * RenderGlobals.objectModelId << 3, viewX, viewY, viewWidth, viewHeight, 540562657 * SelectionState.cameraPitch, DefinitionDecoder2.sharedCounter * 1012006159, DefinitionDecoder3.sharedState * -1809832593, fogColor, true, false, (byte)-11);
 						}
 
 						Config.renderer.resetSkybox();
