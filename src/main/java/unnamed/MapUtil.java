@@ -50,8 +50,9 @@ public class MapUtil {
 
     static final void popRenderBounds(ComponentFrame component, FrameContext context, ScriptState scriptState, int unused) {
         try {
-            // Four values are taken at once and assigned in order to x, y, width and height, then
-            // a redraw is requested.
+            // Four values are taken at once and assigned in order to the model tint's hue,
+            // saturation, lightness and amount (drawn through setLighting), then a redraw is
+            // requested.
             scriptState.size -= 114498188;
             component.countCt = 1978573403 * scriptState.indices[1560878347 * scriptState.size];
             component.cachedValueCx = -1729857809 * scriptState.indices[1560878347 * scriptState.size + 1];

@@ -511,14 +511,14 @@ public class ViewportStateRestorer extends Component2 {
 												textRenderer.drawMarkupText(actionText, x, y, 1863491553 * frame.animationFrameAo,
 														430671529 * frame.animationFrameAa,
 														(newAlpha << 24) | colour,
-														frame.renderPriorityBe ? (newAlpha << 24) : -1,
+														frame.flagDe ? (newAlpha << 24) : -1,
 														1397081241 * frame.wallOffset, -205089541 * frame.heightDz,
 														client.textIcons, IconMetrics.heights, client.iconWidths, TextEffects.none, null, (byte) 1);
 											} else {
 												textRenderer.drawText(actionText, x, y, 1863491553 * frame.animationFrameAo,
 														430671529 * frame.animationFrameAa,
 														(newAlpha << 24) | colour,
-														frame.renderPriorityBe ? (newAlpha << 24) : -1,
+														frame.flagDe ? (newAlpha << 24) : -1,
 														1397081241 * frame.wallOffset, -205089541 * frame.heightDz,
 														-190977287 * frame.countDn, -324329841 * frame.wallHeight,
 														TextEffects.none, null, null, 0, 0, -2138317051);
@@ -680,8 +680,8 @@ public class ViewportStateRestorer extends Component2 {
 									Config.renderer.pushClip();
 									RenderModel model = null;
 									int modelFlags = 2048;
-									// The extra flag is set only when a transform is applied at
-									// 645, keeping the flags consistent with that step.
+									// The extra flag is set only when the tint is applied at
+									// 763, keeping the flags consistent with that step.
 									if (0 != frame.cachedValueCp * 989701061) {
 										modelFlags |= 524288;
 									}
@@ -760,7 +760,7 @@ public class ViewportStateRestorer extends Component2 {
 
 									if (null != model) {
 										if (0 != frame.cachedValueCp * 989701061) {
-											model.applyTransform(2143927763 * frame.countCt, -755795953 * frame.cachedValueCx,
+											model.setLighting(2143927763 * frame.countCt, -755795953 * frame.cachedValueCx,
 													199481807 * frame.cachedValueCs, frame.cachedValueCp * 989701061);
 										}
 
