@@ -813,7 +813,7 @@ public class ScriptOpHandler implements MessageEntry {
 				int[] is = new int[] { firstKey, secondKey, thirdKey, fourthKey };
 				client.rootInterface = rootId * 811219987;
 				RootInterface.open(rootId, is, 1478473589);
-				MenuState.reset(false, (byte) -37);
+				OpcodeHandlers.layoutRoot(false, (byte) -37);
 				CacheStore.releaseModel(client.rootInterface * -485036517, is, 281905930);
 
 				for (int index = 0; index < 100; index++) {
