@@ -56,7 +56,7 @@ public class LogoutManager extends LinkedNode {
                 FrameContext.hostTable.clearCache((byte) -5);
                 TileType.cachedStore.clear(-1115914718);
                 LayoutUtil.sharedSprites.clearAllEntries((short) 32018);
-                ConfigDefinitions.cache.clear(1645468829);
+                TextLookup.root.purgeCaches(1645468829);
                 LoginManager.currentLoginConnection.clearEntry(298106479);
 
                 RingBufferStream.resetCaches(2071470113);

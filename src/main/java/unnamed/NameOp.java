@@ -9,7 +9,7 @@ public class NameOp extends Component2 {
 
    @Override
    public void onHide() {
-      Resources.manager.assign(offsetIndex * -1784065163, 1025167003 * sizeIndex, -612873731);
+      DisplayMode.cacheStore.assign(offsetIndex * -1784065163, 1025167003 * sizeIndex, -612873731);
    }
 
    NameOp(ByteBuffer2 buffer) {
@@ -24,13 +24,13 @@ public class NameOp extends Component2 {
 
    @Override
    public void onShow() {
-      Resources.manager.assign(offsetIndex * -1784065163, 1025167003 * sizeIndex, -612873731);
+      DisplayMode.cacheStore.assign(offsetIndex * -1784065163, 1025167003 * sizeIndex, -612873731);
    }
 
    @Override
    public void onInput(short i) {
       try {
-         Resources.manager.assign(this.offsetIndex * -1784065163, 1025167003 * sizeIndex, -612873731);
+         DisplayMode.cacheStore.assign(this.offsetIndex * -1784065163, 1025167003 * sizeIndex, -612873731);
       } catch (RuntimeException exception) {
          throw ErrorWrapper.wrap(exception, "acf.s(" + ')');
       }

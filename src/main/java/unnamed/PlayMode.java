@@ -39,7 +39,7 @@ public class PlayMode {
 			FrameContext.hostTable.clearCache((byte) 19);
 			TileType.cachedStore.clear(-2007337208);
 			LayoutUtil.sharedSprites.clearEverything((byte) -47);
-			ConfigDefinitions.cache.clear((byte) 66);
+			TextLookup.root.flushEntries((byte) 66);
 			LoginManager.currentLoginConnection.clearEntry(789500993);
 			RingBufferStream.resetCaches(874674807);
 			AppearanceDefinition.resetSettings((byte) 32);

@@ -831,7 +831,7 @@ public final class SlotSyncTracker extends CacheSlotC {
             FrameContext.hostTable.releaseGroup(5, -2132527161);
             TileType.cachedStore.evict(5, (byte) 76);
             LayoutUtil.sharedSprites.evictEntry(5, (byte) -67);
-            ConfigDefinitions.cache.clearCache(5, 953911402);
+            TextLookup.root.discardEntryPair(5, 953911402);
             LoginManager.currentLoginConnection.removeFile(5, -1629430911);
             PlayerAppearance.setCacheLimit(5);
             ArrayCopier.trimPools(50, 455387116);
