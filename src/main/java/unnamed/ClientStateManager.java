@@ -1807,7 +1807,7 @@ public class ClientStateManager {
    static void sendWindowStatus(Packet connection, int dummy) {
       try {
          PooledBuffer packet = LoaderTask.createStreamBuffer(ClientPacket.windowStatus, connection.byteCounter, (byte)60);
-         packet.buffer.writeByte(WindowMode.get(1280735956), (byte)-7);
+         packet.buffer.writeByte(OrientationMath.getRenderMode(1280735956), (byte)-7);
          packet.buffer.writeShortBE(client.canvasWidth * 216063829, -2097109115);
          packet.buffer.writeShortBE(-1922271379 * client.canvasHeight, 143366882);
          packet.buffer.writeByte(GameState.preferences.sceneSlot.getValue(-1067801282), (byte)45);

@@ -75,4 +75,22 @@ public class Refresher extends Toolkit {
 			throw ErrorWrapper.wrap(e, "Refresher.flushCaches(" + ')');
 		}
 	}
+
+	/**
+	 * Ages both caches by one tick: definitions and models unused for more than maxAge ticks are
+	 * kept only softly. Each cache is taken under its own lock, as the sibling loaders do when
+	 * registerListeners trims them.
+	 */
+	public void trimCache(int maxAge, int unused) {
+		try {
+			synchronized (definitionCache) {
+				definitionCache.evictBefore(maxAge, -860935051);
+			}
+			synchronized (modelCache) {
+				modelCache.evictBefore(maxAge, 1325557063);
+			}
+		} catch (RuntimeException e) {
+			throw ErrorWrapper.wrap(e, "Refresher.trimCache(" + ')');
+		}
+	}
 }

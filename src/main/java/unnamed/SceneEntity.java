@@ -61,6 +61,12 @@ public class SceneEntity extends AbstractWalker implements ChannelState2 {
         }
     }
 
+    /** A loc widens no hit slot, as its twin SceneModel answers. */
+    @Override
+    int getBaseIndex(int check) {
+        return 0;
+    }
+
     @Override
     public int getCost(byte dummy) {
         try {
