@@ -38,7 +38,7 @@ public class ConnectionPool {
 		} else {
 			byte data[];
 			synchronized (loader) {
-				data = loader.getFile(-449616965 * CacheKeys.pageArchive.id, index, -2075307514);
+				data = loader.getFile(-449616965 * BitField.pageArchive.id, index, -2075307514);
 			}
 			page = new LevelEntry();
 			page.id = index * -895952241;
@@ -98,7 +98,7 @@ public class ConnectionPool {
 			} else {
 				byte data[];
 				synchronized (loader) {
-					data = loader.getFile(-449616965 * CacheKeys.pageArchive.id, index, -2075307514);
+					data = loader.getFile(-449616965 * BitField.pageArchive.id, index, -2075307514);
 				}
 
 				page = new LevelEntry();
@@ -127,7 +127,7 @@ public class ConnectionPool {
 		try {
 			cache = new NodeCache(64);
 			this.loader = loader;
-			pageCount = this.loader.getGroupSize(CacheKeys.pageArchive.id * -449616965, 629934255) * 616101637;
+			pageCount = this.loader.getGroupSize(BitField.pageArchive.id * -449616965, 629934255) * 616101637;
 		} catch (RuntimeException e) {
 			throw ErrorWrapper.wrap(e, "uz.<init>(" + ')');
 		}

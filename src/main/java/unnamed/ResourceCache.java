@@ -79,7 +79,7 @@ public class ResourceCache implements Renderable {
 			if (page != null) return page;
 			byte[] data;
 			synchronized (primaryStore) {
-				data = primaryStore.getFile(CacheKeys.config.id * -449616965, id, -2075307514);
+				data = primaryStore.getFile(BitField.config.id * -449616965, id, -2075307514);
 			}
 			page = new AppearanceDefinition();
 			page.client = this;
@@ -103,7 +103,7 @@ public class ResourceCache implements Renderable {
 			this.primaryStore = primary;
 			this.fallbackStore = fallback;
 			// The returned group size is discarded; only the call itself is kept here.
-			this.primaryStore.getGroupSize(-449616965 * CacheKeys.config.id, 1179481398);
+			this.primaryStore.getGroupSize(-449616965 * BitField.config.id, 1179481398);
 		} catch (RuntimeException e) {
 			throw ErrorWrapper.wrap(e, "hr.<init>(" + ')');
 		}

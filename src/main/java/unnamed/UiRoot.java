@@ -42,7 +42,7 @@ public class UiRoot {
          this.largeCache = new NodeCache(64);
          this.secondaryArchive = secondaryArchive;
          this.archive = archive;
-         this.archive.loadIndex(-449616965 * CacheKeys.componentIndex.id, -1605974530);
+         this.archive.loadIndex(-449616965 * BitField.componentIndex.id, -1605974530);
       } catch (RuntimeException e) {
          throw ErrorWrapper.wrap(e, "ra.<init>(" + ')');
       }
@@ -102,7 +102,7 @@ public class UiRoot {
       } else {
          byte[] data = null;
          synchronized(this.archive) {
-            data = this.archive.getFile(CacheKeys.componentIndex.id * -449616965, id, -2075307514);
+            data = this.archive.getFile(BitField.componentIndex.id * -449616965, id, -2075307514);
          }
 
          definition = new ComponentDefinition();
@@ -179,7 +179,7 @@ public class UiRoot {
       } else {
          byte[] data = null;
          synchronized(this.archive) {
-            data = this.archive.getFile(CacheKeys.componentIndex.id * -449616965, id, -2075307514);
+            data = this.archive.getFile(BitField.componentIndex.id * -449616965, id, -2075307514);
          }
 
          definition = new ComponentDefinition();
@@ -210,7 +210,7 @@ public class UiRoot {
          } else {
             byte[] data = null;
             synchronized(this.archive) {
-               data = this.archive.getFile(CacheKeys.componentIndex.id * -449616965, id, -2075307514);
+               data = this.archive.getFile(BitField.componentIndex.id * -449616965, id, -2075307514);
             }
 
             definition = new ComponentDefinition();
