@@ -684,7 +684,7 @@ public class GameMode {
                             client.accountShared = input.readUnsignedByte((byte) -5) == 1;
                             ServerInfo.message = input.readPrefixedString();
                             client.worldView.getObjectTable((byte) 3).setMembersWithStamp(client.accountShared, 655341388);
-                            PlayerSyncManager.instance.getEngine((byte) -6).component((byte) 3).setFlag(client.accountShared, 481374726);
+                            IntProperty.sink.getHandler((byte) -6).getObjectTable((byte) 3).setMembersWithStamp(client.accountShared, 481374726);
                             Registry.sharedRegistry.setDirty(client.accountShared);
                             ResourceLoader4.loaderHandle.setReady(client.accountShared, -1339923454);
                         } else {

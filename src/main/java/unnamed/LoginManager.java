@@ -848,7 +848,7 @@ public class LoginManager {
                         // The shared flag is copied to four components in a row, so all of them
                         // agree before the login finishes.
                         client.worldView.getObjectTable((byte) 3).setMembersWithStamp(client.accountShared, -203780984);
-                        PlayerSyncManager.instance.getEngine((byte) -19).component((byte) 3).setFlag(client.accountShared, -874091291);
+                        IntProperty.sink.getHandler((byte) -19).getObjectTable((byte) 3).setMembersWithStamp(client.accountShared, -874091291);
                         Registry.sharedRegistry.setDirty(client.accountShared);
                         ResourceLoader4.loaderHandle.setReady(client.accountShared, -1339923454);
                     } else {
@@ -2501,7 +2501,7 @@ public class LoginManager {
                         client.accountShared = stream.readUnsignedByte((byte) 21) == 1;
                         ServerInfo.message = stream.readString(1560878347);
                         client.worldView.getObjectTable((byte) 3).setMembersWithStamp(client.accountShared, 1111261827);
-                        PlayerSyncManager.instance.getEngine((byte) -22).component((byte) 3).setFlag(client.accountShared, -970429278);
+                        IntProperty.sink.getHandler((byte) -22).getObjectTable((byte) 3).setMembersWithStamp(client.accountShared, -970429278);
                         Registry.sharedRegistry.setDirty(client.accountShared);
                         ResourceLoader4.loaderHandle.setReady(client.accountShared, -1339923454);
                     } else {
