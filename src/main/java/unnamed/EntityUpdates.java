@@ -167,7 +167,7 @@ public class EntityUpdates {
 			int k;
 			if ((mask & 0x8000) != 0) {
 				index = stream.readShort(1179616205);
-				int target = stream.readIntAlt((byte) 4);
+				int target = stream.readIntMixed2((byte) 4);
 				if (65535 == index) {
 					index = -1;
 				}

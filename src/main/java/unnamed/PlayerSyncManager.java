@@ -179,11 +179,11 @@ public class PlayerSyncManager {
             player.hidden = stream.readUnsignedByteSub2((short) 238) == 1;
         }
 
-        // Same settings byte layout as the 4194304 block, but the height is read as a signed smart
-        // value.
+        // Same settings byte layout as the 4194304 block, but the height is read as a little-endian
+        // int.
         if ((flags & '\u8000') != 0) {
             int spotAnim = stream.readShortUnsigned(1179616205);
-            final int spotAnimHeight = stream.readSmartSigned();
+            final int spotAnimHeight = stream.readIntMixed2((byte) 4);
             if (65535 == spotAnim) {
                 spotAnim = -1;
             }
@@ -493,7 +493,7 @@ public class PlayerSyncManager {
 
         if ((flags & '\u8000') != 0) {
             int spotAnim = stream.readShortUnsigned(1179616205);
-            final int spotAnimHeight = stream.readSmartSigned();
+            final int spotAnimHeight = stream.readIntMixed2((byte) 4);
             if (65535 == spotAnim) {
                 spotAnim = -1;
             }

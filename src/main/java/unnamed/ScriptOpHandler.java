@@ -232,7 +232,7 @@ public class ScriptOpHandler implements MessageEntry {
 				packet.pendingPacket = null;
 				return true;
 			} else if (packet.pendingPacket == ServerPacket.IF_SET_MODEL) {
-				int component = stream.readIntLE((byte) 4);
+				int component = stream.readIntMixed2((byte) 4);
 				int model = stream.readIntMiddle(-2076956818);
 				InterfaceUpdates.begin(223480266);
 				ComponentModels.setModel(component, 1, model, -1, 1897054565);
@@ -248,7 +248,7 @@ public class ScriptOpHandler implements MessageEntry {
 
 				int[] is = new int[4];
 				for (int index = 0; index < 4; index++) {
-					is[index] = stream.readIntLE((byte) 4);
+					is[index] = stream.readIntMixed2((byte) 4);
 				}
 
 				ObjectHolder node = (ObjectHolder) client.npcTable.findNode(npcIndex);
@@ -288,7 +288,7 @@ public class ScriptOpHandler implements MessageEntry {
 				int firstKey = stream.readIntMiddle(-747179310);
 				Coordinate coord = new Coordinate(stream.readIntSwapped((byte) -100));
 				int thirdKey = stream.readIntMiddleInverse(-1617177565);
-				int locId = stream.readIntLE((byte) 4);
+				int locId = stream.readIntMixed2((byte) 4);
 				int secondKey = stream.readIntMiddle(-491057300);
 				InterfaceUpdates.begin(1688072466);
 				MouseInput.loadScene(parent, new ResourceActionNode(interfaceId, type, new TileQuery(coord, shape, rotation, locId)), new int[] { firstKey, secondKey, thirdKey, fourthKey }, false, -25291243);
@@ -304,13 +304,13 @@ public class ScriptOpHandler implements MessageEntry {
 				return true;
 			} else if (packet.pendingPacket == ServerPacket.IF_SET_SCROLL_POS) {
 				int position = stream.readUShortLE(1179616205);
-				int component = stream.readIntLE((byte) 4);
+				int component = stream.readIntMixed2((byte) 4);
 				InterfaceUpdates.begin(252694998);
 				ComponentScroll.setScrollY(component, position, (byte) 32);
 				packet.pendingPacket = null;
 				return true;
 			} else if (ServerPacket.MAP_SET_TILE == packet.pendingPacket) {
-				int coordinates = stream.readIntLE((byte) 4);
+				int coordinates = stream.readIntMixed2((byte) 4);
 				int overlay = stream.readShortMixed3((byte) -68);
 				int underlay = stream.readShortMixed3((byte) -63);
 				client.worldView.getFrameTemplate((short) 261).setTileOverride(overlay, coordinates, underlay, (byte) 63);
@@ -575,14 +575,14 @@ public class ScriptOpHandler implements MessageEntry {
 				packet.pendingPacket = null;
 				return true;
 			} else if (ServerPacket.IF_OPEN_SUB_NPC == packet.pendingPacket) {
-				int fourthKey = stream.readIntLE((byte) 4);
+				int fourthKey = stream.readIntMixed2((byte) 4);
 				int interfaceId = stream.readUnsignedShort((byte) 17);
 				int npcIndex = stream.readUShortLE(1179616205);
 				int secondKey = stream.readIntMiddle(-171498957);
 				int type = stream.readUShortSub(165844576);
-				int thirdKey = stream.readIntLE((byte) 4);
-				int parent = stream.readIntLE((byte) 4);
-				int firstKey = stream.readIntLE((byte) 4);
+				int thirdKey = stream.readIntMixed2((byte) 4);
+				int parent = stream.readIntMixed2((byte) 4);
+				int firstKey = stream.readIntMixed2((byte) 4);
 				InterfaceUpdates.begin(1919071878);
 				MouseInput.loadScene(parent, new WidgetActionNode(interfaceId, type, npcIndex), new int[] { firstKey, secondKey, thirdKey, fourthKey }, false, -678088545);
 				packet.pendingPacket = null;
@@ -803,12 +803,12 @@ public class ScriptOpHandler implements MessageEntry {
 				packet.pendingPacket = null;
 				return true;
 			} else if (ServerPacket.IF_OPEN_TOP == packet.pendingPacket) {
-				int thirdKey = stream.readIntLE((byte) 4);
+				int thirdKey = stream.readIntMixed2((byte) 4);
 				int rootId = stream.readUShortLE(1179616205);
 				stream.readUnsignedByte((byte) 13);
 				int secondKey = stream.readIntMiddle(-1153319523);
 				int firstKey = stream.readIntSwapped((byte) -40);
-				int fourthKey = stream.readIntLE((byte) 4);
+				int fourthKey = stream.readIntMixed2((byte) 4);
 				InterfaceUpdates.begin(2003903789);
 				int[] is = new int[] { firstKey, secondKey, thirdKey, fourthKey };
 				client.rootInterface = rootId * 811219987;
@@ -1181,7 +1181,7 @@ public class ScriptOpHandler implements MessageEntry {
 					end = -1;
 				}
 
-				int component = stream.readIntLE((byte) 4);
+				int component = stream.readIntMixed2((byte) 4);
 				int targetMask = stream.readShortAdd(1237778651);
 				int start = stream.readUShortLE(1179616205);
 				if (65535 == start) {
@@ -1278,7 +1278,7 @@ public class ScriptOpHandler implements MessageEntry {
 				packet.pendingPacket = null;
 				return true;
 			} else if (ServerPacket.NPC_SET_COLOUR == packet.pendingPacket) {
-				int colour = stream.readIntLE((byte) 4);
+				int colour = stream.readIntMixed2((byte) 4);
 				int slot = stream.readUShortSub(1076839393);
 				int npcIndex = stream.readUnsignedShort((byte) 26);
 				int texture = stream.readShortSignedAlt((byte) 30);
@@ -1531,7 +1531,7 @@ public class ScriptOpHandler implements MessageEntry {
 				int playerIndex = stream.readShortAdd(1237778651);
 				int firstKey = stream.readIntSwapped((byte) -8);
 				int parent = stream.readIntMiddleInverse(-1617177565);
-				int fourthKey = stream.readIntLE((byte) 4);
+				int fourthKey = stream.readIntMixed2((byte) 4);
 				int thirdKey = stream.readIntMiddle(-1277203022);
 				InterfaceUpdates.begin(2005529888);
 				MouseInput.loadScene(parent, new ArrayIndexAction(interfaceId, type, playerIndex), new int[] { firstKey, secondKey, thirdKey, fourthKey }, false, -2105799731);
@@ -1582,7 +1582,7 @@ public class ScriptOpHandler implements MessageEntry {
 				return true;
 			} else if (packet.pendingPacket == ServerPacket.IF_SET_NPC_HEAD) {
 				int npcId = stream.readIntMiddleInverse(-1617177565);
-				int component = stream.readIntLE((byte) 4);
+				int component = stream.readIntMixed2((byte) 4);
 				InterfaceUpdates.begin(669095159);
 				ComponentModels.setModel(component, 2, npcId, -1, -1800081251);
 				packet.pendingPacket = null;
@@ -1626,14 +1626,14 @@ public class ScriptOpHandler implements MessageEntry {
 				packet.pendingPacket = null;
 				return true;
 			} else if (packet.pendingPacket == ServerPacket.IF_SET_LINK) {
-				int first = stream.readIntLE((byte) 4);
-				int second = stream.readIntLE((byte) 4);
+				int first = stream.readIntMixed2((byte) 4);
+				int second = stream.readIntMixed2((byte) 4);
 				InterfaceUpdates.begin(-1834573528);
 				ComponentLinks.link(first, second, (byte) 64);
 				packet.pendingPacket = null;
 				return true;
 			} else if (packet.pendingPacket == ServerPacket.IF_SET_PLAYER_HEAD) {
-				int component = stream.readIntLE((byte) 4);
+				int component = stream.readIntMixed2((byte) 4);
 				InterfaceUpdates.begin(834317290);
 				ComponentModels.setModel(component, 3, client.localPlayerIndex * 812726407, 0, -1862300633);
 				packet.pendingPacket = null;
@@ -1649,7 +1649,7 @@ public class ScriptOpHandler implements MessageEntry {
 				packet.pendingPacket = null;
 				return true;
 			} else if (ServerPacket.SET_SELECTION == packet.pendingPacket) {
-				int selection = stream.readIntLE((byte) 4);
+				int selection = stream.readIntMixed2((byte) 4);
 				if (selection != 632206361 * ServerLimits.value) {
 					ServerLimits.value = -1609340887 * selection;
 					ScriptTriggers.fire(Components.SELECTION_TRIGGER, -1, -1, -1213094061);
@@ -1658,7 +1658,7 @@ public class ScriptOpHandler implements MessageEntry {
 				packet.pendingPacket = null;
 				return true;
 			} else if (ServerPacket.IF_CLOSE_SUB == packet.pendingPacket) {
-				int component = stream.readIntLE((byte) 4);
+				int component = stream.readIntMixed2((byte) 4);
 				InterfaceUpdates.begin(880549855);
 				ActionBase group = (ActionBase) client.subInterfaces.findNode(component);
 				if (group != null) {
@@ -1739,7 +1739,7 @@ public class ScriptOpHandler implements MessageEntry {
 				return true;
 			} else if (ServerPacket.AREA_SOUND == packet.pendingPacket) {
 				int soundId = stream.readIntMiddle(-1129487292);
-				int coordinates = stream.readIntLE((byte) 4);
+				int coordinates = stream.readIntMixed2((byte) 4);
 				int range = stream.readUnsignedByteSub2((short) 238);
 				int fadeRange = stream.readUnsignedByteSub2((short) 238);
 				int volume = stream.readUnsignedByteSub2((short) 238);
@@ -1925,7 +1925,7 @@ public class ScriptOpHandler implements MessageEntry {
 				int rotation = shapeAndRotation & 3;
 				int layer = client.locTypeLayers[shape];
 				int animation = stream.readUShortSub(160866409);
-				int locId = stream.readIntLE((byte) 4);
+				int locId = stream.readIntMixed2((byte) 4);
 				Coordinate base = client.worldView.getAnchor(1701694004);
 				SceneOps.updateTileObjects(plane, x - 97548161 * base.x, z - base.y * -875526773, layer, shape, rotation, locId, animation, 150838680);
 				packet.pendingPacket = null;
@@ -2309,7 +2309,7 @@ public class ScriptOpHandler implements MessageEntry {
 				packet.pendingPacket = null;
 				return true;
 			} else if (ServerPacket.SET_HINT_TARGET == packet.pendingPacket) {
-				int coordinates = stream.readIntLE((byte) 4);
+				int coordinates = stream.readIntMixed2((byte) 4);
 				InterfaceUpdates.begin(754224303);
 				if (-1 == coordinates) {
 					ItemIterator.totalCount = 1055950787;
@@ -2422,7 +2422,7 @@ public class ScriptOpHandler implements MessageEntry {
 			} else if (ServerPacket.IF_OPEN_SUB == packet.pendingPacket) {
 				int secondKey = stream.readIntSwapped((byte) -64);
 				int thirdKey = stream.readIntSwapped((byte) 51);
-				int parent = stream.readIntLE((byte) 4);
+				int parent = stream.readIntMixed2((byte) 4);
 				int firstKey = stream.readIntMiddle(-1844099527);
 				int type = stream.readUnsignedByteSub((byte) -95);
 				int interfaceId = stream.readShortAdd(1237778651);
@@ -2583,9 +2583,9 @@ public class ScriptOpHandler implements MessageEntry {
 			} else if (ServerPacket.IF_OPEN_SUB_OBJ == packet.pendingPacket) {
 				Coordinate coord = new Coordinate(stream.readIntMiddleInverse(-1617177565));
 				int parent = stream.readIntMiddle(-998904441);
-				int thirdKey = stream.readIntLE((byte) 4);
+				int thirdKey = stream.readIntMixed2((byte) 4);
 				int objId = stream.readUnsignedShort((byte) 46);
-				int firstKey = stream.readIntLE((byte) 4);
+				int firstKey = stream.readIntMixed2((byte) 4);
 				int secondKey = stream.readIntSwapped((byte) 38);
 				int fourthKey = stream.readIntMiddleInverse(-1617177565);
 				int interfaceId = stream.readUnsignedShort((byte) 22);

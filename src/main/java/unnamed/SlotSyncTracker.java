@@ -934,7 +934,7 @@ public final class SlotSyncTracker extends CacheSlotC {
                 int shape = info >> 2;
                 int rotation = info & 3;
                 int layer = client.locTypeLayers[shape];
-                int extra = stream.readIntLE((byte) 4);
+                int extra = stream.readIntMixed2((byte) 4);
                 if (client.worldView.getLoadState((byte) 77).isPersistent(691854115)
                         || x >= 0 && y >= 0 && x < client.worldView.getSizeX(-894150157)
                                 && y < client.worldView.getHeightTiles(1043537913)) {
@@ -1207,7 +1207,7 @@ public final class SlotSyncTracker extends CacheSlotC {
                 int x = 1326572103 * ConnectionStage.counter + (packed >> 4 & 7);
                 int y = (packed & 7) + -664136961 * ResourceDefinition.instanceCounter;
                 int flags = stream.readUnsignedByteC(1858386933);
-                int value = stream.readIntLE((byte) 4);
+                int value = stream.readIntMixed2((byte) 4);
                 int shape = stream.readUnsignedByteC(687051371) >> 2;
                 // layer comes from the shape as sent. Only afterwards is a shape equal to
                 // WidgetKind.ID_11's code replaced by ID_10's.
