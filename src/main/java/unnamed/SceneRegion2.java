@@ -2793,7 +2793,7 @@ public class SceneRegion2 {
 		int slotId = buffer.readUnsignedShort((byte) -13);
 		int count = buffer.readUnsignedByteSub2((short) 238);
 		boolean flag = buffer.readUnsignedByteSub2((short) 238) == 1;
-		int centerZ = buffer.readUShortLE((byte) -112);
+		int centerZ = buffer.readUnsignedShortLE2((byte) -112);
 		// The scene is reset only while it is not yet loaded.
 		if (!loaded) {
 			advanceState((byte) -38);
@@ -2838,8 +2838,8 @@ public class SceneRegion2 {
 		} else if (4 == mode) {
 			loadState = LoadFlags.QUATERNARY;
 		}
-		int centerX = buffer.readUShortLE((byte) -43);
-		int centerZ = buffer.readUShortLE((byte) -91);
+		int centerX = buffer.readUnsignedShortLE2((byte) -43);
+		int centerZ = buffer.readUnsignedShortLE2((byte) -91);
 		int slotId = buffer.readUnsignedByteSub2((short) 238);
 		if (!loaded) {
 			advanceState((byte) 36);
@@ -2919,8 +2919,8 @@ public class SceneRegion2 {
 		} else if (4 == mode) {
 			loadState = LoadFlags.QUATERNARY;
 		}
-		int centerX = buffer.readUShortLE((byte) -73);
-		int centerZ = buffer.readUShortLE((byte) -22);
+		int centerX = buffer.readUnsignedShortLE2((byte) -73);
+		int centerZ = buffer.readUnsignedShortLE2((byte) -22);
 		int slotId = buffer.readUnsignedByteSub2((short) 238);
 		if (!loaded) {
 			advanceState((byte) 98);
@@ -2992,8 +2992,8 @@ public class SceneRegion2 {
 		} else if (4 == mode) {
 			loadState = LoadFlags.QUATERNARY;
 		}
-		int centerX = buffer.readUShortLE((byte) -34);
-		int centerZ = buffer.readUShortLE((byte) -32);
+		int centerX = buffer.readUnsignedShortLE2((byte) -34);
+		int centerZ = buffer.readUnsignedShortLE2((byte) -32);
 		int slotId = buffer.readUnsignedByteSub2((short) 238);
 		if (!loaded) {
 			advanceState((byte) -56);

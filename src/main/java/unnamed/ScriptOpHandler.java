@@ -279,14 +279,14 @@ public class ScriptOpHandler implements MessageEntry {
 				return true;
 			} else if (packet.pendingPacket == ServerPacket.IF_OPEN_SUB_LOC) {
 				int parent = stream.readIntMiddle(-352511858);
-				int fourthKey = stream.readIntSwapped((byte) -11);
+				int fourthKey = stream.readIntBE((byte) -11);
 				int shapeAndRotation = stream.readUnsignedByte((byte) 68);
 				int shape = shapeAndRotation >> 2;
 				int rotation = shapeAndRotation & 3;
 				int interfaceId = stream.readShortMixed3((byte) -60);
 				int type = stream.readUnsignedByteSub((byte) -36);
 				int firstKey = stream.readIntMiddle(-747179310);
-				Coordinate coord = new Coordinate(stream.readIntSwapped((byte) -100));
+				Coordinate coord = new Coordinate(stream.readIntBE((byte) -100));
 				int thirdKey = stream.readIntMiddleInverse(-1617177565);
 				int locId = stream.readIntMixed2((byte) 4);
 				int secondKey = stream.readIntMiddle(-491057300);
@@ -317,7 +317,7 @@ public class ScriptOpHandler implements MessageEntry {
 				packet.pendingPacket = null;
 				return true;
 			} else if (packet.pendingPacket == ServerPacket.IF_SET_PLAYER_MODEL_SELF) {
-				int component = stream.readIntSwapped((byte) -51);
+				int component = stream.readIntBE((byte) -51);
 				InterfaceUpdates.begin(-599677867);
 				ComponentModels.setModel(component, 5, 812726407 * client.localPlayerIndex, 0, -1264750012);
 				packet.pendingPacket = null;
@@ -338,7 +338,7 @@ public class ScriptOpHandler implements MessageEntry {
 				return true;
 			} else if (ServerPacket.MESSAGE_GAME == packet.pendingPacket) {
 				int type = stream.readSmart((byte) 1097868243);
-				int flags = stream.readIntSwapped((byte) 55);
+				int flags = stream.readIntBE((byte) 55);
 				int mask = stream.readUnsignedByte((byte) 120);
 				String name = "";
 				String displayName = name;
@@ -419,11 +419,11 @@ public class ScriptOpHandler implements MessageEntry {
 					if (signature.charAt(index) == 's') {
 						objects[index + 1] = stream.readString(1560878347);
 					} else {
-						objects[index + 1] = new Integer(stream.readIntSwapped((byte) 17));
+						objects[index + 1] = new Integer(stream.readIntBE((byte) 17));
 					}
 				}
 
-				objects[0] = new Integer(stream.readIntSwapped((byte) -23));
+				objects[0] = new Integer(stream.readIntBE((byte) -23));
 				InterfaceUpdates.begin(-1350665186);
 				ScriptEvent event = new ScriptEvent();
 				event.args = objects;
@@ -623,7 +623,7 @@ public class ScriptOpHandler implements MessageEntry {
 				return true;
 			} else if (ServerPacket.IF_SET_COLOUR == packet.pendingPacket) {
 				int colour = stream.readIntMiddle(-1660042946);
-				int component = stream.readIntSwapped((byte) -27);
+				int component = stream.readIntBE((byte) -27);
 				InterfaceUpdates.begin(-526870171);
 				ComponentColors.set(component, colour, (short) -20178);
 				packet.pendingPacket = null;
@@ -690,7 +690,7 @@ public class ScriptOpHandler implements MessageEntry {
 			} else if (ServerPacket.IF_SET_PLAYER_MODEL == packet.pendingPacket) {
 				int extra = stream.readIntMiddleInverse(-1617177565);
 				int playerIndex = stream.readShortAdd(1237778651);
-				int component = stream.readIntSwapped((byte) -13);
+				int component = stream.readIntBE((byte) -13);
 				InterfaceUpdates.begin(-1048288272);
 				ComponentModels.setModel(component, 5, playerIndex, extra, 391304531);
 				packet.pendingPacket = null;
@@ -752,14 +752,14 @@ public class ScriptOpHandler implements MessageEntry {
 				packet.pendingPacket = null;
 				return true;
 			} else if (ServerPacket.IF_SET_SCROLL_HEIGHT == packet.pendingPacket) {
-				int height = stream.readIntSwapped((byte) 6);
+				int height = stream.readIntBE((byte) 6);
 				int component = stream.readIntMiddle(-764428006);
 				InterfaceUpdates.begin(-1074078454);
 				ModeCode.findEntity(component, (byte) 85).cachedValueGg = -1883557103 * height;
 				packet.pendingPacket = null;
 				return true;
 			} else if (ServerPacket.IF_SET_ITEM == packet.pendingPacket) {
-				int component = stream.readIntSwapped((byte) 49);
+				int component = stream.readIntBE((byte) 49);
 				int itemId = stream.readUShortLE(1179616205);
 				if (itemId == 65535) {
 					itemId = -1;
@@ -778,7 +778,7 @@ public class ScriptOpHandler implements MessageEntry {
 				packet.pendingPacket = null;
 				return true;
 			} else if (packet.pendingPacket == ServerPacket.IF_SET_ANIM) {
-				int animation = stream.readIntSwapped((byte) 49);
+				int animation = stream.readIntBE((byte) 49);
 				int component = stream.readIntMiddle(-594984518);
 				InterfaceUpdates.begin(2005108206);
 				ComponentAnimations.set(component, animation, (byte) -64);
@@ -797,7 +797,7 @@ public class ScriptOpHandler implements MessageEntry {
 				return true;
 			} else if (ServerPacket.IF_SET_HIDE == packet.pendingPacket) {
 				boolean hidden = stream.readUnsignedByteSub2((short) 238) == 1;
-				int component = stream.readIntSwapped((byte) 3);
+				int component = stream.readIntBE((byte) 3);
 				InterfaceUpdates.begin(-504781728);
 				ComponentVisibility.setHidden(component, hidden, (byte) -16);
 				packet.pendingPacket = null;
@@ -807,7 +807,7 @@ public class ScriptOpHandler implements MessageEntry {
 				int rootId = stream.readUShortLE(1179616205);
 				stream.readUnsignedByte((byte) 13);
 				int secondKey = stream.readIntMiddle(-1153319523);
-				int firstKey = stream.readIntSwapped((byte) -40);
+				int firstKey = stream.readIntBE((byte) -40);
 				int fourthKey = stream.readIntMixed2((byte) 4);
 				InterfaceUpdates.begin(2003903789);
 				int[] is = new int[] { firstKey, secondKey, thirdKey, fourthKey };
@@ -938,7 +938,7 @@ public class ScriptOpHandler implements MessageEntry {
 				packet.pendingPacket = null;
 				return false;
 			} else if (ServerPacket.START_WORKER == packet.pendingPacket) {
-				int value = stream.readIntSwapped((byte) 56);
+				int value = stream.readIntBE((byte) 56);
 				BackgroundTasks.task = new WorkerTask(value);
 				Thread thread = new Thread(BackgroundTasks.task);
 				thread.setPriority(1);
@@ -946,7 +946,7 @@ public class ScriptOpHandler implements MessageEntry {
 				packet.pendingPacket = null;
 				return true;
 			} else if (ServerPacket.UPDATE_STAT == packet.pendingPacket) {
-				int experience = stream.readIntSwapped((byte) -90);
+				int experience = stream.readIntBE((byte) -90);
 				int level = stream.readUnsignedByte((byte) 24);
 				int skill = stream.readUnsignedByteSub2((short) 238);
 				Stats.tracker.markChanged(skill, (byte) 40);
@@ -1062,7 +1062,7 @@ public class ScriptOpHandler implements MessageEntry {
 				packet.pendingPacket = null;
 				return true;
 			} else if (ServerPacket.IF_SET_TOGGLE == packet.pendingPacket) {
-				int mapId = stream.readIntSwapped((byte) 9);
+				int mapId = stream.readIntBE((byte) 9);
 				boolean enabled = stream.readUnsignedByteSub2((short) 238) == 1;
 				InterfaceUpdates.begin(-918507608);
 				ComponentToggles.set(mapId, enabled, -1143799325);
@@ -1298,7 +1298,7 @@ public class ScriptOpHandler implements MessageEntry {
 				return true;
 			} else if (packet.pendingPacket == ServerPacket.IF_MOVE_SUB) {
 				int from = stream.readIntMiddle(-473738036);
-				int to = stream.readIntSwapped((byte) 74);
+				int to = stream.readIntBE((byte) 74);
 				InterfaceUpdates.begin(1348660196);
 				ActionBase group = (ActionBase) client.subInterfaces.findNode(from);
 				ActionBase targetGroup = (ActionBase) client.subInterfaces.findNode(to);
@@ -1529,7 +1529,7 @@ public class ScriptOpHandler implements MessageEntry {
 				int interfaceId = stream.readShortAdd(1237778651);
 				int secondKey = stream.readIntMiddleInverse(-1617177565);
 				int playerIndex = stream.readShortAdd(1237778651);
-				int firstKey = stream.readIntSwapped((byte) -8);
+				int firstKey = stream.readIntBE((byte) -8);
 				int parent = stream.readIntMiddleInverse(-1617177565);
 				int fourthKey = stream.readIntMixed2((byte) 4);
 				int thirdKey = stream.readIntMiddle(-1277203022);
@@ -1545,7 +1545,7 @@ public class ScriptOpHandler implements MessageEntry {
 				packet.pendingPacket = null;
 				return true;
 			} else if (ServerPacket.VARBIT_LARGE == packet.pendingPacket) {
-				int value = stream.readIntSwapped((byte) -63);
+				int value = stream.readIntBE((byte) -63);
 				int varbitId = stream.readShortMixed3((byte) -5);
 				PlayerData.current.vars.setVarbit(VarbitTypes.loader.lookup(varbitId, (byte) 1), value, 729564174);
 				packet.pendingPacket = null;
@@ -1747,7 +1747,7 @@ public class ScriptOpHandler implements MessageEntry {
 				packet.pendingPacket = null;
 				return true;
 			} else if (ServerPacket.VARP_SMALL == packet.pendingPacket) {
-				int value = stream.readIntSwapped((byte) -103);
+				int value = stream.readIntBE((byte) -103);
 				int varpId = stream.readShortMixed3((byte) -52);
 				PlayerData.current.vars.setVarp(VarpType.loader.get(varpId, 33985), value, (byte) -72);
 				packet.pendingPacket = null;
@@ -1765,7 +1765,7 @@ public class ScriptOpHandler implements MessageEntry {
 				return true;
 			} else if (packet.pendingPacket == ServerPacket.MAP_EFFECT) {
 				int slot = stream.readUnsignedByte((byte) -54);
-				int effectId = stream.readSmartOrNegative((byte) 3);
+				int effectId = stream.readSmartOrMinusOne((byte) 3);
 				if (null != client.mapEffects[slot]) {
 					client.mapEffects[slot].addObjectsToScene(client.worldView.getFrameTemplate((short) 261), 2089486349);
 					client.mapEffects[slot] = null;
@@ -1946,7 +1946,7 @@ public class ScriptOpHandler implements MessageEntry {
 					if (world > 0) {
 						worldName = stream.readString(1560878347);
 						clanRank = stream.readUnsignedByte((byte) 36);
-						worldFlags = stream.readIntSwapped((byte) -11);
+						worldFlags = stream.readIntBE((byte) -11);
 					}
 
 					String note = stream.readString(1560878347);
@@ -2155,7 +2155,7 @@ public class ScriptOpHandler implements MessageEntry {
 							loc.lastX = stream.readUnsignedShort((byte) 98) * 1692853117;
 						}
 
-						loc.slotCount = stream.readIntSwapped((byte) -60) * 1060903809;
+						loc.slotCount = stream.readIntBE((byte) -60) * 1060903809;
 						client.hintArrows[slot] = loc;
 						packet.pendingPacket = null;
 						return true;
@@ -2201,7 +2201,7 @@ public class ScriptOpHandler implements MessageEntry {
 				return true;
 			} else if (packet.pendingPacket == ServerPacket.VERIFY_DATA) {
 				stream.offset += 435412668;
-				if (stream.checkCrc(-708145617)) {
+				if (stream.checkDigest(-708145617)) {
 					Verifier.process(stream, stream.offset * -129418455 - 28, (byte) 116);
 				}
 
@@ -2420,8 +2420,8 @@ public class ScriptOpHandler implements MessageEntry {
 				packet.pendingPacket = null;
 				return false;
 			} else if (ServerPacket.IF_OPEN_SUB == packet.pendingPacket) {
-				int secondKey = stream.readIntSwapped((byte) -64);
-				int thirdKey = stream.readIntSwapped((byte) 51);
+				int secondKey = stream.readIntBE((byte) -64);
+				int thirdKey = stream.readIntBE((byte) 51);
 				int parent = stream.readIntMixed2((byte) 4);
 				int firstKey = stream.readIntMiddle(-1844099527);
 				int type = stream.readUnsignedByteSub((byte) -95);
@@ -2433,7 +2433,7 @@ public class ScriptOpHandler implements MessageEntry {
 				return true;
 			} else if (ServerPacket.IF_SET_LABEL == packet.pendingPacket) {
 				String text = stream.readString(1560878347);
-				int component = stream.readIntSwapped((byte) -24);
+				int component = stream.readIntBE((byte) -24);
 				InterfaceUpdates.begin(858303710);
 				ComponentLabels.set(component, text, 1100957570);
 				packet.pendingPacket = null;
@@ -2452,8 +2452,8 @@ public class ScriptOpHandler implements MessageEntry {
 				packet.pendingPacket = null;
 				return true;
 			} else if (packet.pendingPacket == ServerPacket.PING) {
-				int first = stream.readIntSwapped((byte) 13);
-				int second = stream.readIntSwapped((byte) 5);
+				int first = stream.readIntBE((byte) 13);
+				int second = stream.readIntBE((byte) 5);
 				PooledBuffer buffer = LoaderTask.createStreamBuffer(Opcodes.PING_REPLY, packet.byteCounter, (byte) 8);
 				buffer.buffer.writeIntLE(TimeSource.fps * -490384829);
 				buffer.buffer.writeShortBE(first, (byte) -124);
@@ -2529,7 +2529,7 @@ public class ScriptOpHandler implements MessageEntry {
 					if (0 != item) {
 						amount = stream.readUnsignedByte((byte) 8);
 						if (255 == amount) {
-							amount = stream.readIntSwapped((byte) 47);
+							amount = stream.readIntBE((byte) 47);
 						}
 					}
 
@@ -2552,7 +2552,7 @@ public class ScriptOpHandler implements MessageEntry {
 				return true;
 			} else if (ServerPacket.IF_SET_FONT == packet.pendingPacket) {
 				int font = stream.readUnsignedByte((byte) -34);
-				int component = stream.readIntSwapped((byte) -1);
+				int component = stream.readIntBE((byte) -1);
 				InterfaceUpdates.begin(199673893);
 				ComponentFonts.set(component, font, -2019371097);
 				packet.pendingPacket = null;
@@ -2586,7 +2586,7 @@ public class ScriptOpHandler implements MessageEntry {
 				int thirdKey = stream.readIntMixed2((byte) 4);
 				int objId = stream.readUnsignedShort((byte) 46);
 				int firstKey = stream.readIntMixed2((byte) 4);
-				int secondKey = stream.readIntSwapped((byte) 38);
+				int secondKey = stream.readIntBE((byte) 38);
 				int fourthKey = stream.readIntMiddleInverse(-1617177565);
 				int interfaceId = stream.readUnsignedShort((byte) 22);
 				int type = stream.readUnsignedByteSub2((short) 238);
