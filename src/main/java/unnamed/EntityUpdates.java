@@ -306,22 +306,22 @@ public class EntityUpdates {
 						idA = -1;
 						int unusedId = -1;
 						int idE = -1;
-						idB = stream.readSmartShort(-2081446038);
+						idB = stream.readSmartOrShort(-2081446038);
 						// 32767 marks the extended form, which carries four more shorts.
 						if (idB == 32767) {
-							idB = stream.readSmartShort(-597450720);
-							value = stream.readSmartShort(-1023826835);
-							idA = stream.readSmartShort(1828287497);
-							idE = stream.readSmartShort(-1327526490);
+							idB = stream.readSmartOrShort(-597450720);
+							value = stream.readSmartOrShort(-1023826835);
+							idA = stream.readSmartOrShort(1828287497);
+							idE = stream.readSmartOrShort(-1327526490);
 						} else if (32766 != idB) {
-							value = stream.readSmartShort(804698118);
+							value = stream.readSmartOrShort(804698118);
 						} else {
 							idB = -1;
 							value = stream.readLength((byte) -124);
 						}
 
 						// idC follows in all three forms.
-						idC = stream.readSmartShort(731619387);
+						idC = stream.readSmartOrShort(731619387);
 						node.enqueueAnim(idB, value, idA, idE, client.cycle, idC, -494608947);
 					}
 				}
@@ -329,11 +329,11 @@ public class EntityUpdates {
 				index = stream.readSmallCount(-727762231);
 				if (index > 0) {
 					for (k = 0; k < index; ++k) {
-						idA = stream.readSmartShort(832035045);
-						idB = stream.readSmartShort(-1872986395);
+						idA = stream.readSmartOrShort(832035045);
+						idB = stream.readSmartOrShort(-1872986395);
 						// 32767 here means remove the location for idA, with no further fields.
 						if (idB != 32767) {
-							idC = stream.readSmartShort(1676601654);
+							idC = stream.readSmartOrShort(1676601654);
 							idD = stream.readSmallCount(-1325359891);
 							// idF is present only when idB is positive. Otherwise it repeats idD.
 							int idF = idB > 0 ? stream.readSmallCount(-1070271268) : idD;

@@ -308,22 +308,22 @@ public class PlayerSyncManager {
                     int headTile = -1;
                     int torsoTile = -1;
                     int legsTile = -1;
-                    slotId = stream.readSmartUnsigned(-1244966262);
+                    slotId = stream.readSmartOrShort(-1244966262);
                     // 32767 marks an extended entry carrying its real id, delay and two tile
                     // values.
                     if (slotId == 32767) {
-                        slotId = stream.readSmartUnsigned(2028772436);
-                        slotDelay = stream.readSmartUnsigned(428434374);
-                        headTile = stream.readSmartUnsigned(1222894210);
-                        legsTile = stream.readSmartUnsigned(-700203646);
+                        slotId = stream.readSmartOrShort(2028772436);
+                        slotDelay = stream.readSmartOrShort(428434374);
+                        headTile = stream.readSmartOrShort(1222894210);
+                        legsTile = stream.readSmartOrShort(-700203646);
                     } else if (32766 != slotId) {
-                        slotDelay = stream.readSmartUnsigned(-1158597136);
+                        slotDelay = stream.readSmartOrShort(-1158597136);
                     } else {
                         slotId = -1;
                         slotDelay = stream.readLength((byte) -99);
                     }
 
-                    slotDuration = stream.readSmartUnsigned(622094460);
+                    slotDuration = stream.readSmartOrShort(622094460);
                     player.enqueueAnim(slotId, slotDelay, headTile, legsTile,
                             client.cycle, slotDuration,
                             -494608947);
@@ -333,11 +333,11 @@ public class PlayerSyncManager {
             count = stream.readSmartCount(-1996859437);
             if (count > 0) {
                 for (int i = 0; i < count; ++i) {
-                    slotId = stream.readSmartUnsigned(942647504);
-                    slotDelay = stream.readSmartUnsigned(919719899);
+                    slotId = stream.readSmartOrShort(942647504);
+                    slotDelay = stream.readSmartOrShort(919719899);
                     // A delay of 32767 removes the entry instead of adding it.
                     if (slotDelay != 32767) {
-                        slotDuration = stream.readSmartUnsigned(-583613338);
+                        slotDuration = stream.readSmartOrShort(-583613338);
                         int headTile = stream.readSmartCount(396936240);
                         int torsoTile;
                         // A second tile value is present only when the delay is positive.
@@ -605,20 +605,20 @@ public class PlayerSyncManager {
                     int headTile = -1;
                     int torsoTile = -1;
                     int legsTile = -1;
-                    slotId = stream.readSmartUnsigned(1365630659);
+                    slotId = stream.readSmartOrShort(1365630659);
                     if (slotId == 32767) {
-                        slotId = stream.readSmartUnsigned(1073563925);
-                        slotDelay = stream.readSmartUnsigned(458188511);
-                        headTile = stream.readSmartUnsigned(737009523);
-                        legsTile = stream.readSmartUnsigned(889806831);
+                        slotId = stream.readSmartOrShort(1073563925);
+                        slotDelay = stream.readSmartOrShort(458188511);
+                        headTile = stream.readSmartOrShort(737009523);
+                        legsTile = stream.readSmartOrShort(889806831);
                     } else if (32766 != slotId) {
-                        slotDelay = stream.readSmartUnsigned(-1413756332);
+                        slotDelay = stream.readSmartOrShort(-1413756332);
                     } else {
                         slotId = -1;
                         slotDelay = stream.readLength((byte) -31);
                     }
 
-                    slotDuration = stream.readSmartUnsigned(-1774415773);
+                    slotDuration = stream.readSmartOrShort(-1774415773);
                     player.enqueueAnim(slotId, slotDelay, headTile, legsTile,
                             client.cycle, slotDuration,
                             -494608947);
@@ -628,10 +628,10 @@ public class PlayerSyncManager {
             count = stream.readSmartCount(-538725621);
             if (count > 0) {
                 for (int i = 0; i < count; ++i) {
-                    slotId = stream.readSmartUnsigned(-1453938206);
-                    slotDelay = stream.readSmartUnsigned(341389024);
+                    slotId = stream.readSmartOrShort(-1453938206);
+                    slotDelay = stream.readSmartOrShort(341389024);
                     if (slotDelay != 32767) {
-                        slotDuration = stream.readSmartUnsigned(-113418333);
+                        slotDuration = stream.readSmartOrShort(-113418333);
                         int headTile = stream.readSmartCount(-1842046464);
                         int torsoTile;
                         if (slotDelay > 0) {
