@@ -203,7 +203,7 @@ public class EntityUpdates {
 
 			if ((mask & 512) != 0) {
 				index = stream.readShort(1179616205);
-				int target = stream.readUnsignedByteSub2((byte) 66);
+				int target = stream.readIntBE((byte) 66);
 				if (index == 65535) {
 					index = -1;
 				}
@@ -346,8 +346,8 @@ public class EntityUpdates {
 			}
 
 			if (0 != (mask & 262144)) {
-				index = stream.readUnsignedShortNeg((byte) -118);
-				int target = stream.readUnsignedByteSub2((byte) -58);
+				index = stream.readUnsignedShortLE2((byte) -118);
+				int target = stream.readIntBE((byte) -58);
 				if (65535 == index) {
 					index = -1;
 				}

@@ -112,7 +112,7 @@ public class PlayerSyncManager {
             while (idx < count) {
                 spotAnimIds[idx] = stream.readSmartOrMinusOne((byte) 3);
                 spotAnimOrientations[idx] = stream.readUnsignedByteSub2((short) 238);
-                spotAnimLocalX[idx] = stream.readByte((byte) 48);
+                spotAnimLocalX[idx] = stream.readUnsignedShort((byte) 48);
                 ++idx;
             }
 
@@ -146,7 +146,7 @@ public class PlayerSyncManager {
             player.overrideSequence = stream.readByteNeg(1961210667) * -121023347;
             // Path values are shifted by client.cycle.
             player.attackCooldown = (stream.readShortUnsigned(1179616205) + client.cycle) * 1512472541;
-            player.interactionId = (stream.readByte((byte) 66) + client.cycle) * 2137369977;
+            player.interactionId = (stream.readUnsignedShort((byte) 66) + client.cycle) * 2137369977;
             player.bobPhase = stream.readShortUnsigned(1179616205) * 1950280139;
             player.lastAnimStep += 900994377 * player.pathX[0];
             player.sceneTileX += player.pathY[0] * 553306559;
@@ -215,7 +215,7 @@ public class PlayerSyncManager {
 
         if ((flags & 512) != 0) {
             int spotAnim = stream.readShortUnsigned(1179616205);
-            final int spotAnimHeight = stream.readUnsignedByteSub2((byte) 18);
+            final int spotAnimHeight = stream.readIntBE((byte) 18);
             if (spotAnim == 65535) {
                 spotAnim = -1;
             }
@@ -357,8 +357,8 @@ public class PlayerSyncManager {
         }
 
         if (0 != (flags & 262144)) {
-            int spotAnim = stream.readUnsignedByteAlt((byte) -106);
-            final int spotAnimHeight = stream.readUnsignedByteSub2((byte) -10);
+            int spotAnim = stream.readUnsignedShortLE2((byte) -106);
+            final int spotAnimHeight = stream.readIntBE((byte) -10);
             if (65535 == spotAnim) {
                 spotAnim = -1;
             }
@@ -373,7 +373,7 @@ public class PlayerSyncManager {
         }
 
         if (0 != (flags & 1)) {
-            int spotAnim = stream.readByte((byte) 21);
+            int spotAnim = stream.readUnsignedShort((byte) 21);
             final int spotAnimHeight = stream.readInt(-1617177565);
             if (spotAnim == 65535) {
                 spotAnim = -1;
@@ -390,7 +390,7 @@ public class PlayerSyncManager {
             player.hintCode = stream.readByteNeg3();
             player.hitSplatKind = stream.readByteNeg3();
             player.moveStyle = (byte) stream.readUnsignedByteSub2((short) 238);
-            player.spawnCycle = (client.cycle + stream.readByte((byte) 57)) * 638196633;
+            player.spawnCycle = (client.cycle + stream.readUnsignedShort((byte) 57)) * 638196633;
             player.animFrame = (client.cycle + stream.readShortMixed3(1237778651)) * -728832247;
         }
 
@@ -435,7 +435,7 @@ public class PlayerSyncManager {
             while (idx < count) {
                 spotAnimIds[idx] = stream.readSmartOrMinusOne((byte) 3);
                 spotAnimOrientations[idx] = stream.readUnsignedByteSub2((short) 238);
-                spotAnimLocalX[idx] = stream.readByte((byte) 125);
+                spotAnimLocalX[idx] = stream.readUnsignedShort((byte) 125);
                 ++idx;
             }
 
@@ -461,7 +461,7 @@ public class PlayerSyncManager {
             player.destTileX = stream.readUnsignedByteNeg() * 155445013;
             player.overrideSequence = stream.readByteNeg(1961210667) * -121023347;
             player.attackCooldown = (stream.readShortUnsigned(1179616205) + client.cycle) * 1512472541;
-            player.interactionId = (stream.readByte((byte) 101) + client.cycle) * 2137369977;
+            player.interactionId = (stream.readUnsignedShort((byte) 101) + client.cycle) * 2137369977;
             player.bobPhase = stream.readShortUnsigned(1179616205) * 1950280139;
             player.lastAnimStep += 900994377 * player.pathX[0];
             player.sceneTileX += player.pathY[0] * 553306559;
@@ -524,7 +524,7 @@ public class PlayerSyncManager {
 
         if ((flags & 512) != 0) {
             int spotAnim = stream.readShortUnsigned(1179616205);
-            final int spotAnimHeight = stream.readUnsignedByteSub2((byte) -60);
+            final int spotAnimHeight = stream.readIntBE((byte) -60);
             if (spotAnim == 65535) {
                 spotAnim = -1;
             }
@@ -649,8 +649,8 @@ public class PlayerSyncManager {
         }
 
         if (0 != (flags & 262144)) {
-            int spotAnim = stream.readUnsignedByteAlt((byte) -81);
-            final int spotAnimHeight = stream.readUnsignedByteSub2((byte) -46);
+            int spotAnim = stream.readUnsignedShortLE2((byte) -81);
+            final int spotAnimHeight = stream.readIntBE((byte) -46);
             if (65535 == spotAnim) {
                 spotAnim = -1;
             }
@@ -663,7 +663,7 @@ public class PlayerSyncManager {
         }
 
         if (0 != (flags & 1)) {
-            int spotAnim = stream.readByte((byte) 73);
+            int spotAnim = stream.readUnsignedShort((byte) 73);
             final int spotAnimHeight = stream.readInt(-1617177565);
             if (spotAnim == 65535) {
                 spotAnim = -1;
@@ -680,7 +680,7 @@ public class PlayerSyncManager {
             player.hintCode = stream.readByteNeg3();
             player.hitSplatKind = stream.readByteNeg3();
             player.moveStyle = (byte) stream.readUnsignedByteSub2((short) 238);
-            player.spawnCycle = (client.cycle + stream.readByte((byte) 26)) * 638196633;
+            player.spawnCycle = (client.cycle + stream.readUnsignedShort((byte) 26)) * 638196633;
             player.animFrame = (client.cycle + stream.readShortMixed3(1237778651)) * -728832247;
         }
 
