@@ -66,7 +66,7 @@ public class EntityUpdates {
 	static final void readEntityUpdate(ByteStream stream, int slotIndex, InterfaceNode node, int mask, int dummy) {
 		try {
 			if (0 != (mask & 0x40)) {
-				int length = stream.readLength((byte) -17);
+				int length = stream.readUnsignedByteNeg2((byte) -17);
 				byte[] data = new byte[length];
 				ByteBuffer2 buffer = new ByteBuffer2(data);
 				stream.readBytes(data, 0, length, (byte) 81);
@@ -77,7 +77,7 @@ public class EntityUpdates {
 
 			if (0 != (mask & 0x200000)) {
 				String text = stream.readString(1560878347);
-				int info = stream.readLength((byte) -42);
+				int info = stream.readUnsignedByteNeg2((byte) -42);
 				// Bit 0 of info alone decides whether a window is launched. The speech is shown
 				// either way.
 				if ((info & 1) != 0) {
@@ -93,7 +93,7 @@ public class EntityUpdates {
 			int[] valueMasks;
 			int[] values;
 			if ((mask & 0x1000) != 0) {
-				index = stream.readLength((byte) -55);
+				index = stream.readUnsignedByteNeg2((byte) -55);
 				slots = new int[index];
 				valueMasks = new int[index];
 				values = new int[index];
@@ -184,7 +184,7 @@ public class EntityUpdates {
 			}
 
 			if (0 != (mask & 1024)) {
-				index = stream.readLength((byte) -3);
+				index = stream.readUnsignedByteNeg2((byte) -3);
 				byte[] data = new byte[index];
 				ByteBuffer2 buffer = new ByteBuffer2(data);
 				stream.readBytes(data, 0, index, 409880722);
@@ -242,7 +242,7 @@ public class EntityUpdates {
 				}
 
 				// All four commands are read before the trailing length argument.
-				LayoutUtil.setSelection(node, commands, stream.readLength((byte) -10), false, (byte) -33);
+				LayoutUtil.setSelection(node, commands, stream.readUnsignedByteNeg2((byte) -10), false, (byte) -33);
 			}
 
 			if (0 != (mask & 128)) {
@@ -317,7 +317,7 @@ public class EntityUpdates {
 							value = stream.readSmartOrShort(804698118);
 						} else {
 							idB = -1;
-							value = stream.readLength((byte) -124);
+							value = stream.readUnsignedByteNeg2((byte) -124);
 						}
 
 						// idC follows in all three forms.
@@ -391,7 +391,7 @@ public class EntityUpdates {
 			}
 
 			if ((mask & 0x80000) != 0) {
-				node.pendingReset = stream.readLength((byte) -34) == 1;
+				node.pendingReset = stream.readUnsignedByteNeg2((byte) -34) == 1;
 			}
 
 		} catch (RuntimeException e) {

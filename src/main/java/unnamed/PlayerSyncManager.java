@@ -79,7 +79,7 @@ public class PlayerSyncManager {
         // The raw block is cached per slot so readNewEntity can replay it when the node is created
         // again.
         if (0 != (flags & 64)) {
-            final int length = stream.readLength((byte) -54);
+            final int length = stream.readUnsignedByteNeg2((byte) -54);
             final byte[] bytes = new byte[length];
             final ByteBuffer2 buffer = new ByteBuffer2(bytes);
             stream.readBytes(bytes, 0, length, (byte) 44);
@@ -89,7 +89,7 @@ public class PlayerSyncManager {
 
         if (0 != (flags & 2097152)) {
             final String dialogText = stream.readString(1560878347);
-            final int chatFlags = stream.readLength((byte) -99);
+            final int chatFlags = stream.readUnsignedByteNeg2((byte) -99);
             // The window opens only when bit 0 of the chat flags is set. The speech text is shown
             // either way.
             if ((chatFlags & 1) != 0) {
@@ -104,7 +104,7 @@ public class PlayerSyncManager {
 
         // Each entry is a short, a byte read as 128 - b and a byte, read in that order.
         if ((flags & 4096) != 0) {
-            final int count = stream.readLength((byte) -19);
+            final int count = stream.readUnsignedByteNeg2((byte) -19);
             final int[] spotAnimIds = new int[count];
             final int[] spotAnimOrientations = new int[count];
             final int[] spotAnimLocalX = new int[count];
@@ -196,7 +196,7 @@ public class PlayerSyncManager {
 
         // Cached like the 64 block so readNewEntity can replay it.
         if (0 != (flags & 1024)) {
-            final int length = stream.readLength((byte) -75);
+            final int length = stream.readUnsignedByteNeg2((byte) -75);
             final byte[] bytes = new byte[length];
             final ByteBuffer2 buffer = new ByteBuffer2(bytes);
             stream.readBytes(bytes, 0, length, 538131750);
@@ -249,7 +249,7 @@ public class PlayerSyncManager {
                 objectIds[i] = stream.readSmartOrMinusOne((byte) 3);
             }
 
-            int rotationLevel = stream.readLength((byte) -92);
+            int rotationLevel = stream.readUnsignedByteNeg2((byte) -92);
             LayoutUtil.setSelection(player, objectIds, rotationLevel, false, (byte) 7);
         }
 
@@ -320,7 +320,7 @@ public class PlayerSyncManager {
                         slotDelay = stream.readSmartOrShort(-1158597136);
                     } else {
                         slotId = -1;
-                        slotDelay = stream.readLength((byte) -99);
+                        slotDelay = stream.readUnsignedByteNeg2((byte) -99);
                     }
 
                     slotDuration = stream.readSmartOrShort(622094460);
@@ -396,7 +396,7 @@ public class PlayerSyncManager {
 
         // Read last. Any block added after it must match the sender's order.
         if ((flags & 524288) != 0) {
-            player.pendingReset = stream.readLength((byte) -68) == 1;
+            player.pendingReset = stream.readUnsignedByteNeg2((byte) -68) == 1;
         }
     }
 
@@ -405,7 +405,7 @@ public class PlayerSyncManager {
      */
     static final void applyPlayerMasksAlt(final ByteStream stream, final int playerIndex, final InterfaceNode player, final int flags) {
         if (0 != (flags & 64)) {
-            final int length = stream.readLength((byte) -53);
+            final int length = stream.readUnsignedByteNeg2((byte) -53);
             final byte[] bytes = new byte[length];
             final ByteBuffer2 buffer = new ByteBuffer2(bytes);
             stream.readBytes(bytes, 0, length, (byte) 105);
@@ -415,7 +415,7 @@ public class PlayerSyncManager {
 
         if (0 != (flags & 2097152)) {
             final String dialogText = stream.readString(1560878347);
-            final int chatFlags = stream.readLength((byte) -107);
+            final int chatFlags = stream.readUnsignedByteNeg2((byte) -107);
             if ((chatFlags & 1) != 0) {
                 ActionController.launchWindow(2, chatFlags,
                         player.getFullNameD(true, 1916682530),
@@ -427,7 +427,7 @@ public class PlayerSyncManager {
         }
 
         if ((flags & 4096) != 0) {
-            final int count = stream.readLength((byte) -33);
+            final int count = stream.readUnsignedByteNeg2((byte) -33);
             final int[] spotAnimIds = new int[count];
             final int[] spotAnimOrientations = new int[count];
             final int[] spotAnimLocalX = new int[count];
@@ -505,7 +505,7 @@ public class PlayerSyncManager {
         }
 
         if (0 != (flags & 1024)) {
-            final int length = stream.readLength((byte) -51);
+            final int length = stream.readUnsignedByteNeg2((byte) -51);
             final byte[] bytes = new byte[length];
             final ByteBuffer2 buffer = new ByteBuffer2(bytes);
             stream.readBytes(bytes, 0, length, -900095719);
@@ -553,7 +553,7 @@ public class PlayerSyncManager {
                 objectIds[i] = stream.readSmartOrMinusOne((byte) 3);
             }
 
-            int rotationLevel = stream.readLength((byte) -22);
+            int rotationLevel = stream.readUnsignedByteNeg2((byte) -22);
             LayoutUtil.setSelection(player, objectIds, rotationLevel, false, (byte) 27);
         }
 
@@ -615,7 +615,7 @@ public class PlayerSyncManager {
                         slotDelay = stream.readSmartOrShort(-1413756332);
                     } else {
                         slotId = -1;
-                        slotDelay = stream.readLength((byte) -31);
+                        slotDelay = stream.readUnsignedByteNeg2((byte) -31);
                     }
 
                     slotDuration = stream.readSmartOrShort(-1774415773);
@@ -685,7 +685,7 @@ public class PlayerSyncManager {
         }
 
         if ((flags & 524288) != 0) {
-            player.pendingReset = stream.readLength((byte) -19) == 1;
+            player.pendingReset = stream.readUnsignedByteNeg2((byte) -19) == 1;
         }
     }
 
