@@ -144,7 +144,7 @@ public class Placement {
 			// A component reference is pushed as 1 and stored in ctx.handler only when the parameter
 			// has type 4 and is present in the table; otherwise 0 is pushed.
 			if (ParamUtil.classifyPlatform(params, -1129943279) == 4) {
-				ObjectHolder entry = (ObjectHolder) client.npcTable.findNode(params.getKey(1422678540));
+				ObjectHolder entry = (ObjectHolder) client.npcTable.findNode(params.getSizeAt(1422678540));
 				if (null != entry) {
 					ctx.handler = (Actor) entry.value;
 					ctx.indices[(ctx.size -= 1045117277) * 1560878347 - 1] = 1;
