@@ -69,7 +69,7 @@ public class EntityUpdates {
 				int length = stream.readUnsignedByteNeg2((byte) -17);
 				byte[] data = new byte[length];
 				ByteBuffer2 buffer = new ByteBuffer2(data);
-				stream.readBytes(data, 0, length, (byte) 81);
+				stream.readBytesSub(data, 0, length, (byte) 81);
 				// The raw bytes are kept per slot in chatBuffers before being applied to the node.
 				PlayerSyncManager.chatBuffers[slotIndex] = buffer;
 				node.readFlagsOld(buffer);

@@ -82,7 +82,7 @@ public class PlayerSyncManager {
             final int length = stream.readUnsignedByteNeg2((byte) -54);
             final byte[] bytes = new byte[length];
             final ByteBuffer2 buffer = new ByteBuffer2(bytes);
-            stream.readBytes(bytes, 0, length, (byte) 44);
+            stream.readBytesSub(bytes, 0, length, (byte) 44);
             chatBuffers[playerIndex] = buffer;
             player.readFlagsOld(buffer);
         }
@@ -408,7 +408,7 @@ public class PlayerSyncManager {
             final int length = stream.readUnsignedByteNeg2((byte) -53);
             final byte[] bytes = new byte[length];
             final ByteBuffer2 buffer = new ByteBuffer2(bytes);
-            stream.readBytes(bytes, 0, length, (byte) 105);
+            stream.readBytesSub(bytes, 0, length, (byte) 105);
             chatBuffers[playerIndex] = buffer;
             player.readFlagsOld(buffer);
         }
