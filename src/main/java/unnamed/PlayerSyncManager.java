@@ -52,9 +52,9 @@ public class PlayerSyncManager {
      */
     static final void readPlayerMasks(final ByteStream stream) {
         for (int i = 0; i < 1037072805 * updateCount; ++i) {
-            // A leading byte per entry is read and discarded. It must still be consumed to keep
-            // the stream aligned.
-            stream.readByte((byte) 113);
+            // A leading unsigned short per entry is read and discarded. It must still be consumed
+            // to keep the stream aligned.
+            stream.readUnsignedShort((byte) 113);
             int playerIndex = updateIndices[i];
             InterfaceNode player = client.players[playerIndex];
             int flags = stream.readUnsignedByte((byte) 36);
@@ -694,7 +694,7 @@ public class PlayerSyncManager {
      */
     static final void readPlayerMasksAlt(final ByteStream stream) {
         for (int i = 0; i < 1037072805 * updateCount; ++i) {
-            stream.readByte((byte) 79);
+            stream.readUnsignedShort((byte) 79);
             int playerIndex = updateIndices[i];
             InterfaceNode player = client.players[playerIndex];
             int flags = stream.readUnsignedByte((byte) -20);
