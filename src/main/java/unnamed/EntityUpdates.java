@@ -66,10 +66,10 @@ public class EntityUpdates {
 	static final void readEntityUpdate(ByteStream stream, int slotIndex, InterfaceNode node, int mask, int dummy) {
 		try {
 			if (0 != (mask & 0x40)) {
-				int length = stream.readLength((byte) -17);
+				int length = stream.readUnsignedByteNeg2((byte) -17);
 				byte[] data = new byte[length];
 				ByteBuffer2 buffer = new ByteBuffer2(data);
-				stream.readBytes(data, 0, length, (byte) 81);
+				stream.readBytesSub(data, 0, length, (byte) 81);
 				// The raw bytes are kept per slot in chatBuffers before being applied to the node.
 				PlayerSyncManager.chatBuffers[slotIndex] = buffer;
 				node.readFlagsOld(buffer);
@@ -77,7 +77,7 @@ public class EntityUpdates {
 
 			if (0 != (mask & 0x200000)) {
 				String text = stream.readString(1560878347);
-				int info = stream.readLength((byte) -42);
+				int info = stream.readUnsignedByteNeg2((byte) -42);
 				// Bit 0 of info alone decides whether a window is launched. The speech is shown
 				// either way.
 				if ((info & 1) != 0) {
@@ -93,7 +93,7 @@ public class EntityUpdates {
 			int[] valueMasks;
 			int[] values;
 			if ((mask & 0x1000) != 0) {
-				index = stream.readLength((byte) -55);
+				index = stream.readUnsignedByteNeg2((byte) -55);
 				slots = new int[index];
 				valueMasks = new int[index];
 				values = new int[index];
@@ -167,7 +167,7 @@ public class EntityUpdates {
 			int k;
 			if ((mask & 0x8000) != 0) {
 				index = stream.readShort(1179616205);
-				int target = stream.readIntAlt((byte) 4);
+				int target = stream.readIntMixed2((byte) 4);
 				if (65535 == index) {
 					index = -1;
 				}
@@ -184,7 +184,7 @@ public class EntityUpdates {
 			}
 
 			if (0 != (mask & 1024)) {
-				index = stream.readLength((byte) -3);
+				index = stream.readUnsignedByteNeg2((byte) -3);
 				byte[] data = new byte[index];
 				ByteBuffer2 buffer = new ByteBuffer2(data);
 				stream.readBytes(data, 0, index, 409880722);
@@ -203,7 +203,7 @@ public class EntityUpdates {
 
 			if ((mask & 512) != 0) {
 				index = stream.readShort(1179616205);
-				int target = stream.readUnsignedByteSub2((byte) 66);
+				int target = stream.readIntBE((byte) 66);
 				if (index == 65535) {
 					index = -1;
 				}
@@ -242,7 +242,7 @@ public class EntityUpdates {
 				}
 
 				// All four commands are read before the trailing length argument.
-				LayoutUtil.setSelection(node, commands, stream.readLength((byte) -10), false, (byte) -33);
+				LayoutUtil.setSelection(node, commands, stream.readUnsignedByteNeg2((byte) -10), false, (byte) -33);
 			}
 
 			if (0 != (mask & 128)) {
@@ -306,22 +306,22 @@ public class EntityUpdates {
 						idA = -1;
 						int unusedId = -1;
 						int idE = -1;
-						idB = stream.readSmartShort(-2081446038);
+						idB = stream.readSmartOrShort(-2081446038);
 						// 32767 marks the extended form, which carries four more shorts.
 						if (idB == 32767) {
-							idB = stream.readSmartShort(-597450720);
-							value = stream.readSmartShort(-1023826835);
-							idA = stream.readSmartShort(1828287497);
-							idE = stream.readSmartShort(-1327526490);
+							idB = stream.readSmartOrShort(-597450720);
+							value = stream.readSmartOrShort(-1023826835);
+							idA = stream.readSmartOrShort(1828287497);
+							idE = stream.readSmartOrShort(-1327526490);
 						} else if (32766 != idB) {
-							value = stream.readSmartShort(804698118);
+							value = stream.readSmartOrShort(804698118);
 						} else {
 							idB = -1;
-							value = stream.readLength((byte) -124);
+							value = stream.readUnsignedByteNeg2((byte) -124);
 						}
 
 						// idC follows in all three forms.
-						idC = stream.readSmartShort(731619387);
+						idC = stream.readSmartOrShort(731619387);
 						node.enqueueAnim(idB, value, idA, idE, client.cycle, idC, -494608947);
 					}
 				}
@@ -329,11 +329,11 @@ public class EntityUpdates {
 				index = stream.readSmallCount(-727762231);
 				if (index > 0) {
 					for (k = 0; k < index; ++k) {
-						idA = stream.readSmartShort(832035045);
-						idB = stream.readSmartShort(-1872986395);
+						idA = stream.readSmartOrShort(832035045);
+						idB = stream.readSmartOrShort(-1872986395);
 						// 32767 here means remove the location for idA, with no further fields.
 						if (idB != 32767) {
-							idC = stream.readSmartShort(1676601654);
+							idC = stream.readSmartOrShort(1676601654);
 							idD = stream.readSmallCount(-1325359891);
 							// idF is present only when idB is positive. Otherwise it repeats idD.
 							int idF = idB > 0 ? stream.readSmallCount(-1070271268) : idD;
@@ -346,8 +346,8 @@ public class EntityUpdates {
 			}
 
 			if (0 != (mask & 262144)) {
-				index = stream.readUnsignedShortNeg((byte) -118);
-				int target = stream.readUnsignedByteSub2((byte) -58);
+				index = stream.readUnsignedShortLE2((byte) -118);
+				int target = stream.readIntBE((byte) -58);
 				if (65535 == index) {
 					index = -1;
 				}
@@ -391,7 +391,7 @@ public class EntityUpdates {
 			}
 
 			if ((mask & 0x80000) != 0) {
-				node.pendingReset = stream.readLength((byte) -34) == 1;
+				node.pendingReset = stream.readUnsignedByteNeg2((byte) -34) == 1;
 			}
 
 		} catch (RuntimeException e) {

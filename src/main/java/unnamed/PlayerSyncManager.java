@@ -52,9 +52,9 @@ public class PlayerSyncManager {
      */
     static final void readPlayerMasks(final ByteStream stream) {
         for (int i = 0; i < 1037072805 * updateCount; ++i) {
-            // A leading byte per entry is read and discarded. It must still be consumed to keep
-            // the stream aligned.
-            stream.readByte((byte) 113);
+            // A leading unsigned short per entry is read and discarded. It must still be consumed
+            // to keep the stream aligned.
+            stream.readUnsignedShort((byte) 113);
             int playerIndex = updateIndices[i];
             InterfaceNode player = client.players[playerIndex];
             int flags = stream.readUnsignedByte((byte) 36);
@@ -79,17 +79,17 @@ public class PlayerSyncManager {
         // The raw block is cached per slot so readNewEntity can replay it when the node is created
         // again.
         if (0 != (flags & 64)) {
-            final int length = stream.readLength((byte) -54);
+            final int length = stream.readUnsignedByteNeg2((byte) -54);
             final byte[] bytes = new byte[length];
             final ByteBuffer2 buffer = new ByteBuffer2(bytes);
-            stream.readBytes(bytes, 0, length, (byte) 44);
+            stream.readBytesSub(bytes, 0, length, (byte) 44);
             chatBuffers[playerIndex] = buffer;
             player.readFlagsOld(buffer);
         }
 
         if (0 != (flags & 2097152)) {
             final String dialogText = stream.readString(1560878347);
-            final int chatFlags = stream.readLength((byte) -99);
+            final int chatFlags = stream.readUnsignedByteNeg2((byte) -99);
             // The window opens only when bit 0 of the chat flags is set. The speech text is shown
             // either way.
             if ((chatFlags & 1) != 0) {
@@ -104,7 +104,7 @@ public class PlayerSyncManager {
 
         // Each entry is a short, a byte read as 128 - b and a byte, read in that order.
         if ((flags & 4096) != 0) {
-            final int count = stream.readLength((byte) -19);
+            final int count = stream.readUnsignedByteNeg2((byte) -19);
             final int[] spotAnimIds = new int[count];
             final int[] spotAnimOrientations = new int[count];
             final int[] spotAnimLocalX = new int[count];
@@ -112,7 +112,7 @@ public class PlayerSyncManager {
             while (idx < count) {
                 spotAnimIds[idx] = stream.readSmartOrMinusOne((byte) 3);
                 spotAnimOrientations[idx] = stream.readUnsignedByteSub2((short) 238);
-                spotAnimLocalX[idx] = stream.readByte((byte) 48);
+                spotAnimLocalX[idx] = stream.readUnsignedShort((byte) 48);
                 ++idx;
             }
 
@@ -146,7 +146,7 @@ public class PlayerSyncManager {
             player.overrideSequence = stream.readByteNeg(1961210667) * -121023347;
             // Path values are shifted by client.cycle.
             player.attackCooldown = (stream.readShortUnsigned(1179616205) + client.cycle) * 1512472541;
-            player.interactionId = (stream.readByte((byte) 66) + client.cycle) * 2137369977;
+            player.interactionId = (stream.readUnsignedShort((byte) 66) + client.cycle) * 2137369977;
             player.bobPhase = stream.readShortUnsigned(1179616205) * 1950280139;
             player.lastAnimStep += 900994377 * player.pathX[0];
             player.sceneTileX += player.pathY[0] * 553306559;
@@ -179,11 +179,11 @@ public class PlayerSyncManager {
             player.hidden = stream.readUnsignedByteSub2((short) 238) == 1;
         }
 
-        // Same settings byte layout as the 4194304 block, but the height is read as a signed smart
-        // value.
+        // Same settings byte layout as the 4194304 block, but the height is read as a little-endian
+        // int.
         if ((flags & '\u8000') != 0) {
             int spotAnim = stream.readShortUnsigned(1179616205);
-            final int spotAnimHeight = stream.readSmartSigned();
+            final int spotAnimHeight = stream.readIntMixed2((byte) 4);
             if (65535 == spotAnim) {
                 spotAnim = -1;
             }
@@ -196,7 +196,7 @@ public class PlayerSyncManager {
 
         // Cached like the 64 block so readNewEntity can replay it.
         if (0 != (flags & 1024)) {
-            final int length = stream.readLength((byte) -75);
+            final int length = stream.readUnsignedByteNeg2((byte) -75);
             final byte[] bytes = new byte[length];
             final ByteBuffer2 buffer = new ByteBuffer2(bytes);
             stream.readBytes(bytes, 0, length, 538131750);
@@ -215,7 +215,7 @@ public class PlayerSyncManager {
 
         if ((flags & 512) != 0) {
             int spotAnim = stream.readShortUnsigned(1179616205);
-            final int spotAnimHeight = stream.readUnsignedByteSub2((byte) 18);
+            final int spotAnimHeight = stream.readIntBE((byte) 18);
             if (spotAnim == 65535) {
                 spotAnim = -1;
             }
@@ -249,7 +249,7 @@ public class PlayerSyncManager {
                 objectIds[i] = stream.readSmartOrMinusOne((byte) 3);
             }
 
-            int rotationLevel = stream.readLength((byte) -92);
+            int rotationLevel = stream.readUnsignedByteNeg2((byte) -92);
             LayoutUtil.setSelection(player, objectIds, rotationLevel, false, (byte) 7);
         }
 
@@ -308,22 +308,22 @@ public class PlayerSyncManager {
                     int headTile = -1;
                     int torsoTile = -1;
                     int legsTile = -1;
-                    slotId = stream.readSmartUnsigned(-1244966262);
+                    slotId = stream.readSmartOrShort(-1244966262);
                     // 32767 marks an extended entry carrying its real id, delay and two tile
                     // values.
                     if (slotId == 32767) {
-                        slotId = stream.readSmartUnsigned(2028772436);
-                        slotDelay = stream.readSmartUnsigned(428434374);
-                        headTile = stream.readSmartUnsigned(1222894210);
-                        legsTile = stream.readSmartUnsigned(-700203646);
+                        slotId = stream.readSmartOrShort(2028772436);
+                        slotDelay = stream.readSmartOrShort(428434374);
+                        headTile = stream.readSmartOrShort(1222894210);
+                        legsTile = stream.readSmartOrShort(-700203646);
                     } else if (32766 != slotId) {
-                        slotDelay = stream.readSmartUnsigned(-1158597136);
+                        slotDelay = stream.readSmartOrShort(-1158597136);
                     } else {
                         slotId = -1;
-                        slotDelay = stream.readLength((byte) -99);
+                        slotDelay = stream.readUnsignedByteNeg2((byte) -99);
                     }
 
-                    slotDuration = stream.readSmartUnsigned(622094460);
+                    slotDuration = stream.readSmartOrShort(622094460);
                     player.enqueueAnim(slotId, slotDelay, headTile, legsTile,
                             client.cycle, slotDuration,
                             -494608947);
@@ -333,11 +333,11 @@ public class PlayerSyncManager {
             count = stream.readSmartCount(-1996859437);
             if (count > 0) {
                 for (int i = 0; i < count; ++i) {
-                    slotId = stream.readSmartUnsigned(942647504);
-                    slotDelay = stream.readSmartUnsigned(919719899);
+                    slotId = stream.readSmartOrShort(942647504);
+                    slotDelay = stream.readSmartOrShort(919719899);
                     // A delay of 32767 removes the entry instead of adding it.
                     if (slotDelay != 32767) {
-                        slotDuration = stream.readSmartUnsigned(-583613338);
+                        slotDuration = stream.readSmartOrShort(-583613338);
                         int headTile = stream.readSmartCount(396936240);
                         int torsoTile;
                         // A second tile value is present only when the delay is positive.
@@ -357,8 +357,8 @@ public class PlayerSyncManager {
         }
 
         if (0 != (flags & 262144)) {
-            int spotAnim = stream.readUnsignedByteAlt((byte) -106);
-            final int spotAnimHeight = stream.readUnsignedByteSub2((byte) -10);
+            int spotAnim = stream.readUnsignedShortLE2((byte) -106);
+            final int spotAnimHeight = stream.readIntBE((byte) -10);
             if (65535 == spotAnim) {
                 spotAnim = -1;
             }
@@ -373,7 +373,7 @@ public class PlayerSyncManager {
         }
 
         if (0 != (flags & 1)) {
-            int spotAnim = stream.readByte((byte) 21);
+            int spotAnim = stream.readUnsignedShort((byte) 21);
             final int spotAnimHeight = stream.readInt(-1617177565);
             if (spotAnim == 65535) {
                 spotAnim = -1;
@@ -390,13 +390,13 @@ public class PlayerSyncManager {
             player.hintCode = stream.readByteNeg3();
             player.hitSplatKind = stream.readByteNeg3();
             player.moveStyle = (byte) stream.readUnsignedByteSub2((short) 238);
-            player.spawnCycle = (client.cycle + stream.readByte((byte) 57)) * 638196633;
+            player.spawnCycle = (client.cycle + stream.readUnsignedShort((byte) 57)) * 638196633;
             player.animFrame = (client.cycle + stream.readShortMixed3(1237778651)) * -728832247;
         }
 
         // Read last. Any block added after it must match the sender's order.
         if ((flags & 524288) != 0) {
-            player.pendingReset = stream.readLength((byte) -68) == 1;
+            player.pendingReset = stream.readUnsignedByteNeg2((byte) -68) == 1;
         }
     }
 
@@ -405,17 +405,17 @@ public class PlayerSyncManager {
      */
     static final void applyPlayerMasksAlt(final ByteStream stream, final int playerIndex, final InterfaceNode player, final int flags) {
         if (0 != (flags & 64)) {
-            final int length = stream.readLength((byte) -53);
+            final int length = stream.readUnsignedByteNeg2((byte) -53);
             final byte[] bytes = new byte[length];
             final ByteBuffer2 buffer = new ByteBuffer2(bytes);
-            stream.readBytes(bytes, 0, length, (byte) 105);
+            stream.readBytesSub(bytes, 0, length, (byte) 105);
             chatBuffers[playerIndex] = buffer;
             player.readFlagsOld(buffer);
         }
 
         if (0 != (flags & 2097152)) {
             final String dialogText = stream.readString(1560878347);
-            final int chatFlags = stream.readLength((byte) -107);
+            final int chatFlags = stream.readUnsignedByteNeg2((byte) -107);
             if ((chatFlags & 1) != 0) {
                 ActionController.launchWindow(2, chatFlags,
                         player.getFullNameD(true, 1916682530),
@@ -427,7 +427,7 @@ public class PlayerSyncManager {
         }
 
         if ((flags & 4096) != 0) {
-            final int count = stream.readLength((byte) -33);
+            final int count = stream.readUnsignedByteNeg2((byte) -33);
             final int[] spotAnimIds = new int[count];
             final int[] spotAnimOrientations = new int[count];
             final int[] spotAnimLocalX = new int[count];
@@ -435,7 +435,7 @@ public class PlayerSyncManager {
             while (idx < count) {
                 spotAnimIds[idx] = stream.readSmartOrMinusOne((byte) 3);
                 spotAnimOrientations[idx] = stream.readUnsignedByteSub2((short) 238);
-                spotAnimLocalX[idx] = stream.readByte((byte) 125);
+                spotAnimLocalX[idx] = stream.readUnsignedShort((byte) 125);
                 ++idx;
             }
 
@@ -461,7 +461,7 @@ public class PlayerSyncManager {
             player.destTileX = stream.readUnsignedByteNeg() * 155445013;
             player.overrideSequence = stream.readByteNeg(1961210667) * -121023347;
             player.attackCooldown = (stream.readShortUnsigned(1179616205) + client.cycle) * 1512472541;
-            player.interactionId = (stream.readByte((byte) 101) + client.cycle) * 2137369977;
+            player.interactionId = (stream.readUnsignedShort((byte) 101) + client.cycle) * 2137369977;
             player.bobPhase = stream.readShortUnsigned(1179616205) * 1950280139;
             player.lastAnimStep += 900994377 * player.pathX[0];
             player.sceneTileX += player.pathY[0] * 553306559;
@@ -493,7 +493,7 @@ public class PlayerSyncManager {
 
         if ((flags & '\u8000') != 0) {
             int spotAnim = stream.readShortUnsigned(1179616205);
-            final int spotAnimHeight = stream.readSmartSigned();
+            final int spotAnimHeight = stream.readIntMixed2((byte) 4);
             if (65535 == spotAnim) {
                 spotAnim = -1;
             }
@@ -505,7 +505,7 @@ public class PlayerSyncManager {
         }
 
         if (0 != (flags & 1024)) {
-            final int length = stream.readLength((byte) -51);
+            final int length = stream.readUnsignedByteNeg2((byte) -51);
             final byte[] bytes = new byte[length];
             final ByteBuffer2 buffer = new ByteBuffer2(bytes);
             stream.readBytes(bytes, 0, length, -900095719);
@@ -524,7 +524,7 @@ public class PlayerSyncManager {
 
         if ((flags & 512) != 0) {
             int spotAnim = stream.readShortUnsigned(1179616205);
-            final int spotAnimHeight = stream.readUnsignedByteSub2((byte) -60);
+            final int spotAnimHeight = stream.readIntBE((byte) -60);
             if (spotAnim == 65535) {
                 spotAnim = -1;
             }
@@ -553,7 +553,7 @@ public class PlayerSyncManager {
                 objectIds[i] = stream.readSmartOrMinusOne((byte) 3);
             }
 
-            int rotationLevel = stream.readLength((byte) -22);
+            int rotationLevel = stream.readUnsignedByteNeg2((byte) -22);
             LayoutUtil.setSelection(player, objectIds, rotationLevel, false, (byte) 27);
         }
 
@@ -605,20 +605,20 @@ public class PlayerSyncManager {
                     int headTile = -1;
                     int torsoTile = -1;
                     int legsTile = -1;
-                    slotId = stream.readSmartUnsigned(1365630659);
+                    slotId = stream.readSmartOrShort(1365630659);
                     if (slotId == 32767) {
-                        slotId = stream.readSmartUnsigned(1073563925);
-                        slotDelay = stream.readSmartUnsigned(458188511);
-                        headTile = stream.readSmartUnsigned(737009523);
-                        legsTile = stream.readSmartUnsigned(889806831);
+                        slotId = stream.readSmartOrShort(1073563925);
+                        slotDelay = stream.readSmartOrShort(458188511);
+                        headTile = stream.readSmartOrShort(737009523);
+                        legsTile = stream.readSmartOrShort(889806831);
                     } else if (32766 != slotId) {
-                        slotDelay = stream.readSmartUnsigned(-1413756332);
+                        slotDelay = stream.readSmartOrShort(-1413756332);
                     } else {
                         slotId = -1;
-                        slotDelay = stream.readLength((byte) -31);
+                        slotDelay = stream.readUnsignedByteNeg2((byte) -31);
                     }
 
-                    slotDuration = stream.readSmartUnsigned(-1774415773);
+                    slotDuration = stream.readSmartOrShort(-1774415773);
                     player.enqueueAnim(slotId, slotDelay, headTile, legsTile,
                             client.cycle, slotDuration,
                             -494608947);
@@ -628,10 +628,10 @@ public class PlayerSyncManager {
             count = stream.readSmartCount(-538725621);
             if (count > 0) {
                 for (int i = 0; i < count; ++i) {
-                    slotId = stream.readSmartUnsigned(-1453938206);
-                    slotDelay = stream.readSmartUnsigned(341389024);
+                    slotId = stream.readSmartOrShort(-1453938206);
+                    slotDelay = stream.readSmartOrShort(341389024);
                     if (slotDelay != 32767) {
-                        slotDuration = stream.readSmartUnsigned(-113418333);
+                        slotDuration = stream.readSmartOrShort(-113418333);
                         int headTile = stream.readSmartCount(-1842046464);
                         int torsoTile;
                         if (slotDelay > 0) {
@@ -649,8 +649,8 @@ public class PlayerSyncManager {
         }
 
         if (0 != (flags & 262144)) {
-            int spotAnim = stream.readUnsignedByteAlt((byte) -81);
-            final int spotAnimHeight = stream.readUnsignedByteSub2((byte) -46);
+            int spotAnim = stream.readUnsignedShortLE2((byte) -81);
+            final int spotAnimHeight = stream.readIntBE((byte) -46);
             if (65535 == spotAnim) {
                 spotAnim = -1;
             }
@@ -663,7 +663,7 @@ public class PlayerSyncManager {
         }
 
         if (0 != (flags & 1)) {
-            int spotAnim = stream.readByte((byte) 73);
+            int spotAnim = stream.readUnsignedShort((byte) 73);
             final int spotAnimHeight = stream.readInt(-1617177565);
             if (spotAnim == 65535) {
                 spotAnim = -1;
@@ -680,12 +680,12 @@ public class PlayerSyncManager {
             player.hintCode = stream.readByteNeg3();
             player.hitSplatKind = stream.readByteNeg3();
             player.moveStyle = (byte) stream.readUnsignedByteSub2((short) 238);
-            player.spawnCycle = (client.cycle + stream.readByte((byte) 26)) * 638196633;
+            player.spawnCycle = (client.cycle + stream.readUnsignedShort((byte) 26)) * 638196633;
             player.animFrame = (client.cycle + stream.readShortMixed3(1237778651)) * -728832247;
         }
 
         if ((flags & 524288) != 0) {
-            player.pendingReset = stream.readLength((byte) -19) == 1;
+            player.pendingReset = stream.readUnsignedByteNeg2((byte) -19) == 1;
         }
     }
 
@@ -694,7 +694,7 @@ public class PlayerSyncManager {
      */
     static final void readPlayerMasksAlt(final ByteStream stream) {
         for (int i = 0; i < 1037072805 * updateCount; ++i) {
-            stream.readByte((byte) 79);
+            stream.readUnsignedShort((byte) 79);
             int playerIndex = updateIndices[i];
             InterfaceNode player = client.players[playerIndex];
             int flags = stream.readUnsignedByte((byte) -20);
