@@ -22,7 +22,8 @@ import standin.server.StandIn;
 /**
  * The update job over a socket to the stand-in server: an urgent request for the checksum table
  * (7 blocks of 512 bytes, each opening with the 5-byte key) and a prefetch for an index (key with
- * bit 31 set, matched against the other queue), every reply byte under the XOR key that a reset
+ * bit 31 set, matched against the other queue; an urgent request carries the flag closed, which
+ * CachedArchive reads to re-request a failed group), every reply byte under the XOR key that a reset
  * chose and the adoption announced. Its poll reads the time through Clock: skipped until Clock is
  * built.
  */
@@ -62,10 +63,10 @@ class StreamRequestHandlerTest {
 	}
 
 	@Test
-	void requestsAreKeyedArchiveThenGroupAndCappedAt100UrgentAnd20Prefetches() {
+	void requestsAreKeyedArchiveThenGroupFlaggedUrgentAndCappedAt100UrgentAnd20Prefetches() {
 		StreamRequestHandler handler = new StreamRequestHandler();
 		for (int group = 0; group < 100; group++) {
-			handler.createNodeWithPriority(255, group, (byte) 0, true, 0);
+			assertTrue(handler.createNodeWithPriority(255, group, (byte) 0, true, 0).closed);
 		}
 		assertThrows(RuntimeException.class, () -> handler.createNodeWithPriority(255, 100, (byte) 0, true, 0));
 		for (int group = 0; group < 19; group++) {
@@ -73,6 +74,7 @@ class StreamRequestHandlerTest {
 		}
 		ByteStream2 last = handler.createNodeWithPriority(7, 70000, (byte) 2, false, 0);
 		assertEquals((7L << 32) + 70000, last.key * -4199716928609149267L);
+		assertFalse(last.closed);
 		assertThrows(RuntimeException.class, () -> handler.createNodeWithPriority(7, 20, (byte) 2, false, 0));
 		assertEquals(100, handler.writeAvailableCount((byte) 0));
 		assertEquals(20, handler.readAvailableCount(0));
