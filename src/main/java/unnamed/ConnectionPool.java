@@ -239,7 +239,7 @@ public class ConnectionPool {
 									/**
 									 * Check whether this loc has to be loaded
 									 */
-									if (type != -1615935183 * WidgetKind.ID_22.code || GameState.preferences.groupList.count((short) -30576) != 0 || 0 != -942469517 * def.interactType || 1 == def.clipType * 1903129997 || def.tallObject) {
+									if (type != -1615935183 * WidgetKind.ID_22.code || GameState.preferences.eventQueue.getModeIndex((short) -30576) != 0 || 0 != -942469517 * def.interactType || 1 == def.clipType * 1903129997 || def.tallObject) {
 										if (!def.isReady(requestSlot, (byte) 15)) {
 											missingSlot.value = id * -1077647305;
 											++loadedCount;

@@ -160,7 +160,7 @@ public class ResourceArchive {
 	
 	static final void pushFlagState(ScriptState state, int flag) {
 		try {
-			state.indices[(state.size -= 1045117277) * 1560878347 - 1] = GameState.preferences.commandState.isEnabled((short) 10469) == 1?1:0;   
+			state.indices[(state.size -= 1045117277) * 1560878347 - 1] = GameState.preferences.eventQueue.getModeIndex((short) 10469) == 1?1:0;   
 		} catch (RuntimeException e) {
 			throw ErrorWrapper.wrap(e, new StringBuilder().append("fc.aol(").append(')').toString());
 		}

@@ -1160,7 +1160,7 @@ public class SceneRegion extends SceneRegionBase {
                 }
                 // Ground decorations count only when the setting is nonzero, or the definition is
                 // visible, of variant 1 or tall. This is the same filter addLocation applies.
-                if (globalX < regionX && globalY < regionY && globalX + width >= 0 && height + globalY >= 0 && (type != -1615935183 * WidgetKind.ID_22.code || 0 != GameState.preferences.groundDecor.getValue((short) 820) || 0 != def.interactType * -942469517 || 1 == def.clipType * 1903129997 || def.tallObject)) {
+                if (globalX < regionX && globalY < regionY && globalX + width >= 0 && height + globalY >= 0 && (type != -1615935183 * WidgetKind.ID_22.code || 0 != GameState.preferences.eventQueue.getModeIndex((short) 820) || 0 != def.interactType * -942469517 || 1 == def.clipType * 1903129997 || def.tallObject)) {
                     if (!def.isFiltered(ignore, (byte) 102)) {
                         outStored.value = -1077647305 * recordId;
                         ++total;
@@ -1672,7 +1672,7 @@ public class SceneRegion extends SceneRegionBase {
                     width = def.sizeY * -691632821;
                     height = 506031617 * def.sizeX;
                 }
-                if (globalX < regionX && globalY < regionY && globalX + width >= 0 && height + globalY >= 0 && (type != -1615935183 * WidgetKind.ID_22.code || 0 != GameState.preferences.groundDecor.getValue((short) -4842) || 0 != def.interactType * -942469517 || 1 == def.clipType * 1903129997 || def.tallObject)) {
+                if (globalX < regionX && globalY < regionY && globalX + width >= 0 && height + globalY >= 0 && (type != -1615935183 * WidgetKind.ID_22.code || 0 != GameState.preferences.eventQueue.getModeIndex((short) -4842) || 0 != def.interactType * -942469517 || 1 == def.clipType * 1903129997 || def.tallObject)) {
                     if (!def.isFiltered(ignore, (byte) 15)) {
                         outStored.value = -1077647305 * recordId;
                         ++total;
@@ -1898,7 +1898,7 @@ public class SceneRegion extends SceneRegionBase {
         if (shape == -1615935183 * WidgetKind.ID_22.code) {
             // Ground decorations are hidden unless the setting is nonzero or the definition is
             // visible, of variant 1 or tall.
-            if (0 == GameState.preferences.groundDecor.getValue((short) -21245) && 0 == def.interactType * -942469517 && def.clipType * 1903129997 != 1 && !def.tallObject) {
+            if (0 == GameState.preferences.eventQueue.getModeIndex((short) -21245) && 0 == def.interactType * -942469517 && def.clipType * 1903129997 != 1 && !def.tallObject) {
                 return;
             }
             AbstractWalker walker;
@@ -2479,7 +2479,7 @@ public class SceneRegion extends SceneRegionBase {
                 return;
             }
             if (tileType == -1615935183 * WidgetKind.ID_22.code) {
-                if (0 == GameState.preferences.groundDecor.getValue((short) -32403) && 0 == def.interactType * -942469517 && def.clipType * 1903129997 != 1 && !def.tallObject) {
+                if (0 == GameState.preferences.eventQueue.getModeIndex((short) -32403) && 0 == def.interactType * -942469517 && def.clipType * 1903129997 != 1 && !def.tallObject) {
                     return;
                 }
                 AbstractWalker walker;
