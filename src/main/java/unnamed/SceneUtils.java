@@ -45,7 +45,7 @@ public class SceneUtils {
 				// A real change is reported with the toggle value (1 on, 0 off) and is followed by
 				// sendLogout.
 				if (enabled != wasEnabled) {
-					GameState.preferences.sendToggle(GameState.preferences.toggleId, enabled ? 1
+					GameState.preferences.writeValue(GameState.preferences.toggleId, enabled ? 1
 							: 0, -1135749705);
 					Menu.sendLogout(2025537187);
 					return true;
