@@ -2,10 +2,10 @@ package unnamed;
 
 /**
  * What World keeps for each thread that draws with it: the thread it is attached to, its triangle
- * rasterizer, transform and camera, its depth mapping, the tint it applies and the origin placement
- * with the one saved before it. The int fields are stored encoded; World reads and writes them
- * with one multiplier per field (originX is written with 524572077, restored from
- * previousOriginX with 1790879913).
+ * rasterizer, transform and camera, its depth mapping, the tint it applies and the one saved before
+ * it, and the placement values. The int fields are stored encoded; World reads and writes them
+ * with one multiplier per field (tintColour is written with -1704945729, or with 524572077 from a
+ * placement's originX, and restored from previousOriginX with 1790879913).
  */
 public class ThreadRenderState {
 	final World world;
@@ -26,7 +26,6 @@ public class ThreadRenderState {
 	int tintColour;
 	boolean tinted;
 	int level;
-	int originX;
 	int originY;
 	int previousOriginX;
 	boolean originDirty;

@@ -957,10 +957,10 @@ public class World extends Actor2 {
 	@Override
 	public void pushPlacement(int index, Placement2 slot) {
 		for (var idx = 0; idx < tiles.length; ++idx) {
-			// The old originX must be saved before it is overwritten on the following lines.
-			tiles[idx].previousOriginX = 1_600_420_761 * tiles[idx].originX;
+			// The old tint colour must be saved before it is overwritten on the following lines.
+			tiles[idx].previousOriginX = 1_600_420_761 * tiles[idx].tintColour;
 			tiles[idx].level = index * 1_290_460_583;
-			tiles[idx].originX = slot.originX * 524_572_077;
+			tiles[idx].tintColour = slot.originX * 524_572_077;
 			tiles[idx].originY = 1_558_340_749 * slot.originY;
 			tiles[idx].originDirty = true;
 		}
@@ -2897,7 +2897,7 @@ public class World extends Actor2 {
 			ThreadRenderState rs = tiles[a];
 			// Restores the colour saved by the last updateTileState. resetTiles and restoreTiles
 			// do the same thing.
-			rs.originX = 1790879913*rs.previousOriginX;
+			rs.tintColour = 1790879913*rs.previousOriginX;
 			rs.originDirty = false;
 		}
 	}
@@ -3315,9 +3315,9 @@ public class World extends Actor2 {
 			rs = tiles[i];
 			// Saves the colour before overriding it. Calling this twice saves the overridden
 			// colour, so a restore goes back only one step.
-			rs.previousOriginX = 1600420761 *rs.originX;
+			rs.previousOriginX = 1600420761 *rs.tintColour;
 			rs.level = 1290460583*a;
-			rs.originX= 524572077*b.originX;
+			rs.tintColour= 524572077*b.originX;
 			rs.originY = 1558340749*b.originY;
 			rs.originDirty = true;
 		}
@@ -3337,7 +3337,7 @@ public class World extends Actor2 {
 	@Override
 	public void resetMatrices() {
 		for(int a=0;a<tiles.length;a++){
-			tiles[a].originX = 1790879913*tiles[a].previousOriginX;
+			tiles[a].tintColour = 1790879913*tiles[a].previousOriginX;
 			tiles[a].originDirty = false;
 		}
 	}
@@ -3376,7 +3376,7 @@ public class World extends Actor2 {
    public void resetCamera() {
       // Covers every allocated tile entry, not only the first tileCount.
       for(int index = 0; index < this.tiles.length; ++index) {
-         this.tiles[index].originX = 1790879913 * this.tiles[index].previousOriginX;
+         this.tiles[index].tintColour = 1790879913 * this.tiles[index].previousOriginX;
          this.tiles[index].originDirty = false;
       }
 
@@ -4625,7 +4625,7 @@ public class World extends Actor2 {
 		// Origin values are kept per thread on that thread's worker state.
 		ThreadRenderState stage = workerFor(Thread.currentThread());
 		stage.level = 1290460583 * i;
-		stage.originX = 524572077 * placement.originX;
+		stage.tintColour = 524572077 * placement.originX;
 		stage.originY = 1558340749 * placement.originY;
 	}
 
@@ -7826,7 +7826,7 @@ public int testDepth(int x0, int y0, int z0, int x1, int y1, int z1) {
 		// Options are kept per thread, so each rendering thread sets only its own.
 		ThreadRenderState options = this.workerFor(Thread.currentThread());
 		options.level = id * 1290460583;
-		options.originX = w.originX * 524572077;
+		options.tintColour = w.originX * 524572077;
 		options.originY = w.originY * 1558340749;
 	}
 
@@ -8442,9 +8442,9 @@ public int testDepth(int x0, int y0, int z0, int x1, int y1, int z1) {
     public void applyPlacement(int fade, Placement2 placement) {
         for (int i = 0; i < tiles.length; i++) {
             // The old colour is saved before being overwritten, and every tile is marked changed.
-            tiles[i].previousOriginX = tiles[i].originX * 1600420761;
+            tiles[i].previousOriginX = tiles[i].tintColour * 1600420761;
             tiles[i].level = fade * 1290460583;
-            tiles[i].originX = placement.originX * 524572077;
+            tiles[i].tintColour = placement.originX * 524572077;
             tiles[i].originY = placement.originY * 1558340749;
             tiles[i].originDirty = true;
         }
@@ -8573,9 +8573,9 @@ public int testDepth(int x0, int y0, int z0, int x1, int y1, int z1) {
 		// The loop covers the whole tiles array rather than tileCount entries.
 		for(int index = 0; index < this.tiles.length; ++index) {
 			// The old origin x is saved before it is overwritten.
-			this.tiles[index].previousOriginX = 1600420761 * this.tiles[index].originX;
+			this.tiles[index].previousOriginX = 1600420761 * this.tiles[index].tintColour;
 			this.tiles[index].level = level * 1290460583;
-			this.tiles[index].originX = origin.originX * 524572077;
+			this.tiles[index].tintColour = origin.originX * 524572077;
 			this.tiles[index].originY = 1558340749 * origin.originY;
 			this.tiles[index].originDirty = true;
 		}
