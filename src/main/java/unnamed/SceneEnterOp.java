@@ -1,8 +1,9 @@
 package unnamed;
 
 /**
- * Moves the camera to a stored position after applying two states, with update, reset and activate
- * all doing the same.
+ * Sets the camera path after applying two states (path 0 and path 1): the position path's first
+ * point, the target path's point and the start and end speeds, with update, reset and activate all
+ * doing the same.
  */
 public class SceneEnterOp extends Component2 {
    final int secondStateIndex;
@@ -15,19 +16,19 @@ public class SceneEnterOp extends Component2 {
    @Override
    public void onShow() {
       // The first state is applied with argument 0 and the second with 1, and both happen before
-      // the camera fields change.
+      // the path fields change.
       ActionTables.states[firstStateIndex * -969373985].apply(0, (byte) -28);
       ActionTables.states[524436333 * secondStateIndex].apply(1, (byte) -82);
-      // Offsets are zeroed so the camera sits exactly at the decoded position.
-      client.cameraOffsetX = 0;
-      client.cameraX = -34223671 * positionX;
-      client.cameraOffsetZ = 0;
-      client.cameraZ = 1498754309 * positionZ;
-      client.cameraHeight = height * 471958949;
-      client.cameraSpeed = 1024184081;
-      client.cameraAngle = -580834051 * angle;
-      // Camera state and speed are set before refreshCamera, which reads them; cameraUpdated is
-      // set last as the completion flag.
+      // Position path 0 from its first point at progress 0, towards target path 1.
+      client.positionPathId = 0;
+      client.positionSegment = -34223671 * positionX;
+      client.pathProgress = 0;
+      client.startSpeed = 1498754309 * positionZ;
+      client.endSpeed = height * 471958949;
+      client.targetPathId = 1024184081;
+      client.targetSegment = -580834051 * angle;
+      // The path fields are set before refreshCamera, which reads them; cameraUpdated is set last
+      // as the completion flag.
       LayoutUtil.sceneCounter = 470638229;
       CacheSlotH.refreshCamera(708692082);
       client.cameraUpdated = true;
@@ -38,13 +39,13 @@ public class SceneEnterOp extends Component2 {
       try {
          ActionTables.states[this.firstStateIndex * -969373985].apply(0, (byte) -75);
          ActionTables.states[524436333 * secondStateIndex].apply(1, (byte) -34);
-         client.cameraOffsetX = 0;
-         client.cameraX = -34223671 * positionX;
-         client.cameraOffsetZ = 0;
-         client.cameraZ = 1498754309 * positionZ;
-         client.cameraHeight = height * 471958949;
-         client.cameraSpeed = 1024184081;
-         client.cameraAngle = -580834051 * angle;
+         client.positionPathId = 0;
+         client.positionSegment = -34223671 * positionX;
+         client.pathProgress = 0;
+         client.startSpeed = 1498754309 * positionZ;
+         client.endSpeed = height * 471958949;
+         client.targetPathId = 1024184081;
+         client.targetSegment = -580834051 * angle;
          LayoutUtil.sceneCounter = 470638229;
          CacheSlotH.refreshCamera(-915868907);
          client.cameraUpdated = true;
@@ -58,7 +59,7 @@ public class SceneEnterOp extends Component2 {
       try {
          firstStateIndex = buffer.readUnsignedShort((byte) 98) * 766817567;
          secondStateIndex = buffer.readUnsignedShort((byte) 57) * 1027817061;
-         // Six indices are read in fixed order; the camera fields depend on this exact layout.
+         // Six indices are read in fixed order; the path fields depend on this exact layout.
          positionX = buffer.readUnsignedShort((byte) 45) * 429520725;
          angle = buffer.readUnsignedShort((byte) 88) * -798684049;
          positionZ = buffer.readUnsignedShort((byte) 26) * 311939643;
@@ -72,13 +73,13 @@ public class SceneEnterOp extends Component2 {
    public void onHide() {
       ActionTables.states[firstStateIndex * -969373985].apply(0, (byte) -90);
       ActionTables.states[524436333 * secondStateIndex].apply(1, (byte) -119);
-      client.cameraOffsetX = 0;
-      client.cameraX = -34223671 * positionX;
-      client.cameraOffsetZ = 0;
-      client.cameraZ = 1498754309 * positionZ;
-      client.cameraHeight = height * 471958949;
-      client.cameraSpeed = 1024184081;
-      client.cameraAngle = -580834051 * angle;
+      client.positionPathId = 0;
+      client.positionSegment = -34223671 * positionX;
+      client.pathProgress = 0;
+      client.startSpeed = 1498754309 * positionZ;
+      client.endSpeed = height * 471958949;
+      client.targetPathId = 1024184081;
+      client.targetSegment = -580834051 * angle;
       LayoutUtil.sceneCounter = 470638229;
       CacheSlotH.refreshCamera(1384199614);
       client.cameraUpdated = true;
