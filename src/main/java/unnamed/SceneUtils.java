@@ -175,7 +175,7 @@ public class SceneUtils {
 						worldOrientation = (((int) (-client.cameraAngle) + -550270295
 								* client.minimapAngleOffset) & 0x3fff);
 					radarRotation = (4096 - 148130960
-							* client.cameraZoom);
+							* client.minimapZoomOffset);
 				}
 				// Map centre in view units: worldX 6400 gives 48 + 50 = 98. Y counts down from the
 				// top, hence 4 * size - worldY / 128.
