@@ -147,8 +147,8 @@ public class NodeIterator implements Iterator {
     static final void pushClientPositions(ScriptState script, int dummy) {
         try {
             // X is written before Y.
-            script.indices[(script.size -= 1045117277) * 1560878347 - 1] = client.objectTick;
-            script.indices[(script.size -= 1045117277) * 1560878347 - 1] = client.defaultPriority;
+            script.indices[(script.size -= 1045117277) * 1560878347 - 1] = client.objectTick * 1762117831;
+            script.indices[(script.size -= 1045117277) * 1560878347 - 1] = client.defaultPriority * -1504253005;
         } catch (RuntimeException ex) {
             throw ErrorWrapper.wrap(ex, "kz.apk(" + ')');
         }
