@@ -568,7 +568,7 @@ public class CacheBridge {
         if (useRenderTarget) {
             MinimapImage.image = renderer.createEmptySprite(size, size, false, true);
             target = renderer.createBufferedLayer();
-            target.notifyEvent(0, MinimapImage.image.getTexture());
+            target.notifyEvent(0, MinimapImage.image.getHandle());
             target.onMessage(renderer.createPoint(size, size));
             renderer.pushLayer(target, (byte) 1);
             chunkSize = width;

@@ -186,7 +186,7 @@ public class Tier implements Valued {
         if (CacheBridge.useRenderTarget) {
           MinimapImage.image = renderer.createEmptySprite(imageSize, imageSize, false, true);
           target = renderer.createBufferedLayer();
-          target.notifyEvent(0, MinimapImage.image.getTexture());
+          target.notifyEvent(0, MinimapImage.image.getHandle());
           target.onMessage(renderer.createPoint(imageSize, imageSize));
           renderer.pushLayer(target, (byte) 1);
           // Offscreen rendering draws the whole world as one chunk, at the 48-pixel border offset.

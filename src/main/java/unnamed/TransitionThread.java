@@ -187,7 +187,7 @@ public class TransitionThread implements Runnable {
 								Sprite sprite = Config.renderer.createBlankSpriteChecked(client.canvasWidth * 216063829,
 										-1922271379 * client.canvasHeight, true, (byte) 12);
 								AbstractViewController controller = Config.renderer.createLayer();
-								controller.attach(0, sprite.getHandle());
+								controller.notifyEvent(0, sprite.getHandle());
 								// One offscreen sprite serves both states. The old state is drawn
 								// into it and blended at oldTint, then the sprite is cleared, the
 								// new state drawn in, and the result blended on top at newTint.
@@ -285,7 +285,7 @@ public class TransitionThread implements Runnable {
 							Sprite sprite = Config.renderer.createBlankSpriteChecked(client.canvasWidth * 216063829,
 									-1922271379 * client.canvasHeight, true, (byte) 12);
 							AbstractViewController controller = Config.renderer.createLayer();
-							controller.attach(0, sprite.getHandle());
+							controller.notifyEvent(0, sprite.getHandle());
 							Config.renderer.pushLayer(controller, (byte) 1);
 							this.previousState.writeFlagged(true, -1295037592);
 							Config.renderer.popLayer(controller, 850288317);
@@ -364,7 +364,7 @@ public class TransitionThread implements Runnable {
 							Sprite sprite = Config.renderer.createBlankSpriteChecked(client.canvasWidth * 216063829,
 									-1922271379 * client.canvasHeight, true, (byte) 12);
 							AbstractViewController controller = Config.renderer.createLayer();
-							controller.attach(0, sprite.getHandle());
+							controller.notifyEvent(0, sprite.getHandle());
 							Config.renderer.pushLayer(controller, (byte) 1);
 							this.previousState.writeFlagged(true, -1073301802);
 							Config.renderer.popLayer(controller, -124659342);
@@ -450,7 +450,7 @@ public class TransitionThread implements Runnable {
 							Sprite sprite = Config.renderer.createBlankSpriteChecked(client.canvasWidth * 216063829,
 									-1922271379 * client.canvasHeight, true, (byte) 12);
 							AbstractViewController controller = Config.renderer.createLayer();
-							controller.attach(0, sprite.getHandle());
+							controller.notifyEvent(0, sprite.getHandle());
 							Config.renderer.pushLayer(controller, (byte) 1);
 							this.previousState.writeFlagged(true, -1606996578);
 							Config.renderer.popLayer(controller, 400392200);
