@@ -68,7 +68,7 @@ public class RenderTask extends RenderModel {
 	int extent;
 	int fixedRadius = -1;
 
-	RenderTask(World world, ModelData3 data, int flags, int contrast, int detail, int ambient) {
+	RenderTask(World world, ModelData3 data, int flags, int ambient, int contrast, int detail) {
 		this.world = world;
 		this.data = data;
 		this.flags = flags;
