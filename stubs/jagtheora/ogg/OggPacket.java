@@ -27,12 +27,14 @@ public class OggPacket {
 
 	/** True for a Theora header packet: 0x80..0x82 followed by "theora". */
 	public boolean isTheora() {
-		return this.startsWith(0x80, "theora");
+		int type = this.data == null || this.data.length == 0 ? 0 : this.data[0] & 0xff;
+		return type >= 0x80 && type <= 0x82 && this.startsWith(type, "theora");
 	}
 
 	/** True for a Vorbis header packet: 1, 3 or 5 followed by "vorbis". */
 	public boolean isVorbis() {
-		return this.startsWith(0x01, "vorbis");
+		int type = this.data == null || this.data.length == 0 ? 0 : this.data[0] & 0xff;
+		return (type == 1 || type == 3 || type == 5) && this.startsWith(type, "vorbis");
 	}
 
 	private boolean startsWith(int type, String magic) {
