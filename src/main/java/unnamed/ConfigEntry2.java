@@ -483,7 +483,7 @@ public class ConfigEntry2 implements Hookable
          }
 
          // The build flags add 32768 for retexturing, 16384 for recolouring and 1, 2 and 4 for
-         // each tint axis that is not 128. Only modelFlags is stored as the model key, not these
+         // each scale axis that is not 128. Only modelFlags is stored as the model key, not these
          // extras.
          int buildFlags = modelFlags;
          if(this.retextureFrom != null) {
@@ -518,9 +518,9 @@ public class ConfigEntry2 implements Hookable
          }
 
          model = renderer.createModel(data, buildFlags, 1015914905 * this.loader.revision, 64 + this.clipOffset * 659663957, 850 + 736863665 * this.offsetZ);
-         // 128 on all three axes means no tint. If any axis differs, all three are passed.
+         // 128 on all three axes means no scaling. If any axis differs, all three are passed.
          if(128 != this.tintR * 477614961 || 1472849447 * this.tintG != 128 || 128 != -800057785 * this.tintB) {
-            model.setOrientation(477614961 * this.tintR, 1472849447 * this.tintG, this.tintB * -800057785);
+            model.scale(477614961 * this.tintR, 1472849447 * this.tintG, this.tintB * -800057785);
          }
 
          if(null != this.recolorFrom) {
@@ -821,7 +821,7 @@ public class ConfigEntry2 implements Hookable
 
             model = renderer.createModel(data, buildFlags, 1015914905 * this.loader.revision, 64 + this.clipOffset * 659663957, 850 + 736863665 * this.offsetZ);
             if(128 != this.tintR * 477614961 || 1472849447 * this.tintG != 128 || 128 != -800057785 * this.tintB) {
-               model.setOrientation(477614961 * this.tintR, 1472849447 * this.tintG, this.tintB * -800057785);
+               model.scale(477614961 * this.tintR, 1472849447 * this.tintG, this.tintB * -800057785);
             }
 
             if(null != this.recolorFrom) {
@@ -983,7 +983,7 @@ public class ConfigEntry2 implements Hookable
 
          model = renderer.createModel(data, buildFlags, 1015914905 * this.loader.revision, 64 + this.clipOffset * 659663957, 850 + 736863665 * this.offsetZ);
          if(128 != this.tintR * 477614961 || 1472849447 * this.tintG != 128 || 128 != -800057785 * this.tintB) {
-            model.setOrientation(477614961 * this.tintR, 1472849447 * this.tintG, this.tintB * -800057785);
+            model.scale(477614961 * this.tintR, 1472849447 * this.tintG, this.tintB * -800057785);
          }
 
          if(null != this.recolorFrom) {
@@ -1591,7 +1591,7 @@ public class ConfigEntry2 implements Hookable
 
             int modelFlags = 2048;
             boolean tinted = false;
-            // 7 sets the three tint-axis flags 1, 2 and 4 together.
+            // 7 sets the three scale-axis flags 1, 2 and 4 together.
             if(tintR * 477614961 != 128 || 1472849447 * this.tintG != 128 || 128 != this.tintB * -800057785) {
                tinted = true;
                modelFlags |= 7;
@@ -1603,7 +1603,7 @@ public class ConfigEntry2 implements Hookable
                return null;
             } else {
                if(tinted) {
-                  model.setOrientation(this.tintR * 477614961, this.tintG * 1472849447, -800057785 * this.tintB);
+                  model.scale(this.tintR * 477614961, this.tintG * 1472849447, -800057785 * this.tintB);
                }
 
                Sprite overlaySprite = null;
@@ -2041,7 +2041,7 @@ public class ConfigEntry2 implements Hookable
             return null;
          } else {
             if(tinted) {
-               model.setOrientation(this.tintR * 477614961, this.tintG * 1472849447, -800057785 * this.tintB);
+               model.scale(this.tintR * 477614961, this.tintG * 1472849447, -800057785 * this.tintB);
             }
 
             Sprite overlaySprite = null;
@@ -2640,7 +2640,7 @@ public class ConfigEntry2 implements Hookable
             return null;
          } else {
             if(tinted) {
-               model.setOrientation(this.tintR * 477614961, this.tintG * 1472849447, -800057785 * this.tintB);
+               model.scale(this.tintR * 477614961, this.tintG * 1472849447, -800057785 * this.tintB);
             }
 
             Sprite overlaySprite = null;
