@@ -27,9 +27,9 @@ public class GlyphBatch extends TextRenderer {
 
     @Override
     void drawGlyph(char glyph, int x, int y, int colour, boolean renderShadow) {
-        // Without a render target nothing is drawn. The same guard applies in all three draw
+        // Without a pixel buffer nothing is drawn. The same guard applies in all three draw
         // methods.
-        if (null == fontAtlas.renderTarget) {
+        if (null == fontAtlas.pixels) {
             return;
         }
         int drawX = x + glyphOffsetX[glyph];
@@ -44,7 +44,7 @@ public class GlyphBatch extends TextRenderer {
 
     @Override
     void plotGlyphAlt(char glyph, int x, int y, int colour, boolean renderShadow) {
-        if (null == fontAtlas.renderTarget) {
+        if (null == fontAtlas.pixels) {
             return;
         }
         int drawX = x + glyphOffsetX[glyph];
@@ -58,7 +58,7 @@ public class GlyphBatch extends TextRenderer {
 
     @Override
     void plotGlyph(char glyph, int x, int y, int colour, boolean renderShadow) {
-        if (null == fontAtlas.renderTarget) {
+        if (null == fontAtlas.pixels) {
             return;
         }
         int drawX = x + glyphOffsetX[glyph];
