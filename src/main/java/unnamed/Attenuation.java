@@ -615,7 +615,7 @@ public class Attenuation implements Effect {
                   }
                }
             }
-            ChannelState[] deinterleaved = residue.decodeResidue(interleaved, blockSize >> 1, this.tempFlags);
+            ChannelState[] deinterleaved = residue.decodeResidue(interleaved, this.channels * (blockSize >> 1), this.tempFlags);
             decoded = this.currentBlocks;
             for(int sample = 0; sample < blockSize; ++sample) {
                for(int channel = 0; channel < this.channels; ++channel) {
@@ -950,7 +950,7 @@ public class Attenuation implements Effect {
                   }
                }
             }
-            ChannelState[] deinterleaved = residue.decodeResidue(interleaved, blockSize >> 1, this.tempFlags);
+            ChannelState[] deinterleaved = residue.decodeResidue(interleaved, this.channels * (blockSize >> 1), this.tempFlags);
             decoded = this.currentBlocks;
             for(int sample = 0; sample < blockSize; ++sample) {
                for(int channel = 0; channel < this.channels; ++channel) {
@@ -3447,7 +3447,7 @@ public class Attenuation implements Effect {
                   }
                }
             }
-            ChannelState[] deinterleaved = residue.decodeResidue(interleaved, blockSize >> 1, this.tempFlags);
+            ChannelState[] deinterleaved = residue.decodeResidue(interleaved, this.channels * (blockSize >> 1), this.tempFlags);
             decoded = this.currentBlocks;
             for(int sample = 0; sample < blockSize; ++sample) {
                for(int channel = 0; channel < this.channels; ++channel) {
