@@ -638,7 +638,7 @@ public class MouseInput extends DefinitionLoader implements MouseListener, Mouse
             }
 
             client.subInterfaces.addNode(target, id);
-            RegionUpdater.loadIndices(646947253 * target.width, indices, -659331766);
+            RegionUpdater.mk(646947253 * target.width, indices, -659331766);
             ComponentFrame frame = ModeCode.findEntity(id, (byte) 122);
             if (null != frame) {
                 FrameUpdater.markRedraw(frame, (byte) -52);
