@@ -27,10 +27,10 @@ public class SceneEnterOp extends Component2 {
       client.endSpeed = height * 471958949;
       client.targetPathId = 1024184081;
       client.targetSegment = -580834051 * angle;
-      // The path fields are set before refreshCamera, which reads them; cameraUpdated is set last
+      // The path fields are set before interpolateCamera, which reads them; cameraUpdated is set last
       // as the completion flag.
       LayoutUtil.sceneCounter = 470638229;
-      CacheSlotH.refreshCamera(708692082);
+      CacheSlotH.interpolateCamera(708692082);
       client.cameraUpdated = true;
    }
 
@@ -47,7 +47,7 @@ public class SceneEnterOp extends Component2 {
          client.targetPathId = 1024184081;
          client.targetSegment = -580834051 * angle;
          LayoutUtil.sceneCounter = 470638229;
-         CacheSlotH.refreshCamera(-915868907);
+         CacheSlotH.interpolateCamera(-915868907);
          client.cameraUpdated = true;
       } catch (RuntimeException exception) {
          throw ErrorWrapper.wrap(exception, "acg.s(" + ')');
@@ -81,7 +81,7 @@ public class SceneEnterOp extends Component2 {
       client.targetPathId = 1024184081;
       client.targetSegment = -580834051 * angle;
       LayoutUtil.sceneCounter = 470638229;
-      CacheSlotH.refreshCamera(1384199614);
+      CacheSlotH.interpolateCamera(1384199614);
       client.cameraUpdated = true;
    }
 
