@@ -588,7 +588,7 @@ public class ScriptOpHandler implements MessageEntry {
 				packet.pendingPacket = null;
 				return true;
 			} else if (ServerPacket.RESET_ACTORS == packet.pendingPacket) {
-				Actor.resetAll(803587761);
+				Actor.resetSession(803587761);
 				packet.pendingPacket = null;
 				return false;
 			} else if (packet.pendingPacket == ServerPacket.OPEN_URL) {
