@@ -185,10 +185,10 @@ public class RankedIndexMode extends Channel {
 
     static void drawTexture(RenderContext3 context, boolean flag, float x1, float y1, float x2, float y2, int style, int flags, int spare) {
         try {
-            // Mode and target are read from client.graphics on every call, so each draw uses their
-            // current values.
-            int mode = client.graphics.getMode(538533479);
-            context.drawQuad(x1, y1, x2, y2, client.graphics.getTarget(-1060283494), mode, style, flags);
+            // The far and near planes are read from client.worldView on every call, so each
+            // projection uses their current values.
+            int mode = client.worldView.getClipHeight(538533479);
+            context.setPerspective(x1, y1, x2, y2, client.worldView.getRotation(-1060283494), mode, style, flags);
         } catch (RuntimeException e) {
             throw ErrorWrapper.wrap(e, "aie.gt(" + ')');
         }

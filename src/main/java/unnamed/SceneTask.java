@@ -232,7 +232,7 @@ public class SceneTask extends Component2 {
 						client.cameraMatrix.rotate(0.0F, -1.0F, 0.0F, SineTable.indexToRadians(-(1012006159 * DefinitionDecoder2.sharedCounter) & 16383));
 						client.cameraMatrix.rotate(-1.0F, 0.0F, 0.0F, SineTable.indexToRadians(-(SelectionState.cameraPitch * 540562657) & 16383));
 						client.cameraMatrix.rotate(0.0F, 0.0F, -1.0F, SineTable.indexToRadians(-(-1809832593 * DefinitionDecoder3.sharedState) & 16383));
-						Projection.configure(client.projectionMatrix, true, viewWidth / 2, viewHeight / 2, client.cameraZoom * 67032671 << 1, 67032671 * client.cameraZoom << 1, viewWidth, viewHeight, -610651509);
+						RankedIndexMode.drawTexture(client.projectionMatrix, true, viewWidth / 2, viewHeight / 2, client.cameraZoom * 67032671 << 1, 67032671 * client.cameraZoom << 1, viewWidth, viewHeight, -610651509);
 					}
 
 					Config.renderer.setViewMatrix(client.cameraMatrix);
@@ -304,7 +304,7 @@ public class SceneTask extends Component2 {
 					// Unlike the setup before drawing, this projection is centred in canvas
 					// coordinates (offset by viewX and viewY). It is the one left active and
 					// stored once the method returns.
-					Projection.configure(client.projectionMatrix, false, viewX + viewWidth / 2, viewY + viewHeight / 2, client.cameraZoom * 67032671 << 1, client.cameraZoom * 67032671 << 1, viewWidth, viewHeight, -1754800401);
+					RankedIndexMode.drawTexture(client.projectionMatrix, false, viewX + viewWidth / 2, viewY + viewHeight / 2, client.cameraZoom * 67032671 << 1, client.cameraZoom * 67032671 << 1, viewWidth, viewHeight, -1754800401);
 					Config.renderer.setProjection(client.projectionMatrix);
 					Grade.submitEvent(client.projectionMatrix, (short)-26301);
 				}

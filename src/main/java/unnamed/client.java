@@ -190,7 +190,6 @@ public final class client extends Applet {
     static RenderTarget game;
     static Object gameObjectFilter;
     static int gameState;
-    static Object graphics;
     static int handshakeCounter;
     static boolean hasAltMode;
     static boolean hasDevice;
