@@ -251,6 +251,18 @@ class ScriptStackOpsTest {
 	}
 
 	@Test
+	void theClientPositionIsPushedDecodedXFirst() {
+		org.junit.jupiter.api.Assumptions.assumeTrue(StreamRequestHandlerTest.built("unnamed.client"),
+				"client's set-up makes an EntryTable, not built yet");
+		// written as ScriptOps8.popClientPosition writes them
+		client.objectTick = 3200 * 1101035767;
+		client.defaultPriority = 3201 * -2060731525;
+		ScriptState state = ints(7);
+		NodeIterator.pushClientPositions(state, 0);
+		assertArrayEquals(new int[] { 7, 3200, 3201 }, intStack(state));
+	}
+
+	@Test
 	void aPackedCoordMovesByItsDeltas() {
 		int coord = 1 << 28 | 3200 << 14 | 3300;
 		ScriptState state = ints(coord, 5, 1, -7);

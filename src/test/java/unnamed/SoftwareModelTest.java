@@ -1,0 +1,62 @@
+package unnamed;
+
+import static org.junit.jupiter.api.Assertions.assertArrayEquals;
+import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assumptions.assumeTrue;
+
+import org.junit.jupiter.api.Test;
+
+/**
+ * The software renderer's models and per-thread state. World.createModel(data, flags, counter,
+ * ambient, contrast) and instantiateModel(data, flags, counter, ambient, contrast) build a
+ * RenderTask, which every builder gives 64 + an offset and 768 or 850 + an offset: a corner's
+ * lightness is the face's times the ambient plus up to contrast / 16 for a face turned straight
+ * up, out of 128, through the HSL palette. A placement gives every thread's render state its tint
+ * (read * -1909499841) and saves the tint before it, which popState puts back. World's
+ * constructor reaches SceneRegion2, which none of these paths do, and its class names TextRenderer:
+ * skipped until both build.
+ */
+class SoftwareModelTest {
+
+	@org.junit.jupiter.api.BeforeEach
+	void needsWorld() {
+		assumeTrue(StreamRequestHandlerTest.built("unnamed.World"), "World's class names TextRenderer, not built yet");
+	}
+
+	static World world() {
+		World world = ScriptStackOpsTest.withoutConstructor(World.class);
+		world.createWorkers(1);
+		return world;
+	}
+
+	@Test
+	void aFaceTurnedUpIsLitByTheAmbientAndTheFullContrast() {
+		ColourUtils.buildHslPalettes();
+		ModelData3 data = new ModelData3(3, 1, 0);
+		data.addFace(data.getOrAddVertex(0, 0, 0), data.getOrAddVertex(100, 0, 0), data.getOrAddVertex(0, 0, 100),
+				(byte) 0, (byte) 0, (short) 100, (byte) 0, (short) -1);
+		int lit = ColourUtils.palette[100 * (64 + 768 / 16) >> 7];
+		for (RenderModel model : new RenderModel[] { world().createModel(data, 2048, 0, 64, 768),
+				world().instantiateModel(data, 2048, 0, 64, 768) }) {
+			RenderTask task = (RenderTask) model;
+			assertArrayEquals(new int[] { lit, lit, lit }, new int[] { task.litA[0], task.litB[0], task.litC[0] });
+		}
+	}
+
+	@Test
+	void aPlacementsTintTakesEffectAndPopStatePutsBackTheOneBefore() throws Exception {
+		assumeTrue(StreamRequestHandlerTest.built("unnamed.Placement2"), "Placement2 is not built yet");
+		World world = world();
+		world.setTextureParams(0x102030, 0, 0);
+		// new Placement2(0x405060, 0, 0, 0, 0, 0, 0), named here once it builds
+		Class<?> type = Class.forName("unnamed.Placement2");
+		int[] values = { 0x405060, 0, 0, 0, 0, 0, 0 };
+		Class<?>[] ints = new Class<?>[7];
+		java.util.Arrays.fill(ints, int.class);
+		Object placement = type.getConstructor(ints).newInstance(java.util.stream.IntStream.of(values).boxed().toArray());
+		World.class.getMethod("pushPlacement", int.class, type).invoke(world, 1, placement);
+		assertEquals(0x405060, world.tiles[0].tintColour * -1909499841);
+		world.popState();
+		assertEquals(0x102030, world.tiles[0].tintColour * -1909499841);
+	}
+}
