@@ -277,7 +277,7 @@ public class ActionController {
          for(ParamSet entry = (ParamSet)menuList.firstEntry(599066792); null != entry; entry = (ParamSet)menuList.nextCursor(-1519459731)) {
             int opcode = -427411413 * entry.flags;
             if(opcode < 1000) {
-               entry.unlinkNode((byte)8);
+               entry.unlink((byte)8);
                if(59 != opcode && opcode != 2 && opcode != 8 && opcode != 17 && opcode != 15 && 16 != opcode && 58 != opcode) {
                   dropList.linkLast(entry, (byte)1);
                } else {
@@ -2762,7 +2762,7 @@ public class ActionController {
 			return;
 		}
 
-		entry.unlinkNode((byte) 8);
+		entry.unlink((byte) 8);
 		// groupedOptionCount is not reduced here, even when a group loses its last entry.
 		optionCount -= 197805889;
 		if (!entry.stable) {

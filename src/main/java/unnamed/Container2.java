@@ -241,12 +241,12 @@ public class Container2 {
             RenderModel model;
             if(overlay != null) {
                model = cached.copy((byte)3, flags, true);
-               model.setPivot(maxX - minX >> 1, 128, maxZ - minZ >> 1);
+               model.scale(maxX - minX >> 1, 128, maxZ - minZ >> 1);
                model.setOffset(maxX + minX >> 1, 0, minZ + maxZ >> 1);
                overlay.apply(model, -1135597849);
             } else {
                model = cached.copy((byte)3, flags, true);
-               model.setPivot(maxX - minX >> 1, 128, maxZ - minZ >> 1);
+               model.scale(maxX - minX >> 1, 128, maxZ - minZ >> 1);
                model.setOffset(maxX + minX >> 1, 0, minZ + maxZ >> 1);
             }
 

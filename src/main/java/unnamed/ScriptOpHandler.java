@@ -2640,7 +2640,7 @@ public class ScriptOpHandler implements MessageEntry {
 
 				int boxX = OverlayRenderer2.source.computeLimited(boxWidth, -1849454735 * client.minimumWidth, 1580078830) + OverlayRenderer2.offsetX * 153118683;
 				int boxY = OverlayRenderer2.renderer.computeOffset(boxHeight, -1111886355 * client.minimumHeight, (byte) -5) + OverlayRenderer2.offsetY * 1340928605;
-				renderer.createSpriteFromImage(OverlayRenderer2.backgroundSprite, false).drawTiled(boxX + OverlayRenderer2.cornerSprite.getIndex(), boxY + OverlayRenderer2.cornerSprite.getQuality(), boxWidth - OverlayRenderer2.cornerSprite.getIndex() * 2, boxHeight - OverlayRenderer2.cornerSprite.getQuality() * 2, 1, -1, 0);
+				renderer.createSpriteFromImage(OverlayRenderer2.backgroundSprite, false).drawTiledTinted(boxX + OverlayRenderer2.cornerSprite.getIndex(), boxY + OverlayRenderer2.cornerSprite.getQuality(), boxWidth - OverlayRenderer2.cornerSprite.getIndex() * 2, boxHeight - OverlayRenderer2.cornerSprite.getQuality() * 2, 1, -1, 0);
 				renderer.createSpriteFromImage(OverlayRenderer2.cornerSprite, true).draw(boxX, boxY);
 				OverlayRenderer2.cornerSprite.rewind();
 				renderer.createSpriteFromImage(OverlayRenderer2.cornerSprite, true).draw(boxWidth + boxX - border, boxY);
