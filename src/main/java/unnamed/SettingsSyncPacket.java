@@ -77,26 +77,26 @@ public class SettingsSyncPacket extends ConfigDefinition implements MessageEntry
 
 	/**
 	 * Returns a 518-byte buffer holding a leading byte 10 followed by four random ints. The same
-	 * ints are stored in a fresh ClientState.sessionSeed array, replacing any previous one. The mode
+	 * ints are stored in a fresh LoginManager.xteaKey array, replacing any previous one. The mode
 	 * offset is unused.
 	 */
 	static ByteBuffer2 createSessionKeys(byte mode) {
 		try {
 			ByteBuffer2 sessionBuffer = new ByteBuffer2(518);
 			SecureRandom random = new SecureRandom();
-			ClientState.sessionSeed = new int[4];
+			LoginManager.xteaKey = new int[4];
 			// nextDouble is below 1 and the cast truncates, so each seed lies in 0..99999998.
-			ClientState.sessionSeed[0] = (int) (random.nextDouble() * 9.9999999E7);
-			ClientState.sessionSeed[1] = (int) (random.nextDouble() * 9.9999999E7);
-			ClientState.sessionSeed[2] = (int) (random.nextDouble() * 9.9999999E7);
-			ClientState.sessionSeed[3] = (int) (random.nextDouble() * 9.9999999E7);
+			LoginManager.xteaKey[0] = (int) (random.nextDouble() * 9.9999999E7);
+			LoginManager.xteaKey[1] = (int) (random.nextDouble() * 9.9999999E7);
+			LoginManager.xteaKey[2] = (int) (random.nextDouble() * 9.9999999E7);
+			LoginManager.xteaKey[3] = (int) (random.nextDouble() * 9.9999999E7);
 			// The write order matters: the marker byte goes first, then seeds 0 to 3 in index
 			// order.
 			sessionBuffer.writeByteD(10, (byte) -59);
-			sessionBuffer.writeIntBE(ClientState.sessionSeed[0], (byte) -88);
-			sessionBuffer.writeIntBE(ClientState.sessionSeed[1], (byte) -127);
-			sessionBuffer.writeIntBE(ClientState.sessionSeed[2], (byte) -54);
-			sessionBuffer.writeIntBE(ClientState.sessionSeed[3], (byte) -84);
+			sessionBuffer.writeIntBE(LoginManager.xteaKey[0], (byte) -88);
+			sessionBuffer.writeIntBE(LoginManager.xteaKey[1], (byte) -127);
+			sessionBuffer.writeIntBE(LoginManager.xteaKey[2], (byte) -54);
+			sessionBuffer.writeIntBE(LoginManager.xteaKey[3], (byte) -84);
 			return sessionBuffer;
 		} catch (RuntimeException e) {
 			throw ErrorWrapper.wrap(e, new StringBuilder().append("ahf.m(").append(')').toString());
