@@ -38,7 +38,7 @@ import java.util.zip.CRC32;
  * <li>Game connections (the login of LoginManager.updateLoginState): status 0 to the init byte;
  * the login block, whose RSA part is opened with the private key for the client's ISAAC seeds;
  * then, for any name and password, response 2, the one-flag payload with no pairs, response 2
- * after the client's acknowledge, the account block, and the first game packet.</li>
+ * after the client's acknowledge, the account block, and the first game packet (the player sync).</li>
  * </ul>
  * The RSA key pair is made at the first start and kept in a file (second argument, default
  * standin-key.properties); the client is given its public half through the parameters
@@ -56,6 +56,11 @@ public final class Main {
      * not yet say which entry its region-rebuild reader is; the login step reads any opcode.
      */
     static final int FIRST_PACKET_OPCODE = 0;
+
+    /** The local player's index and start tile (plane 0) that the login gives the client. */
+    static final int LOCAL_PLAYER_INDEX = 1;
+    static final int START_X = 3200;
+    static final int START_Y = 3200;
 
     final BigInteger modulus;
     final BigInteger publicExponent;
@@ -304,7 +309,7 @@ public final class Main {
         account.writeByte(0); // option
         account.writeByte(0); // verified
         account.writeByte(0); // notice
-        account.writeShort(0); // value
+        account.writeShort(LOCAL_PLAYER_INDEX); // the local player's index (client.localPlayerIndex)
         account.writeByte(0); // flagged
         account.writeMedium(1); // player index
         account.writeByte(0); // shared
@@ -315,7 +320,7 @@ public final class Main {
         reply.put(account.toByteArray());
         // STATE_READ_EXTRA/HEADER/STATUS: the opcode keyed with ISAAC (one byte below 128,
         // else two), a size short and the packet
-        byte[] packet = new byte[0];
+        byte[] packet = playerSync();
         if (FIRST_PACKET_OPCODE < 128) {
             reply.writeByte(FIRST_PACKET_OPCODE + cipher.next());
         } else {
@@ -331,6 +336,25 @@ public final class Main {
         while (in.read(sink) >= 0) {
             // nothing to answer
         }
+    }
+
+    /**
+     * The player sync that the login's last step reads (ResourceLoader4.readPlayerSync) before the
+     * first packet's own bytes: in bit access, the local player's plane (2 bits), x and y (14 bits
+     * each), then for every other index from 1 to 2047 its plane, region x and region y (2, 8 and 8
+     * bits), padded to a byte. The client's reader refuses an empty body (RingBufferStream
+     * checkAvailable throws for a size of 0), so the packet is never empty.
+     */
+    static byte[] playerSync() {
+        int bits = 30 + 2046 * 18;
+        byte[] data = new byte[(bits + 7) / 8];
+        int position = (START_X << 14) | START_Y;
+        for (int i = 0; i < 30; i++) {
+            if ((position >> (29 - i) & 1) != 0) {
+                data[i >> 3] |= (byte) (0x80 >> (i & 7));
+            }
+        }
+        return data;
     }
 
     /** Big-endian writes, as the client's ByteBuffer2 reads them. */
