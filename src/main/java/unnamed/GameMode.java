@@ -570,7 +570,7 @@ public class GameMode {
                         LoginManager.loginSession.ioCounter.readBytes(messageBytes, 0, -2092378883 * LoginMessage.messageLength, -501396890);
                         LoginManager.loginSession.ioCounter.offset = 0;
                         ByteBuffer2 messageBuffer = new ByteBuffer2(messageBytes);
-                        String message = messageBuffer.readPrefixedString();
+                        String message = messageBuffer.readString(1560878347);
                         Browser.openUrl(message, true, App.applet, (byte) 0);
                         IntervalTable.setModeValue(FrameLinker.statusCode * 898843143, (byte) 2);
                         // For world type 168 outside launch mode 12, the message is only shown.
@@ -682,7 +682,7 @@ public class GameMode {
                             client.accountFlagged = input.readUnsignedByte((byte) -40) == 1;
                             client.accountIndex = input.readMediumBE(2136330897) * -127856503;
                             client.accountShared = input.readUnsignedByte((byte) -5) == 1;
-                            ServerInfo.message = input.readPrefixedString();
+                            ServerInfo.message = input.readString(1560878347);
                             client.worldView.getObjectTable((byte) 3).setMembersWithStamp(client.accountShared, 655341388);
                             IntProperty.sink.getHandler((byte) -6).getObjectTable((byte) 3).setMembersWithStamp(client.accountShared, 481374726);
                             Registry.sharedRegistry.setDirty(client.accountShared);
