@@ -6851,7 +6851,7 @@ public int testDepth(int x0, int y0, int z0, int x1, int y1, int z1) {
 			float clipW = z * modelMatrix.elements[11] + (x * modelMatrix.elements[3] + y * modelMatrix.elements[7]) + modelMatrix.elements[15];
 			// Points behind the near plane are skipped before the divide by clipW.
 			if (!(clipZ < -clipW)) {
-				float depth = depthScale * clipZ / clipW + depthOffset;
+				float depth = depthScale * clipZ / clipW + offsetX2;
 				if (!(clipZ > worker.depthLimit)) {
 					float clipX = z * modelMatrix.elements[8] + (y * modelMatrix.elements[4] + x * modelMatrix.elements[0]) + modelMatrix.elements[12];
 					float clipY = y * modelMatrix.elements[5] + modelMatrix.elements[1] * x + z * modelMatrix.elements[9] + modelMatrix.elements[13];
