@@ -289,19 +289,20 @@ public class ActionController {
          dropList.moveIfNotEmpty(menuList, (byte)66);
          bottomList.moveIfNotEmpty(menuList, (byte)-6);
          // With 0 or 1 options, all three default actions are cleared. primaryEntry is always the
-         // first entry. pool is the second entry, and only when there are more than 2 options.
+         // top entry, head.prev (the last linked). pool is the one below it, and only when there
+         // are more than 2 options.
          if(optionCount * -1057601343 > 1) {
             // When the flag is set and there are enough options, the left-click default skips to
             // the second entry.
             if(ScriptHelpers2.isFlagSet(400825681) && optionCount * -1057601343 > 2) {
-               Status.loader = (ParamSet)menuList.head.next.next;
+               Status.loader = (ParamSet)menuList.head.prev.prev;
             } else {
-               Status.loader = (ParamSet)menuList.head.next;
+               Status.loader = (ParamSet)menuList.head.prev;
             }
 
-            client.primaryEntry = (ParamSet)menuList.head.next;
+            client.primaryEntry = (ParamSet)menuList.head.prev;
             if(-1057601343 * optionCount > 2) {
-               Channel.pool = (ParamSet)client.primaryEntry.next;
+               Channel.pool = (ParamSet)client.primaryEntry.prev;
             } else {
                Channel.pool = null;
             }
