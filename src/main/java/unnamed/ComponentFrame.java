@@ -595,9 +595,13 @@ public class ComponentFrame {
 			this.parameterMap = new PacketFlags(typeInfo, extraIndex);
 			// Keyed properties, present from layout 0 on. First comes a count of entries with a
 			// 24-bit key and a 32-bit int, then a count of entries with a 24-bit key and a string.
-			// getParamInt and getParamString look them up in nodes.
+			// getParamInt and getParamString look them up in nodes, which the first entry creates
+			// with 16 buckets, as setParamInt does.
 			if (flag0 >= 0) {
 				int childCountA = buffer.readUnsignedByte((byte) -23);
+				if (childCountA > 0 && null == this.nodes) {
+					this.nodes = new EntryTable(16);
+				}
 
 				for (int ci = 0; ci < childCountA; ci++) {
 					int childKey = buffer.readMediumBE(-1787385402);
@@ -606,6 +610,9 @@ public class ComponentFrame {
 				}
 
 				int childCountB = buffer.readUnsignedByte((byte) -84);
+				if (childCountB > 0 && null == this.nodes) {
+					this.nodes = new EntryTable(16);
+				}
 
 				for (int ci = 0; ci < childCountB; ci++) {
 					int childKey = buffer.readMediumBE(-1552108509);
@@ -1497,6 +1504,9 @@ public class ComponentFrame {
 		this.parameterMap = new PacketFlags(typeInfo, extraIndex);
 		if (flag0 >= 0) {
 			int childCountA = buffer.readUnsignedByte((byte) -93);
+			if (childCountA > 0 && null == this.nodes) {
+				this.nodes = new EntryTable(16);
+			}
 
 			for (int ci = 0; ci < childCountA; ci++) {
 				int childKey = buffer.readMediumBE(-1265163063);
@@ -1505,6 +1515,9 @@ public class ComponentFrame {
 			}
 
 			int childCountB = buffer.readUnsignedByte((byte) 35);
+			if (childCountB > 0 && null == this.nodes) {
+				this.nodes = new EntryTable(16);
+			}
 
 			for (int ci = 0; ci < childCountB; ci++) {
 				int childKey = buffer.readMediumBE(-1934719248);
@@ -1909,6 +1922,9 @@ public class ComponentFrame {
 		this.parameterMap = new PacketFlags(typeInfo, extraIndex);
 		if (flag0 >= 0) {
 			int childCountA = buffer.readUnsignedByte((byte) 18);
+			if (childCountA > 0 && null == this.nodes) {
+				this.nodes = new EntryTable(16);
+			}
 
 			for (int ci = 0; ci < childCountA; ci++) {
 				int childKey = buffer.readMediumBE(-2142496309);
@@ -1917,6 +1933,9 @@ public class ComponentFrame {
 			}
 
 			int childCountB = buffer.readUnsignedByte((byte) 12);
+			if (childCountB > 0 && null == this.nodes) {
+				this.nodes = new EntryTable(16);
+			}
 
 			for (int ci = 0; ci < childCountB; ci++) {
 				int childKey = buffer.readMediumBE(-1743188429);
