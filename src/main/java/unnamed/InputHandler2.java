@@ -151,9 +151,9 @@ public class InputHandler2 {
 			}
 			ActionController.dropList.moveIfNotEmpty(ActionController.menuList, (byte) -55);
 			ActionController.bottomList.moveIfNotEmpty(ActionController.menuList, (byte) 13);
-			// Sets the quick-action targets from head.prev. Selected is head.prev. Loader is
+			// Sets the quick-action targets from head.prev. primaryEntry is head.prev. Loader is
 			// head.prev.prev when the flag is set and there are more than two items. Pool is the
-			// entry before selected only when there are more than two items. With fewer than two
+			// entry before primaryEntry only when there are more than two items. With fewer than two
 			// items, all three are null.
 			if (ActionController.optionCount * -1057601343 > 1) {
 				if (ScriptHelpers2.isFlagSet(-857145217) && ActionController.optionCount * -1057601343 > 2) {
@@ -161,15 +161,15 @@ public class InputHandler2 {
 				} else {
 					Status.loader = (ParamSet) ActionController.menuList.head.prev;
 				}
-				client.selected = (ParamSet) ActionController.menuList.head.prev;
+				client.primaryEntry = (ParamSet) ActionController.menuList.head.prev;
 				if (-1057601343 * ActionController.optionCount > 2) {
-					Channel.pool = (ParamSet) client.selected.prev;
+					Channel.pool = (ParamSet) client.primaryEntry.prev;
 				} else {
 					Channel.pool = null;
 				}
 			} else {
 				Status.loader = null;
-				client.selected = null;
+				client.primaryEntry = null;
 				Channel.pool = null;
 			}
 			BaseEvent event = (BaseEvent) client.events.peekFirst();

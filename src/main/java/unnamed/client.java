@@ -449,7 +449,6 @@ public final class client extends Applet {
     static short secondaryMax;
     static short secondaryMin;
     static ByteBuffer2 secondaryStream;
-    static ParamSet selected;
     static ComponentFrame selectedComponent;
     static int selectedIndex;
     static int selectedItemId;
