@@ -578,9 +578,9 @@ public final class TextUtils {
 	static final void applyStringOp(ScriptState scriptState, int n) {
 		try {
 			// The size field is stored scaled, so the decrement followed by the multiply yields
-			// the real size minus one; the index addresses the top entry, and the increment on the
+			// the real size minus one, the index of the top entry; the increment on the
 			// next line restores the size so the write lands on the same slot.
-			CharSequence charSequence = (CharSequence) scriptState.values[(scriptState.cursor -= 156841511) * 217504151 + 1];
+			CharSequence charSequence = (CharSequence) scriptState.values[(scriptState.cursor -= 156841511) * 217504151];
 			scriptState.values[(scriptState.cursor += 156841511) * 217504151 - 1] = Channel.urlEncode(charSequence, 1261716488);
 		} catch (RuntimeException e) {
 			throw ErrorWrapper.wrap(e, "vi.applyStringOp(" + ')');
