@@ -106,7 +106,7 @@ public class PlacedObject extends EntryDefinition {
         try {
             // The alternate flag picks which region's coordinates are dispatched.
             ScriptFrame region = state.dirty ? state.secondaryQueue : state.primaryQueue;
-            Registry.dispatch(region.current, region.nodeList, state, (short) 16474);
+            Registry.opSetBoolFlag(region.current, region.nodeList, state, (short) 16474);
         } catch (RuntimeException e) {
             throw ErrorWrapper.wrap(e, "aet.et(" + ')');
         }
