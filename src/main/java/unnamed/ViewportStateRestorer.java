@@ -801,20 +801,20 @@ public class ViewportStateRestorer extends Component2 {
 										int yaw = client.worldView.getRotation(-1375231583);
 										int magnification = client.worldView.getClipHeight(667460349)
 												+ -160242791 * frame.cachedValueCi;
-										// Mode 6 takes yaw and zoom from the active camera state
-										// instead of the scene camera. The non-ignoresPathing
+										// Mode 6 takes the near and far planes from the orbit camera
+										// (its zoom range) instead of the world view. The non-ignoresPathing
 										// orthographic case passes clipCi shifted left by 2.
 										if (frame.orthographic) {
 											if (6 == 130907325 * LayoutUtil.sceneCounter) {
 												if (frame.ignoresPathing) {
 													matrix.setOrthographic(xOffset, yOffset, scaledWidth,
-															scaledHeight, CameraState.active.currentYaw((short) -6084),
-															CameraState.active.currentZoom((byte) 1), 216063829 * client.canvasWidth,
+															scaledHeight, UiRoot.sharedPool.getZoomFloor((short) -6084),
+															UiRoot.sharedPool.getMaxZoom((byte) 1), 216063829 * client.canvasWidth,
 															client.canvasHeight * -1922271379, frame.cachedValueCi * -160242791);
 												} else {
 													matrix.setOrthographic(xOffset, yOffset, scaledWidth,
-															scaledHeight, CameraState.active.currentYaw((short) -30878),
-															CameraState.active.currentZoom((byte) 1), 216063829 * client.canvasWidth,
+															scaledHeight, UiRoot.sharedPool.getZoomFloor((short) -30878),
+															UiRoot.sharedPool.getMaxZoom((byte) 1), 216063829 * client.canvasWidth,
 															client.canvasHeight * -1922271379, (frame.cachedValueCi * -160242791) << 2);
 												}
 											} else if (frame.ignoresPathing) {
@@ -828,7 +828,7 @@ public class ViewportStateRestorer extends Component2 {
 											}
 										} else if (130907325 * LayoutUtil.sceneCounter == 6) {
 											matrix.setPerspective(xOffset, yOffset, scaledWidth, scaledHeight,
-													CameraState.active.currentYaw((short) -12008), CameraState.active.currentZoom((byte) 1),
+													UiRoot.sharedPool.getZoomFloor((short) -12008), UiRoot.sharedPool.getMaxZoom((byte) 1),
 													client.canvasWidth * 216063829, client.canvasHeight * -1922271379);
 										} else {
 											matrix.setPerspective(xOffset, yOffset, scaledWidth, scaledHeight, yaw,
