@@ -184,7 +184,7 @@ public class PacketSender3 {
 	 */
 	public void readFull(ByteBuffer2 buffer, TileScene scene, int dummy) {
 		try {
-			int flags = buffer.readFlags((byte) 65);
+			int flags = buffer.readUnsignedShort((byte) 65);
 			// When this condition fails, the four flagged values are still consumed in the else
 			// branch, so the buffer stays positioned for the fields that follow.
 			if (GameState.preferences.battleState.getStateFor(705922333) == 1 && Config.renderer.getCount() > 0) {
