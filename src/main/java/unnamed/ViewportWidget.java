@@ -43,7 +43,7 @@ public class ViewportWidget extends Component2 {
          // The widget is created inside the constructor, so a failed create leaves the field null
          // and every later call skips it.
          widget = DisplayMode.cacheStore.createObject(ScriptOps2.SLOT_A, this, -196138015 * xIndex, -1583961755 * heightIndex, -493792497 * yIndex,
-               ValueSource.instance.getValue(-1345511289), ScriptOpsExtra.STATE_F, 0.0F, 0.0F, null, 0, 402968717 * widthIndex, false, (short)-12164);
+               GameMode.DEFAULT.encode(-1345511289), ScriptOpsExtra.STATE_F, 0.0F, 0.0F, null, 0, 402968717 * widthIndex, false, (short)-12164);
          // create may return null, so the state check runs only when a widget exists.
          if(null != widget) {
             widget.checkState((byte) 66);
