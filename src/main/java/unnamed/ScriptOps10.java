@@ -97,7 +97,7 @@ public class ScriptOps10
       try
       {
          int widgetId = state.indices[(state.size -= -1045117277) * 1560878347];
-         Menu.applyWidgetOp(ModeCode.findEntity(widgetId, (byte) 74), ScriptOpHandler.sectors[widgetId >> 16], state, (byte) 1);
+         Menu.setStringField(ModeCode.findEntity(widgetId, (byte) 74), ScriptOpHandler.sectors[widgetId >> 16], state, (byte) 1);
       }
       catch(RuntimeException e)
       {
