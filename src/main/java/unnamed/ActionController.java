@@ -653,7 +653,7 @@ public class ActionController {
                 // A modifier flag is always sent as 1 while the key is held and 0 otherwise. Each
                 // opcode uses its own byte transform for it.
                 buf.buffer.writeByteAdd128Alt(KeyState.modifierHeld(-1828086892) ? 1 : 0, 1775846943);
-                buf.buffer.writeShortAdd(1377212341 * client.selectedItemSlot, (byte) -96);
+                buf.buffer.writeShortMixed(1377212341 * client.selectedItemSlot, (byte) -96);
                 buf.buffer.writeIntLE(638029347 * Config.selectedItemWidget);
                 buf.buffer.writeShortAdd(714698331 * client.selectedItemId, 745398876);
                 buf.buffer.writeShortBE(Cleanup.activeSetting.renderPriority * -123837609, -1466240056);
@@ -730,10 +730,10 @@ public class ActionController {
                     client.clickMarkerCycle = 0;
                     PooledBuffer buf = LoaderTask.createStreamBuffer(Opcodes.opcode77, client.connection.byteCounter, (byte) 89);
                     buf.buffer.writeByteAdd128Alt(KeyState.modifierHeld(-1817285566) ? 1 : 0, -384835717);
-                    buf.buffer.writeShortAdd(client.selectedItemId * 714698331, (byte) -31);
+                    buf.buffer.writeShortMixed(client.selectedItemId * 714698331, (byte) -31);
                     buf.buffer.writeIntInverseMiddleEndian(638029347 * Config.selectedItemWidget, 1436830547);
                     buf.buffer.writeShortLE(1377212341 * client.selectedItemSlot, 223650661);
-                    buf.buffer.writeShortAdd(identifier, (byte) -82);
+                    buf.buffer.writeShortMixed(identifier, (byte) -82);
                     client.connection.sendPacket(buf, (byte) -66);
                     // The scene is entered at the first path entry of the npc, not at param0 and
                     // param1.
@@ -781,7 +781,7 @@ public class ActionController {
                     client.clickMarkerCycle = 0;
                     PooledBuffer buf = LoaderTask.createStreamBuffer(Opcodes.opcode99, client.connection.byteCounter, (byte) 86);
                     buf.buffer.writeByteAdd128Alt(KeyState.modifierHeld(-1964262061) ? 1 : 0, 312244260);
-                    buf.buffer.writeShortAdd(client.selectedItemSlot * 1377212341, (byte) -10);
+                    buf.buffer.writeShortMixed(client.selectedItemSlot * 1377212341, (byte) -10);
                     buf.buffer.writeIntLE(Config.selectedItemWidget * 638029347);
                     buf.buffer.writeShortAdd(client.selectedItemId * 714698331, -902636253);
                     buf.buffer.writeShortBE(identifier, -432195104);
@@ -833,7 +833,7 @@ public class ActionController {
                     client.clickMarkerColor = -356208446;
                     client.clickMarkerCycle = 0;
                     PooledBuffer buf = LoaderTask.createStreamBuffer(playerOperation, client.connection.byteCounter, (byte) 79);
-                    buf.buffer.writeShortAdd(identifier, (byte) -54);
+                    buf.buffer.writeShortMixed(identifier, (byte) -54);
                     buf.buffer.writeByteSub(KeyState.modifierHeld(-1820506065) ? 1 : 0, 126814043);
                     client.connection.sendPacket(buf, (byte) -103);
                     Tier.setCameraTarget(player.pathX[0], player.pathY[0], 479646076);
@@ -845,8 +845,8 @@ public class ActionController {
                 client.clickMarkerColor = 1969379425;
                 client.clickMarkerCycle = 0;
                 PooledBuffer buf = LoaderTask.createStreamBuffer(Opcodes.opcode114, client.connection.byteCounter, (byte) 121);
-                buf.buffer.writeShortAdd(1377212341 * client.selectedItemSlot, (byte) -66);
-                buf.buffer.writeShortAdd(714698331 * client.selectedItemId, (byte) -78);
+                buf.buffer.writeShortMixed(1377212341 * client.selectedItemSlot, (byte) -66);
+                buf.buffer.writeShortMixed(714698331 * client.selectedItemId, (byte) -78);
                 buf.buffer.writeShortLE(-875526773 * floorPos.y + param1, -131315171);
                 buf.buffer.writeIntBE2(Config.selectedItemWidget * 638029347);
                 buf.buffer.writeShortLE(param0 + 97548161 * floorPos.x, 101433797);
@@ -874,9 +874,9 @@ public class ActionController {
                 client.clickMarkerColor = -356208446;
                 client.clickMarkerCycle = 0;
                 PooledBuffer buf = LoaderTask.createStreamBuffer(groundItemOperation, client.connection.byteCounter, (byte) 56);
-                buf.buffer.writeShortAdd(identifier, (byte) -9);
+                buf.buffer.writeShortMixed(identifier, (byte) -9);
                 buf.buffer.writeShortAdd(param0 + floorPos.x * 97548161, -362969345);
-                buf.buffer.writeShortAdd(-875526773 * floorPos.y + param1, (byte) -23);
+                buf.buffer.writeShortMixed(-875526773 * floorPos.y + param1, (byte) -23);
                 buf.buffer.writeByteNegC(KeyState.modifierHeld(-2112556982) ? 1 : 0, (short) -4829);
                 client.connection.sendPacket(buf, (byte) -83);
                 Tier.setCameraTarget(param0, param1, 479646076);
@@ -1367,7 +1367,7 @@ public class ActionController {
             // the receiver decodes.
             PooledBuffer packet = LoaderTask.createStreamBuffer(Opcodes.opcode99, client.connection.byteCounter, (byte) 94);
             packet.buffer.writeByteAdd128Alt(KeyState.modifierHeld(-1998588240) ? 1 : 0, -1361438298);
-            packet.buffer.writeShortAdd(1377212341 * client.selectedItemSlot, (byte) -125);
+            packet.buffer.writeShortMixed(1377212341 * client.selectedItemSlot, (byte) -125);
             packet.buffer.writeIntLE(638029347 * Config.selectedItemWidget);
             packet.buffer.writeShortAdd(714698331 * client.selectedItemId, -1749469916);
             packet.buffer.writeShortBE(Cleanup.activeSetting.renderPriority * -123837609, -1600483005);
@@ -1443,10 +1443,10 @@ public class ActionController {
                 client.clickMarkerCycle = 0;
                 PooledBuffer packet = LoaderTask.createStreamBuffer(Opcodes.opcode77, client.connection.byteCounter, (byte) 113);
                 packet.buffer.writeByteAdd128Alt(KeyState.modifierHeld(-2085321360) ? 1 : 0, 1900125648);
-                packet.buffer.writeShortAdd(client.selectedItemId * 714698331, (byte) -12);
+                packet.buffer.writeShortMixed(client.selectedItemId * 714698331, (byte) -12);
                 packet.buffer.putValueG(638029347 * Config.selectedItemWidget, 396942054);
                 packet.buffer.writeShortLE(1377212341 * client.selectedItemSlot, -73814689);
-                packet.buffer.writeShortAdd(typeId, (byte) -44);
+                packet.buffer.writeShortMixed(typeId, (byte) -44);
                 client.connection.sendPacket(packet, (byte) -118);
                 // The camera targets the entity's first tile, so pathX and pathY must hold at
                 // least one element.
@@ -1495,7 +1495,7 @@ public class ActionController {
                 // place of the active setting's id.
                 PooledBuffer packet = LoaderTask.createStreamBuffer(Opcodes.opcode99, client.connection.byteCounter, (byte) 52);
                 packet.buffer.writeByteAdd128Alt(KeyState.modifierHeld(-1898797227) ? 1 : 0, -847954542);
-                packet.buffer.writeShortAdd(client.selectedItemSlot * 1377212341, (byte) -41);
+                packet.buffer.writeShortMixed(client.selectedItemSlot * 1377212341, (byte) -41);
                 packet.buffer.writeIntLE(Config.selectedItemWidget * 638029347);
                 packet.buffer.writeShortAdd(client.selectedItemId * 714698331, -763381945);
                 packet.buffer.writeShortBE(typeId, 1434725004);
@@ -1545,7 +1545,7 @@ public class ActionController {
                 client.clickMarkerColor = -356208446;
                 client.clickMarkerCycle = 0;
                 PooledBuffer packet = LoaderTask.createStreamBuffer(npcOpcode, client.connection.byteCounter, (byte) 115);
-                packet.buffer.writeShortAdd(typeId, (byte) -76);
+                packet.buffer.writeShortMixed(typeId, (byte) -76);
                 packet.buffer.writeByteSub(KeyState.modifierHeld(-1858852035) ? 1 : 0, 895540520);
                 client.connection.sendPacket(packet, (byte) -77);
                 Tier.setCameraTarget(dummy.pathX[0], dummy.pathY[0], 479646076);
@@ -1557,8 +1557,8 @@ public class ActionController {
             client.clickMarkerColor = 1969379425;
             client.clickMarkerCycle = 0;
             PooledBuffer packet = LoaderTask.createStreamBuffer(Opcodes.opcode114, client.connection.byteCounter, (byte) 110);
-            packet.buffer.writeShortAdd(1377212341 * client.selectedItemSlot, (byte) -108);
-            packet.buffer.writeShortAdd(714698331 * client.selectedItemId, (byte) -29);
+            packet.buffer.writeShortMixed(1377212341 * client.selectedItemSlot, (byte) -108);
+            packet.buffer.writeShortMixed(714698331 * client.selectedItemId, (byte) -29);
             packet.buffer.writeShortLE(-875526773 * coordinate.y + idField, 642527945);
             packet.buffer.writeIntBE2(Config.selectedItemWidget * 638029347);
             packet.buffer.writeShortLE(buildNum + 97548161 * coordinate.x, -795968760);
@@ -1585,9 +1585,9 @@ public class ActionController {
             client.clickMarkerColor = -356208446;
             client.clickMarkerCycle = 0;
             PooledBuffer packet = LoaderTask.createStreamBuffer(playerOpcode, client.connection.byteCounter, (byte) 105);
-            packet.buffer.writeShortAdd(typeId, (byte) -17);
+            packet.buffer.writeShortMixed(typeId, (byte) -17);
             packet.buffer.writeShortAdd(buildNum + coordinate.x * 97548161, -522471339);
-            packet.buffer.writeShortAdd(-875526773 * coordinate.y + idField, (byte) -80);
+            packet.buffer.writeShortMixed(-875526773 * coordinate.y + idField, (byte) -80);
             packet.buffer.writeByteNegC(KeyState.modifierHeld(-1814455140) ? 1 : 0, (short) 12185);
             client.connection.sendPacket(packet, (byte) -54);
             Tier.setCameraTarget(buildNum, idField, 479646076);
@@ -4960,7 +4960,7 @@ public class ActionController {
             client.clickMarkerCycle = 0;
             PooledBuffer packet = LoaderTask.createStreamBuffer(Opcodes.opcode99, client.connection.byteCounter, (byte) 112);
             packet.buffer.writeByteAdd128Alt(KeyState.modifierHeld(-2051876992) ? 1 : 0, 61534190);
-            packet.buffer.writeShortAdd(1377212341 * client.selectedItemSlot, (byte) -3);
+            packet.buffer.writeShortMixed(1377212341 * client.selectedItemSlot, (byte) -3);
             packet.buffer.writeIntLE(638029347 * Config.selectedItemWidget);
             packet.buffer.writeShortAdd(714698331 * client.selectedItemId, -1447167218);
             packet.buffer.writeShortBEB(Cleanup.activeSetting.renderPriority * -123837609);
@@ -5049,10 +5049,10 @@ public class ActionController {
                 client.clickMarkerCycle = 0;
                 PooledBuffer packet = LoaderTask.createStreamBuffer(Opcodes.opcode77, client.connection.byteCounter, (byte) 79);
                 packet.buffer.writeByteAdd128Alt(KeyState.modifierHeld(-1898714327) ? 1 : 0, -1604131627);
-                packet.buffer.writeShortAdd(client.selectedItemId * 714698331, (byte) -21);
+                packet.buffer.writeShortMixed(client.selectedItemId * 714698331, (byte) -21);
                 packet.buffer.writeIntD(638029347 * Config.selectedItemWidget, -1978343977);
                 packet.buffer.writeShortLE(1377212341 * client.selectedItemSlot, -1915813918);
-                packet.buffer.writeShortAdd(targetId, (byte) -88);
+                packet.buffer.writeShortMixed(targetId, (byte) -88);
                 client.connection.sendPacket(packet, (byte) -37);
                 Tier.setCameraTarget(model.pathX[0], model.pathY[0], 479646076);
             }
@@ -5102,7 +5102,7 @@ public class ActionController {
                 client.clickMarkerCycle = 0;
                 PooledBuffer packet = LoaderTask.createStreamBuffer(Opcodes.opcode99, client.connection.byteCounter, (byte) 90);
                 packet.buffer.writeByteAdd128Alt(KeyState.modifierHeld(-2039049027) ? 1 : 0, 1760421906);
-                packet.buffer.writeShortAdd(client.selectedItemSlot * 1377212341, (byte) -31);
+                packet.buffer.writeShortMixed(client.selectedItemSlot * 1377212341, (byte) -31);
                 packet.buffer.writeIntLE(Config.selectedItemWidget * 638029347);
                 packet.buffer.writeShortAdd(client.selectedItemId * 714698331, -226961726);
                 packet.buffer.writeShortBEB(targetId);
@@ -5156,7 +5156,7 @@ public class ActionController {
                 client.clickMarkerColor = -356208446;
                 client.clickMarkerCycle = 0;
                 PooledBuffer packet = LoaderTask.createStreamBuffer(op2, client.connection.byteCounter, (byte) 54);
-                packet.buffer.writeShortAdd(targetId, (byte) -107);
+                packet.buffer.writeShortMixed(targetId, (byte) -107);
                 packet.buffer.writeByteSub(KeyState.modifierHeld(-1982659006) ? 1 : 0, -1079166783);
                 client.connection.sendPacket(packet, (byte) -66);
                 Tier.setCameraTarget(npc.pathX[0], npc.pathY[0], 479646076);
@@ -5170,8 +5170,8 @@ public class ActionController {
             client.clickMarkerColor = 1969379425;
             client.clickMarkerCycle = 0;
             PooledBuffer packet = LoaderTask.createStreamBuffer(Opcodes.opcode114, client.connection.byteCounter, (byte) 27);
-            packet.buffer.writeShortAdd(1377212341 * client.selectedItemSlot, (byte) -41);
-            packet.buffer.writeShortAdd(714698331 * client.selectedItemId, (byte) -127);
+            packet.buffer.writeShortMixed(1377212341 * client.selectedItemSlot, (byte) -41);
+            packet.buffer.writeShortMixed(714698331 * client.selectedItemId, (byte) -127);
             packet.buffer.writeShortLE(-875526773 * origin.y + entryY, 2100378843);
             packet.buffer.writeIntBE2(Config.selectedItemWidget * 638029347);
             packet.buffer.writeShortLE(entryX + 97548161 * origin.x, 511886482);
@@ -5199,9 +5199,9 @@ public class ActionController {
             client.clickMarkerColor = -356208446;
             client.clickMarkerCycle = 0;
             PooledBuffer packet = LoaderTask.createStreamBuffer(op3, client.connection.byteCounter, (byte) 35);
-            packet.buffer.writeShortAdd(targetId, (byte) -73);
+            packet.buffer.writeShortMixed(targetId, (byte) -73);
             packet.buffer.writeShortAdd(entryX + origin.x * 97548161, -1637142310);
-            packet.buffer.writeShortAdd(-875526773 * origin.y + entryY, (byte) -91);
+            packet.buffer.writeShortMixed(-875526773 * origin.y + entryY, (byte) -91);
             packet.buffer.writeByteNegC(KeyState.modifierHeld(-2138983971) ? 1 : 0, (short) 7385);
             client.connection.sendPacket(packet, (byte) -110);
             Tier.setCameraTarget(entryX, entryY, 479646076);

@@ -297,7 +297,7 @@ public abstract class OverlayPanel implements Stateful {
                     client.clickMarkerCycle = 0;
                     PooledBuffer packet = LoaderTask.createStreamBuffer(Opcodes.opcode99, client.connection.byteCounter, (byte) 73);
                     packet.buffer.writeByteAdd128Alt(KeyState.modifierHeld(-1823933780) ? 1 : 0, 1778666934);
-                    packet.buffer.writeShortAdd(1377212341 * client.selectedItemSlot, (byte) -14);
+                    packet.buffer.writeShortMixed(1377212341 * client.selectedItemSlot, (byte) -14);
                     packet.buffer.writeIntLE(638029347 * Config.selectedItemWidget);
                     packet.buffer.writeShortAdd(client.selectedItemId * 714698331, -316663632);
                     packet.buffer.writeShortBE(Cleanup.activeSetting.renderPriority * -123837609, -1066481243);
@@ -376,10 +376,10 @@ public abstract class OverlayPanel implements Stateful {
                         client.clickMarkerCycle = 0;
                         PooledBuffer packet = LoaderTask.createStreamBuffer(Opcodes.opcode77, client.connection.byteCounter, (byte) 29);
                         packet.buffer.writeByteAdd128Alt(KeyState.modifierHeld(-2066618139) ? 1 : 0, -1748899751);
-                        packet.buffer.writeShortAdd(client.selectedItemId * 714698331, (byte) -4);
+                        packet.buffer.writeShortMixed(client.selectedItemId * 714698331, (byte) -4);
                         packet.buffer.writeIntIME(638029347 * Config.selectedItemWidget, -1857577732);
                         packet.buffer.writeShortLE(1377212341 * client.selectedItemSlot, -898825352);
-                        packet.buffer.writeShortAdd(identifier, (byte) -50);
+                        packet.buffer.writeShortMixed(identifier, (byte) -50);
                         client.connection.sendPacket(packet, (byte) -109);
                         Tier.setCameraTarget(npc.pathX[0], npc.pathY[0], 479646076);
                     }
@@ -424,7 +424,7 @@ public abstract class OverlayPanel implements Stateful {
                         client.clickMarkerCycle = 0;
                         PooledBuffer packet = LoaderTask.createStreamBuffer(Opcodes.opcode99, client.connection.byteCounter, (byte) 102);
                         packet.buffer.writeByteAdd128Alt(KeyState.modifierHeld(-1886090575) ? 1 : 0, -623930285);
-                        packet.buffer.writeShortAdd(client.selectedItemSlot * 1377212341, (byte) -77);
+                        packet.buffer.writeShortMixed(client.selectedItemSlot * 1377212341, (byte) -77);
                         packet.buffer.writeIntLE(Config.selectedItemWidget * 638029347);
                         packet.buffer.writeShortAdd(client.selectedItemId * 714698331, 986872541);
                         packet.buffer.writeShortBE(identifier, -1724656856);
@@ -475,7 +475,7 @@ public abstract class OverlayPanel implements Stateful {
                         client.clickMarkerColor = -356208446;
                         client.clickMarkerCycle = 0;
                         PooledBuffer packet = LoaderTask.createStreamBuffer(playerOpcode, client.connection.byteCounter, (byte) 49);
-                        packet.buffer.writeShortAdd(identifier, (byte) -90);
+                        packet.buffer.writeShortMixed(identifier, (byte) -90);
                         packet.buffer.writeByteSub(KeyState.modifierHeld(-2084891209) ? 1 : 0, 947952316);
                         client.connection.sendPacket(packet, (byte) -40);
                         Tier.setCameraTarget(player.pathX[0], player.pathY[0], 479646076);
@@ -487,8 +487,8 @@ public abstract class OverlayPanel implements Stateful {
                     client.clickMarkerColor = 1969379425;
                     client.clickMarkerCycle = 0;
                     PooledBuffer packet = LoaderTask.createStreamBuffer(Opcodes.opcode114, client.connection.byteCounter, (byte) 30);
-                    packet.buffer.writeShortAdd(1377212341 * client.selectedItemSlot, (byte) -99);
-                    packet.buffer.writeShortAdd(714698331 * client.selectedItemId, (byte) -2);
+                    packet.buffer.writeShortMixed(1377212341 * client.selectedItemSlot, (byte) -99);
+                    packet.buffer.writeShortMixed(714698331 * client.selectedItemId, (byte) -2);
                     packet.buffer.writeShortLE(-875526773 * base.y + localY, 149608045);
                     packet.buffer.writeIntBE2(Config.selectedItemWidget * 638029347);
                     packet.buffer.writeShortLE(localX + 97548161 * base.x, -1801619761);
@@ -515,9 +515,9 @@ public abstract class OverlayPanel implements Stateful {
                     client.clickMarkerColor = -356208446;
                     client.clickMarkerCycle = 0;
                     PooledBuffer packet = LoaderTask.createStreamBuffer(groundOpcode, client.connection.byteCounter, (byte) 116);
-                    packet.buffer.writeShortAdd(identifier, (byte) -26);
+                    packet.buffer.writeShortMixed(identifier, (byte) -26);
                     packet.buffer.writeShortAdd(localX + 97548161 * base.x, -484244057);
-                    packet.buffer.writeShortAdd(localY + -875526773 * base.y, (byte) -1);
+                    packet.buffer.writeShortMixed(localY + -875526773 * base.y, (byte) -1);
                     packet.buffer.writeByteNegC(KeyState.modifierHeld(-1960474765) ? 1 : 0, (short) -23009);
                     client.connection.sendPacket(packet, (byte) -109);
                     Tier.setCameraTarget(localX, localY, 479646076);
