@@ -270,11 +270,11 @@ public class LocDefinition {
 			}
 		} else if (47 == opcode) {
 			this.extent = buffer.readUnsignedByte((byte) 22) * 1367030315;
-			this.duration = buffer.readUnsignedShort((byte) 22) * 1609523725;
-			this.minSoundDelay = buffer.readUnsignedShort((byte) 22) * -965238191;
-			this.maxSoundDelay = buffer.readUnsignedShort((byte) 22) * -1607385015;
-			this.topSpread = buffer.readUnsignedByte((byte) 22) * -1278850315;
-			this.bottomSpread = buffer.readUnsignedByte((byte) 22) * 1164238607;
+			this.duration = buffer.readUnsignedShort((byte) 22) * 900081831;
+			this.minSoundDelay = buffer.readUnsignedShort((byte) 22) * -1040442459;
+			this.maxSoundDelay = buffer.readUnsignedShort((byte) 22) * 740049141;
+			this.topSpread = buffer.readUnsignedByte((byte) 22) * -59157533;
+			this.bottomSpread = buffer.readUnsignedByte((byte) 22) * 187567721;
 			this.baseHeight = buffer.readUnsignedByte((byte) 22) * -809451007;
 			int count = buffer.readUnsignedByte((byte) 22);
 			this.ambientSounds = new int[count];
