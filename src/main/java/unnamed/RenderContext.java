@@ -207,6 +207,9 @@ public abstract class RenderContext extends ParentWindow {
 						return 33777;
 					case 4:
 						return 33779;
+					case 9:
+						// packed ARGB ints come in as BGRA, which is no internal format: stored RGBA
+						return 6408;
 				}
 				return externalFormat(format);
 		}

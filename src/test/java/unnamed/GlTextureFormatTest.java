@@ -13,8 +13,8 @@ import org.junit.jupiter.api.Test;
  * ones as RGBA; packed ARGB ints as BGRA. An element type (SpriteSize) goes as FLOAT, HALF_FLOAT,
  * UNSIGNED_BYTE, UNSIGNED_INT (24-bit depth) or UNSIGNED_SHORT (16-bit depth). The internal format
  * is the sized float format for floats and half floats, the sized depth format for the two depth
- * types, S3TC DXT1 or DXT5 for the block formats, else the pixel type's own format; a pair that
- * has none is refused.
+ * types, S3TC DXT1 or DXT5 for the block formats, RGBA for packed ARGB (BGRA is no internal
+ * format), else the pixel type's own format; a pair that has none is refused.
  */
 class GlTextureFormatTest {
 
@@ -87,6 +87,7 @@ class GlTextureFormatTest {
 		assertEquals(GL_COMPRESSED_RGBA_S3TC_DXT1, RenderContext.getInternalFormat(TileType.BLOCK_8, BYTES));
 		assertEquals(GL_COMPRESSED_RGBA_S3TC_DXT5, RenderContext.getInternalFormat(TileType.BLOCK_16, BYTES));
 		assertEquals(GL_RGBA, RenderContext.getInternalFormat(TileType.RGBA, BYTES));
+		assertEquals(GL_RGBA, RenderContext.getInternalFormat(TileType.ARGB, BYTES));
 		assertEquals(GL_ALPHA, RenderContext.getInternalFormat(TileType.ALPHA, BYTES));
 		assertEquals(GL_LUMINANCE_ALPHA, RenderContext.getInternalFormat(LUMINANCE_ALPHA, BYTES));
 	}
