@@ -18,13 +18,14 @@ public class TextureLayer extends GlTexture {
 		this.width = width;
 		this.height = height;
 		// Reverses row order because GL treats the first row as the bottom. With height 3, output
-		// row 0 is source row 2. Rows are width elements long here.
+		// row 0 is source row 2. A row is width pixels of sourceFormat's bytes, as in updateSubBytes.
 		if (flipVertical) {
+			int rowSize = width * (sourceFormat.level * 940462735);
 			byte[] flippedPixels = new byte[pixelData.length];
 			for (int row = 0; row < height; row++) {
-				int destIndex = row * width;
-				int srcIdx = (height - row - 1) * width;
-				for (int col = 0; col < width; col++) {
+				int destIndex = row * rowSize;
+				int srcIdx = (height - row - 1) * rowSize;
+				for (int col = 0; col < rowSize; col++) {
 					flippedPixels[destIndex++] = pixelData[srcIdx++];
 				}
 			}
