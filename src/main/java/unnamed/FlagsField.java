@@ -111,7 +111,7 @@ public class FlagsField extends AbstractPacketHandler {
 	public static void closeActiveStream(byte dummy) {
 		try {
 			if (null != Engine.active) {
-				Engine.active.close();
+				Engine.active.setDepth(-2129534342);
 				Engine.active = null;
 			}
 
