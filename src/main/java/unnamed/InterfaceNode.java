@@ -865,13 +865,13 @@ public class InterfaceNode extends Actor {
       this.setPosition(position);
       position.release();
       if(hasPrefix) {
-         this.prefix = buffer.readNullableString((short) 19890);
+         this.prefix = buffer.readCStringChecked2((short) 19890);
       } else {
          this.prefix = null;
       }
 
       if(hasSuffix) {
-         this.suffix = buffer.readNullableString((short) 10232);
+         this.suffix = buffer.readCStringChecked2((short) 10232);
       } else {
          this.suffix = null;
       }
@@ -1926,13 +1926,13 @@ public class InterfaceNode extends Actor {
       this.setPosition(position);
       position.release();
       if(hasPrefix) {
-         this.prefix = buffer.readNullableString((short) 28639);
+         this.prefix = buffer.readCStringChecked2((short) 28639);
       } else {
          this.prefix = null;
       }
 
       if(hasSuffix) {
-         this.suffix = buffer.readNullableString((short) 18863);
+         this.suffix = buffer.readCStringChecked2((short) 18863);
       } else {
          this.suffix = null;
       }
@@ -2389,13 +2389,13 @@ public class InterfaceNode extends Actor {
       this.setPosition(position);
       position.release();
       if(hasPrefix) {
-         this.prefix = buffer.readNullableString((short) 5971);
+         this.prefix = buffer.readCStringChecked2((short) 5971);
       } else {
          this.prefix = null;
       }
 
       if(hasSuffix) {
-         this.suffix = buffer.readNullableString((short) 12643);
+         this.suffix = buffer.readCStringChecked2((short) 12643);
       } else {
          this.suffix = null;
       }
@@ -2622,13 +2622,13 @@ public class InterfaceNode extends Actor {
          this.setPosition(position);
          position.release();
          if(hasPrefix) {
-            this.prefix = buffer.readNullableString((short) 30731);
+            this.prefix = buffer.readCStringChecked2((short) 30731);
          } else {
             this.prefix = null;
          }
 
          if(hasSuffix) {
-            this.suffix = buffer.readNullableString((short) 31180);
+            this.suffix = buffer.readCStringChecked2((short) 31180);
          } else {
             this.suffix = null;
          }
