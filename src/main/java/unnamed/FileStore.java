@@ -262,7 +262,7 @@ public class FileStore {
 			client.hoverBuffer.reset((byte) -18);
 			TextureProvider.resetClientState(FlagConfigE.getLayoutMode((byte) 74), (byte) 36);
 			client.selectedIndex = 0;
-			ConnectionPool.definitions.loader.clearFile((byte) -1);
+			ConnectionPool.definitions.loader.flushEntries((byte) -1);
 			OpcodeType.cacheStore = null;
 			Tier.sharedSink = null;
 			TextUtils.sharedState = null;

@@ -193,7 +193,7 @@ public class GameMode {
                         LoginManager.loginSession.peekConnection(-2032870491).readBuffer(LoginManager.loginSession.ioCounter.data, 0, -129418455 * LoginManager.loginSession.ioCounter.offset, -1152203241);
                         LoginManager.loginSession.ioCounter.decodeXteaAllB(LoginManager.xteaKey, 1821904477);
                         LoginManager.loginSession.ioCounter.offset = 0;
-                        String text = LoginManager.loginSession.ioCounter.readString((short) 16046);
+                        String text = LoginManager.loginSession.ioCounter.readCStringChecked2((short) 16046);
                         LoginManager.loginSession.ioCounter.offset = 0;
                         UrlOpener.openUrl(text, true, DisplayState.alternate.getValue((byte) -104), App.applet, 1157479135);
                         LoginManager.loginState = -1765308806;
@@ -726,7 +726,7 @@ public class GameMode {
                             UpdateState.updating = input.readUnsignedByte((byte) 51) == 1;
                             InterfaceNode node = Cleanup.activeSetting;
                             InterfaceNode sameNode = Cleanup.activeSetting;
-                            String text = input.readString((short) 5981);
+                            String text = input.readCStringChecked2((short) 5981);
                             PlayerName.current = text;
                             sameNode.name = text;
                             node.plainName = text;
@@ -740,7 +740,7 @@ public class GameMode {
                                 ConnectionStage.currentSlot.hash = 20184273;
                             }
 
-                            ConnectionStage.currentSlot.host = input.readString((short) 25701);
+                            ConnectionStage.currentSlot.host = input.readCStringChecked2((short) 25701);
                             // Outside release builds, both ports are computed from the world id
                             // rather than taken from the payload.
                             if (Packet.POOL != BuildType.RELEASE) {

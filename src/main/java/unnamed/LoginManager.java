@@ -292,7 +292,7 @@ public class LoginManager {
                     loginSession.peekConnection(1502452436).readBuffer(loginSession.ioCounter.data, 0, -129418455 * loginSession.ioCounter.offset, -1179036771);
                     loginSession.ioCounter.decodeXteaAllB(xteaKey, 183625057);
                     loginSession.ioCounter.offset = 0;
-                    String url = loginSession.ioCounter.readString((short) 15942);
+                    String url = loginSession.ioCounter.readCStringChecked2((short) 15942);
                     loginSession.ioCounter.offset = 0;
                     UrlOpener.openUrl(url, true, DisplayState.alternate.getValue((byte) -53), App.applet, 1157479135);
                     loginState = -1765308806;
@@ -890,7 +890,7 @@ public class LoginManager {
                         UpdateState.updating = stream.readUnsignedByte((byte) -46) == 1;
                         InterfaceNode activeSetting = Cleanup.activeSetting;
                         activeSetting.name =
-                        activeSetting.plainName = PlayerName.current = stream.readString((short) 21541);
+                        activeSetting.plainName = PlayerName.current = stream.readCStringChecked2((short) 21541);
                         Resources2.serverValue = stream.readUnsignedByte((byte) -51) * 961824315;
                         Buffer.count = stream.readIntBE((byte) -88) * -1591005953;
                         ConnectionStage.currentSlot = new PendingRequest();
@@ -900,7 +900,7 @@ public class LoginManager {
                             ConnectionStage.currentSlot.hash = 20184273;
                         }
 
-                        ConnectionStage.currentSlot.host = stream.readString((short) 21206);
+                        ConnectionStage.currentSlot.host = stream.readCStringChecked2((short) 21206);
                         if (Packet.POOL != BuildType.RELEASE) {
                             // Ports are derived from the world id only when Packet.POOL is not
                             // RELEASE. With RELEASE they keep the values set by the
@@ -2045,7 +2045,7 @@ public class LoginManager {
                     // Needs xteaKey, which becomes null once the send-session step has run.
                     loginSession.ioCounter.decodeXteaAllB(xteaKey, 995051870);
                     loginSession.ioCounter.offset = 0;
-                    String url = loginSession.ioCounter.readString((short) 8353);
+                    String url = loginSession.ioCounter.readCStringChecked2((short) 8353);
                     loginSession.ioCounter.offset = 0;
                     UrlOpener.openUrl(url, true, DisplayState.alternate.getValue((byte) -27), App.applet, 1157479135);
                     loginState = -1765308806;
@@ -2539,7 +2539,7 @@ public class LoginManager {
                         UpdateState.updating = stream.readUnsignedByte((byte) -3) == 1;
                         InterfaceNode activeSetting = Cleanup.activeSetting;
                         activeSetting.name =
-                                activeSetting.plainName = PlayerName.current = stream.readString((short) 13296);
+                                activeSetting.plainName = PlayerName.current = stream.readCStringChecked2((short) 13296);
                         Resources2.serverValue = stream.readUnsignedByte((byte) -87) * 961824315;
                         Buffer.count = stream.readIntBE((byte) 34) * -1591005953;
                         ConnectionStage.currentSlot = new PendingRequest();
@@ -2549,7 +2549,7 @@ public class LoginManager {
                             ConnectionStage.currentSlot.hash = 20184273;
                         }
 
-                        ConnectionStage.currentSlot.host = stream.readString((short) 9829);
+                        ConnectionStage.currentSlot.host = stream.readCStringChecked2((short) 9829);
                         if (Packet.POOL != BuildType.RELEASE) {
                             ConnectionStage.currentSlot.fallbackPort =
                                     -904048960 + ConnectionStage.currentSlot.hash * -987396219;

@@ -18,7 +18,7 @@ public class PlayMode {
 	 */
 	static final void clearAllCaches(int dummy) {
 		try {
-			ObjectDefinition2.cache.clearPages(-100);
+			ObjectDefinition2.cache.clearTable((byte) -100);
 			SaveState.sharedLogger.reset((byte) -24);
 			FlagConfigD.sharedHandle.clear();
 			client.worldView.getObjectTable((byte) 3).resetWithSlots(682773076);
@@ -26,7 +26,7 @@ public class PlayMode {
 			Registry.sharedRegistry.clearAllCaches(69019149);
 			ClientFlags.sharedRuntime.flushCaches(-395354150);
 			TextNode.screen.flushCaches(2001046663);
-			Grade.cache.clearFile(7);
+			Grade.cache.flushEntries((byte) 7);
 			FrameTimer.sharedInstance.clearAll();
 			SoundKind.taskQueue.clearAll();
 			AppletLoader.sharedSettings.clearAll();
