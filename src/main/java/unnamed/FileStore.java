@@ -321,7 +321,7 @@ public class FileStore {
 				GameState.preferences.writeValue(GameState.preferences.layerState, originalScroll, -1135749705);
 			}
 			// Runs even when idHash is negative and no object was placed.
-			DefinitionLoader.markVisibleTiles(Cleanup.activeSetting.rawSeed, 765775829);
+			DefinitionLoader.markVisibleTiles(Cleanup.activeSetting.plane, 765775829);
 		} catch (RuntimeException runtimeexception) {
 			throw ErrorWrapper.wrap(runtimeexception,"zj.u(" + ')');
 		}

@@ -1003,7 +1003,7 @@ public class PlayerSyncManager {
                 player.hidden = entry.dirty;
                 player.pendingReset = entry.enabled;
                 player.slotFlags[0] = entryOrientations[playerIndex];
-                player.rawSeed = player.flags = (byte) plane;
+                player.plane = player.flags = (byte) plane;
 
                 // The floor is bumped by one when the region marks this tile. The level keeps the
                 // raw plane.
@@ -1261,7 +1261,7 @@ public class PlayerSyncManager {
         // gives 5120 + 256 = 5376.
         player.setPosition(new Vector3((player.pathX[0] << 9) + (player.getTileSizeAt(-447176694) << 8), player.getPlacement().position.y, (player.pathY[0] << 9) + (player.getTileSizeAt(-447176694) << 8)));
         player.flags = plane;
-        player.rawSeed = plane;
+        player.plane = plane;
         Mode2.count = plane * -1459989789;
         // As in readNewEntity, the floor is bumped by one when the region marks the tile.
         if (client.worldView.getIconFrame(-854756526).isBlockedLayer(player.pathX[0], player.pathY[0], 93939171)) {

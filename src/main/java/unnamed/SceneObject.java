@@ -577,7 +577,7 @@ public final class SceneObject extends Node2 {
             }
 
             // Runs whenever the scene was active, whether or not anything was placed.
-            DefinitionLoader.markVisibleTiles(Cleanup.activeSetting.rawSeed, 872864272);
+            DefinitionLoader.markVisibleTiles(Cleanup.activeSetting.plane, 872864272);
         }
 
     }
@@ -606,7 +606,7 @@ public final class SceneObject extends Node2 {
                 GameState.preferences.writeValue(GameState.preferences.layerState, mask, -1135749705);
             }
 
-            DefinitionLoader.markVisibleTiles(Cleanup.activeSetting.rawSeed, 1488600823);
+            DefinitionLoader.markVisibleTiles(Cleanup.activeSetting.plane, 1488600823);
         }
 
     }
@@ -635,7 +635,7 @@ public final class SceneObject extends Node2 {
                 GameState.preferences.writeValue(GameState.preferences.layerState, mask, -1135749705);
             }
 
-            DefinitionLoader.markVisibleTiles(Cleanup.activeSetting.rawSeed, 1268820634);
+            DefinitionLoader.markVisibleTiles(Cleanup.activeSetting.plane, 1268820634);
         }
 
     }
