@@ -1323,7 +1323,7 @@ public class ScriptOpHandler implements MessageEntry {
 				}
 
 				if (-1 != -485036517 * client.rootInterface) {
-					TopLevel.runLoadHooks(client.rootInterface * -485036517, 1, (byte) 2);
+					DefinitionSet.notifyTarget(client.rootInterface * -485036517, 1, (byte) 2);
 				}
 
 				packet.pendingPacket = null;
@@ -2372,7 +2372,7 @@ public class ScriptOpHandler implements MessageEntry {
 				return true;
 			} else if (ServerPacket.IF_RESET_TOP == packet.pendingPacket) {
 				if (-485036517 * client.rootInterface != -1) {
-					TopLevel.runLoadHooks(-485036517 * client.rootInterface, 0, (byte) -6);
+					DefinitionSet.notifyTarget(-485036517 * client.rootInterface, 0, (byte) -6);
 				}
 
 				packet.pendingPacket = null;
