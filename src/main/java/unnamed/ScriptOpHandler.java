@@ -390,7 +390,7 @@ public class ScriptOpHandler implements MessageEntry {
 				packet.pendingPacket = null;
 				return true;
 			} else if (ServerPacket.PLAYER_INFO == packet.pendingPacket) {
-				PlayerUpdates.decode(stream, packet.pendingLength * 815229371, -601920342);
+				ConfigEntry.checkSize(stream, packet.pendingLength * 815229371, -601920342);
 				packet.pendingPacket = null;
 				return true;
 			} else if (packet.pendingPacket == ServerPacket.CLAN_SETTINGS_DELTA) {
