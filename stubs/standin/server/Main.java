@@ -38,7 +38,8 @@ import java.util.zip.CRC32;
  * <li>Game connections (the login of LoginManager.updateLoginState): status 0 to the init byte;
  * the login block, whose RSA part is opened with the private key for the client's ISAAC seeds;
  * then, for any name and password, response 2, the one-flag payload with no pairs, response 2
- * after the client's acknowledge, the account block, and the first game packet (the player sync).</li>
+ * after the client's acknowledge, the account block, and the first game packet (the player sync
+ * and the static region load).</li>
  * </ul>
  * The RSA key pair is made at the first start and kept in a file (second argument, default
  * standin-key.properties); the client is given its public half through the parameters
@@ -320,7 +321,10 @@ public final class Main {
         reply.put(account.toByteArray());
         // STATE_READ_EXTRA/HEADER/STATUS: the opcode keyed with ISAAC (one byte below 128,
         // else two), a size short and the packet
-        byte[] packet = playerSync();
+        Writer first = new Writer();
+        first.put(playerSync());
+        first.put(staticRegion());
+        byte[] packet = first.toByteArray();
         if (FIRST_PACKET_OPCODE < 128) {
             reply.writeByte(FIRST_PACKET_OPCODE + cipher.next());
         } else {
@@ -355,6 +359,24 @@ public final class Main {
             }
         }
         return data;
+    }
+
+    /**
+     * The static region load that follows the sync in the login's first packet (SceneRegion2.readRegion,
+     * run for LoadFlags.NONE): the centre chunk x as readShortMixed3 reads it (high byte, then low
+     * byte + 128), the map size key (0, the 104-tile size) as a short, the region count and the
+     * rebuild flag each as 128 - b, the centre chunk y as a short. Around chunk 400, 400 a 104-tile
+     * map spans chunks 394..406, the four regions 49..50 on each axis.
+     */
+    static byte[] staticRegion() {
+        Writer body = new Writer();
+        body.writeByte(START_X >> 3 >> 8);
+        body.writeByte((START_X >> 3) + 128);
+        body.writeShort(0);
+        body.writeByte(128 - 4);
+        body.writeByte(128);
+        body.writeShort(START_Y >> 3);
+        return body.toByteArray();
     }
 
     /** Big-endian writes, as the client's ByteBuffer2 reads them. */

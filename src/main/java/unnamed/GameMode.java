@@ -844,7 +844,7 @@ public class GameMode {
                         if (ServerPacket.PRIMARY == LoginManager.loginSession.pendingPacket) {
                             client.worldView.handleEventSafe(new FlagConfigD(LoadFlags.ALTERNATE, payload), -565792139);
                         } else {
-                            client.worldView.handleEventSafe(new FlagConfigD(LoadFlags.DEFAULT, payload), -2019971107);
+                            client.worldView.handleEventSafe(new FlagConfigD(LoadFlags.NONE, payload), -2019971107);
                         }
 
                         // Every byte must have been consumed; a mismatch throws with both

@@ -1010,11 +1010,11 @@ public class LoginManager {
                     System.arraycopy(loginSession.ioCounter.data, -129418455 * loginSession.ioCounter.offset, stream.data, 0, remaining);
                     loginSession.ioCounter.offset += remaining * 629117209;
                     // PRIMARY packets are queued with LoadFlags.ALTERNATE, and every other type
-                    // with LoadFlags.DEFAULT.
+                    // with LoadFlags.NONE.
                     if (ServerPacket.PRIMARY == loginSession.pendingPacket) {
                         client.worldView.handleEventSafe(new FlagConfigD(LoadFlags.ALTERNATE, stream), -1345640305);
                     } else {
-                        client.worldView.handleEventSafe(new FlagConfigD(LoadFlags.DEFAULT, stream), -1192764342);
+                        client.worldView.handleEventSafe(new FlagConfigD(LoadFlags.NONE, stream), -1192764342);
                     }
 
                     if (total != loginSession.ioCounter.offset * -129418455) {
@@ -2641,7 +2641,7 @@ public class LoginManager {
                     if (ServerPacket.PRIMARY == loginSession.pendingPacket) {
                         client.worldView.handleEventSafe(new FlagConfigD(LoadFlags.ALTERNATE, stream), 157531455);
                     } else {
-                        client.worldView.handleEventSafe(new FlagConfigD(LoadFlags.DEFAULT, stream), -364052367);
+                        client.worldView.handleEventSafe(new FlagConfigD(LoadFlags.NONE, stream), -364052367);
                     }
 
                     if (total != loginSession.ioCounter.offset * -129418455) {
