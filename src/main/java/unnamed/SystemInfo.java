@@ -170,7 +170,7 @@ public class SystemInfo {
    static final void readPlayerUpdates(ByteStream stream, int unused) {
       try {
          for(int i = 0; i < 1037072805 * PlayerSyncManager.updateCount; ++i) {
-            stream.readByte((byte)6);
+            stream.readUnsignedShort((byte)6);
             int index = PlayerSyncManager.updateIndices[i];
             InterfaceNode node = client.players[index];
             int flags = stream.readUnsignedByte((byte)48);
