@@ -930,9 +930,9 @@ public class ScriptOpHandler implements MessageEntry {
 				System.arraycopy(packet.ioCounter.data, packet.ioCounter.offset * -129418455, stream2.data, 0, packet.pendingLength * 815229371);
 				NetUtil.prepareRebuild(1560878347);
 				if (GameState.preferences.rebuildMode.getValue(-930463003) == 1) {
-					IntProperty.sink.enqueue(new RebuildTask(GameSession.STATIC_REBUILD, stream2), -422685229);
+					IntProperty.sink.enqueue(new FlagConfigD(LoadFlags.NONE, stream2), -422685229);
 				} else {
-					client.worldView.queueRebuild(new RebuildTask(GameSession.STATIC_REBUILD, stream2), 175709078);
+					client.worldView.handleEventSafe(new FlagConfigD(LoadFlags.NONE, stream2), 175709078);
 				}
 
 				packet.pendingPacket = null;
@@ -2408,9 +2408,9 @@ public class ScriptOpHandler implements MessageEntry {
 				System.arraycopy(packet.ioCounter.data, packet.ioCounter.offset * -129418455, stream2.data, 0, 815229371 * packet.pendingLength);
 				NetUtil.prepareRebuild(1560878347);
 				if (GameState.preferences.rebuildMode.getValue(-771928932) == 1) {
-					IntProperty.sink.enqueue(new RebuildTask(GameSession.DYNAMIC_REBUILD, stream2), 1589091054);
+					IntProperty.sink.enqueue(new FlagConfigD(GameSession.DYNAMIC_REBUILD, stream2), 1589091054);
 				} else {
-					client.worldView.queueRebuild(new RebuildTask(GameSession.DYNAMIC_REBUILD, stream2), 242460087);
+					client.worldView.handleEventSafe(new FlagConfigD(GameSession.DYNAMIC_REBUILD, stream2), 242460087);
 				}
 
 				packet.pendingPacket = null;
