@@ -5,6 +5,7 @@ import static org.junit.jupiter.api.Assertions.assertEquals;
 import java.lang.reflect.Field;
 import java.lang.reflect.Method;
 
+import org.junit.jupiter.api.AfterEach;
 import org.junit.jupiter.api.Assumptions;
 import org.junit.jupiter.api.BeforeEach;
 import org.junit.jupiter.api.Test;
@@ -19,10 +20,27 @@ import org.junit.jupiter.api.Test;
  */
 class PlayerSyncPlaneTest {
 
+	/** The statics the test sets, as they were: ModelData, ModeCode, SpatialPanner, client. */
+	static final String[][] SET = { { "unnamed.ModelData", "DEFAULT_DEFINITION" }, { "unnamed.ModeCode", "typeRegistry" },
+			{ "unnamed.SpatialPanner", "sharedRenderBuffer" }, { "unnamed.client", "worldView" } };
+	final Object[] saved = new Object[SET.length];
+
 	@BeforeEach
-	void needsTheSync() {
+	void needsTheSync() throws Exception {
 		Assumptions.assumeTrue(StreamRequestHandlerTest.built("unnamed.PlayerSyncManager") && StreamRequestHandlerTest.built("unnamed.SceneRegion2"),
 				"PlayerSyncManager and SceneRegion2 are not built yet");
+		for (int i = 0; i < SET.length; i++) {
+			saved[i] = get(Class.forName(SET[i][0]), SET[i][1]);
+		}
+	}
+
+	@AfterEach
+	void restore() throws Exception {
+		if (StreamRequestHandlerTest.built("unnamed.PlayerSyncManager") && StreamRequestHandlerTest.built("unnamed.SceneRegion2")) {
+			for (int i = 0; i < SET.length; i++) {
+				set(Class.forName(SET[i][0]), SET[i][1], saved[i]);
+			}
+		}
 	}
 
 	static Field field(Class<?> type, String name) throws NoSuchFieldException {
