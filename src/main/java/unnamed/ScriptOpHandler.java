@@ -812,7 +812,7 @@ public class ScriptOpHandler implements MessageEntry {
 				InterfaceUpdates.begin(2003903789);
 				int[] is = new int[] { firstKey, secondKey, thirdKey, fourthKey };
 				client.rootInterface = rootId * 811219987;
-				RootInterface.open(rootId, is, 1478473589);
+				RegionUpdater.mk(rootId, is, 1478473589);
 				OpcodeHandlers.layoutRoot(false, (byte) -37);
 				CacheStore.releaseModel(client.rootInterface * -485036517, is, 281905930);
 
