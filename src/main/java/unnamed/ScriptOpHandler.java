@@ -390,7 +390,7 @@ public class ScriptOpHandler implements MessageEntry {
 				packet.pendingPacket = null;
 				return true;
 			} else if (ServerPacket.PLAYER_INFO == packet.pendingPacket) {
-				PlayerUpdates.decode(stream, packet.pendingLength * 815229371, -601920342);
+				ConfigEntry.checkSize(stream, packet.pendingLength * 815229371, -601920342);
 				packet.pendingPacket = null;
 				return true;
 			} else if (packet.pendingPacket == ServerPacket.CLAN_SETTINGS_DELTA) {
@@ -812,7 +812,7 @@ public class ScriptOpHandler implements MessageEntry {
 				InterfaceUpdates.begin(2003903789);
 				int[] is = new int[] { firstKey, secondKey, thirdKey, fourthKey };
 				client.rootInterface = rootId * 811219987;
-				RootInterface.open(rootId, is, 1478473589);
+				RegionUpdater.mk(rootId, is, 1478473589);
 				OpcodeHandlers.layoutRoot(false, (byte) -37);
 				CacheStore.releaseModel(client.rootInterface * -485036517, is, 281905930);
 
@@ -930,9 +930,9 @@ public class ScriptOpHandler implements MessageEntry {
 				System.arraycopy(packet.ioCounter.data, packet.ioCounter.offset * -129418455, stream2.data, 0, packet.pendingLength * 815229371);
 				NetUtil.prepareRebuild(1560878347);
 				if (GameState.preferences.rebuildMode.getValue(-930463003) == 1) {
-					IntProperty.sink.enqueue(new RebuildTask(GameSession.STATIC_REBUILD, stream2), -422685229);
+					IntProperty.sink.enqueue(new FlagConfigD(LoadFlags.NONE, stream2), -422685229);
 				} else {
-					client.worldView.queueRebuild(new RebuildTask(GameSession.STATIC_REBUILD, stream2), 175709078);
+					client.worldView.handleEventSafe(new FlagConfigD(LoadFlags.NONE, stream2), 175709078);
 				}
 
 				packet.pendingPacket = null;
@@ -1323,7 +1323,7 @@ public class ScriptOpHandler implements MessageEntry {
 				}
 
 				if (-1 != -485036517 * client.rootInterface) {
-					TopLevel.runLoadHooks(client.rootInterface * -485036517, 1, (byte) 2);
+					DefinitionSet.notifyTarget(client.rootInterface * -485036517, 1, (byte) 2);
 				}
 
 				packet.pendingPacket = null;
@@ -2372,7 +2372,7 @@ public class ScriptOpHandler implements MessageEntry {
 				return true;
 			} else if (ServerPacket.IF_RESET_TOP == packet.pendingPacket) {
 				if (-485036517 * client.rootInterface != -1) {
-					TopLevel.runLoadHooks(-485036517 * client.rootInterface, 0, (byte) -6);
+					DefinitionSet.notifyTarget(-485036517 * client.rootInterface, 0, (byte) -6);
 				}
 
 				packet.pendingPacket = null;
@@ -2408,9 +2408,9 @@ public class ScriptOpHandler implements MessageEntry {
 				System.arraycopy(packet.ioCounter.data, packet.ioCounter.offset * -129418455, stream2.data, 0, 815229371 * packet.pendingLength);
 				NetUtil.prepareRebuild(1560878347);
 				if (GameState.preferences.rebuildMode.getValue(-771928932) == 1) {
-					IntProperty.sink.enqueue(new RebuildTask(GameSession.DYNAMIC_REBUILD, stream2), 1589091054);
+					IntProperty.sink.enqueue(new FlagConfigD(GameSession.DYNAMIC_REBUILD, stream2), 1589091054);
 				} else {
-					client.worldView.queueRebuild(new RebuildTask(GameSession.DYNAMIC_REBUILD, stream2), 242460087);
+					client.worldView.handleEventSafe(new FlagConfigD(GameSession.DYNAMIC_REBUILD, stream2), 242460087);
 				}
 
 				packet.pendingPacket = null;
