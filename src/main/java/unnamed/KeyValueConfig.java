@@ -895,7 +895,7 @@ public class KeyValueConfig extends CodecBase implements Hookable {
             Scroller.applyClientState(state, -480316737);
             break;
          case 216:
-            sd.acx(state, (short) 1024);
+            TextSlot.toLowerChar(state, (short) 1024);
             break;
          case 217:
             ScriptOps3.runCharClassCheck(state, (byte) -92);
@@ -2791,7 +2791,7 @@ public class KeyValueConfig extends CodecBase implements Hookable {
             InterfaceCache.setEnvironmentTarget(state, -1696961155);
             break;
          case 850:
-            sd.lc(state, (byte) 0);
+            TextSlot.syncTextSlot(state, (byte) 0);
             break;
          case 851:
             StageLoader.opLoadItemField(state, -1505525045);
