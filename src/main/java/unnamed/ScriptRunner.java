@@ -126,6 +126,14 @@ public class ScriptRunner {
    }
 
    /**
+    * Runs the script an event names (args[0]) with its arguments, under the instruction budget
+    * the client's other script runs get (200000: LinkedNode.loadScene, MessageQueue).
+    */
+   static void run(ScriptEvent event, int unused) {
+      NodeList.runScriptEvent(event, 200000, (byte) 0);
+   }
+
+   /**
     * Runs script on state from its first instruction. The three stacks and the call depth start
     * empty, and each instruction goes to KeyValueConfig.dispatch. A return (opcode 21) with no
     * calling frame left ends the run. More than limit instructions is a failure: it and any other
