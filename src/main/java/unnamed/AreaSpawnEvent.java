@@ -105,7 +105,7 @@ public class AreaSpawnEvent extends VisibilityCheck
             KeyRef componentKey = (KeyRef) scriptState.sink.objectOperands[1311857793 * scriptState.seed];
             // Operand source 0 selects the primary record table; any other value selects the
             // secondary.
-            RecordAccess records = (RecordAccess) (scriptState.sortKeys[1311857793 * scriptState.seed] == 0 ? scriptState.lookup.get(componentKey.modelOverlay.id) : scriptState.reverse.get(componentKey.modelOverlay.id));
+            RecordAccess records = (RecordAccess) (scriptState.sortKeys[1311857793 * scriptState.seed] == 0 ? scriptState.lookup.get(componentKey.modelOverlay.owner) : scriptState.reverse.get(componentKey.modelOverlay.owner));
             scriptState.indices[(scriptState.size -= 1045117277) * 1560878347 - 1] = records.readKeyIndex(componentKey, 2004187614);
         } catch (RuntimeException e) {
             throw ErrorWrapper.wrap(e, "aky.ay(" + ')');

@@ -57,7 +57,7 @@ public class PooledNode2 {
 			KeyRef key = (KeyRef) state.sink.objectOperands[state.seed * 1311857793];
 			// sortKeys at seed chooses between the forward and reverse tables. If neither has the
 			// id, access is null and the call below throws, which the catch then wraps.
-			RecordAccess access = (RecordAccess) (state.sortKeys[state.seed * 1311857793] == 0 ? state.lookup.get(key.modelOverlay.id) : state.reverse.get(key.modelOverlay.id));
+			RecordAccess access = (RecordAccess) (state.sortKeys[state.seed * 1311857793] == 0 ? state.lookup.get(key.modelOverlay.owner) : state.reverse.get(key.modelOverlay.owner));
 			int handler = state.indices[(state.size -= -1045117277) * 1560878347];
 			access.decodeKey(key, handler, (byte) 2);
 		} catch (RuntimeException ex) {

@@ -442,11 +442,11 @@ public class SceneManager
 			Buffer buffer = (Buffer) state.sink.objectOperands[state.seed * 1311857793];
 			// A sortKeys entry of 0 selects lookup; any other value selects reverse.
 			RecordAccess access = (RecordAccess) (state.sortKeys[state.seed * 1311857793] == 0 ? state.lookup
-					.get(buffer.id) : state.reverse.get(buffer.id));
+					.get(buffer.owner) : state.reverse.get(buffer.owner));
 			ValueType type = buffer.type.toValueType((byte) 127);
 			if (type == ValueType.INTEGER_TYPE) {
 				
-				if (Key.SPECIAL == buffer.id)
+				if (Key.SPECIAL == buffer.owner)
 					FollowerTask.playSound(buffer, -1145710163);
 				
 				access.storeIntPair(buffer,
@@ -458,7 +458,7 @@ public class SceneManager
 				// Any type other than integer, long or string fails here.
 				if (type != ValueType.STRING_TYPE)
 					throw new RuntimeException();
-				if (buffer.id == Key.SPECIAL)
+				if (buffer.owner == Key.SPECIAL)
 					MenuState.refreshSound(buffer, -1670194977);
 				access.storeObject(buffer,
 						state.values[(state.cursor -= 156841511) * 217504151], -1326418721);

@@ -76,7 +76,7 @@ public class ScriptDispatcher implements ValueReader, RenderSource, IndexMapper 
 			KeyRef entry = loader.loadFile(groupId, 33985);
 			
 			// A loaded group is returned only when its overlay key is PRIMARY, otherwise null.
-			if (Key.PRIMARY == entry.modelOverlay.id)
+			if (Key.PRIMARY == entry.modelOverlay.owner)
 				return entry;
 				
 			return null;
@@ -181,7 +181,7 @@ public class ScriptDispatcher implements ValueReader, RenderSource, IndexMapper 
 	public KeyRef getGroupById(int id) {
 		KeyRef entry = loader.loadFile(id, 33985);
 		
-		if (Key.PRIMARY == entry.modelOverlay.id)
+		if (Key.PRIMARY == entry.modelOverlay.owner)
 			return entry;
 		
 		return null;

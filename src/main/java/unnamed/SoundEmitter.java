@@ -826,7 +826,7 @@ public class SoundEmitter {
    static final void runScriptCommand(ScriptState state, byte unused) {
       try {
          Buffer operand = (Buffer)state.sink.objectOperands[state.seed * 1311857793];
-         RecordAccess records = (RecordAccess)(0 == state.sortKeys[state.seed * 1311857793]?state.lookup.get(operand.id):state.reverse.get(operand.id));
+         RecordAccess records = (RecordAccess)(0 == state.sortKeys[state.seed * 1311857793]?state.lookup.get(operand.owner):state.reverse.get(operand.owner));
          ValueType type = operand.model.resolve((byte)97);
          if(type == ValueType.INTEGER_TYPE) {
             state.indices[1560878347 * (state.size -= 1045117277) - 1] = records.getEntryFlags(operand, (short)574);
