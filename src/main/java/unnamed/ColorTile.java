@@ -25,14 +25,15 @@ class ColorTile extends SpriteRenderer {
 
 	/**
 	 * Copies width by height pixels from argb, starting at offset, scanSize entries apart per row.
-	 * Without alpha the alpha bytes are ignored and every pixel is opaque.
+	 * Without alpha every pixel but those of alpha 0, which stay transparent (as PlainTile's), is
+	 * made opaque.
 	 */
 	ColorTile(World target, int[] argb, int offset, int scanSize, int width, int height, boolean alpha) {
 		this(target, new int[width * height], width, height);
 		for (int y = 0; y < height; y++) {
 			for (int x = 0; x < width; x++) {
 				int pixel = argb[offset + y * scanSize + x];
-				this.pixels[x + y * width] = alpha ? pixel : pixel | 0xff000000;
+				this.pixels[x + y * width] = alpha || pixel >>> 24 == 0 ? pixel : pixel | 0xff000000;
 			}
 		}
 	}

@@ -25,14 +25,15 @@ class PlainTile extends SpriteRenderer {
 
 	/**
 	 * Copies width by height pixels from argb, starting at offset, scanSize entries apart per row.
-	 * With alpha a pixel of alpha 0 becomes transparent; without it every pixel is kept opaque.
+	 * A pixel of alpha 0 stays transparent with or without alpha: World.createSprite's one caller
+	 * that passes false, GlyphBatch, gives it a glyph's shadow, transparent around the glyph.
 	 */
 	PlainTile(World target, int[] argb, int offset, int scanSize, int width, int height, boolean alpha) {
 		this(target, new int[width * height], width, height);
 		for (int y = 0; y < height; y++) {
 			for (int x = 0; x < width; x++) {
 				int pixel = argb[offset + y * scanSize + x];
-				this.pixels[x + y * width] = alpha && pixel >>> 24 == 0 ? 0 : pixel | 0xff000000;
+				this.pixels[x + y * width] = pixel >>> 24 == 0 ? 0 : pixel | 0xff000000;
 			}
 		}
 	}

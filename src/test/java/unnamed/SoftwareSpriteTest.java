@@ -1,0 +1,41 @@
+package unnamed;
+
+import static org.junit.jupiter.api.Assertions.assertArrayEquals;
+import static org.junit.jupiter.api.Assumptions.assumeTrue;
+
+import org.junit.jupiter.api.Test;
+
+/**
+ * The software renderer's sprites from raw pixels (World.createSprite(pixels, offset, scan,
+ * width, height, flag), a PlainTile when every alpha is 0 or 255, else a ColorTile): a pixel of
+ * alpha 0 is not drawn, whatever the flag. GlyphBatch, the one caller that passes false, makes a
+ * glyph's shadow this way from the glyph's pixels, transparent around the glyph. World's class
+ * names TextRenderer: skipped until it builds.
+ */
+class SoftwareSpriteTest {
+
+	@org.junit.jupiter.api.BeforeEach
+	void needsWorld() {
+		assumeTrue(StreamRequestHandlerTest.built("unnamed.World"), "World's class names TextRenderer, not built yet");
+	}
+
+	static int[] drawn(int[] sprite, boolean flag) {
+		World world = ScriptStackOpsTest.withoutConstructor(World.class);
+		world.createWorkers(1);
+		world.initBuffers(4, 2, new int[8], new float[8]);
+		java.util.Arrays.fill(world.pixels, 0xff0000ff);
+		world.createSprite(sprite, 0, 3, 3, 2, flag).draw(1, 0);
+		return world.pixels;
+	}
+
+	@Test
+	void transparentPixelsAreNotDrawnWithOrWithoutTheFlag() {
+		int b = 0xff0000ff;
+		int[] opaque = { 0, 0xff808080, 0, 0, 0xff808080, 0x00ffffff };
+		int[] expected = { b, b, 0xff808080, b, b, b, 0xff808080, b };
+		assertArrayEquals(expected, drawn(opaque, true));
+		assertArrayEquals(expected, drawn(opaque, false));
+		int[] translucent = { 0, 0x80ffffff, 0, 0, 0xff808080, 0x00ffffff };
+		assertArrayEquals(new int[] { b, b, 0xffffffff, b, b, b, 0xff808080, b }, drawn(translucent, false), "partial alpha made opaque");
+	}
+}
