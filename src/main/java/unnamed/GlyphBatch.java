@@ -88,7 +88,7 @@ public class GlyphBatch extends TextRenderer {
             for (int index = 0; index < glyphPixels.length; index++) {
                 int pixel = glyphPixels[index];
                 // Grey value (4G + 3R + B) / 8, with alpha bits kept from the source pixel.
-                byte intensity = (byte) ((pixel >> 8 & 0xff) * 4 + 3 * (pixel >> 16 & 0xff) + (pixel & 0xff) >> 3);
+                int intensity = (pixel >> 8 & 0xff) * 4 + 3 * (pixel >> 16 & 0xff) + (pixel & 0xff) >> 3;
                 glyphPixels[index] = glyphPixels[index] & ~0xffffff | intensity << 16 | intensity << 8 | intensity;
             }
             shadowTextures[i] = this.fontAtlas.createSprite(glyphPixels, 0, glyphSize[i], glyphSize[i], glyphPadY[i], false);

@@ -9,8 +9,9 @@ import org.junit.jupiter.api.Test;
  * The software renderer's sprites from raw pixels (World.createSprite(pixels, offset, scan,
  * width, height, flag), a PlainTile when every alpha is 0 or 255, else a ColorTile): a pixel of
  * alpha 0 is not drawn, whatever the flag. GlyphBatch, the one caller that passes false, makes a
- * glyph's shadow this way from the glyph's pixels, transparent around the glyph. World's class
- * names TextRenderer: skipped until it builds.
+ * glyph's shadow this way from the glyph's pixels, transparent around the glyph, in the grey
+ * (4G + 3R + B) / 8 of each pixel under its own alpha. World's class names TextRenderer: skipped
+ * until both build.
  */
 class SoftwareSpriteTest {
 
@@ -37,5 +38,26 @@ class SoftwareSpriteTest {
 		assertArrayEquals(expected, drawn(opaque, false));
 		int[] translucent = { 0, 0x80ffffff, 0, 0, 0xff808080, 0x00ffffff };
 		assertArrayEquals(new int[] { b, b, 0xffffffff, b, b, b, 0xff808080, b }, drawn(translucent, false), "partial alpha made opaque");
+	}
+
+	@Test
+	void aGlyphsShadowIsItsGreyUnderItsOwnAlpha() throws Exception {
+		assumeTrue(StreamRequestHandlerTest.built("unnamed.GlyphBatch"), "GlyphBatch extends TextRenderer, not built yet");
+		World world = ScriptStackOpsTest.withoutConstructor(World.class);
+		world.createWorkers(1);
+		world.initBuffers(3, 2, new int[6], new float[6]);
+		byte[] blob = new byte[264];
+		java.util.Arrays.fill(blob, 2, 258, (byte) 2);
+		blob[258] = 5;
+		SpriteRaster[] glyphs = new SpriteRaster[256];
+		for (int i = 0; i < 256; i++) {
+			glyphs[i] = new SpriteRaster(2, 1, new int[] { 0xff808080, 0x00ffffff });
+		}
+		// font.drawString("a", 0, 5, white, black shadow), named here once TextRenderer builds: the
+		// glyph at 0, 0 (baseline 5 less lineHeight 5), its shadow one pixel right and down
+		Object font = World.class.getMethod("createFontRenderer", FontMetrics2.class, Canvas2[].class, boolean.class).invoke(world, new FontMetrics2(blob), glyphs, false);
+		Class<?> i = int.class;
+		font.getClass().getMethod("drawString", String.class, i, i, i, i, i).invoke(font, "a", 0, 5, 0xffffffff, 0xff000000, 0);
+		assertArrayEquals(new int[] { 0xff808080, 0, 0, 0, 0xff808080, 0 }, world.pixels);
 	}
 }
