@@ -419,14 +419,14 @@ public class ColorBatch extends TextRenderer {
 	}
 	
 	/**
-	 * Blended draw limited on each row to the sprite's span, with span positions compared to left,
-	 * which is x less the left bound. The skip, clamp and tail rules match blitOpaqueClipped.
+	 * Blended draw limited on each row to the sprite's span, with span positions compared to x, as
+	 * blitOpaqueClipped compares them. The skip, clamp and tail rules match blitOpaqueClipped.
 	 */
 	void blitBlendedClippedWide(final byte[] mask, final int[] pixels, final int colour, int src, int dest, final int w, final int h, final int destStep, final int srcStep, final int x, final int y, final int glyphWidth, final ClientUtils source, final int dx, final int dy){
 		final IndexedSprite indexed = (IndexedSprite) source;
 		final int[] offsets = indexed.rowOffsets;
 		final int[] spans = indexed.rowWidths;
-		int left = x - 963171563 * target.clipLeft;
+		int left = x;
 		int row = y;
 		if (dy > row){
 			row = dy;

@@ -1,6 +1,7 @@
 package unnamed;
 
 import static org.junit.jupiter.api.Assertions.assertArrayEquals;
+import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assumptions.assumeTrue;
 
 import org.junit.jupiter.api.Test;
@@ -10,8 +11,10 @@ import org.junit.jupiter.api.Test;
  * width, height, flag), a PlainTile when every alpha is 0 or 255, else a ColorTile): a pixel of
  * alpha 0 is not drawn, whatever the flag. GlyphBatch, the one caller that passes false, makes a
  * glyph's shadow this way from the glyph's pixels, transparent around the glyph, in the grey
- * (4G + 3R + B) / 8 of each pixel under its own alpha. World's class names TextRenderer: skipped
- * until both build.
+ * (4G + 3R + B) / 8 of each pixel under its own alpha. A mask font's glyph drawn through a span
+ * mask (ColorBatch.plotGlyphShadow, as the minimap's labels are) covers the mask's spans, in
+ * screen columns, whether its colour is opaque or blended and wherever the clip's left edge is.
+ * World's class names TextRenderer: skipped until both build.
  */
 class SoftwareSpriteTest {
 
@@ -59,5 +62,30 @@ class SoftwareSpriteTest {
 		Class<?> i = int.class;
 		font.getClass().getMethod("drawString", String.class, i, i, i, i, i).invoke(font, "a", 0, 5, 0xffffffff, 0xff000000, 0);
 		assertArrayEquals(new int[] { 0xff808080, 0, 0, 0, 0xff808080, 0 }, world.pixels);
+	}
+
+	@Test
+	void aMaskedGlyphCoversTheMasksSpansBlendedOrNot() throws Exception {
+		assumeTrue(StreamRequestHandlerTest.built("unnamed.ColorBatch"), "ColorBatch extends TextRenderer, not built yet");
+		SpriteRaster[] glyphs = new SpriteRaster[256];
+		for (int i = 0; i < 256; i++) {
+			glyphs[i] = new SpriteRaster(8, 1, new int[] { -1, -1, -1, -1, -1, -1, -1, -1 });
+		}
+		// new IndexedSprite(12, 1, { 6 }, { 2 }): the mask's one row spans screen columns 6 and 7
+		java.lang.reflect.Constructor<?> shape = Class.forName("unnamed.IndexedSprite").getDeclaredConstructor(int.class, int.class, int[].class, int[].class);
+		Object mask = shape.newInstance(12, 1, new int[] { 6 }, new int[] { 2 });
+		for (int colour : new int[] { 0xff00ff00, 0x8000ff00 }) {
+			World world = ScriptStackOpsTest.withoutConstructor(World.class);
+			world.createWorkers(1);
+			world.initBuffers(12, 1, new int[12], new float[12]);
+			world.clipTo(4, 0, 12, 1);
+			Object font = World.class.getMethod("createFontRenderer", FontMetrics2.class, Canvas2[].class, boolean.class).invoke(world, new FontMetrics2(new byte[264]), glyphs, true);
+			java.lang.reflect.Method plot = font.getClass().getDeclaredMethod("plotGlyphShadow", char.class, int.class, int.class, int.class, boolean.class, Class.forName("unnamed.ClientUtils"), int.class, int.class);
+			plot.setAccessible(true);
+			plot.invoke(font, 'a', 2, 0, colour, false, mask, 0, 0);
+			for (int x = 0; x < 12; x++) {
+				assertEquals(x == 6 || x == 7, world.pixels[x] != 0, Integer.toHexString(colour) + " column " + x);
+			}
+		}
 	}
 }
