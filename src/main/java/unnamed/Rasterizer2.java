@@ -79,8 +79,10 @@ public class Rasterizer2 {
 		int maxX = Math.max(x0, Math.max(x1, x2));
 		if (this.clipEdges) {
 			minX = Math.max(minX, 0);
-			maxX = Math.min(maxX, this.width - 1);
 		}
+		// World's callers set clipEdges only for a vertex x below 0 or past width, so x == width
+		// counts as inside; the column there lies outside the clip.
+		maxX = Math.min(maxX, this.width - 1);
 		boolean flat = colour0 == colour1 && colour1 == colour2;
 		for (int y = minY; y <= maxY; y++) {
 			int row = this.rowOffsets[y];
