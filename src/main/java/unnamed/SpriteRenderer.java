@@ -181,7 +181,9 @@ abstract class SpriteRenderer extends Sprite {
 	/**
 	 * Draws the image rotated by angle (65536 to a full turn) and scaled by scaleX, scaleY (4096
 	 * for 1.0) about anchorX, anchorY in the stored pixels, which lands on centreX, centreY. Each
-	 * pixel of the covered box is mapped back into the image.
+	 * pixel of the covered box is mapped back into the image. A positive angle turns the image
+	 * anticlockwise on screen: the minimap draws its image at the negated camera yaw, and its
+	 * markers (TaskRunner.drawActor, Actor2.renderArea) turn their offsets clockwise by the yaw.
 	 */
 	final void blitRotated(float centreX, float centreY, float anchorX, float anchorY, int scaleX, int scaleY, int angle, int mode, int colour, int blend, IndexedSprite mask, int maskX, int maskY) {
 		World target = this.target;
@@ -217,8 +219,8 @@ abstract class SpriteRenderer extends Sprite {
 			int dest = row * stride + rowLeft;
 			for (int col = rowLeft; col < rowRight; col++, dest++) {
 				float dx = col + 0.5F - centreX;
-				int u = (int) Math.floor((dx * cos + dy * sin) / unitX + anchorX);
-				int v = (int) Math.floor((dy * cos - dx * sin) / unitY + anchorY);
+				int u = (int) Math.floor((dx * cos - dy * sin) / unitX + anchorX);
+				int v = (int) Math.floor((dy * cos + dx * sin) / unitY + anchorY);
 				if (u < 0 || v < 0 || u >= this.width || v >= this.height) {
 					continue;
 				}
