@@ -156,9 +156,9 @@ final class TaskRunner implements Runnable {
 	         } else {
 	            if(1.0D == scale) {
 	               sprite.draw(frame.animationFrameAo * 1863491553 / 2 + x + extent - sprite.getWidth() / 2, y + frame.animationFrameAa * 430671529 / 2 - rotatedY - sprite.getHeight());
+	            } else {
+	               sprite.drawScaled(1863491553 * frame.animationFrameAo / 2 + x + extent - (int)(scale * (double)(sprite.getWidth() / 2)), y + 430671529 * frame.animationFrameAa / 2 - rotatedY - (int)(scale * (double)sprite.getHeight()), (int)(scale * (double)sprite.getWidth()), (int)(scale * (double)sprite.getHeight()));
 	            }
-	
-	            sprite.drawScaled(1863491553 * frame.animationFrameAo / 2 + x + extent - (int)(scale * (double)(sprite.getWidth() / 2)), y + 430671529 * frame.animationFrameAa / 2 - rotatedY - (int)(scale * (double)sprite.getHeight()), (int)(scale * (double)sprite.getWidth()), (int)(scale * (double)sprite.getHeight()));
 	         }
 	
 	      } catch (RuntimeException e) {
