@@ -27,7 +27,7 @@ public class RegionTask extends Component2 {
 	public void onInput(short dummy) {
 		try {
 			LoginClient entry = ResourceLoader2.tileDefs[this.slotIndex * -1556363233];
-			SceneOps.updateTileObjects(entry.x * -1073514481, entry.y * 1169102249, entry.level * 647329997, entry.shape.flags * 1511134253, entry.shape.code * -1615935183, 307265827 * entry.rotation, this.regionId * 1976284813, 0, 150838680);
+			SceneOps.updateTileObjects(entry.level * 647329997, entry.x * -1073514481, entry.y * 1169102249, entry.shape.flags * 1511134253, entry.shape.code * -1615935183, 307265827 * entry.rotation, this.regionId * 1976284813, 0, 150838680);
 		} catch(RuntimeException e) {
 			throw ErrorWrapper.wrap(e, new StringBuilder().append("acs.s(").append(')').toString());
 		}
@@ -36,13 +36,13 @@ public class RegionTask extends Component2 {
 	@Override
 	public void onShow() {
 		LoginClient entry = ResourceLoader2.tileDefs[this.slotIndex * -1556363233];
-		SceneOps.updateTileObjects(entry.x * -1073514481, entry.y * 1169102249, entry.level * 647329997, entry.shape.flags * 1511134253, entry.shape.code * -1615935183, 307265827 * entry.rotation, this.regionId * 1976284813, 0, 150838680);
+		SceneOps.updateTileObjects(entry.level * 647329997, entry.x * -1073514481, entry.y * 1169102249, entry.shape.flags * 1511134253, entry.shape.code * -1615935183, 307265827 * entry.rotation, this.regionId * 1976284813, 0, 150838680);
 	}
 
 	@Override
 	public void onHide() {
 		LoginClient entry = ResourceLoader2.tileDefs[this.slotIndex * -1556363233];
-		SceneOps.updateTileObjects(entry.x * -1073514481, entry.y * 1169102249, entry.level * 647329997, entry.shape.flags * 1511134253, entry.shape.code * -1615935183, 307265827 * entry.rotation, this.regionId * 1976284813, 0, 150838680);
+		SceneOps.updateTileObjects(entry.level * 647329997, entry.x * -1073514481, entry.y * 1169102249, entry.shape.flags * 1511134253, entry.shape.code * -1615935183, 307265827 * entry.rotation, this.regionId * 1976284813, 0, 150838680);
 	}
 
 	@Override
