@@ -987,7 +987,7 @@ public class ActionController {
             if (optionCount * -1057601343 == 1) {
                 return;
             }
-            if (DebugFlags.filterMenu && -1057601343 * optionCount == 2 && client.primaryEntry.label.equals(TextLookup.cancelLabel.getText(RenderOptions.language, (byte) 62))) {
+            if (DebugFlags.filterMenu && -1057601343 * optionCount == 2 && client.primaryEntry.channel.equals(TextLookup.cancelLabel.getText(RenderOptions.language, (byte) 62))) {
                 return;
             }
         }
@@ -1062,7 +1062,7 @@ public class ActionController {
             if (optionCount * -1057601343 == 1) {
                 return;
             }
-            if (DebugFlags.filterMenu && -1057601343 * optionCount == 2 && client.primaryEntry.label.equals(TextLookup.cancelLabel.getText(RenderOptions.language, (byte) 5))) {
+            if (DebugFlags.filterMenu && -1057601343 * optionCount == 2 && client.primaryEntry.channel.equals(TextLookup.cancelLabel.getText(RenderOptions.language, (byte) 5))) {
                 return;
             }
         }
@@ -1125,7 +1125,7 @@ public class ActionController {
             if (optionCount * -1057601343 == 1) {
                 return;
             }
-            if (DebugFlags.filterMenu && -1057601343 * optionCount == 2 && client.primaryEntry.label.equals(TextLookup.cancelLabel.getText(RenderOptions.language, (byte) 124))) {
+            if (DebugFlags.filterMenu && -1057601343 * optionCount == 2 && client.primaryEntry.channel.equals(TextLookup.cancelLabel.getText(RenderOptions.language, (byte) 124))) {
                 return;
             }
         }
@@ -2574,7 +2574,7 @@ public class ActionController {
 				return;
 			}
 
-			if (DebugFlags.filterMenu && -1057601343 * optionCount == 2 && client.primaryEntry.label.equals(TextLookup.cancelLabel.getText(RenderOptions.language, (byte) 2))) {
+			if (DebugFlags.filterMenu && -1057601343 * optionCount == 2 && client.primaryEntry.channel.equals(TextLookup.cancelLabel.getText(RenderOptions.language, (byte) 2))) {
 				return;
 			}
 		}

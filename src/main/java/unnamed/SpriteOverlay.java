@@ -129,7 +129,7 @@ public class SpriteOverlay extends OverlayPanel {
                 }
 
                 if (DebugFlags.filterMenu && -1057601343 * ActionController.optionCount == 2
-                        && client.primaryEntry.label.equals(TextLookup.cancelLabel.getText(RenderOptions.language, (byte) 84))) {
+                        && client.primaryEntry.channel.equals(TextLookup.cancelLabel.getText(RenderOptions.language, (byte) 84))) {
                     return;
                 }
             }
