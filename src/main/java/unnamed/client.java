@@ -615,8 +615,10 @@ public final class client extends Applet {
      * Starts the client in its own window. Each argument name=value is an applet parameter, read
      * back through App.applet.getParameter; codebase=URL sets the code base (default: the working
      * directory). Before the load stages run, it creates what they and the loop read through their
-     * holders: the full-screen helper (PendingRequest.sharedHandle, which the window-mode switch
-     * hands to DisplayMode.createFrame), the saved preferences (GameState.preferences, read from the
+     * holders: the keyboard and the mouse on the canvas (Config.keyboard, MouseInput.instance, as
+     * SceneNodes.resetDisplay builds them again for a new canvas), the full-screen helper
+     * (PendingRequest.sharedHandle, which the window-mode switch hands to DisplayMode.createFrame),
+     * the saved preferences (GameState.preferences, read from the
      * first stage on), the update protocol client (ErrorLogger.updateHandler, which the first stage
      * hands to the cache) and the region builder (IntProperty.sink, whose loader the COLUMN stage
      * sets and whose requests its own thread runs).
@@ -663,6 +665,8 @@ public final class client extends Applet {
         AppletLoader.setApplet(applet, "client", 0);
         java.awt.Canvas canvas = new java.awt.Canvas();
         StringPair.canvas = canvas;
+        Config.keyboard = ConfigEntry.createRenderer(canvas, 1817022865);
+        MouseInput.instance = DefinitionLoader.createForComponent(canvas, true);
         applet.add(canvas);
         frame.add(applet);
         frame.setSize(1024, 768);
