@@ -150,7 +150,6 @@ public final class client extends Applet {
     static Object entityMatcher;
     static IndexedPriorityQueue eventQueue = new IndexedPriorityQueue(16);
     static EntryTable eventTable = new EntryTable(64);
-    static NodeList events = new NodeList();
     static boolean externalQueryEnabled;
     static boolean extraEnabled;
     static boolean fadeChanged;
