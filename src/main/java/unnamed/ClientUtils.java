@@ -38,11 +38,11 @@ public abstract class ClientUtils {
 			}
 
 			int value;
-			// Copies this frame's dirty flags into lastRegionDirty and clears them, so the next
+			// Copies this frame's dirty flags into previousDirtyRegions and clears them, so the next
 			// frame starts with every region clean.
 			for (value = 0; value < client.renderCount * 796603495; ++value) {
-				client.lastRegionDirty[value] = client.regionDirty[value];
-				client.regionDirty[value] = false;
+				client.previousDirtyRegions[value] = client.redrawFlags[value];
+				client.redrawFlags[value] = false;
 			}
 
 			client.lastDrawCycle = 38795077 * client.cycle;

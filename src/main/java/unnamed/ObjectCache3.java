@@ -194,9 +194,9 @@ public class ObjectCache3 {
          for(int i = 0; i < 796603495 * client.renderCount; ++i) {
             Rectangle rect = client.rects[i];
             // Strict comparisons, so edges that only touch do not count: x=0, width=10 against
-            // testX=10 is not marked. Flags are only ever set here, never cleared.
+            // testX=10 is not marked.
             if(rect.x + rect.width > testX && rect.x < testX + testWidth && rect.y + rect.height > testY && rect.y < testY + testHeight) {
-               client.rectsDirty[i] = true;
+               client.redrawFlags[i] = true;
             }
          }
 

@@ -232,7 +232,6 @@ public final class client extends Applet {
     static int lastDrawCycle;
     static long lastGcCollectionTime;
     static long lastGcSampleTime;
-    static boolean[] lastRegionDirty = new boolean[100];
     static long lastResizeTime;
     static Object layerFilter;
     static boolean layoutMode;
@@ -384,14 +383,12 @@ public final class client extends Applet {
             rects[i] = new Rectangle();
         }
     }
-    static boolean[] rectsDirty = new boolean[100];
     static int redrawCounter;
     static boolean[] redrawFlags = new boolean[100];
     static boolean redrawPending;
     static int redrawState;
     static boolean refreshPending;
     static int regionCapacity;
-    static boolean[] regionDirty = new boolean[100];
     static Object[] regionListeners;
     static int[] removedEntities;
     static int removedEntityCount;
