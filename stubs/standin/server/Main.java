@@ -39,7 +39,9 @@ import java.util.zip.CRC32;
  * the login block, whose RSA part is opened with the private key for the client's ISAAC seeds;
  * then, for any name and password, response 2, the one-flag payload with no pairs, response 2
  * after the client's acknowledge, the account block, and the first game packet (the player sync
- * and the static region load).</li>
+ * and the static region load). A lobby login (world two) gets response 2 and the lobby's account
+ * block. A reconnect init (the world switch, a login with no session token) gets the route
+ * string, the byte 1 and a new session token and key, and then the game login's replies.</li>
  * </ul>
  * The RSA key pair is made at the first start and kept in a file (second argument, default
  * standin-key.properties); the client is given its public half through the parameters
@@ -62,6 +64,12 @@ public final class Main {
     static final int LOCAL_PLAYER_INDEX = 1;
     static final int START_X = 3200;
     static final int START_Y = 3200;
+    /** The name and world the lobby login gives the player. */
+    static final String PLAYER_NAME = "Player";
+    static final int WORLD_ID = 1;
+    /** The session token and key the world switch hands the client. */
+    static final long SESSION_TOKEN = 1;
+    static final long SESSION_KEY = 2;
 
     final BigInteger modulus;
     final BigInteger publicExponent;
@@ -190,13 +198,14 @@ public final class Main {
             if (type < 0) {
                 return;
             }
-            // The login init is one byte, after which the client waits for the status. Any
-            // further opening bytes mark the update connection.
+            // The login init is one byte, after which the client waits for the status; the
+            // reconnect init is followed by a length short and its body. Any other opening
+            // bytes mark the update connection.
             s.setSoTimeout(QUIET_MILLIS);
-            int opening = 0;
+            ByteArrayOutputStream openingBytes = new ByteArrayOutputStream();
             try {
-                while (in.read() >= 0) {
-                    opening++;
+                for (int b; (b = in.read()) >= 0; ) {
+                    openingBytes.write(b);
                 }
             } catch (SocketTimeoutException quiet) {
                 // the client now waits for the status byte
@@ -204,7 +213,14 @@ public final class Main {
             s.setSoTimeout(0);
             out.write(0);
             out.flush();
-            if (opening > 0) {
+            byte[] opened = openingBytes.toByteArray();
+            int opening = opened.length;
+            if (opening >= 2 && ((opened[0] & 0xff) << 8 | (opened[1] & 0xff)) == opening - 2) {
+                // The reconnect init (LoginManager STATE_CONNECT_REQUEST while reconnecting): a
+                // length short and that many bytes.
+                System.out.println(who + ": reconnect connection (type " + type + ")");
+                serveReconnect(in, out, who, java.util.Arrays.copyOfRange(opened, 2, opening));
+            } else if (opening > 0) {
                 System.out.println(who + ": update connection (type " + type + ")");
                 serveUpdates(in, out, who);
             } else {
@@ -273,25 +289,103 @@ public final class Main {
         // The game login (world one) has a flag byte before the RSA block, whose length short
         // is below 256; the lobby login (world two) starts the block at once.
         boolean game = body[9] == 0;
-        if (!game) {
-            System.out.println(who + ": lobby login (opcode " + opcode + ") is not served");
+        if (game) {
+            block.readByte();
+        }
+        int[] keys = openKeys(block, who);
+        if (keys == null) {
             return;
         }
-        block.readByte();
+        if (!game) {
+            serveLobby(out, who, opcode);
+            return;
+        }
+        System.out.println(who + ": game login (opcode " + opcode + "), accepted");
+        serveGame(in, out, keys);
+    }
+
+    /** The RSA block at the reader: its length short, then the block, which opens with 10 and the four XTEA keys. */
+    int[] openKeys(Reader block, String who) {
         byte[] rsa = new byte[block.readShort()];
         block.read(rsa);
         Reader keys = new Reader(new BigInteger(rsa).modPow(privateExponent, modulus).toByteArray());
         if (keys.readByte() != 10) {
             System.out.println(who + ": login block does not open with this key");
-            return;
+            return null;
         }
         int[] seeds = new int[4];
         for (int i = 0; i < 4; i++) {
+            seeds[i] = keys.readInt();
+        }
+        return seeds;
+    }
+
+    /**
+     * The world switch (a login with no session token goes through the reconnect steps): the init
+     * body (806, 1, the flag byte, the RSA block) gives the keys; then STATE_READ_FLAGS/ROUTE, a
+     * length short and that many XTEA-enciphered bytes holding a checked string; STATE_READ_LOGIN_ID,
+     * the byte 1; STATE_READ_PLAYER, 16 enciphered bytes, the new session token and key. The
+     * client then sends its login block in the reconnect layout (all of it enciphered), and the
+     * game login goes on as for a fresh one.
+     */
+    void serveReconnect(DataInputStream in, OutputStream out, String who, byte[] body) throws IOException {
+        Reader block = new Reader(body);
+        block.readInt();
+        block.readInt();
+        block.readByte();
+        int[] keys = openKeys(block, who);
+        if (keys == null) {
+            return;
+        }
+        Writer route = new Writer();
+        route.writeCheckedString("");
+        byte[] routeBytes = xtea(route.toByteArray(), keys);
+        Writer reply = new Writer();
+        reply.writeShort(routeBytes.length);
+        reply.put(routeBytes);
+        reply.writeByte(1);
+        Writer session = new Writer();
+        session.writeLong(SESSION_TOKEN);
+        session.writeLong(SESSION_KEY);
+        reply.put(xtea(session.toByteArray(), keys));
+        out.write(reply.toByteArray());
+        out.flush();
+        int opcode = in.readUnsignedByte();
+        in.readFully(new byte[in.readUnsignedShort()]);
+        System.out.println(who + ": world switch (opcode " + opcode + "), accepted");
+        serveGame(in, out, keys);
+    }
+
+    /** XTEA over every whole 8-byte block, as ByteBuffer2.decodeXteaAllB reads it back; the rest stays plain. */
+    static byte[] xtea(byte[] data, int[] keys) {
+        byte[] out = data.clone();
+        for (int at = 0; at + 8 <= out.length; at += 8) {
+            Reader words = new Reader(out);
+            words.offset = at;
+            int first = words.readInt();
+            int second = words.readInt();
+            int sum = 0;
+            for (int round = 0; round < 32; round++) {
+                first += ((second << 4 ^ second >>> 5) + second) ^ (sum + keys[sum & 3]);
+                sum += 0x9e3779b9;
+                second += ((first << 4 ^ first >>> 5) + first) ^ (sum + keys[sum >>> 11 & 3]);
+            }
+            for (int i = 0; i < 4; i++) {
+                out[at + i] = (byte) (first >>> (24 - 8 * i));
+                out[at + 4 + i] = (byte) (second >>> (24 - 8 * i));
+            }
+        }
+        return out;
+    }
+
+    /** The game login's replies, from response 2 to the first game packet. */
+    void serveGame(DataInputStream in, OutputStream out, int[] keys) throws IOException {
+        int[] seeds = new int[4];
+        for (int i = 0; i < 4; i++) {
             // the client reads with the seeds raised by 50
-            seeds[i] = keys.readInt() + 50;
+            seeds[i] = keys[i] + 50;
         }
         Isaac cipher = new Isaac(seeds);
-        System.out.println(who + ": game login (opcode " + opcode + "), accepted");
 
         Writer reply = new Writer();
         // STATE_RESPONSE_READ: 2 goes on; STATE_READ_PAYLOAD/LENGTH: size, then the acknowledge
@@ -340,6 +434,47 @@ public final class Main {
         while (in.read(sink) >= 0) {
             // nothing to answer
         }
+    }
+
+    /**
+     * The lobby login (world two): response 2 goes straight to the block length byte
+     * (STATE_READ_CONFIG) and the lobby's account block (STATE_READ_CHUNK's world-two reads), after
+     * which the client is in the lobby (game state 14) and sends nothing more on this login.
+     */
+    void serveLobby(OutputStream out, String who, int opcode) throws IOException {
+        System.out.println(who + ": lobby login (opcode " + opcode + "), accepted");
+        Writer account = new Writer();
+        account.writeByte(0); // tier
+        account.writeByte(0); // status
+        account.writeByte(0); // restricted
+        account.writeMedium(LOCAL_PLAYER_INDEX); // account index
+        account.writeByte(0); // the title node's byte
+        account.writeByte(0); // option
+        account.writeByte(0); // verified
+        account.writeLong(System.currentTimeMillis()); // server time
+        account.writeLong(0); // clock offset
+        account.writeByte(0); // flag bits
+        account.writeInt(0);
+        account.writeInt(0);
+        account.writeShort(0);
+        account.writeShort(0);
+        account.writeShort(0);
+        account.writeInt(0); // the address the client reverse-resolves (0.0.0.0)
+        account.writeByte(0);
+        account.writeShort(0);
+        account.writeShort(0);
+        account.writeByte(0); // updating
+        account.writeCheckedString(PLAYER_NAME);
+        account.writeByte(0);
+        account.writeInt(0);
+        account.writeShort(WORLD_ID); // the world the player is on
+        account.writeCheckedString("localhost"); // its host
+        Writer reply = new Writer();
+        reply.writeByte(2);
+        reply.writeByte(account.size());
+        reply.put(account.toByteArray());
+        out.write(reply.toByteArray());
+        out.flush();
     }
 
     /**
@@ -407,6 +542,17 @@ public final class Main {
             } else {
                 writeInt(v | 0x80000000);
             }
+        }
+
+        void writeLong(long v) {
+            writeInt((int) (v >> 32));
+            writeInt((int) v);
+        }
+
+        /** ByteBuffer2.readCStringChecked2: a zero, the characters as bytes, then a zero. */
+        void writeCheckedString(String s) {
+            write(0);
+            writeString(s);
         }
 
         /** ByteBuffer2.readString: the characters as bytes, then a zero. */
