@@ -23,6 +23,6 @@ public class Dispatcher {
 		entry.color = color * -1469180851;
 		entry.endTime = (client.cycle + duration) * 2106857547;
 		entry.label = label;
-		client.sceneEntries.add(entry, (byte) 0);
+		client.sceneEntries.push(entry, -1778153648);
 	}
 }

@@ -1,8 +1,8 @@
 package unnamed;
 
 /**
- * A circular doubly linked list of LinkedNode with a sentinel head: add and push link at the tail,
- * so first is the oldest node, and poll takes it off. first and next walk the list with a cursor.
+ * A circular doubly linked list of LinkedNode with a sentinel head: add links at the head, push at
+ * the tail, and poll takes the first node off. first and next walk the list with a cursor.
  */
 public class VoiceList {
 	final LinkedNode head = new LinkedNode();
@@ -15,9 +15,24 @@ public class VoiceList {
 	}
 
 	/**
-	 * Links the node at the tail, first unlinking it from any list it is in. The argument is ignored.
+	 * Links the node at the head, first unlinking it from any list it is in: the sorted lists
+	 * (SortedEventList.insertEvent, Actor.addLocation) add a node here when no node comes before
+	 * it. The argument is ignored.
 	 */
 	public void add(LinkedNode node, byte unused) {
+		if (node.prev != null) {
+			node.removeSafe((byte) 0);
+		}
+		node.prev = this.head;
+		node.next = this.head.next;
+		node.prev.next = node;
+		node.next.prev = node;
+	}
+
+	/**
+	 * Links the node at the tail, first unlinking it from any list it is in. The argument is ignored.
+	 */
+	public void push(LinkedNode node, int unused) {
 		if (node.prev != null) {
 			node.removeSafe((byte) 0);
 		}
@@ -25,13 +40,6 @@ public class VoiceList {
 		node.next = this.head;
 		node.prev.next = node;
 		node.next.prev = node;
-	}
-
-	/**
-	 * Same as add. The argument is ignored.
-	 */
-	public void push(LinkedNode node, int unused) {
-		this.add(node, (byte) 0);
 	}
 
 	/**

@@ -1,0 +1,56 @@
+package unnamed;
+
+import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertNotNull;
+import static org.junit.jupiter.api.Assertions.assertNull;
+
+import java.lang.reflect.Constructor;
+import java.lang.reflect.Field;
+
+import org.junit.jupiter.api.Assumptions;
+import org.junit.jupiter.api.BeforeEach;
+import org.junit.jupiter.api.Test;
+
+import sun.misc.Unsafe;
+
+/**
+ * A health bar's updates (SortedEventList, one per bar type on an actor) are kept in order of
+ * their start cycle: an update that starts before every other one goes first (VoiceList.add links
+ * at the head), so takeDueEvent, which walks from the first update while they have started, finds
+ * it. The bar type (StringIntSort) and the cap (ModelData.DEFAULT_DEFINITION, an
+ * ObjectDefinition2, allocated here with its constructor's default cap, as the constructor reads
+ * its record from the cache) are excluded from the maven build: so this runs on the ecj build
+ * only, through reflection.
+ */
+class HealthBarUpdateOrderTest {
+
+	SortedEventList updates;
+
+	@BeforeEach
+	void needsTheDefaults() throws Exception {
+		Assumptions.assumeTrue(StreamRequestHandlerTest.built("unnamed.ModelData") && StreamRequestHandlerTest.built("unnamed.ObjectDefinition2")
+				&& StreamRequestHandlerTest.built("unnamed.StringIntSort"),
+				"the bar type and the update cap (ModelData.DEFAULT_DEFINITION) are not built yet");
+		Field field = Unsafe.class.getDeclaredField("theUnsafe");
+		field.setAccessible(true);
+		Class<?> definitionType = Class.forName("unnamed.ObjectDefinition2");
+		Object defaults = ((Unsafe) field.get(null)).allocateInstance(definitionType);
+		definitionType.getField("countC").setInt(defaults, -2105747668); // the default cap, 4 (read * -1548204061)
+		Class.forName("unnamed.ModelData").getField("DEFAULT_DEFINITION").set(null, defaults);
+		Class<?> barType = Class.forName("unnamed.StringIntSort");
+		Constructor<?> bar = barType.getDeclaredConstructor();
+		bar.setAccessible(true);
+		updates = (SortedEventList) SortedEventList.class.getConstructor(barType).newInstance(bar.newInstance());
+	}
+
+	@Test
+	void anEarlierUpdateGoesFirstAndIsTheOneDue() {
+		updates.insertEvent(20, 1, 5, 0, 0);
+		updates.insertEvent(10, 2, 5, 0, 0);
+		ScriptHelper due = updates.takeDueEvent(12, (byte) 0);
+		assertNotNull(due, "the update that started at 10 is due at 12");
+		assertEquals(10, due.scaledX * 714487367);
+		assertNull(updates.takeDueEvent(5, (byte) 0), "nothing has started at 5");
+		assertEquals(20, updates.takeDueEvent(21, (byte) 0).scaledX * 714487367);
+	}
+}
