@@ -57,7 +57,6 @@ class ExcludedTypes {
     ClientSession f47;
     ClientState f48;
     ClientStateManager f49;
-    ClientUtil f50;
     ClientUtils f51;
     Clock f52;
     CollisionOps f53;

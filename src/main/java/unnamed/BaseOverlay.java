@@ -70,6 +70,19 @@ public abstract class BaseOverlay {
 		this.play(id, 0, 0, false, (byte) 0);
 	}
 
+	/**
+	 * Starts sequence id as startSequence does, unless keep is set and id is the sequence already
+	 * playing, which then runs on where it is: the movement tracker is handed its walk, run or
+	 * turn sequence again on every tick (PendingRequest.handleRouteInput), and starting it afresh
+	 * each time would hold it on its first frame.
+	 */
+	final void select(int id, boolean inactive, boolean keep, byte unused) {
+		if (keep && id == this.getSequenceId((byte) 0)) {
+			return;
+		}
+		this.play(id, 0, 0, inactive, (byte) 0);
+	}
+
 	final boolean isActive(byte unused) {
 		return this.sequence != null;
 	}

@@ -1,0 +1,92 @@
+package unnamed;
+
+import static org.junit.jupiter.api.Assertions.assertEquals;
+
+import java.lang.reflect.Field;
+
+import org.junit.jupiter.api.Assumptions;
+import org.junit.jupiter.api.BeforeEach;
+import org.junit.jupiter.api.Test;
+
+import sun.misc.Unsafe;
+
+/**
+ * The movement tracker (an actor's OverlayRenderer) is handed its walk, run or turn sequence on
+ * every tick through select(id, false, true, check) (PendingRequest.handleRouteInput; and
+ * ClientUtil.updateMovers when an idle sequence ends): the sequence already playing runs on
+ * through its frames, and another one starts from its first frame. The sequences come from
+ * ClientFlags.sharedRuntime, a DefinitionLoader3 (excluded from the maven build; allocated here
+ * with its cache filled, as its constructor opens the archives), so this runs on the ecj build.
+ */
+class MovementSequenceSelectTest {
+
+	static final class Player extends BaseOverlay {
+		Player() {
+			super(false);
+		}
+
+		@Override
+		void onPlayChange(DefinitionDecoder2 def, int soundId) {
+		}
+
+		@Override
+		void onSequenceStart(DefinitionDecoder2 def, int channel) {
+		}
+
+		@Override
+		void onFrameChanged(DefinitionDecoder2 def, int slot, int frame) {
+		}
+
+		@Override
+		void onCycleEnd(DefinitionDecoder2 def, int cycle) {
+		}
+
+		@Override
+		void onSequenceEnd(DefinitionDecoder2 def, int index) {
+		}
+
+		@Override
+		void onFrameStep(DefinitionDecoder2 def, int direction) {
+		}
+
+		@Override
+		void onLoopWrap(DefinitionDecoder2 def, int mode) {
+		}
+	}
+
+	@BeforeEach
+	void needsTheSequenceLoader() throws Exception {
+		Assumptions.assumeTrue(StreamRequestHandlerTest.built("unnamed.DefinitionLoader3") && StreamRequestHandlerTest.built("unnamed.EntryTable"),
+				"the sequences come from a DefinitionLoader3 through a NodeCache, whose table is an EntryTable: not built yet");
+		Field theUnsafe = Unsafe.class.getDeclaredField("theUnsafe");
+		theUnsafe.setAccessible(true);
+		Class<?> loaderType = Class.forName("unnamed.DefinitionLoader3");
+		Object loader = ((Unsafe) theUnsafe.get(null)).allocateInstance(loaderType);
+		NodeCache cache = new NodeCache(64);
+		Field cacheField = loaderType.getDeclaredField("definitionCache");
+		cacheField.setAccessible(true);
+		cacheField.set(loader, cache);
+		for (int id = 5; id <= 6; id++) {
+			DefinitionDecoder2 walk = new DefinitionDecoder2();
+			walk.modelOffsets = new int[] { 2, 2, 2 };
+			walk.modelIds = new int[3];
+			cache.put(walk, id);
+		}
+		ClientFlags.class.getField("sharedRuntime").set(null, loader);
+	}
+
+	@Test
+	void theSequencePlayingRunsOnAndAnotherStartsAfresh() {
+		Player tracker = new Player();
+		for (int tick = 0; tick < 3; tick++) {
+			tracker.select(5, false, true, (byte) 0);
+			tracker.advanceWithFlag(1, 0);
+		}
+		assertEquals(5, tracker.getSequenceId((byte) 0));
+		assertEquals(1, tracker.frameIndex * 1608292127, "three ticks of frames two long reach the second frame");
+		tracker.select(6, false, true, (byte) 0);
+		assertEquals(6, tracker.getSequenceId((byte) 0));
+		assertEquals(0, tracker.frameIndex * 1608292127);
+		assertEquals(0, tracker.frameTime * 140899849);
+	}
+}
