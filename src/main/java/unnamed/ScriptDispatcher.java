@@ -323,7 +323,7 @@ public class ScriptDispatcher implements ValueReader, RenderSource, IndexMapper 
 					boolean dispatchedEvent = false;
 
 					if (!entity.isVisible
-							&& entity.effectQueue.hasItems(1345697134)) {
+							&& !entity.effectQueue.isEmpty(1345697134)) {
 						for (SortedEventList current = (SortedEventList) entity.effectQueue
 								.first(1451017781); current != null; current = (SortedEventList) entity.effectQueue
 								.next((byte) 39)) {

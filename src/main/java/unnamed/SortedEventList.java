@@ -48,10 +48,14 @@ public class SortedEventList extends LinkedNode
 		}
 	}
 
+	/**
+	 * True when no update is left (eventList.isEmpty): the health bar draw unlinks the bar then,
+	 * once takeDueEvent has found nothing due.
+	 */
 	public boolean hasEvents(int guard)
 	{
 		try {
-			return eventList.hasItems(1099854506);
+			return eventList.isEmpty(1099854506);
 		} catch (RuntimeException e) {
 			throw ErrorWrapper.wrap(e, "afp.c(" + ')');
 		}

@@ -85,7 +85,7 @@ public class VoiceList {
 	/**
 	 * The argument is ignored.
 	 */
-	public boolean hasItems(int unused) {
-		return this.head.next != this.head;
+	public boolean isEmpty(int unused) {
+		return this.head.next == this.head;
 	}
 }

@@ -1,8 +1,10 @@
 package unnamed;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertNotNull;
 import static org.junit.jupiter.api.Assertions.assertNull;
+import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import java.lang.reflect.Constructor;
 import java.lang.reflect.Field;
@@ -17,7 +19,9 @@ import sun.misc.Unsafe;
  * A health bar's updates (SortedEventList, one per bar type on an actor) are kept in order of
  * their start cycle: an update that starts before every other one goes first (VoiceList.add links
  * at the head), so takeDueEvent, which walks from the first update while they have started, finds
- * it. The bar type (StringIntSort) and the cap (ModelData.DEFAULT_DEFINITION, an
+ * it. The draw unlinks a bar when nothing is due and hasEvents holds, which is when no update is
+ * left: a bar whose update is still to start stays, one whose updates have all run out goes.
+ * The bar type (StringIntSort) and the cap (ModelData.DEFAULT_DEFINITION, an
  * ObjectDefinition2, allocated here with its constructor's default cap, as the constructor reads
  * its record from the cache) are excluded from the maven build: so this runs on the ecj build
  * only, through reflection.
@@ -52,5 +56,15 @@ class HealthBarUpdateOrderTest {
 		assertEquals(10, due.scaledX * 714487367);
 		assertNull(updates.takeDueEvent(5, (byte) 0), "nothing has started at 5");
 		assertEquals(20, updates.takeDueEvent(21, (byte) 0).scaledX * 714487367);
+	}
+
+	@Test
+	void aBarGoesOnlyOnceItsUpdatesHaveRunOut() {
+		updates.insertEvent(30, 1, 5, 0, 0);
+		assertNull(updates.takeDueEvent(20, (byte) 0));
+		assertFalse(updates.hasEvents(0), "the update due at 30 keeps its bar");
+		assertNotNull(updates.takeDueEvent(30, (byte) 0));
+		assertNull(updates.takeDueEvent(30 + 5 + 70, (byte) 0), "past its length and the bar type's 70");
+		assertTrue(updates.hasEvents(0), "nothing left: the draw drops the bar");
 	}
 }
