@@ -165,7 +165,7 @@ class LoaderTask implements Runnable {
 					if(null != target) {
 						Vector3 delta = Vector3.difference(actor.getPlacement().position, ((Actor)target).getPlacement().position);
 						int dx = (int)delta.x;
-						int dy = (int)delta.y;
+						int dy = (int)delta.z;
 						if(0 != dx || 0 != dy) {
 							// 2607.594... is 16384 / (2 * pi), so a full turn spans 16384 units.
 							// The & 16383 wraps negatives: -pi/2 gives -4096, which becomes 12288.
@@ -188,7 +188,7 @@ class LoaderTask implements Runnable {
 						Vector3 position = entity.getPlacement().position;
 						Coordinate base = client.worldView.getAnchor(2145022346);
 						int dx = (int)position.x - (entity.defaultState * 2098142976 - -797474560 * base.x - -797474560 * base.x);
-						int dy = (int)position.y - (entity.fallbackId * -130673920 - -796554496 * base.y - -796554496 * base.y);
+						int dy = (int)position.z - (entity.fallbackId * -130673920 - -796554496 * base.y - -796554496 * base.y);
 						if(dx != 0 || dy != 0) {
 							entity.turnTowardTarget((int)(Math.atan2((double)dx, (double)dy) * 2607.5945876176133D) & 16383, (short)8192);
 						}

@@ -1,0 +1,90 @@
+package unnamed;
+
+import static org.junit.jupiter.api.Assertions.assertEquals;
+
+import java.lang.reflect.Array;
+import java.lang.reflect.Field;
+import java.lang.reflect.Method;
+
+import org.junit.jupiter.api.Assumptions;
+import org.junit.jupiter.api.BeforeEach;
+import org.junit.jupiter.api.Test;
+
+import sun.misc.Unsafe;
+
+/**
+ * An actor that interacts with another turns toward it on the ground plane (LoaderTask
+ * .updateActorFacing): the heading is atan2 of the x and z differences, in 16384ths of a turn,
+ * the headings the walk uses (SynthTone.moveTowardTarget: 8192 toward +z, 12288 toward +x), as
+ * NodeCursor.applyHeadings turns a part toward its target. Actors (Actor, InterfaceNode) and the
+ * slot counts they are built with (ModelData.DEFAULT_DEFINITION, ModeCode.typeRegistry, an
+ * ItemDefinition) are
+ * excluded from the maven build: so this runs on the ecj build, through reflection.
+ */
+class ActorFacingTest {
+
+	Unsafe unsafe;
+	Class<?> actorType;
+
+	static int inverse(int multiplier) {
+		int inverse = multiplier;
+		for (int i = 0; i < 5; i++) {
+			inverse *= 2 - multiplier * inverse;
+		}
+		return inverse;
+	}
+
+	@BeforeEach
+	void needsTheActors() throws Exception {
+		Assumptions.assumeTrue(StreamRequestHandlerTest.built("unnamed.InterfaceNode") && StreamRequestHandlerTest.built("unnamed.ModelData")
+				&& StreamRequestHandlerTest.built("unnamed.ItemDefinition"),
+				"actors (InterfaceNode) and their slot counts (ModelData, ItemDefinition) are not built yet");
+		Field theUnsafe = Unsafe.class.getDeclaredField("theUnsafe");
+		theUnsafe.setAccessible(true);
+		unsafe = (Unsafe) theUnsafe.get(null);
+		Class<?> definitionType = Class.forName("unnamed.ObjectDefinition2");
+		Object slots = unsafe.allocateInstance(definitionType);
+		definitionType.getField("lengthS").setInt(slots, 4 * inverse(1234321847));
+		Class.forName("unnamed.ModelData").getField("DEFAULT_DEFINITION").set(null, slots);
+		Class<?> partsType = Class.forName("unnamed.ItemDefinition");
+		Object parts = unsafe.allocateInstance(partsType);
+		partsType.getField("arrayValues").set(parts, new int[12]);
+		Field registry = ModeCode.class.getDeclaredField("typeRegistry");
+		registry.setAccessible(true);
+		registry.set(null, parts);
+		actorType = Class.forName("unnamed.Actor");
+	}
+
+	Object player(int x, int z) throws Exception {
+		Class<?> playerType = Class.forName("unnamed.InterfaceNode");
+		Object player = playerType.getConstructor(Context.class).newInstance((Context) null);
+		Field look = playerType.getDeclaredField("sequenceId");
+		look.setAccessible(true);
+		look.setInt(player, -inverse(1600164157)); // no render definition: the empty one
+		((BaseWalker) player).setPosition(new Vector3(x, -100, z));
+		return player;
+	}
+
+	int headingToward(int x, int z) throws Exception {
+		Object actor = player(5376, 5376);
+		Object target = player(x, z);
+		actorType.getField("turnTarget").setInt(actor, 32 * inverse(907980063));
+		actorType.getField("walkSequence").setInt(actor, (32768 + 2) * inverse(-1321354639));
+		Object players = Array.newInstance(Class.forName("unnamed.InterfaceNode"), 4);
+		Array.set(players, 2, target);
+		Field table = client.class.getDeclaredField("players");
+		table.setAccessible(true);
+		table.set(null, players);
+		Method facing = LoaderTask.class.getDeclaredMethod("updateActorFacing", actorType, int.class);
+		facing.setAccessible(true);
+		facing.invoke(null, actor, 0);
+		return actorType.getField("targetHeading").getInt(actor) * -1975006913 & 0x3fff;
+	}
+
+	@Test
+	void anActorTurnsTowardItsTargetOnTheGround() throws Exception {
+		assertEquals(8192, headingToward(5376, 5376 + 1024), "a target two tiles to +z");
+		assertEquals(12288, headingToward(5376 + 1024, 5376), "a target two tiles to +x");
+		assertEquals(10240, headingToward(5376 + 1024, 5376 + 1024), "a target to +x and +z");
+	}
+}
