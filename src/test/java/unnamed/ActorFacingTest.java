@@ -6,6 +6,7 @@ import java.lang.reflect.Array;
 import java.lang.reflect.Field;
 import java.lang.reflect.Method;
 
+import org.junit.jupiter.api.AfterEach;
 import org.junit.jupiter.api.Assumptions;
 import org.junit.jupiter.api.BeforeEach;
 import org.junit.jupiter.api.Test;
@@ -25,6 +26,10 @@ class ActorFacingTest {
 
 	Unsafe unsafe;
 	Class<?> actorType;
+	Field defaults;
+	Object oldDefaults;
+	Field registry;
+	Object oldParts;
 
 	static int inverse(int multiplier) {
 		int inverse = multiplier;
@@ -45,14 +50,25 @@ class ActorFacingTest {
 		Class<?> definitionType = Class.forName("unnamed.ObjectDefinition2");
 		Object slots = unsafe.allocateInstance(definitionType);
 		definitionType.getField("lengthS").setInt(slots, 4 * inverse(1234321847));
-		Class.forName("unnamed.ModelData").getField("DEFAULT_DEFINITION").set(null, slots);
+		defaults = Class.forName("unnamed.ModelData").getField("DEFAULT_DEFINITION");
+		oldDefaults = defaults.get(null);
+		defaults.set(null, slots);
 		Class<?> partsType = Class.forName("unnamed.ItemDefinition");
 		Object parts = unsafe.allocateInstance(partsType);
 		partsType.getField("arrayValues").set(parts, new int[12]);
-		Field registry = ModeCode.class.getDeclaredField("typeRegistry");
+		registry = ModeCode.class.getDeclaredField("typeRegistry");
 		registry.setAccessible(true);
+		oldParts = registry.get(null);
 		registry.set(null, parts);
 		actorType = Class.forName("unnamed.Actor");
+	}
+
+	@AfterEach
+	void restore() throws Exception {
+		if (defaults != null) {
+			defaults.set(null, oldDefaults);
+			registry.set(null, oldParts);
+		}
 	}
 
 	Object player(int x, int z) throws Exception {
@@ -70,14 +86,17 @@ class ActorFacingTest {
 		Object target = player(x, z);
 		actorType.getField("turnTarget").setInt(actor, 32 * inverse(907980063));
 		actorType.getField("walkSequence").setInt(actor, (32768 + 2) * inverse(-1321354639));
-		Object players = Array.newInstance(Class.forName("unnamed.InterfaceNode"), 4);
-		Array.set(players, 2, target);
 		Field table = client.class.getDeclaredField("players");
 		table.setAccessible(true);
-		table.set(null, players);
-		Method facing = LoaderTask.class.getDeclaredMethod("updateActorFacing", actorType, int.class);
-		facing.setAccessible(true);
-		facing.invoke(null, actor, 0);
+		Object players = table.get(null);
+		Array.set(players, 2, target);
+		try {
+			Method facing = LoaderTask.class.getDeclaredMethod("updateActorFacing", actorType, int.class);
+			facing.setAccessible(true);
+			facing.invoke(null, actor, 0);
+		} finally {
+			Array.set(players, 2, null);
+		}
 		return actorType.getField("targetHeading").getInt(actor) * -1975006913 & 0x3fff;
 	}
 

@@ -9,6 +9,7 @@ import static org.junit.jupiter.api.Assertions.assertTrue;
 import java.lang.reflect.Constructor;
 import java.lang.reflect.Field;
 
+import org.junit.jupiter.api.AfterEach;
 import org.junit.jupiter.api.Assumptions;
 import org.junit.jupiter.api.BeforeEach;
 import org.junit.jupiter.api.Test;
@@ -29,6 +30,15 @@ import sun.misc.Unsafe;
 class HealthBarUpdateOrderTest {
 
 	SortedEventList updates;
+	Field defaultsField;
+	Object oldDefaults;
+
+	@AfterEach
+	void restore() throws Exception {
+		if (defaultsField != null) {
+			defaultsField.set(null, oldDefaults);
+		}
+	}
 
 	@BeforeEach
 	void needsTheDefaults() throws Exception {
@@ -40,7 +50,9 @@ class HealthBarUpdateOrderTest {
 		Class<?> definitionType = Class.forName("unnamed.ObjectDefinition2");
 		Object defaults = ((Unsafe) field.get(null)).allocateInstance(definitionType);
 		definitionType.getField("countC").setInt(defaults, -2105747668); // the default cap, 4 (read * -1548204061)
-		Class.forName("unnamed.ModelData").getField("DEFAULT_DEFINITION").set(null, defaults);
+		defaultsField = Class.forName("unnamed.ModelData").getField("DEFAULT_DEFINITION");
+		oldDefaults = defaultsField.get(null);
+		defaultsField.set(null, defaults);
 		Class<?> barType = Class.forName("unnamed.StringIntSort");
 		Constructor<?> bar = barType.getDeclaredConstructor();
 		bar.setAccessible(true);

@@ -4,6 +4,7 @@ import static org.junit.jupiter.api.Assertions.assertEquals;
 
 import java.lang.reflect.Field;
 
+import org.junit.jupiter.api.AfterEach;
 import org.junit.jupiter.api.Assumptions;
 import org.junit.jupiter.api.BeforeEach;
 import org.junit.jupiter.api.Test;
@@ -54,6 +55,16 @@ class MovementSequenceSelectTest {
 		}
 	}
 
+	Field runtime;
+	Object oldRuntime;
+
+	@AfterEach
+	void restore() throws Exception {
+		if (runtime != null) {
+			runtime.set(null, oldRuntime);
+		}
+	}
+
 	@BeforeEach
 	void needsTheSequenceLoader() throws Exception {
 		Assumptions.assumeTrue(StreamRequestHandlerTest.built("unnamed.DefinitionLoader3") && StreamRequestHandlerTest.built("unnamed.EntryTable"),
@@ -72,7 +83,9 @@ class MovementSequenceSelectTest {
 			walk.modelIds = new int[3];
 			cache.put(walk, id);
 		}
-		ClientFlags.class.getField("sharedRuntime").set(null, loader);
+		runtime = ClientFlags.class.getField("sharedRuntime");
+		oldRuntime = runtime.get(null);
+		runtime.set(null, loader);
 	}
 
 	@Test
