@@ -3,7 +3,8 @@
  * Theora and Vorbis libraries, which no registry serves): one decoded picture, ARGB pixels row
  * by row. Its width p and height s are kept in the encoded form in which the callers read
  * them: the caller multiplies p by -555449703 and s by 1431651689, so they are stored
- * multiplied by the inverses of those constants.
+ * multiplied by the inverses of those constants. A new picture is opaque black, as a decoded
+ * video picture is opaque.
  */
 package jagtheora.theora;
 
@@ -19,6 +20,7 @@ public class Frame {
 
 	public Frame(int width, int height) {
 		this.pixels = new int[width * height];
+		java.util.Arrays.fill(this.pixels, 0xff000000);
 		this.p = width * WIDTH_ENCODE;
 		this.s = height * HEIGHT_ENCODE;
 	}
