@@ -499,7 +499,7 @@ public class InterfaceSlot {
 												}
 											}
 											if (Cleanup.activeSetting.plane == node.shape.plane) {
-												final String[] options = type.options;
+												final String[] options = type.actions;
 												// Options are queued from last to first. Indices 0-4
 												// map to actions 18-22 and index 5 to 1004; any
 												// other index keeps action 0.
