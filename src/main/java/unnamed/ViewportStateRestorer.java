@@ -736,7 +736,7 @@ public class ViewportStateRestorer extends Component2 {
 									} else if ((8 == frame.locTypeBg * 1795407587) || (9 == frame.locTypeBg * 1795407587)) {
 										SlotTable frameMap = FloatBuffer.lookupDefinition(frame.modelGroupBc * -885699141, false, -2145214061);
 										if (frameMap != null) {
-											model = frameMap.createModel(Config.renderer, modelFlags, frame.animatorGc,
+											model = frameMap.buildModelSafe(Config.renderer, modelFlags, frame.animatorGc,
 													-746785479 * frame.spriteIdBy, frame.locTypeBg * 1795407587 == 9,
 													frame.flagGd ? Cleanup.activeSetting.appearance : null, (byte) -58);
 										}
