@@ -791,7 +791,7 @@ public class ScriptOpHandler implements MessageEntry {
 				return true;
 			} else if (packet.pendingPacket == ServerPacket.INV_DISCARD) {
 				int inventoryId = stream.readShortMixed3((byte) -128);
-				Friend.discardInventory(inventoryId, (stream.readUnsignedByteSub((byte) -45) & 1) == 1, (byte) 87);
+				ScriptRunner.closeInterface(inventoryId, (stream.readUnsignedByteSub((byte) -45) & 1) == 1, (byte) 87);
 				client.changedInventories[(client.changedInventoryCount -= 1328979685) * -377417453 - 1 & 31] = inventoryId;
 				packet.pendingPacket = null;
 				return true;
