@@ -2351,7 +2351,7 @@ public class ScriptOpHandler implements MessageEntry {
 					if (ScriptUtils.lastSeen * 1142183549 == plane && localX >= ConnectionStage.counter * 1326572103 && localX < ConnectionStage.counter * 1326572103 + 8 && localZ >= -664136961 * ResourceDefinition.instanceCounter && localZ < 8 + -664136961 * ResourceDefinition.instanceCounter) {
 						node.unlink((byte) 8);
 						if (localX >= 0 && localZ >= 0 && localX < client.worldView.getSizeX(-1876418254) && localZ < client.worldView.getHeightTiles(635619273)) {
-							LocClearing.clear(ScriptUtils.lastSeen * 1142183549, localX, localZ, (byte) 0);
+							DefinitionStore.updateTile(ScriptUtils.lastSeen * 1142183549, localX, localZ, (byte) 0);
 						}
 					}
 				}
