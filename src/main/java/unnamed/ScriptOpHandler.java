@@ -791,7 +791,7 @@ public class ScriptOpHandler implements MessageEntry {
 				return true;
 			} else if (packet.pendingPacket == ServerPacket.INV_DISCARD) {
 				int inventoryId = stream.readShortMixed3((byte) -128);
-				Friend.discardInventory(inventoryId, (stream.readUnsignedByteSub((byte) -45) & 1) == 1, (byte) 87);
+				ScriptRunner.closeInterface(inventoryId, (stream.readUnsignedByteSub((byte) -45) & 1) == 1, (byte) 87);
 				client.changedInventories[(client.changedInventoryCount -= 1328979685) * -377417453 - 1 & 31] = inventoryId;
 				packet.pendingPacket = null;
 				return true;
@@ -2351,7 +2351,7 @@ public class ScriptOpHandler implements MessageEntry {
 					if (ScriptUtils.lastSeen * 1142183549 == plane && localX >= ConnectionStage.counter * 1326572103 && localX < ConnectionStage.counter * 1326572103 + 8 && localZ >= -664136961 * ResourceDefinition.instanceCounter && localZ < 8 + -664136961 * ResourceDefinition.instanceCounter) {
 						node.unlink((byte) 8);
 						if (localX >= 0 && localZ >= 0 && localX < client.worldView.getSizeX(-1876418254) && localZ < client.worldView.getHeightTiles(635619273)) {
-							LocClearing.clear(ScriptUtils.lastSeen * 1142183549, localX, localZ, (byte) 0);
+							DefinitionStore.updateTile(ScriptUtils.lastSeen * 1142183549, localX, localZ, (byte) 0);
 						}
 					}
 				}
