@@ -1671,7 +1671,7 @@ public class ClientStateManager {
          }
 
          for(int counter = 0; counter < 5; counter++) {
-            client.tickCounters[counter]++;
+            client.shakeTime[counter]++;
          }
 
          // The timeout handler runs while settings changes are unsaved more than 60 seconds after

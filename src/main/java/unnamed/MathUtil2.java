@@ -286,13 +286,13 @@ public final class MathUtil2 {
    }
 
    /**
-    * Clears the five effect flags and resets the listed counters. It then copies each live counter
+    * Stops the five camera shakes and resets the listed counters. It then copies each live counter
     * into its stored counterpart.
     */
    public static final void resetClientState(int i) {
       try {
          for(int index = 0; index < 5; ++index) {
-            client.effectsActive[index] = false;
+            client.shakeEnabled[index] = false;
          }
 
          client.positionPathId = 1527218001;

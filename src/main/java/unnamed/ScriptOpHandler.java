@@ -379,7 +379,7 @@ public class ScriptOpHandler implements MessageEntry {
 				int axis = stream.readUnsignedByteSub((byte) -41);
 				InterfaceUpdates.begin(1293715848);
 				client.shakeEnabled[axis] = true;
-				client.shakeRandomness[axis] = randomness;
+				client.shakeJitter[axis] = randomness;
 				client.shakeAmplitude[axis] = amplitude;
 				client.shakeSpeed[axis] = speed;
 				client.shakeFrequency[axis] = frequency;

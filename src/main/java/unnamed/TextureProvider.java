@@ -78,9 +78,9 @@ final class TextureProvider implements RenderSource {
 
 	public static final void resetClientState(int mode, byte dummy) {
 		try {
-			// Clears all five reset flags; the loop bound must match the array length.
+			// Stops all five camera shakes; the loop bound must match the array length.
 			for (int slot = 0; slot < 5; ++slot) {
-				client.effectsActive[slot] = false;
+				client.shakeEnabled[slot] = false;
 			}
 
 			client.positionPathId = 1527218001;

@@ -142,7 +142,6 @@ public final class client extends Applet {
     static boolean easeChanged;
     static float easedValue;
     static NodeList effectQueue = new NodeList();
-    static boolean[] effectsActive = new boolean[5];
     static int endSpeed;
     static ObjectHolder[] entities;
     static int entityCount;
@@ -462,7 +461,6 @@ public final class client extends Applet {
     static boolean[] shakeEnabled = new boolean[5];
     static int[] shakeFrequency = new int[5];
     static int[] shakeJitter = new int[5];
-    static int[] shakeRandomness = new int[5];
     static int[] shakeSpeed = new int[5];
     static int[] shakeTime = new int[5];
     static boolean showDebug;
@@ -504,7 +502,6 @@ public final class client extends Applet {
     static Sprite[] textIcons;
     static int textUpdateCount;
     static int[] textUpdateIds = new int[32];
-    static int[] tickCounters = new int[5];
     static int tickDelta;
     static EntryTable tileContents = new EntryTable(64);
     static int[] tileQueueX = new int[4096];
