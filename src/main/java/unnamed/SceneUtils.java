@@ -160,7 +160,7 @@ public class SceneUtils {
 					worldY = 66167867 * client.fixedCameraZ;
 					// Orientations are masked to 0..16383; the shift by 2 further down widens that
 					// to 0..65532.
-					worldOrientation = ((int) -client.cameraAngle)
+					worldOrientation = ((int) -client.cameraYaw)
 							& 0x3fff;
 					radarRotation = 4096;
 				} else {
@@ -172,7 +172,7 @@ public class SceneUtils {
 								.getYawAngle((byte) 4) * 2607.5945876176133)) + -550270295
 								* client.minimapAngleOffset) & 0x3fff);
 					else
-						worldOrientation = (((int) (-client.cameraAngle) + -550270295
+						worldOrientation = (((int) (-client.cameraYaw) + -550270295
 								* client.minimapAngleOffset) & 0x3fff);
 					radarRotation = (4096 - 148130960
 							* client.minimapZoomOffset);

@@ -82,7 +82,7 @@ public class ScriptHelpers2 {
 						pitch = client.shakeAmplitude[4] + 128;
 					}
 
-					int cameraYaw = (int) client.cameraAngle + 1308040581 * client.offsetJitterZ & 16383;
+					int cameraYaw = (int) client.cameraYaw + 1308040581 * client.offsetJitterZ & 16383;
 					// Addition binds before the shift, so pitch 2048 gives (600 + 768) << 2 =
 					// 5472.
 					int zoom = 600 + (pitch >> 3) * 3 << 2;

@@ -231,7 +231,7 @@ class StereoPanner implements Listener2 {
             if(6 == 130907325 * LayoutUtil.sceneCounter) {
                rotation = (int)(-(UiRoot.sharedPool.getYawAngle((byte) 4) * 2607.5945876176133D));
            } else {
-               rotation = (int)(-client.cameraYawF);
+               rotation = (int)(-client.cameraYaw);
             }
 
             // Masking keeps the angle within one 16384-unit turn, and << 2 scales the result to

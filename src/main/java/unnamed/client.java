@@ -38,7 +38,6 @@ public final class client extends Applet {
     static int byteTableSize;
     static CacheEntry2[] cacheEntries;
     static Object[] cachedObjects;
-    static int cameraAngle;
     static float cameraAngleX;
     static float cameraAngleXSpeed;
     static float cameraAngleY;
@@ -52,7 +51,6 @@ public final class client extends Applet {
     static boolean cameraUpdated;
     static int cameraX;
     static float cameraYaw;
-    static float cameraYawF;
     static float cameraYawSpeed;
     static int cameraZoom;
     static int canvasHeight;
