@@ -227,7 +227,9 @@ public class SceneTask extends Component2 {
 					} else {
 						// Translation comes before the rotations, and yaw, pitch and roll are
 						// applied in that order. Changing the order moves the view. The negated
-						// angles are masked back into 0..16383.
+						// angles are masked back into 0..16383. The matrix is kept from frame to
+						// frame (and CacheEntryInfo moves it), so it starts again from identity.
+						client.cameraMatrix.setIdentity();
 						client.cameraMatrix.translate(-(TextureProvider.pendingCount * -840956249), -(2010353969 * AnimDecoder.lastCount), -(-1902641949 * Category2.counter));
 						client.cameraMatrix.rotate(0.0F, -1.0F, 0.0F, SineTable.indexToRadians(-(1012006159 * DefinitionDecoder2.sharedCounter) & 16383));
 						client.cameraMatrix.rotate(-1.0F, 0.0F, 0.0F, SineTable.indexToRadians(-(SelectionState.cameraPitch * 540562657) & 16383));
