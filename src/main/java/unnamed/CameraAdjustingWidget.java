@@ -67,7 +67,7 @@ public class CameraAdjustingWidget extends Component2 {
 						if (null != heightmaps.layers && null != heightmaps.layers[height]) {
 							// Rise is how far the focus sits above each sampled tile; only
 							// positive rises count.
-							int rise = centreHeight - (heightmaps.layers[height].sampleChecked(x, y, -1470896039) - offset);
+							int rise = centreHeight - (heightmaps.layers[height].getRaw(x, y, -1470896039) - offset);
 							if (rise > maxRise)
 								maxRise = rise;
 						}

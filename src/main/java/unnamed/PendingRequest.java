@@ -401,7 +401,7 @@ public class PendingRequest {
 						}
 
 						if (changed) {
-							int h = client.worldView.getFrameTemplate((short) 261).layers[1 + -1505525045 * Mode2.count].sampleChecked(tileX, tileY, 1391791040);
+							int h = client.worldView.getFrameTemplate((short) 261).layers[1 + -1505525045 * Mode2.count].getRaw(tileX, tileY, 1391791040);
 							if (client.boundsZ[slot] < h) {
 								client.boundsZ[slot] = h;
 							}
