@@ -75,4 +75,24 @@ public class IndexedBatch extends TextRenderer {
 	void plotGlyphShadow(char c, int x, int y, int colour, boolean shadow, ClientUtils mask, int maskX, int maskY) {
 		this.drawMasked(c, x, y, colour, shadow, mask, maskX, maskY);
 	}
+
+	/**
+	 * Places the camera distance units from the look point (lookX, lookY, lookZ) at pitch and yaw
+	 * (16384 to a turn), facing it: the camera position, pitch and yaw that SceneTask.renderScene
+	 * builds its view from and ScriptHelpers2.updateCamera eases toward. As in the cutscene
+	 * look-at (IndexedValueTable.updateCamera: pitch atan2(dy, horizontal), yaw -atan2(dx, dz) from
+	 * the camera to the look point), y grows downward, a positive pitch looks down and yaw 0 faces
+	 * +z, so the camera stands back along -z and up. The callers' viewHeight is not used here.
+	 */
+	static final void placeCamera(int lookX, int lookY, int lookZ, int pitch, int yaw, int distance, int viewHeight, int dummy) {
+		int horizontal = distance * SineTable.COS_TABLE[pitch & 16383] >> 14;
+		int cameraX = lookX + (horizontal * SineTable.SIN_TABLE[yaw & 16383] >> 14);
+		int cameraY = lookY - (distance * SineTable.SIN_TABLE[pitch & 16383] >> 14);
+		int cameraZ = lookZ - (horizontal * SineTable.COS_TABLE[yaw & 16383] >> 14);
+		TextureProvider.pendingCount = cameraX * 1010385175;
+		AnimDecoder.lastCount = cameraY * -106420271;
+		Category2.counter = cameraZ * 182266059;
+		SelectionState.cameraPitch = pitch * 39841569;
+		DefinitionDecoder2.sharedCounter = yaw * 292377071;
+	}
 }
