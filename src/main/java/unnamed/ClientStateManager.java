@@ -1443,9 +1443,9 @@ public class ClientStateManager {
          MouseState mouse = (MouseState)client.mouseTracker.poll();
          if(client.worldView.getFrameTemplate((short)261) != null) {
             if(5 == 130907325 * LayoutUtil.sceneCounter) {
-               OrbitCamera.update(-1942224749);
+               IndexedValueTable.updateCamera(-1942224749);
             } else if(LayoutUtil.sceneCounter * 130907325 == 1) {
-               IndexedValueTable.updateCamera(-906052582);
+               CacheSlotH.interpolateCamera(-906052582);
             }
          }
 
