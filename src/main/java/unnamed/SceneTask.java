@@ -144,7 +144,7 @@ public class SceneTask extends Component2 {
 						int yaw = (int)client.cameraYaw & 16383;
 						IndexedBatch.placeCamera(-910420039 * ObjectTile.lastRevision, Callback2.getTileHeight(422829379 * client.cameraX, client.fixedCameraZ * 66167867, -1505525045 * Mode2.count, -1491376816) - 1903747653 * client.cameraHeightOffset, -93558441 * EntryDefinition.counter, pitch, yaw, 600 + (pitch >> 3) * 3 << 2, viewHeight, 1125695218);
 					} else if(130907325 * LayoutUtil.sceneCounter == 4) {
-						FixedCamera.apply(viewHeight, -1635372264);
+						ScriptHelpers2.updateCamera(viewHeight, -1635372264);
 					}
 
 					// Camera shake only applies to this frame; these values are restored after drawing.
