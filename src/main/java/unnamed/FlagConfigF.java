@@ -85,8 +85,8 @@ public final class FlagConfigF {
 			final Vector3 pivot = player.getPlacement().position;
 			CacheEntryInfo.clampCameraOffset(player.plane, (int) pivot.x, (int) pivot.z,
 					player.getTileSizeAt(-447176694) * 256, 0, false, false, -505777522);
-			final int projectedX = (int) (client.cameraOffset[0] + destX - 18.0F);
-			final int projectedY = (int) (destY + client.cameraOffset[1] - 16.0F - 54.0F);
+			final int projectedX = (int) (client.projectedPoint[0] + destX - 18.0F);
+			final int projectedY = (int) (destY + client.projectedPoint[1] - 16.0F - 54.0F);
 			// slots are laid out in a grid four rows high
 			final int finalX = 18 * (width / 4) + projectedX;
 			// For example, width 6 falls in column 6 / 4 = 1 and row 6 % 4 = 2, which is an offset

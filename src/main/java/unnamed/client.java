@@ -45,7 +45,6 @@ public final class client extends Applet {
     static int cameraHeightOffset;
     static Transform3 cameraMatrix = new Transform3();
     static boolean cameraMoved;
-    static float[] cameraOffset = new float[2];
     static float cameraPitch;
     static float cameraPitchSpeed;
     static boolean cameraUpdated;
