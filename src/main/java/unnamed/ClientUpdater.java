@@ -141,7 +141,7 @@ public class ClientUpdater {
             int y;
             // When the scene counter check matches, x and y come from the turret's transform
             // angles. If the pool is not in DEFAULT mode they are 0, and otherwise they come from
-            // cameraAngleX/cameraAngleY. All three shift right by 3.
+            // cameraPitch/cameraYaw. All three shift right by 3.
             if (130907325 * LayoutUtil.sceneCounter == 6) {
                 if (UiRoot.sharedPool.getControllerKind((byte) 4) == FrameUpdater.DEFAULT) {
                     TurretEntity turret = (TurretEntity) UiRoot.sharedPool.getControllerAlt((byte) 66);
@@ -155,8 +155,8 @@ public class ClientUpdater {
                     y = 0;
                 }
             } else {
-                x = (int) client.cameraAngleX >> 3;
-                y = (int) client.cameraAngleY >> 3;
+                x = (int) client.cameraPitch >> 3;
+                y = (int) client.cameraYaw >> 3;
             }
             PooledBuffer message = LoaderTask.createStreamBuffer(Opcodes.opcode7, client.connection.byteCounter, (byte) 124);
             message.buffer.writeShortBE(x, -1346299597);
@@ -377,8 +377,8 @@ public class ClientUpdater {
                     y = 0;
                 }
             } else {
-                x = (int) client.cameraAngleX >> 3;
-                y = (int) client.cameraAngleY >> 3;
+                x = (int) client.cameraPitch >> 3;
+                y = (int) client.cameraYaw >> 3;
             }
             PooledBuffer message = LoaderTask.createStreamBuffer(Opcodes.opcode7, client.connection.byteCounter, (byte) 53);
             message.buffer.writeShortBE(x, -1378060015);
@@ -446,8 +446,8 @@ public class ClientUpdater {
                     y = 0;
                 }
             } else {
-                x = (int) client.cameraAngleX >> 3;
-                y = (int) client.cameraAngleY >> 3;
+                x = (int) client.cameraPitch >> 3;
+                y = (int) client.cameraYaw >> 3;
             }
             PooledBuffer message = LoaderTask.createStreamBuffer(Opcodes.opcode7, client.connection.byteCounter, (byte) 111);
             message.buffer.writeShortBE(x, -60861022);

@@ -101,8 +101,8 @@ public class Position3 {
 				EntryDefinition.counter += 1096979047 * step;
 			}
 
-			client.cameraAngleX += client.cameraAngleXSpeed * elapsed / 6.0F;
-			client.cameraAngleY += elapsed * client.cameraAngleYSpeed / 6.0F;
+			client.cameraPitch += client.cameraPitchSpeed * elapsed / 6.0F;
+			client.cameraYaw += elapsed * client.cameraYawSpeed / 6.0F;
 			CameraAdjustingWidget.adjustCamera((byte) 0);
 		} catch (RuntimeException e) {
 			throw ErrorWrapper.wrap(e, "zq.ir(" + ')');

@@ -118,8 +118,8 @@ public class SoundParams {
                     entity.transform.copyFrom(rotationTransform);
                 }
             } else {
-                client.cameraAngleX = yaw;
-                client.cameraAngleY = pitch;
+                client.cameraPitch = yaw;
+                client.cameraYaw = pitch;
                 // Scene 5 also records the three scaled values in shared state.
                 if(5 == 130907325 * LayoutUtil.sceneCounter) {
                     SelectionState.cameraPitch = 39841569 * yaw;

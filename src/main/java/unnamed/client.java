@@ -38,10 +38,6 @@ public final class client extends Applet {
     static int byteTableSize;
     static CacheEntry2[] cacheEntries;
     static Object[] cachedObjects;
-    static float cameraAngleX;
-    static float cameraAngleXSpeed;
-    static float cameraAngleY;
-    static float cameraAngleYSpeed;
     static int cameraHeightOffset;
     static Transform3 cameraMatrix = new Transform3();
     static boolean cameraMoved;
