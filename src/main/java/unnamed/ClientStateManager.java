@@ -1453,13 +1453,13 @@ public class ClientStateManager {
             client.yawInputActive = false;
          } else {
             // Without new input, speed halves each tick: 8 becomes 4, then 2.
-            client.yawSpeed /= 2.0F;
+            client.cameraYawSpeed /= 2.0F;
          }
 
          if(client.pitchInputActive) {
             client.pitchInputActive = false;
          } else {
-            client.pitchSpeed /= 2.0F;
+            client.cameraPitchSpeed /= 2.0F;
          }
 
          if(InputEvents.isCapturing(1132376506)) {
