@@ -1443,9 +1443,9 @@ public class ClientStateManager {
          MouseState mouse = (MouseState)client.mouseTracker.poll();
          if(client.worldView.getFrameTemplate((short)261) != null) {
             if(5 == 130907325 * LayoutUtil.sceneCounter) {
-               OrbitCamera.update(-1942224749);
+               IndexedValueTable.updateCamera(-1942224749);
             } else if(LayoutUtil.sceneCounter * 130907325 == 1) {
-               IndexedValueTable.updateCamera(-906052582);
+               CacheSlotH.interpolateCamera(-906052582);
             }
          }
 
@@ -1453,13 +1453,13 @@ public class ClientStateManager {
             client.yawInputActive = false;
          } else {
             // Without new input, speed halves each tick: 8 becomes 4, then 2.
-            client.yawSpeed /= 2.0F;
+            client.cameraYawSpeed /= 2.0F;
          }
 
          if(client.pitchInputActive) {
             client.pitchInputActive = false;
          } else {
-            client.pitchSpeed /= 2.0F;
+            client.cameraPitchSpeed /= 2.0F;
          }
 
          if(InputEvents.isCapturing(1132376506)) {
@@ -1671,7 +1671,7 @@ public class ClientStateManager {
          }
 
          for(int counter = 0; counter < 5; counter++) {
-            client.tickCounters[counter]++;
+            client.shakeTime[counter]++;
          }
 
          // The timeout handler runs while settings changes are unsaved more than 60 seconds after

@@ -144,7 +144,7 @@ public class SceneTask extends Component2 {
 						int yaw = (int)client.cameraYaw & 16383;
 						IndexedBatch.placeCamera(-910420039 * ObjectTile.lastRevision, Callback2.getTileHeight(422829379 * client.cameraX, client.fixedCameraZ * 66167867, -1505525045 * Mode2.count, -1491376816) - 1903747653 * client.cameraHeightOffset, -93558441 * EntryDefinition.counter, pitch, yaw, 600 + (pitch >> 3) * 3 << 2, viewHeight, 1125695218);
 					} else if(130907325 * LayoutUtil.sceneCounter == 4) {
-						FixedCamera.apply(viewHeight, -1635372264);
+						ScriptHelpers2.updateCamera(viewHeight, -1635372264);
 					}
 
 					// Camera shake only applies to this frame; these values are restored after drawing.
@@ -227,7 +227,9 @@ public class SceneTask extends Component2 {
 					} else {
 						// Translation comes before the rotations, and yaw, pitch and roll are
 						// applied in that order. Changing the order moves the view. The negated
-						// angles are masked back into 0..16383.
+						// angles are masked back into 0..16383. The matrix is kept from frame to
+						// frame (and CacheEntryInfo moves it), so it starts again from identity.
+						client.cameraMatrix.setIdentity();
 						client.cameraMatrix.translate(-(TextureProvider.pendingCount * -840956249), -(2010353969 * AnimDecoder.lastCount), -(-1902641949 * Category2.counter));
 						client.cameraMatrix.rotate(0.0F, -1.0F, 0.0F, SineTable.indexToRadians(-(1012006159 * DefinitionDecoder2.sharedCounter) & 16383));
 						client.cameraMatrix.rotate(-1.0F, 0.0F, 0.0F, SineTable.indexToRadians(-(SelectionState.cameraPitch * 540562657) & 16383));

@@ -38,20 +38,14 @@ public final class client extends Applet {
     static int byteTableSize;
     static CacheEntry2[] cacheEntries;
     static Object[] cachedObjects;
-    static float cameraAngleX;
-    static float cameraAngleXSpeed;
-    static float cameraAngleY;
-    static float cameraAngleYSpeed;
     static int cameraHeightOffset;
     static Transform3 cameraMatrix = new Transform3();
     static boolean cameraMoved;
-    static float[] cameraOffset = new float[2];
     static float cameraPitch;
     static float cameraPitchSpeed;
     static boolean cameraUpdated;
     static int cameraX;
     static float cameraYaw;
-    static float cameraYawF;
     static float cameraYawSpeed;
     static int cameraZoom;
     static int canvasHeight;
@@ -141,7 +135,6 @@ public final class client extends Applet {
     static boolean easeChanged;
     static float easedValue;
     static NodeList effectQueue = new NodeList();
-    static boolean[] effectsActive = new boolean[5];
     static int endSpeed;
     static ObjectHolder[] entities;
     static int entityCount;
@@ -457,7 +450,6 @@ public final class client extends Applet {
     static boolean[] shakeEnabled = new boolean[5];
     static int[] shakeFrequency = new int[5];
     static int[] shakeJitter = new int[5];
-    static int[] shakeRandomness = new int[5];
     static int[] shakeSpeed = new int[5];
     static int[] shakeTime = new int[5];
     static boolean showDebug;
@@ -499,7 +491,6 @@ public final class client extends Applet {
     static Sprite[] textIcons;
     static int textUpdateCount;
     static int[] textUpdateIds = new int[32];
-    static int[] tickCounters = new int[5];
     static int tickDelta;
     static EntryTable tileContents = new EntryTable(64);
     static int[] tileQueueX = new int[4096];
