@@ -199,7 +199,7 @@ public class ScriptOpHandler implements MessageEntry {
 					if (!ignored && rank.flagB) {
 						if (client.chatFiltered && !client.filterExempt || client.filterAll) {
 							ignored = true;
-						} else if (IgnoreList.isIgnored(name, (byte) 99)) {
+						} else if (ScriptUtils.isInNameList(name, (byte) 99)) {
 							ignored = true;
 						}
 					}
@@ -356,7 +356,7 @@ public class ScriptOpHandler implements MessageEntry {
 					DebugConsole.print(text, 1198558419);
 				} else if (98 == type) {
 					setStatusText(text, -1874116244);
-				} else if (displayName.equals("") || !IgnoreList.isIgnored(displayName, (byte) 119)) {
+				} else if (displayName.equals("") || !ScriptUtils.isInNameList(displayName, (byte) 119)) {
 					ActionController.launchWindow(type, flags, name, displayName, name, text, 728373229);
 				}
 
@@ -541,7 +541,7 @@ public class ScriptOpHandler implements MessageEntry {
 				if (!ignored && rank.flagB) {
 					if (client.chatFiltered && !client.filterExempt || client.filterAll) {
 						ignored = true;
-					} else if (IgnoreList.isIgnored(displayName, (byte) 46)) {
+					} else if (ScriptUtils.isInNameList(displayName, (byte) 46)) {
 						ignored = true;
 					}
 				}
@@ -858,7 +858,7 @@ public class ScriptOpHandler implements MessageEntry {
 						}
 					}
 
-					if (!ignored && rank.flagB && IgnoreList.isIgnored(name, (byte) 32)) {
+					if (!ignored && rank.flagB && ScriptUtils.isInNameList(name, (byte) 32)) {
 						ignored = true;
 					}
 				} else {
@@ -908,7 +908,7 @@ public class ScriptOpHandler implements MessageEntry {
 					}
 				}
 
-				if (!ignored && rank.flagB && IgnoreList.isIgnored(displayName, (byte) 80)) {
+				if (!ignored && rank.flagB && ScriptUtils.isInNameList(displayName, (byte) 80)) {
 					ignored = true;
 				}
 
@@ -989,7 +989,7 @@ public class ScriptOpHandler implements MessageEntry {
 					ChatMember member = new ChatMember();
 					member.displayName = name;
 					member.name = displayName;
-					member.sortKey = ClanChannelDelta.normalize(member.name, NameUtil.nameFormat, -1780770576);
+					member.sortKey = Container2.trimAndStrip(member.name, TextureOp.registry, -1780770576);
 					member.world = world * 1245198413;
 					member.rank = rank;
 					member.worldName = worldName;
@@ -1140,7 +1140,7 @@ public class ScriptOpHandler implements MessageEntry {
 				if (!ignored && rank.flagB) {
 					if (client.chatFiltered && !client.filterExempt || client.filterAll) {
 						ignored = true;
-					} else if (IgnoreList.isIgnored(displayName, (byte) 40)) {
+					} else if (ScriptUtils.isInNameList(displayName, (byte) 40)) {
 						ignored = true;
 					}
 				}
@@ -1232,7 +1232,7 @@ public class ScriptOpHandler implements MessageEntry {
 					}
 				}
 
-				if (!ignored && rank.flagB && IgnoreList.isIgnored(displayName, (byte) 17)) {
+				if (!ignored && rank.flagB && ScriptUtils.isInNameList(displayName, (byte) 17)) {
 					ignored = true;
 				}
 
@@ -1839,7 +1839,7 @@ public class ScriptOpHandler implements MessageEntry {
 								members[index].name = members[index].displayName;
 							}
 
-							members[index].sortKey = ClanChannelDelta.normalize(members[index].name, NameUtil.nameFormat, -2094158998);
+							members[index].sortKey = Container2.trimAndStrip(members[index].name, TextureOp.registry, -2094158998);
 							members[index].world = stream.readUnsignedShort((byte) 43) * 1245198413;
 							members[index].rank = stream.readByte(628133530);
 							members[index].worldName = stream.readString(1560878347);
@@ -2484,7 +2484,7 @@ public class ScriptOpHandler implements MessageEntry {
 					if (rank.flagB) {
 						if (!quickChat && (client.chatFiltered && !client.filterExempt || client.filterAll)) {
 							ignored = true;
-						} else if (IgnoreList.isIgnored(com.name, (byte) 35)) {
+						} else if (ScriptUtils.isInNameList(com.name, (byte) 35)) {
 							ignored = true;
 						}
 					}
