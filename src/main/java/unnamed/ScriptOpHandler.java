@@ -482,7 +482,7 @@ public class ScriptOpHandler implements MessageEntry {
 				int worldId = stream.readUnsignedShort((byte) 41);
 				String host = stream.readString(1560878347);
 				boolean hopping = stream.readUnsignedByte((byte) 14) == 1;
-				WorldHop.previousWorld = Worlds.current;
+				WorldHop.previousWorld = ScriptOps4.sharedRef;
 				NetState.hopping = hopping;
 				WorldConnector.setTarget(worldId, host, (byte) 29);
 				Object object = null;
@@ -2027,7 +2027,7 @@ public class ScriptOpHandler implements MessageEntry {
 						boolean swap = false;
 						Friend clan = client.friends[index];
 						Friend nextClan = client.friends[index + 1];
-						if (-1895507603 * clan.world != Worlds.current.id * -1232722993 && Worlds.current.id * -1232722993 == -1895507603 * nextClan.world) {
+						if (-1895507603 * clan.world != ScriptOps4.sharedRef.hash * -1232722993 && ScriptOps4.sharedRef.hash * -1232722993 == -1895507603 * nextClan.world) {
 							swap = true;
 						}
 
