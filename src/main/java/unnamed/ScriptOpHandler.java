@@ -868,7 +868,7 @@ public class ScriptOpHandler implements MessageEntry {
 				if (!ignored) {
 					client.recentMessageIds[-1688708661 * client.recentMessageIndex] = messageId;
 					client.recentMessageIndex = (1 + client.recentMessageIndex * -1688708661) % 100 * 527500259;
-					String text = QuickChat.phrases.get(phraseId, 1503103619).decode(stream, 1673547536);
+					String text = MapRegionLoader.sharedInstance.getModelData(phraseId, 1503103619).formatValues(stream, 1673547536);
 					int messageType = guest ? 42 : 45;
 					if (-1 != rank.priority * -1996624679) {
 						AbstractViewController.openWidget(messageType, 0, ScriptUtil.imgTag(-1996624679 * rank.priority, (byte) -12) + name, ScriptUtil.imgTag(-1996624679 * rank.priority, (byte) 12) + name, name, text, src.name, phraseId, -731542811);
@@ -915,7 +915,7 @@ public class ScriptOpHandler implements MessageEntry {
 				if (!ignored) {
 					client.recentMessageIds[client.recentMessageIndex * -1688708661] = messageId;
 					client.recentMessageIndex = 527500259 * ((-1688708661 * client.recentMessageIndex + 1) % 100);
-					String text = QuickChat.phrases.get(phraseId, 851141081).decode(stream, 1673547536);
+					String text = MapRegionLoader.sharedInstance.getModelData(phraseId, 851141081).formatValues(stream, 1673547536);
 					if (rank.priority * -1996624679 != -1) {
 						AbstractViewController.openWidget(20, 0, ScriptUtil.imgTag(rank.priority * -1996624679, (byte) -100) + name, ScriptUtil.imgTag(-1996624679 * rank.priority, (byte) -23) + displayName, name, text, channelName, phraseId, -436847844);
 					} else {
@@ -1239,7 +1239,7 @@ public class ScriptOpHandler implements MessageEntry {
 				if (!ignored) {
 					client.recentMessageIds[-1688708661 * client.recentMessageIndex] = messageId;
 					client.recentMessageIndex = 527500259 * ((1 + -1688708661 * client.recentMessageIndex) % 100);
-					String text = QuickChat.phrases.get(phraseId, 110721921).decode(stream, 1673547536);
+					String text = MapRegionLoader.sharedInstance.getModelData(phraseId, 110721921).formatValues(stream, 1673547536);
 					if (-1 != rank.priority * -1996624679) {
 						AbstractViewController.openWidget(18, 0, ScriptUtil.imgTag(rank.priority * -1996624679, (byte) -49) + name, ScriptUtil.imgTag(-1996624679 * rank.priority, (byte) 100) + displayName, name, text, null, phraseId, -1430066772);
 					} else {
@@ -1553,7 +1553,7 @@ public class ScriptOpHandler implements MessageEntry {
 			} else if (packet.pendingPacket == ServerPacket.MESSAGE_QUICKCHAT_ECHO) {
 				String name = stream.readString(1560878347);
 				int phraseId = stream.readUnsignedShort((byte) 122);
-				AbstractViewController.openWidget(19, 0, name, name, name, QuickChat.phrases.get(phraseId, -129997813).decode(stream, 1673547536), null, phraseId, -1299911036);
+				AbstractViewController.openWidget(19, 0, name, name, name, MapRegionLoader.sharedInstance.getModelData(phraseId, -129997813).formatValues(stream, 1673547536), null, phraseId, -1299911036);
 				packet.pendingPacket = null;
 				return true;
 			} else if (packet.pendingPacket == ServerPacket.CLAN_CHANNEL_SYSTEM_MESSAGE) {
@@ -2490,12 +2490,12 @@ public class ScriptOpHandler implements MessageEntry {
 					}
 
 					if (!ignored) {
-						QuickChatMessage message = null;
+						ScriptHelpers message = null;
 						String text;
 						if (quickChat) {
 							effects &= 32767;
 							message = NetUtil.readQuickChat(stream, -1428710027);
-							text = message.phrase.decode(stream, 1673547536);
+							text = message.source.formatValues(stream, 1673547536);
 						} else {
 							text = ChatFilter.apply(BoolIntField.readBoundedString(stream, 32767, 885044251), 496304856);
 						}
@@ -2509,9 +2509,9 @@ public class ScriptOpHandler implements MessageEntry {
 						}
 
 						if (rank.priority * -1996624679 != -1) {
-							AbstractViewController.openWidget(messageType, 0, ScriptUtil.imgTag(rank.priority * -1996624679, (byte) -35) + com.getDisplayName(true), ScriptUtil.imgTag(-1996624679 * rank.priority, (byte) 86) + com.getNameOrLabel(false, (byte) 11), com.name, text, null, message != null ? -173328267 * message.id : -1, -450869635);
+							AbstractViewController.openWidget(messageType, 0, ScriptUtil.imgTag(rank.priority * -1996624679, (byte) -35) + com.getDisplayName(true), ScriptUtil.imgTag(-1996624679 * rank.priority, (byte) 86) + com.getNameOrLabel(false, (byte) 11), com.name, text, null, message != null ? -173328267 * message.count : -1, -450869635);
 						} else {
-							AbstractViewController.openWidget(messageType, 0, com.getDisplayName(true), com.getNameOrLabel(false, (byte) 48), com.name, text, null, message != null ? -173328267 * message.id : -1, -1867816872);
+							AbstractViewController.openWidget(messageType, 0, com.getDisplayName(true), com.getNameOrLabel(false, (byte) 48), com.name, text, null, message != null ? -173328267 * message.count : -1, -1867816872);
 						}
 					}
 				}
