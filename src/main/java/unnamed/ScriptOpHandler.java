@@ -199,7 +199,7 @@ public class ScriptOpHandler implements MessageEntry {
 					if (!ignored && rank.flagB) {
 						if (client.chatFiltered && !client.filterExempt || client.filterAll) {
 							ignored = true;
-						} else if (IgnoreList.isIgnored(name, (byte) 99)) {
+						} else if (ScriptUtils.isInNameList(name, (byte) 99)) {
 							ignored = true;
 						}
 					}
@@ -356,7 +356,7 @@ public class ScriptOpHandler implements MessageEntry {
 					DebugConsole.print(text, 1198558419);
 				} else if (98 == type) {
 					setStatusText(text, -1874116244);
-				} else if (displayName.equals("") || !IgnoreList.isIgnored(displayName, (byte) 119)) {
+				} else if (displayName.equals("") || !ScriptUtils.isInNameList(displayName, (byte) 119)) {
 					ActionController.launchWindow(type, flags, name, displayName, name, text, 728373229);
 				}
 
@@ -482,7 +482,7 @@ public class ScriptOpHandler implements MessageEntry {
 				int worldId = stream.readUnsignedShort((byte) 41);
 				String host = stream.readString(1560878347);
 				boolean hopping = stream.readUnsignedByte((byte) 14) == 1;
-				WorldHop.previousWorld = Worlds.current;
+				WorldHop.previousWorld = ScriptOps4.sharedRef;
 				NetState.hopping = hopping;
 				WorldConnector.setTarget(worldId, host, (byte) 29);
 				Object object = null;
@@ -541,7 +541,7 @@ public class ScriptOpHandler implements MessageEntry {
 				if (!ignored && rank.flagB) {
 					if (client.chatFiltered && !client.filterExempt || client.filterAll) {
 						ignored = true;
-					} else if (IgnoreList.isIgnored(displayName, (byte) 46)) {
+					} else if (ScriptUtils.isInNameList(displayName, (byte) 46)) {
 						ignored = true;
 					}
 				}
@@ -858,7 +858,7 @@ public class ScriptOpHandler implements MessageEntry {
 						}
 					}
 
-					if (!ignored && rank.flagB && IgnoreList.isIgnored(name, (byte) 32)) {
+					if (!ignored && rank.flagB && ScriptUtils.isInNameList(name, (byte) 32)) {
 						ignored = true;
 					}
 				} else {
@@ -868,7 +868,7 @@ public class ScriptOpHandler implements MessageEntry {
 				if (!ignored) {
 					client.recentMessageIds[-1688708661 * client.recentMessageIndex] = messageId;
 					client.recentMessageIndex = (1 + client.recentMessageIndex * -1688708661) % 100 * 527500259;
-					String text = QuickChat.phrases.get(phraseId, 1503103619).decode(stream, 1673547536);
+					String text = MapRegionLoader.sharedInstance.getModelData(phraseId, 1503103619).formatValues(stream, 1673547536);
 					int messageType = guest ? 42 : 45;
 					if (-1 != rank.priority * -1996624679) {
 						AbstractViewController.openWidget(messageType, 0, ScriptUtil.imgTag(-1996624679 * rank.priority, (byte) -12) + name, ScriptUtil.imgTag(-1996624679 * rank.priority, (byte) 12) + name, name, text, src.name, phraseId, -731542811);
@@ -908,14 +908,14 @@ public class ScriptOpHandler implements MessageEntry {
 					}
 				}
 
-				if (!ignored && rank.flagB && IgnoreList.isIgnored(displayName, (byte) 80)) {
+				if (!ignored && rank.flagB && ScriptUtils.isInNameList(displayName, (byte) 80)) {
 					ignored = true;
 				}
 
 				if (!ignored) {
 					client.recentMessageIds[client.recentMessageIndex * -1688708661] = messageId;
 					client.recentMessageIndex = 527500259 * ((-1688708661 * client.recentMessageIndex + 1) % 100);
-					String text = QuickChat.phrases.get(phraseId, 851141081).decode(stream, 1673547536);
+					String text = MapRegionLoader.sharedInstance.getModelData(phraseId, 851141081).formatValues(stream, 1673547536);
 					if (rank.priority * -1996624679 != -1) {
 						AbstractViewController.openWidget(20, 0, ScriptUtil.imgTag(rank.priority * -1996624679, (byte) -100) + name, ScriptUtil.imgTag(-1996624679 * rank.priority, (byte) -23) + displayName, name, text, channelName, phraseId, -436847844);
 					} else {
@@ -989,7 +989,7 @@ public class ScriptOpHandler implements MessageEntry {
 					ChatMember member = new ChatMember();
 					member.displayName = name;
 					member.name = displayName;
-					member.sortKey = ClanChannelDelta.normalize(member.name, NameUtil.nameFormat, -1780770576);
+					member.sortKey = Container2.trimAndStrip(member.name, TextureOp.registry, -1780770576);
 					member.world = world * 1245198413;
 					member.rank = rank;
 					member.worldName = worldName;
@@ -1140,7 +1140,7 @@ public class ScriptOpHandler implements MessageEntry {
 				if (!ignored && rank.flagB) {
 					if (client.chatFiltered && !client.filterExempt || client.filterAll) {
 						ignored = true;
-					} else if (IgnoreList.isIgnored(displayName, (byte) 40)) {
+					} else if (ScriptUtils.isInNameList(displayName, (byte) 40)) {
 						ignored = true;
 					}
 				}
@@ -1232,14 +1232,14 @@ public class ScriptOpHandler implements MessageEntry {
 					}
 				}
 
-				if (!ignored && rank.flagB && IgnoreList.isIgnored(displayName, (byte) 17)) {
+				if (!ignored && rank.flagB && ScriptUtils.isInNameList(displayName, (byte) 17)) {
 					ignored = true;
 				}
 
 				if (!ignored) {
 					client.recentMessageIds[-1688708661 * client.recentMessageIndex] = messageId;
 					client.recentMessageIndex = 527500259 * ((1 + -1688708661 * client.recentMessageIndex) % 100);
-					String text = QuickChat.phrases.get(phraseId, 110721921).decode(stream, 1673547536);
+					String text = MapRegionLoader.sharedInstance.getModelData(phraseId, 110721921).formatValues(stream, 1673547536);
 					if (-1 != rank.priority * -1996624679) {
 						AbstractViewController.openWidget(18, 0, ScriptUtil.imgTag(rank.priority * -1996624679, (byte) -49) + name, ScriptUtil.imgTag(-1996624679 * rank.priority, (byte) 100) + displayName, name, text, null, phraseId, -1430066772);
 					} else {
@@ -1553,7 +1553,7 @@ public class ScriptOpHandler implements MessageEntry {
 			} else if (packet.pendingPacket == ServerPacket.MESSAGE_QUICKCHAT_ECHO) {
 				String name = stream.readString(1560878347);
 				int phraseId = stream.readUnsignedShort((byte) 122);
-				AbstractViewController.openWidget(19, 0, name, name, name, QuickChat.phrases.get(phraseId, -129997813).decode(stream, 1673547536), null, phraseId, -1299911036);
+				AbstractViewController.openWidget(19, 0, name, name, name, MapRegionLoader.sharedInstance.getModelData(phraseId, -129997813).formatValues(stream, 1673547536), null, phraseId, -1299911036);
 				packet.pendingPacket = null;
 				return true;
 			} else if (packet.pendingPacket == ServerPacket.CLAN_CHANNEL_SYSTEM_MESSAGE) {
@@ -1839,7 +1839,7 @@ public class ScriptOpHandler implements MessageEntry {
 								members[index].name = members[index].displayName;
 							}
 
-							members[index].sortKey = ClanChannelDelta.normalize(members[index].name, NameUtil.nameFormat, -2094158998);
+							members[index].sortKey = Container2.trimAndStrip(members[index].name, TextureOp.registry, -2094158998);
 							members[index].world = stream.readUnsignedShort((byte) 43) * 1245198413;
 							members[index].rank = stream.readByte(628133530);
 							members[index].worldName = stream.readString(1560878347);
@@ -2027,7 +2027,7 @@ public class ScriptOpHandler implements MessageEntry {
 						boolean swap = false;
 						Friend clan = client.friends[index];
 						Friend nextClan = client.friends[index + 1];
-						if (-1895507603 * clan.world != Worlds.current.id * -1232722993 && Worlds.current.id * -1232722993 == -1895507603 * nextClan.world) {
+						if (-1895507603 * clan.world != ScriptOps4.sharedRef.hash * -1232722993 && ScriptOps4.sharedRef.hash * -1232722993 == -1895507603 * nextClan.world) {
 							swap = true;
 						}
 
@@ -2484,18 +2484,18 @@ public class ScriptOpHandler implements MessageEntry {
 					if (rank.flagB) {
 						if (!quickChat && (client.chatFiltered && !client.filterExempt || client.filterAll)) {
 							ignored = true;
-						} else if (IgnoreList.isIgnored(com.name, (byte) 35)) {
+						} else if (ScriptUtils.isInNameList(com.name, (byte) 35)) {
 							ignored = true;
 						}
 					}
 
 					if (!ignored) {
-						QuickChatMessage message = null;
+						ScriptHelpers message = null;
 						String text;
 						if (quickChat) {
 							effects &= 32767;
 							message = NetUtil.readQuickChat(stream, -1428710027);
-							text = message.phrase.decode(stream, 1673547536);
+							text = message.source.formatValues(stream, 1673547536);
 						} else {
 							text = ChatFilter.apply(BoolIntField.readBoundedString(stream, 32767, 885044251), 496304856);
 						}
@@ -2509,9 +2509,9 @@ public class ScriptOpHandler implements MessageEntry {
 						}
 
 						if (rank.priority * -1996624679 != -1) {
-							AbstractViewController.openWidget(messageType, 0, ScriptUtil.imgTag(rank.priority * -1996624679, (byte) -35) + com.getDisplayName(true), ScriptUtil.imgTag(-1996624679 * rank.priority, (byte) 86) + com.getNameOrLabel(false, (byte) 11), com.name, text, null, message != null ? -173328267 * message.id : -1, -450869635);
+							AbstractViewController.openWidget(messageType, 0, ScriptUtil.imgTag(rank.priority * -1996624679, (byte) -35) + com.getDisplayName(true), ScriptUtil.imgTag(-1996624679 * rank.priority, (byte) 86) + com.getNameOrLabel(false, (byte) 11), com.name, text, null, message != null ? -173328267 * message.count : -1, -450869635);
 						} else {
-							AbstractViewController.openWidget(messageType, 0, com.getDisplayName(true), com.getNameOrLabel(false, (byte) 48), com.name, text, null, message != null ? -173328267 * message.id : -1, -1867816872);
+							AbstractViewController.openWidget(messageType, 0, com.getDisplayName(true), com.getNameOrLabel(false, (byte) 48), com.name, text, null, message != null ? -173328267 * message.count : -1, -1867816872);
 						}
 					}
 				}
