@@ -421,7 +421,7 @@ public class ViewportStateRestorer extends Component2 {
 
 							// A frame's own content is drawn only when its slot is flagged for
 							// redraw or the redraw counter is above 1.
-							if (client.renderAlpha[clipIndex] || -1429710799 * client.redrawCounter > 1) {
+							if (client.previousDirtyRegions[clipIndex] || -1429710799 * client.redrawCounter > 1) {
 								if (3 == 1536759143 * frame.componentType) {
 									// Zero transparency draws with a fully opaque top byte and
 									// mode 0. Otherwise the top byte is replaced by 255 - alpha

@@ -392,7 +392,6 @@ public final class client extends Applet {
     static Object[] regionListeners;
     static int[] removedEntities;
     static int removedEntityCount;
-    static boolean[] renderAlpha = new boolean[100];
     static NodeList renderContext = new NodeList();
     static int renderCount;
     static boolean[] renderedFlags = new boolean[100];
