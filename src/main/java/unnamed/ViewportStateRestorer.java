@@ -423,12 +423,13 @@ public class ViewportStateRestorer extends Component2 {
 							// redraw or the redraw counter is above 1.
 							if (client.previousDirtyRegions[clipIndex] || -1429710799 * client.redrawCounter > 1) {
 								if (3 == 1536759143 * frame.componentType) {
+									// A filled rectangle (flagBb) is filled, any other is outlined.
 									// Zero transparency draws with a fully opaque top byte and
 									// mode 0. Otherwise the top byte is replaced by 255 - alpha
 									// and mode 1 is passed.
 									if (0 == alpha) {
 										if (frame.flagBb) {
-											Config.renderer.drawRectangle(x, y, 1863491553 * frame.animationFrameAo,
+											Config.renderer.fillRectangle(x, y, 1863491553 * frame.animationFrameAo,
 													430671529 * frame.animationFrameAa,
 													0xff000000 | -2007598497 * frame.sizeBw, 0);
 										} else {
@@ -438,7 +439,7 @@ public class ViewportStateRestorer extends Component2 {
 										}
 									} else {
 										if (frame.flagBb) {
-											Config.renderer.drawRectangle(x, y, 1863491553 * frame.animationFrameAo,
+											Config.renderer.fillRectangle(x, y, 1863491553 * frame.animationFrameAo,
 													430671529 * frame.animationFrameAa,
 													((-2007598497 * frame.sizeBw) & 0xFFFFFF)
 															| ((255 - (alpha & 0xFF)) << 24),
