@@ -1135,8 +1135,8 @@ public class ScriptCall {
    CacheSlotC.sceneModels = null;
    FlagConfigE.addSceneObject(client.rootInterface * -485036517, 0, 0, 216063829 * client.canvasWidth, client.canvasHeight * -1922271379, 0, 0, -1, 1989853996);
    if(null != CacheSlotC.sceneModels) {
-    // When the focused component equals pendingFrame, -1 is passed in place of a component index.
-    ViewportStateRestorer.drawWidgets(CacheSlotC.sceneModels, -1412584499, 0, 0, 216063829 * client.canvasWidth, -1922271379 * client.canvasHeight, RenderState.cycle * -1584611597, NodeFactory.queueDepth * -145811535, ObjectCache3.pendingFrame == client.focusedComponent?-1:-2130383407 * client.focusedComponent.cachedValueGl, true, -657173580);
+    // When the drop target is pendingFrame, -1 is passed in place of its slot index.
+    ViewportStateRestorer.drawWidgets(CacheSlotC.sceneModels, -1412584499, 0, 0, 216063829 * client.canvasWidth, -1922271379 * client.canvasHeight, RenderState.cycle * -1584611597, NodeFactory.queueDepth * -145811535, ObjectCache3.pendingFrame == client.dropTarget?-1:-2130383407 * client.dropTarget.cachedValueGl, true, -657173580);
     // Cleared after drawing so the next call starts from an empty collection.
     CacheSlotC.sceneModels = null;
    }

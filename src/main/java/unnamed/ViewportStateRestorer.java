@@ -104,7 +104,7 @@ public class ViewportStateRestorer extends Component2 {
 				// A frame is drawn when its parent key matches the target. The special target
 				// value draws only the selected component, which the normal pass deferred at 130.
 				if (1319897633 * frame.blockingMask == target
-						|| -1412584499 == target && client.selectedComponent == frame) {
+						|| -1412584499 == target && client.dragSource == frame) {
 					int clipIndex;
 					// Only a top-level call (startClipIndex -1) fills a new render queue slot with
 					// this frame's bounds. Nested calls reuse the parent's slot, so a whole
@@ -149,7 +149,7 @@ public class ViewportStateRestorer extends Component2 {
 							}
 						}
 
-						if (frame == client.selectedComponent) {
+						if (frame == client.dragSource) {
 							// Outside the special pass, a selected component whose drag mode
 							// matches one of these cases is not drawn now. The frame array and
 							// base offset are kept so it can be drawn later on top of everything

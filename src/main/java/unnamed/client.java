@@ -163,7 +163,6 @@ public final class client extends Applet {
     static boolean flagReady;
     static boolean flushEnabled;
     static ComponentFrame focusEntity;
-    static ComponentFrame focusedComponent;
     static int focusedPlayerIndex;
     static NodeCache fontCache = new NodeCache(64);
     /** Turns the font groups that CacheBridge.sceneCache loads into text renderers (ParamUtil). */
@@ -438,7 +437,6 @@ public final class client extends Applet {
     static short secondaryMax;
     static short secondaryMin;
     static ByteBuffer2 secondaryStream;
-    static ComponentFrame selectedComponent;
     static int selectedIndex;
     static int selectedItemId;
     static int selectedItemSlot;
