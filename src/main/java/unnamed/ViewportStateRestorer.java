@@ -104,7 +104,7 @@ public class ViewportStateRestorer extends Component2 {
 				// A frame is drawn when its parent key matches the target. The special target
 				// value draws only the selected component, which the normal pass deferred at 130.
 				if (1319897633 * frame.blockingMask == target
-						|| -1412584499 == target && client.selectedComponent == frame) {
+						|| -1412584499 == target && client.dragSource == frame) {
 					int clipIndex;
 					// Only a top-level call (startClipIndex -1) fills a new render queue slot with
 					// this frame's bounds. Nested calls reuse the parent's slot, so a whole
@@ -149,7 +149,7 @@ public class ViewportStateRestorer extends Component2 {
 							}
 						}
 
-						if (frame == client.selectedComponent) {
+						if (frame == client.dragSource) {
 							// Outside the special pass, a selected component whose drag mode
 							// matches one of these cases is not drawn now. The frame array and
 							// base offset are kept so it can be drawn later on top of everything
@@ -421,14 +421,15 @@ public class ViewportStateRestorer extends Component2 {
 
 							// A frame's own content is drawn only when its slot is flagged for
 							// redraw or the redraw counter is above 1.
-							if (client.renderAlpha[clipIndex] || -1429710799 * client.redrawCounter > 1) {
+							if (client.previousDirtyRegions[clipIndex] || -1429710799 * client.redrawCounter > 1) {
 								if (3 == 1536759143 * frame.componentType) {
+									// A filled rectangle (flagBb) is filled, any other is outlined.
 									// Zero transparency draws with a fully opaque top byte and
 									// mode 0. Otherwise the top byte is replaced by 255 - alpha
 									// and mode 1 is passed.
 									if (0 == alpha) {
 										if (frame.flagBb) {
-											Config.renderer.drawRectangle(x, y, 1863491553 * frame.animationFrameAo,
+											Config.renderer.fillRectangle(x, y, 1863491553 * frame.animationFrameAo,
 													430671529 * frame.animationFrameAa,
 													0xff000000 | -2007598497 * frame.sizeBw, 0);
 										} else {
@@ -438,7 +439,7 @@ public class ViewportStateRestorer extends Component2 {
 										}
 									} else {
 										if (frame.flagBb) {
-											Config.renderer.drawRectangle(x, y, 1863491553 * frame.animationFrameAo,
+											Config.renderer.fillRectangle(x, y, 1863491553 * frame.animationFrameAo,
 													430671529 * frame.animationFrameAa,
 													((-2007598497 * frame.sizeBw) & 0xFFFFFF)
 															| ((255 - (alpha & 0xFF)) << 24),

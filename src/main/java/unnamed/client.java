@@ -156,7 +156,6 @@ public final class client extends Applet {
     static boolean flagReady;
     static boolean flushEnabled;
     static ComponentFrame focusEntity;
-    static ComponentFrame focusedComponent;
     static int focusedPlayerIndex;
     static NodeCache fontCache = new NodeCache(64);
     /** Turns the font groups that CacheBridge.sceneCache loads into text renderers (ParamUtil). */
@@ -385,7 +384,6 @@ public final class client extends Applet {
     static Object[] regionListeners;
     static int[] removedEntities;
     static int removedEntityCount;
-    static boolean[] renderAlpha = new boolean[100];
     static NodeList renderContext = new NodeList();
     static int renderCount;
     static boolean[] renderedFlags = new boolean[100];
@@ -432,7 +430,6 @@ public final class client extends Applet {
     static short secondaryMax;
     static short secondaryMin;
     static ByteBuffer2 secondaryStream;
-    static ComponentFrame selectedComponent;
     static int selectedIndex;
     static int selectedItemId;
     static int selectedItemSlot;
