@@ -342,7 +342,6 @@ public final class client extends Applet {
     static int[] pendingUpdates;
     static boolean pitchInputActive;
     static int pitchJitterStep;
-    static float pitchSpeed;
     static int[] playerOptionCursors = new int[8];
     static boolean[] playerOptionDeprioritized = new boolean[8];
     static int[] playerOptionOpcodes = new int[8];
@@ -518,7 +517,6 @@ public final class client extends Applet {
     static SceneRegion2 worldView;
     static boolean yawInputActive;
     static int yawJitterStep;
-    static float yawSpeed;
     static int[] yawTable;
     static int zoomHigh;
     static int zoomLow;
