@@ -615,8 +615,10 @@ public final class client extends Applet {
      * (PendingRequest.sharedHandle, which the window-mode switch hands to DisplayMode.createFrame),
      * the saved preferences (GameState.preferences, read from the
      * first stage on), the update protocol client (ErrorLogger.updateHandler, which the first stage
-     * hands to the cache) and the region builder (IntProperty.sink, whose loader the COLUMN stage
-     * sets and whose requests its own thread runs).
+     * hands to the cache), the scene the client thread shows (worldView, built with loaded false:
+     * RequestQueue builds the loader thread's with true, and each finished load swaps the two and
+     * their flags) and the region builder (IntProperty.sink, whose loader the COLUMN stage sets
+     * and whose requests its own thread runs).
      */
     public static void main(String[] args) throws Exception {
         final java.util.Map<String, String> parameters = new java.util.HashMap<>();
@@ -674,6 +676,7 @@ public final class client extends Applet {
         PendingRequest.sharedHandle = new AppWindow();
         GameState.preferences = ResourceLoader.loadResource(0);
         ErrorLogger.updateHandler = new StreamRequestHandler();
+        worldView = new SceneRegion2(false);
         IntProperty.sink = new RequestQueue();
         Thread builder = new Thread(IntProperty.sink);
         builder.setDaemon(true);
