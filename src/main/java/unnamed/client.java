@@ -618,7 +618,10 @@ public final class client extends Applet {
      * hands to the cache), the scene the client thread shows (worldView, built with loaded false:
      * RequestQueue builds the loader thread's with true, and each finished load swaps the two and
      * their flags) and the region builder (IntProperty.sink, whose loader the COLUMN stage sets
-     * and whose requests its own thread runs).
+     * and whose requests its own thread runs). It then enters the load (state 13), with the
+     * stage list and the cache still unset, as StageLoader.resetLoader does but without its
+     * teardown: resetLoader is the reload of a running client (its twin Actor.resetSession is the
+     * RESET_ACTORS packet's), whose logoutAll clears caches that only the load stages create.
      */
     public static void main(String[] args) throws Exception {
         final java.util.Map<String, String> parameters = new java.util.HashMap<>();
@@ -682,7 +685,7 @@ public final class client extends Applet {
         builder.setDaemon(true);
         builder.start();
         running = true;
-        StageLoader.resetLoader();
+        CacheIndexData.changeGameState(13, -1853485681);
         while (running) {
             long start = System.nanoTime();
             runCycle();
