@@ -704,7 +704,8 @@ public final class client extends Applet {
     /**
      * One pass of the client's loop, every 20 ms: the canvas is laid out again once a renderer
      * exists and whenever the window's size changed, then come the load stages while loading
-     * (state 13), the login screen's start check (state 10), the login handshake, the game tick
+     * (state 13, then 5 and 6, which the TOP and WIDE stages enter), the login screen's start
+     * check (state 10), the login handshake, the game tick
      * while in game (states 19 and 15), and the frame is drawn to the canvas.
      */
     static void runCycle() {
@@ -715,7 +716,7 @@ public final class client extends Applet {
         }
         cycle++;
         int state = 625121461 * gameState;
-        if (13 == state) {
+        if (13 == state || 5 == state || 6 == state) {
             StageLoader.updateProgress();
         } else if (10 == state) {
             ClientState.checkStartup();
