@@ -705,8 +705,7 @@ public final class client extends Applet {
      * One pass of the client's loop, every 20 ms: the canvas is laid out again once a renderer
      * exists and whenever the window's size changed, then come the load stages while loading
      * (state 13, then 5 and 6, which the TOP and WIDE stages enter), the login screen's start
-     * check (state 10), the login handshake, the game tick
-     * while in game (states 19 and 15), and the frame is drawn to the canvas.
+     * check (state 10), the login handshake, and the game tick while in game (states 19 and 15).
      */
     static void runCycle() {
         java.awt.Dimension size = App.applet.getSize();
@@ -725,7 +724,6 @@ public final class client extends Applet {
         if (19 == state || 15 == state) {
             ClientStateManager.updateGame(0);
         }
-        DefinitionLoader3.redrawCanvas(0);
     }
 
 }
