@@ -34,7 +34,8 @@ import java.util.zip.CRC32;
  * its index's CRC, revision, group count and size and the 64-byte digest of its index; then the
  * digest of all of that, signed with the stand-in's RSA key. Key 255/N is archive N's index, in
  * the layout ArchiveIndex documents. The cache holds the 41 archives of DisplayMode's ids, each
- * empty (no groups): the plainest form the client's decoders accept.</li>
+ * empty (no groups) and with the names flag set (an empty name table), the plainest form that
+ * the client's decoders and its lookups by name accept.</li>
  * <li>Game connections (the login of LoginManager.updateLoginState): status 0 to the init byte;
  * the login block, whose RSA part is opened with the private key for the client's ISAAC seeds;
  * then, for any name and password, response 2, the one-flag payload with no pairs, response 2
@@ -143,10 +144,12 @@ public final class Main {
 
     void buildCache() {
         for (int archive = 0; archive < ARCHIVE_COUNT; archive++) {
-            // ArchiveIndex.decode: revision, flags (no names, no digests), group count (smart)
+            // ArchiveIndex.decode: revision, flags (names, no digests), group count (smart). The
+            // load asks archives for groups by name (BitField.loadConfigIds), which needs the
+            // name table that the names flag gives; with no groups it is empty.
             Writer index = new Writer();
             index.writeInt(0);
-            index.writeByte(0);
+            index.writeByte(1);
             index.writeSmart(0);
             indexContainers[archive] = container(index.toByteArray());
         }
