@@ -601,8 +601,13 @@ public final class client extends Applet {
      * (PendingRequest.sharedHandle, which the window-mode switch hands to DisplayMode.createFrame),
      * the saved preferences (GameState.preferences, read from the
      * first stage on), the update protocol client (ErrorLogger.updateHandler, which the first stage
-     * hands to the cache) and the region builder (IntProperty.sink, whose loader the COLUMN stage
-     * sets and whose requests its own thread runs).
+     * hands to the cache), the scene the client thread shows (worldView, built with loaded false:
+     * RequestQueue builds the loader thread's with true, and each finished load swaps the two and
+     * their flags) and the region builder (IntProperty.sink, whose loader the COLUMN stage sets
+     * and whose requests its own thread runs). It then enters the load (state 13), with the
+     * stage list and the cache still unset, as StageLoader.resetLoader does but without its
+     * teardown: resetLoader is the reload of a running client (its twin Actor.resetSession is the
+     * RESET_ACTORS packet's), whose logoutAll clears caches that only the load stages create.
      */
     public static void main(String[] args) throws Exception {
         final java.util.Map<String, String> parameters = new java.util.HashMap<>();
@@ -660,12 +665,13 @@ public final class client extends Applet {
         PendingRequest.sharedHandle = new AppWindow();
         GameState.preferences = ResourceLoader.loadResource(0);
         ErrorLogger.updateHandler = new StreamRequestHandler();
+        worldView = new SceneRegion2(false);
         IntProperty.sink = new RequestQueue();
         Thread builder = new Thread(IntProperty.sink);
         builder.setDaemon(true);
         builder.start();
         running = true;
-        StageLoader.resetLoader();
+        CacheIndexData.changeGameState(13, -1853485681);
         while (running) {
             long start = System.nanoTime();
             runCycle();
@@ -684,8 +690,8 @@ public final class client extends Applet {
     /**
      * One pass of the client's loop, every 20 ms: the canvas is laid out again once a renderer
      * exists and whenever the window's size changed, then come the load stages while loading
-     * (state 13), the login screen's start check (state 10), the login handshake, the game tick
-     * while in game (states 19 and 15), and the frame is drawn to the canvas.
+     * (state 13, then 5 and 6, which the TOP and WIDE stages enter), the login screen's start
+     * check (state 10), the login handshake, and the game tick while in game (states 19 and 15).
      */
     static void runCycle() {
         java.awt.Dimension size = App.applet.getSize();
@@ -695,7 +701,7 @@ public final class client extends Applet {
         }
         cycle++;
         int state = 625121461 * gameState;
-        if (13 == state) {
+        if (13 == state || 5 == state || 6 == state) {
             StageLoader.updateProgress();
         } else if (10 == state) {
             ClientState.checkStartup();
@@ -704,7 +710,6 @@ public final class client extends Applet {
         if (19 == state || 15 == state) {
             ClientStateManager.updateGame(0);
         }
-        DefinitionLoader3.redrawCanvas(0);
     }
 
 }
