@@ -1674,10 +1674,10 @@ public class ClientStateManager {
             client.tickCounters[counter]++;
          }
 
-         // The timeout handler runs while settings changes are unsaved more than 60 seconds after
-         // the last save.
+         // The saved client vars are written out while changes are unsaved more than 60 seconds
+         // after the last save.
          if(Resources2.syncTracker.syncedFlag && 8269414432618368435L * Resources2.syncTracker.lastSyncTime < Clock.monotonicTime((byte)-60) - 60000L) {
-            InterfaceManager.handleTimeout(-1844367207);
+            NodeList.loadConfig(-1844367207);
          }
 
          Resources2.syncTracker.sendPendingUpdates(-1650849742);

@@ -408,7 +408,7 @@ public class NodeList implements Iterable, Collection {
             StoreHolder catalog = LocDefinition.load("2", client.game.name, true,
                     (byte) -43);
 
-            Resources2.syncTracker.loadUpdates(catalog, (byte) -1);
+            Resources2.syncTracker.writeStateSnapshot(catalog, (byte) -1);
         } catch (RuntimeException runtimeexception) {
             throw ErrorWrapper.wrap(runtimeexception, "wh.hg(" + ')');
         }
