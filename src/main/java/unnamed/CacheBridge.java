@@ -2808,12 +2808,13 @@ public class CacheBridge {
     }
 
     /**
-     * Builds the status packet and sends it at once on the current connection.
+     * Reads the saved client vars (the "2" settings store of the game, opened read-only) into
+     * Resources2.syncTracker.
      */
     static void sendStatusPacket(int dummy) {
         try {
-            PooledBuffer packet = ObjectDefinition.createPacket("2", client.connection.byteCounter, false, (byte) 99);
-            client.connection.sendPacket(packet, (byte) 23);
+            StoreHolder catalog = LocDefinition.load("2", client.game.name, false, (byte) 99);
+            Resources2.syncTracker.loadUpdates(catalog, (byte) 23);
             return;
         } catch (RuntimeException e) {
             throw ErrorWrapper.wrap(e, new StringBuilder().append("ay.a(").append(')').toString());

@@ -1128,7 +1128,7 @@ public final class EntryTable implements Iterable {
 			if (WidgetType.LIST == StageLoader.currentStage) {
 				Resources2.syncTracker
 					= new SlotSyncTracker(ScriptOps10.clientState);
-				CacheBridge.openHelpPage(690729840);
+				CacheBridge.sendStatusPacket(690729840);
 				ObjectGroup.componentEnv.releaseData(false, true, -1947665740);
 				EntityTemplate.fontManager.releaseData(true, true, -691135760);
 				Menu.connectionManager.releaseData(true, true, -1091357635);

@@ -597,7 +597,7 @@ public class StageLoader {
 		
 		if (WidgetType.LIST == currentStage) {
 			Resources2.syncTracker = new SlotSyncTracker(ScriptOps10.clientState);
-			CacheBridge.openHelpPage(1581612693);
+			CacheBridge.sendStatusPacket(1581612693);
 			ObjectGroup.componentEnv.releaseData(false, true, -1849446835);
 			EntityTemplate.fontManager.releaseData(true, true, -1247063517);
 			Menu.connectionManager.releaseData(true, true, 140235207);
