@@ -54,7 +54,7 @@ public class ScriptHelper extends LinkedNode
 				if (SoundEffect.fresh) {
 					// This value is overwritten on the next line, but insertBitsTraced receives it as its
 					// input.
-					effect.count = ConnectionPool.definitions.getEntryFlags(keyRef.modelOverlay, (short) 19650) * -1460873347;
+					effect.count = Resources2.syncTracker.getEntryFlags(keyRef.modelOverlay, (short) 19650) * -1460873347;
 				}
 
 				effect.count = keyRef.insertBitsTraced(-848061995 * effect.count, argument, 654259108) * -1460873347;

@@ -366,7 +366,7 @@ public class SoundEffect extends CodecBase {
 			// The stored value is fetched only when the entry has just been created. An existing
 			// entry keeps its count, and the update is applied on top of it.
 			if (fresh)
-				node.count = ConnectionPool.definitions.getEntryFlags(
+				node.count = Resources2.syncTracker.getEntryFlags(
 								ref.modelOverlay,
 								(short) 974) * -1460873347;
 			// The current count is read with -848061995, passed through insertBitsTraced, and
