@@ -1071,7 +1071,7 @@ public class ScriptOpHandler implements MessageEntry {
 			} else if (ServerPacket.VARP_LARGE == packet.pendingPacket) {
 				int varpId = stream.readUnsignedShort((byte) 92);
 				int value = stream.readUnsignedByteSub((byte) -82);
-				PlayerData.current.vars.setVarp(VarpType.loader.get(varpId, 33985), value, (byte) -24);
+				ConnectionPool.definitions.lookup.storeDecoded(Grade.cache.loadFile(varpId, 33985), value, (byte) -24);
 				packet.pendingPacket = null;
 				return true;
 			} else if (packet.pendingPacket == ServerPacket.IF_SET_TARGET) {
@@ -1547,7 +1547,7 @@ public class ScriptOpHandler implements MessageEntry {
 			} else if (ServerPacket.VARBIT_LARGE == packet.pendingPacket) {
 				int value = stream.readIntBE((byte) -63);
 				int varbitId = stream.readShortMixed3((byte) -5);
-				PlayerData.current.vars.setVarbit(VarbitTypes.loader.lookup(varbitId, (byte) 1), value, 729564174);
+				ConnectionPool.definitions.lookup.storeValue(FrameTimer.sharedInstance.getSpriteChecked(varbitId, (byte) 1), value, 729564174);
 				packet.pendingPacket = null;
 				return true;
 			} else if (packet.pendingPacket == ServerPacket.MESSAGE_QUICKCHAT_ECHO) {
@@ -1749,7 +1749,7 @@ public class ScriptOpHandler implements MessageEntry {
 			} else if (ServerPacket.VARP_SMALL == packet.pendingPacket) {
 				int value = stream.readIntBE((byte) -103);
 				int varpId = stream.readShortMixed3((byte) -52);
-				PlayerData.current.vars.setVarp(VarpType.loader.get(varpId, 33985), value, (byte) -72);
+				ConnectionPool.definitions.lookup.storeDecoded(Grade.cache.loadFile(varpId, 33985), value, (byte) -72);
 				packet.pendingPacket = null;
 				return true;
 			} else if (packet.pendingPacket == ServerPacket.ZONE_SOUND) {
@@ -2187,7 +2187,7 @@ public class ScriptOpHandler implements MessageEntry {
 					return true;
 				}
 			} else if (packet.pendingPacket == ServerPacket.RESET_VARS) {
-				PlayerData.current.vars.reset((byte) 32);
+				ConnectionPool.definitions.lookup.reset((byte) 32);
 				client.varResetCount += 920723552;
 				packet.pendingPacket = null;
 				return true;
@@ -2299,7 +2299,7 @@ public class ScriptOpHandler implements MessageEntry {
 			} else if (ServerPacket.VARBIT_SMALL == packet.pendingPacket) {
 				int varbitId = stream.readShortAdd(1237778651);
 				byte value = stream.readByteSub(-1154150406);
-				PlayerData.current.vars.setVarbit(VarbitTypes.loader.lookup(varbitId, (byte) 1), value, 1223111236);
+				ConnectionPool.definitions.lookup.storeValue(FrameTimer.sharedInstance.getSpriteChecked(varbitId, (byte) 1), value, 1223111236);
 				packet.pendingPacket = null;
 				return true;
 			} else if (ServerPacket.ZONE_BASE == packet.pendingPacket) {
