@@ -610,7 +610,7 @@ public class GameMode {
 
                         while (-129418455 * LoginManager.loginSession.ioCounter.offset < LoginManager.loginSession.pendingLength * 815229371) {
                             IdObjectPair pair = ScriptOps10.clientState.readPair(LoginManager.loginSession.ioCounter, (short) 7681);
-                            Resources2.state.values.put(pair.keyId * -678052361, pair.payload, 116563067);
+                            Resources2.syncTracker.storage.insertAt(pair.keyId * -678052361, pair.payload, 116563067);
                         }
 
                         if (sendFollowUp) {

@@ -767,7 +767,7 @@ public class LoginManager {
 
                     while (-129418455 * loginSession.ioCounter.offset < loginSession.pendingLength * 815229371) {
                         IdObjectPair pair = ScriptOps10.clientState.readPair(loginSession.ioCounter, (short) 7681);
-                        Resources2.state.values.put(pair.keyId * -678052361, pair.payload, 116563067);
+                        Resources2.syncTracker.storage.insertAt(pair.keyId * -678052361, pair.payload, 116563067);
                     }
 
                     // Only a flag byte of 1 sends the one-byte acknowledge packet. The next state
@@ -2431,7 +2431,7 @@ public class LoginManager {
 
                     while (-129418455 * loginSession.ioCounter.offset < loginSession.pendingLength * 815229371) {
                         IdObjectPair pair = ScriptOps10.clientState.readPair(loginSession.ioCounter, (short) 7681);
-                        Resources2.state.values.put(pair.keyId * -678052361, pair.payload, 116563067);
+                        Resources2.syncTracker.storage.insertAt(pair.keyId * -678052361, pair.payload, 116563067);
                     }
 
                     if (acknowledge) {
