@@ -451,8 +451,8 @@ class LoadTask implements Runnable {
 									// in the localized error text.
 									renderInfo = Integer.parseInt(command.substring(14));
 									DebugConsole.print("varp=" + ConnectionPool.definitions
-											.applyVarp(ConnectionPool.definitions
-													.getVarpValue(Key.PRIMARY, renderInfo, (byte) 13), (short) 23322), 1198558419);
+											.getEntryFlags(ConnectionPool.definitions
+													.createEntry(Key.PRIMARY, renderInfo, (byte) 13), (short) 23322), 1198558419);
 									return;
 								}
 
