@@ -357,7 +357,7 @@ public void writeInt(int newValue) {
  * arrays.
  */
 void reportSkip() {
-	Actor2.drawLoadingBar(StageLoader.overlayThread.getLevel(1794713108), StageLoader.overlayThread.getKey(-481941421), client.loadingBarColors[-1847320781 * client.loadingThemeIndex], client.loadingBackgroundColors[-1847320781 * client.loadingThemeIndex], client.loadingTextColors[-1847320781 * client.loadingThemeIndex], -2108811004);
+	Actor2.drawLoadingBar(StageLoader.overlayThread.getLevel(1794713108), StageLoader.overlayThread.getKey(-481941421), client.barColors[-1847320781 * client.loadingThemeIndex], client.borderColors[-1847320781 * client.loadingThemeIndex], client.textColors[-1847320781 * client.loadingThemeIndex], -2108811004);
 }
 
 @Override
@@ -385,12 +385,12 @@ public int readTotal() {
 
 void reportStatus() {
 	// Same fallback bar as reportSkip.
-	Actor2.drawLoadingBar(StageLoader.overlayThread.getLevel(1696148364), StageLoader.overlayThread.getKey(845227794), client.loadingBarColors[-1847320781 * client.loadingThemeIndex], client.loadingBackgroundColors[-1847320781 * client.loadingThemeIndex], client.loadingTextColors[-1847320781 * client.loadingThemeIndex], -2071414038);
+	Actor2.drawLoadingBar(StageLoader.overlayThread.getLevel(1696148364), StageLoader.overlayThread.getKey(845227794), client.barColors[-1847320781 * client.loadingThemeIndex], client.borderColors[-1847320781 * client.loadingThemeIndex], client.textColors[-1847320781 * client.loadingThemeIndex], -2071414038);
 }
 
 void reportQuit() {
 	// Same fallback bar as reportSkip.
-	Actor2.drawLoadingBar(StageLoader.overlayThread.getLevel(698823017), StageLoader.overlayThread.getKey(-672745356), client.loadingBarColors[-1847320781 * client.loadingThemeIndex], client.loadingBackgroundColors[-1847320781 * client.loadingThemeIndex], client.loadingTextColors[-1847320781 * client.loadingThemeIndex], -2114747566);
+	Actor2.drawLoadingBar(StageLoader.overlayThread.getLevel(698823017), StageLoader.overlayThread.getKey(-672745356), client.barColors[-1847320781 * client.loadingThemeIndex], client.borderColors[-1847320781 * client.loadingThemeIndex], client.textColors[-1847320781 * client.loadingThemeIndex], -2114747566);
 }
 
 @Override
@@ -419,7 +419,7 @@ final int horizontalCenter(int width) {
  */
 void reportFailure(int b) {
 	try {
-		Actor2.drawLoadingBar(StageLoader.overlayThread.getLevel(-674531492), StageLoader.overlayThread.getKey(492705775), client.loadingBarColors[-1847320781 * client.loadingThemeIndex], client.loadingBackgroundColors[-1847320781 * client.loadingThemeIndex], client.loadingTextColors[-1847320781 * client.loadingThemeIndex], -2086249343);
+		Actor2.drawLoadingBar(StageLoader.overlayThread.getLevel(-674531492), StageLoader.overlayThread.getKey(492705775), client.barColors[-1847320781 * client.loadingThemeIndex], client.borderColors[-1847320781 * client.loadingThemeIndex], client.textColors[-1847320781 * client.loadingThemeIndex], -2086249343);
 	} catch (RuntimeException e) {
 		throw ErrorWrapper.wrap(e, "hh.f(" + ')');
 	}

@@ -243,10 +243,7 @@ public final class client extends Applet {
     static byte[] loadedData;
     static int loadedRegionCount;
     static int[] loadedRegionIds;
-    static Color[] loadingBackgroundColors;
-    static Color[] loadingBarColors;
     static String loadingScreenConfig;
-    static Color[] loadingTextColors;
     static int loadingThemeIndex;
     static Packet lobbyConnection = new Packet();
     /**
