@@ -25,10 +25,14 @@ public final class client extends Applet {
     static boolean allPlanes;
     static boolean alternateMode;
     static String authToken;
-    static Color[] barColors;
+    /**
+     * The loading bar's colours per theme (loadingThemeIndex): fill, outline and caption. Theme 0
+     * is the one Actor2.drawLoadingBar falls back to for a missing colour.
+     */
+    static Color[] barColors = { new Color(140, 17, 17) };
     static int basePlane;
     static float blendLevel;
-    static Color[] borderColors;
+    static Color[] borderColors = { new Color(140, 17, 17) };
     static int[] boundsMaxX = new int[2];
     static int[] boundsMaxY = new int[2];
     static int[] boundsMinX = new int[2];
@@ -491,7 +495,7 @@ public final class client extends Applet {
     static int targetWorldId;
     static boolean targeting;
     static int[] textBounds = new int[4];
-    static Color[] textColors;
+    static Color[] textColors = { new Color(255, 255, 255) };
     static int textEffectsSetting;
     static Sprite[] textIcons;
     static int textUpdateCount;
