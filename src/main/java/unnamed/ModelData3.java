@@ -279,16 +279,16 @@ public class ModelData3 {
       this.frameXs = new short[this.frameCount];
       this.frameYs = new short[this.frameCount];
       if (counter1 > 0) {
-        this.frameX = new int[counter1];
-        this.frameY = new int[counter1];
-        this.frameZ = new int[counter1];
-        this.frameAlpha = new byte[counter1];
-        this.frameShadow = new byte[counter1];
-        this.frameSlotA = new int[counter1];
+        this.frameX = new int[this.frameCount];
+        this.frameY = new int[this.frameCount];
+        this.frameZ = new int[this.frameCount];
+        this.frameAlpha = new byte[this.frameCount];
+        this.frameShadow = new byte[this.frameCount];
+        this.frameSlotA = new int[this.frameCount];
       }
       if (counter2 > 0) {
-        this.typeTwoA = new int[counter2];
-        this.typeTwoB = new int[counter2];
+        this.typeTwoA = new int[this.frameCount];
+        this.typeTwoB = new int[this.frameCount];
       }
     }
     buf.offset = vertexFlagsOffset * 629117209;

@@ -45,6 +45,34 @@ class ModelData3Test {
 		return java.util.Arrays.copyOf(bytes.array(), bytes.position());
 	}
 
+	/** One face on three vertices with two texture frames: a simple one (type 0) and a type 2 one. */
+	static byte[] framed() {
+		ByteBuffer bytes = ByteBuffer.allocate(80);
+		bytes.put((byte) 1).put((byte) 0).put((byte) 12).put((byte) 0).put((byte) 2);
+		bytes.put(new byte[] { 0, 1, 4, 1, 0x40, 0x41, 0x41 }).putShort((short) 0x1234);
+		bytes.put(new byte[] { (byte) 0xc0, 0x64, 0x72 }); // x +100, z +50
+		bytes.putShort((short) 2).putShort((short) 0).putShort((short) 1); // the simple frame's vertices
+		bytes.putShort((short) 0).putShort((short) 1).putShort((short) 2); // the type 2 frame's
+		bytes.putShort((short) 70).putShort((short) 80).putShort((short) 90);
+		bytes.put(new byte[] { 100, 110, 120, 7, 8 }); // alpha, shadow, slot and the two type 2 bytes
+		bytes.putShort((short) 3).putShort((short) 1).putShort((short) 2).put((byte) 0);
+		bytes.put(new byte[5]).putShort((short) 2).putShort((short) 0).putShort((short) 1);
+		bytes.putShort((short) 3).putShort((short) 0).putShort((short) 0).putShort((short) 0);
+		return java.util.Arrays.copyOf(bytes.array(), bytes.position());
+	}
+
+	@Test
+	void textureFramesAreKeptAtTheirOwnIndex() {
+		ModelData3 model = new ModelData3(framed());
+		assertArrayEquals(new byte[] { 0, 2 }, model.frameType);
+		assertArrayEquals(new short[] { 2, 0 }, model.frameZs);
+		assertArrayEquals(new int[] { 0, 70 }, model.frameX);
+		assertArrayEquals(new int[] { 0, 90 }, model.frameZ);
+		assertArrayEquals(new int[] { 0, 120 }, model.frameSlotA);
+		assertArrayEquals(new int[] { 0, 7 }, model.typeTwoA);
+		assertArrayEquals(new int[] { 0, 8 }, model.typeTwoB);
+	}
+
 	@Test
 	void verticesAndAFaceStripDecodeFromTheSectionsTheFooterSizes() {
 		ModelData3 model = new ModelData3(model());
