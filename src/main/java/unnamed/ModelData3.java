@@ -1246,7 +1246,8 @@ public class ModelData3 {
           this.frameAlpha[this.frameCount] = groupB.frameAlpha[j];
           this.frameShadow[this.frameCount] = groupB.frameShadow[j];
           this.frameSlotA[this.frameCount] = groupB.frameSlotA[j];
-        } else if (b0 == 2) {
+        }
+        if (b0 == 2) {
           this.typeTwoA[this.frameCount] = groupB.typeTwoA[j];
           this.typeTwoB[this.frameCount] = groupB.typeTwoB[j];
         }

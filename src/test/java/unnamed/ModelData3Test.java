@@ -74,6 +74,15 @@ class ModelData3Test {
 	}
 
 	@Test
+	void mergingKeepsATypeTwoFramesExtraBytes() {
+		ModelData3 merged = new ModelData3(new ModelData3[] { new ModelData3(framed()), new ModelData3(framed()) }, 2);
+		assertArrayEquals(new byte[] { 0, 2, 0, 2 }, merged.frameType);
+		assertArrayEquals(new int[] { 0, 70, 0, 70 }, merged.frameX);
+		assertArrayEquals(new int[] { 0, 7, 0, 7 }, merged.typeTwoA);
+		assertArrayEquals(new int[] { 0, 8, 0, 8 }, merged.typeTwoB);
+	}
+
+	@Test
 	void verticesAndAFaceStripDecodeFromTheSectionsTheFooterSizes() {
 		ModelData3 model = new ModelData3(model());
 		assertEquals(4, model.vertexCount);
