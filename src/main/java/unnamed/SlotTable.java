@@ -71,9 +71,9 @@ public class SlotTable extends Node2 {
 						int offsetX = call.modelTransforms[part][0];
 						int offsetY = call.modelTransforms[part][1];
 						int offsetZ = call.modelTransforms[part][2];
-						int rotationX = call.modelTransforms[part][3];
-						int rotationY = call.modelTransforms[part][4];
-						int rotationZ = call.modelTransforms[part][5];
+						int rotationX = call.modelTransforms[part][3] << 3;
+						int rotationY = call.modelTransforms[part][4] << 3;
+						int rotationZ = call.modelTransforms[part][5] << 3;
 						// Rotation happens before translation, so the offset is not itself
 						// rotated. Swapping the two would move the part to a different place.
 						if (rotationX != 0 || rotationY != 0 || rotationZ != 0) parts[part].rotate(rotationX, rotationY, rotationZ);
@@ -189,9 +189,9 @@ public class SlotTable extends Node2 {
 							int offsetX = call.modelTransforms[part][0];
 							int offsetY = call.modelTransforms[part][1];
 							int offsetZ = call.modelTransforms[part][2];
-							int rotationX = call.modelTransforms[part][3];
-							int rotationY = call.modelTransforms[part][4];
-							int rotationZ = call.modelTransforms[part][5];
+							int rotationX = call.modelTransforms[part][3] << 3;
+							int rotationY = call.modelTransforms[part][4] << 3;
+							int rotationZ = call.modelTransforms[part][5] << 3;
 							if (rotationX != 0 || rotationY != 0 || rotationZ != 0) parts[part].rotate(rotationX, rotationY, rotationZ);
 
 							if (offsetX != 0 || 0 != offsetY || 0 != offsetZ) parts[part].translate(offsetX, offsetY, offsetZ);
@@ -590,9 +590,9 @@ public class SlotTable extends Node2 {
 						int offsetX = call.modelTransforms[part][0];
 						int offsetY = call.modelTransforms[part][1];
 						int offsetZ = call.modelTransforms[part][2];
-						int rotationX = call.modelTransforms[part][3];
-						int rotationY = call.modelTransforms[part][4];
-						int rotationZ = call.modelTransforms[part][5];
+						int rotationX = call.modelTransforms[part][3] << 3;
+						int rotationY = call.modelTransforms[part][4] << 3;
+						int rotationZ = call.modelTransforms[part][5] << 3;
 						if (rotationX != 0 || rotationY != 0 || rotationZ != 0) parts[part].rotate(rotationX, rotationY, rotationZ);
 
 						if (offsetX != 0 || 0 != offsetY || 0 != offsetZ) parts[part].translate(offsetX, offsetY, offsetZ);
