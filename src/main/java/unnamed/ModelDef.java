@@ -27,8 +27,7 @@ public class ModelDef {
 	int modelId;
 	int ambient;
 	/**
-	 * Rewritten on every build, always under the modelCache lock, so builds on other threads see a
-	 * consistent key.
+	 * The definition's id; each build ORs the toolkit's id << 29 into it for its model's key.
 	 */
 	int cacheKey;
 	short[] recolorTo;
@@ -332,12 +331,11 @@ public class ModelDef {
 		}
 
 		RenderModel model;
+		long key = this.cacheKey * 340571569 | actor.id * 2051410475 << 29;
 		synchronized(this.context.modelCache) {
 			// The decoded key keeps its own bits and ORs in the actor's cacheId shifted by 29.
 			// Only the low three bits of cacheId survive, landing in bits 29 to 31.
-			this.cacheKey = this.cacheKey * 340571569 | actor.id * 2051410475 << 29;
-			this.cacheKey *= 450655057;
-			model = (RenderModel)this.context.modelCache.getAndTouch(this.cacheKey * 340571569);
+			model = (RenderModel)this.context.modelCache.getAndTouch(key);
 		}
 
 		// A cached model is reused only if the actor reports no required flag missing from it.
@@ -387,9 +385,7 @@ public class ModelDef {
 
 			model.setFlags(modelFlags);
 			synchronized(this.context.modelCache) {
-				// The key is rebuilt the same way as for the lookup, so the later get for this
-				// actor finds this entry.
-				this.context.modelCache.put(model, (this.cacheKey = 450655057 * (this.cacheKey * 340571569 | actor.id * 2051410475 << 29)) * 340571569);
+				this.context.modelCache.put(model, key);
 			}
 		}
 
@@ -673,10 +669,9 @@ public class ModelDef {
 		}
 
 		RenderModel model;
+		long key = this.cacheKey * 340571569 | actor.id * 2051410475 << 29;
 		synchronized(this.context.modelCache) {
-			this.cacheKey = this.cacheKey * 340571569 | actor.id * 2051410475 << 29;
-			this.cacheKey *= 450655057;
-			model = (RenderModel)this.context.modelCache.getAndTouch(this.cacheKey * 340571569);
+			model = (RenderModel)this.context.modelCache.getAndTouch(key);
 		}
 
 		if(null == model || actor.compareFlags(model.getFlags(), modelFlags) != 0) {
@@ -718,7 +713,7 @@ public class ModelDef {
 
 			model.setFlags(modelFlags);
 			synchronized(this.context.modelCache) {
-				this.context.modelCache.put(model, (this.cacheKey = 450655057 * (this.cacheKey * 340571569 | actor.id * 2051410475 << 29)) * 340571569);
+				this.context.modelCache.put(model, key);
 			}
 		}
 
@@ -901,12 +896,9 @@ public class ModelDef {
 			}
 
 			RenderModel model;
+			long key = this.cacheKey * 340571569 | actor.id * 2051410475 << 29;
 			synchronized(this.context.modelCache) {
-				// Lookup and store both hold the modelCache lock, because cacheKey is a shared
-				// field rewritten on each call.
-				this.cacheKey = this.cacheKey * 340571569 | actor.id * 2051410475 << 29;
-				this.cacheKey *= 450655057;
-				model = (RenderModel)this.context.modelCache.getAndTouch(this.cacheKey * 340571569);
+				model = (RenderModel)this.context.modelCache.getAndTouch(key);
 			}
 
 			if(null == model || actor.compareFlags(model.getFlags(), modelFlags) != 0) {
@@ -948,7 +940,7 @@ public class ModelDef {
 
 				model.setFlags(modelFlags);
 				synchronized(this.context.modelCache) {
-					this.context.modelCache.put(model, (this.cacheKey = 450655057 * (this.cacheKey * 340571569 | actor.id * 2051410475 << 29)) * 340571569);
+					this.context.modelCache.put(model, key);
 				}
 			}
 
