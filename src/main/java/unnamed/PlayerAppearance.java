@@ -194,12 +194,12 @@ public class PlayerAppearance {
                 modelBuilder = new ModelData3(partArr, count);
 
                 result = shared.createModel(modelBuilder, keyaux | 16384, Config.version * 162_365_555, 64, 768);
-                // Swaps textures for each of the ten tables by the chosen colour. A colour index
+                // Recolours each of the ten tables by the chosen colour. A colour index
                 // past the end of a replacement list is skipped instead of throwing.
                 for (int type = 0; type < 10; ++type) {
                     for (int j = 0; j < textureTables[type].length; ++j) {
                         if (this.colours[type] < PooledNode2.tileFlags[type][j].length) {
-                            result.retexture(textureTables[type][j], PooledNode2.tileFlags[type][j][this.colours[type]]);
+                            result.recolor(textureTables[type][j], PooledNode2.tileFlags[type][j][this.colours[type]]);
                         }
                     }
                 }
@@ -590,7 +590,7 @@ public class PlayerAppearance {
                         for (int t = 0; t < 10; ++t) {
                             for (int j = 0; j < textureTables[t].length; ++j) {
                                 if (this.colours[t] < PooledNode2.tileFlags[t][j].length) {
-                                    entry.retexture(textureTables[t][j], PooledNode2.tileFlags[t][j][this.colours[t]]);
+                                    entry.recolor(textureTables[t][j], PooledNode2.tileFlags[t][j][this.colours[t]]);
                                 }
                             }
                         }
@@ -757,7 +757,7 @@ public class PlayerAppearance {
                         for (int type = 0; type < 10; ++type) {
                             for (int j = 0; j < textureTables[type].length; ++j) {
                                 if (this.colours[type] < PooledNode2.tileFlags[type][j].length) {
-                                    entry.retexture(textureTables[type][j], PooledNode2.tileFlags[type][j][this.colours[type]]);
+                                    entry.recolor(textureTables[type][j], PooledNode2.tileFlags[type][j][this.colours[type]]);
                                 }
                             }
                         }
@@ -855,7 +855,7 @@ public class PlayerAppearance {
                     for (int type = 0; type < 10; ++type) {
                         for (int l = 0; l < textureTables[type].length; ++l) {
                             if (this.colours[type] < PooledNode2.tileFlags[type][l].length) {
-                                result.retexture(textureTables[type][l], PooledNode2.tileFlags[type][l][this.colours[type]]);
+                                result.recolor(textureTables[type][l], PooledNode2.tileFlags[type][l][this.colours[type]]);
                             }
                         }
                     }
@@ -1015,7 +1015,7 @@ public class PlayerAppearance {
             for (int type = 0; type < 10; ++type) {
                 for (int i = 0; i < textureTables[type].length; ++i) {
                     if (this.colours[type] < PooledNode2.tileFlags[type][i].length) {
-                        model.retexture(textureTables[type][i], PooledNode2.tileFlags[type][i][this.colours[type]]);
+                        model.recolor(textureTables[type][i], PooledNode2.tileFlags[type][i][this.colours[type]]);
                     }
                 }
             }
@@ -1238,7 +1238,7 @@ public class PlayerAppearance {
                 for (int type = 0; type < 10; ++type) {
                     for (int j = 0; j < textureTables[type].length; ++j) {
                         if (this.colours[type] < PooledNode2.tileFlags[type][j].length) {
-                            result.retexture(textureTables[type][j], PooledNode2.tileFlags[type][j][this.colours[type]]);
+                            result.recolor(textureTables[type][j], PooledNode2.tileFlags[type][j][this.colours[type]]);
                         }
                     }
                 }
@@ -1481,7 +1481,7 @@ public class PlayerAppearance {
                     for (int type = 0; type < 10; ++type) {
                         for (int i = 0; i < textureTables[type].length; ++i) {
                             if (this.colours[type] < PooledNode2.tileFlags[type][i].length) {
-                                result.retexture(textureTables[type][i], PooledNode2.tileFlags[type][i][this.colours[type]]);
+                                result.recolor(textureTables[type][i], PooledNode2.tileFlags[type][i][this.colours[type]]);
                             }
                         }
                     }
@@ -1576,7 +1576,7 @@ public class PlayerAppearance {
                 for (slot = 0; slot < 10; ++slot) {
                     for (int j = 0; j < textureTables[slot].length; ++j) {
                         if (this.colours[slot] < PooledNode2.tileFlags[slot][j].length) {
-                            result.retexture(textureTables[slot][j], PooledNode2.tileFlags[slot][j][this.colours[slot]]);
+                            result.recolor(textureTables[slot][j], PooledNode2.tileFlags[slot][j][this.colours[slot]]);
                         }
                     }
                 }
@@ -1647,7 +1647,7 @@ public class PlayerAppearance {
             for (int type = 0; type < 10; ++type) {
                 for (int i = 0; i < textureTables[type].length; ++i) {
                     if (this.colours[type] < PooledNode2.tileFlags[type][i].length) {
-                        model.retexture(textureTables[type][i], PooledNode2.tileFlags[type][i][this.colours[type]]);
+                        model.recolor(textureTables[type][i], PooledNode2.tileFlags[type][i][this.colours[type]]);
                     }
                 }
             }
@@ -1706,7 +1706,7 @@ public class PlayerAppearance {
             for (int type = 0; type < 10; ++type) {
                 for (int i = 0; i < textureTables[type].length; ++i) {
                     if (this.colours[type] < PooledNode2.tileFlags[type][i].length) {
-                        model.retexture(textureTables[type][i], PooledNode2.tileFlags[type][i][this.colours[type]]);
+                        model.recolor(textureTables[type][i], PooledNode2.tileFlags[type][i][this.colours[type]]);
                     }
                 }
             }
@@ -2046,7 +2046,7 @@ public class PlayerAppearance {
                     for (int j = 0; j < 10; ++j) {
                         for (int i = 0; i < textureTables[j].length; ++i) {
                             if (this.colours[j] < PooledNode2.tileFlags[j][i].length) {
-                                entry.retexture(textureTables[j][i], PooledNode2.tileFlags[j][i][this.colours[j]]);
+                                entry.recolor(textureTables[j][i], PooledNode2.tileFlags[j][i][this.colours[j]]);
                             }
                         }
                     }

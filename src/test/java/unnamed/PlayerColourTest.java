@@ -1,0 +1,64 @@
+package unnamed;
+
+import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assumptions.assumeTrue;
+
+import org.junit.jupiter.api.Test;
+
+/**
+ * A player's chosen colours (PlayerAppearance.colours, one per body part) recolour its models:
+ * each part's source colours (textureTables) become the chosen entry of its targets
+ * (PooledNode2.tileFlags), on a model built with the recolour flag 16384, as ConfigEntry2 and
+ * SlotTable recolour worn items with the same tables. The item loader (ModelLoader2) and
+ * PooledNode2 are excluded from maven: skipped there.
+ */
+class PlayerColourTest {
+
+	@Test
+	void aBodyTakesThePlayersChosenColour() throws Exception {
+		assumeTrue(StreamRequestHandlerTest.built("unnamed.ModelLoader2") && StreamRequestHandlerTest.built("unnamed.PooledNode2"),
+				"ModelLoader2 and PooledNode2 are not built yet");
+		ComponentEnv store = ScriptStackOpsTest.withoutConstructor(ComponentEnv.class);
+		ArchiveIndex index = ScriptStackOpsTest.withoutConstructor(ArchiveIndex.class);
+		index.fileCapacities = new int[] { 0, 1 };
+		store.index = index;
+		store.subEntries = new Object[][] { null, { ModelData3Test.model() } };
+		Object items = ScriptStackOpsTest.withoutConstructor(Class.forName("unnamed.ModelLoader2"));
+		SlotTableCallRotationTest.set(items, "fallbackStore", store);
+		NodeCache entries = new NodeCache(8);
+		SlotTableCallRotationTest.set(items, "modelCache", entries);
+		ConfigEntry2 item = ScriptStackOpsTest.withoutConstructor(ConfigEntry2.class);
+		SlotTableCallRotationTest.set(item, "loader", items);
+		item.altModelA = ItemIconKeyTest.stored(1, -287369331);
+		item.altModelB = ItemIconKeyTest.stored(-1, -1272407803);
+		item.altModelC = ItemIconKeyTest.stored(-1, 1998849253);
+		entries.put(item, 7);
+		short[][] sources = new short[10][0];
+		sources[0] = new short[] { 0x1234 };
+		short[][][] targets = new short[10][0][];
+		targets[0] = new short[][] { { 0x1234, 0x2222 } };
+		Object savedSources = SlotTableCallRotationTest.set(PlayerAppearance.class, "textureTables", sources);
+		Object savedTargets = SlotTableCallRotationTest.set(Class.forName("unnamed.PooledNode2"), "tileFlags", targets);
+		try {
+			PlayerAppearance player = ScriptStackOpsTest.withoutConstructor(PlayerAppearance.class);
+			player.transformId = ItemIconKeyTest.stored(-1, -360574829);
+			player.lookId = ItemIconKeyTest.stored(-1, 731029931);
+			player.slotIds = new int[] { 7 | PlayerAppearance.FLAG_ITEM_BIT };
+			player.colours = new int[10];
+			player.colours[0] = 1;
+			ColourUtils.buildHslPalettes();
+			java.lang.reflect.Method build = null;
+			for (java.lang.reflect.Method method : PlayerAppearance.class.getMethods()) {
+				if (method.getName().equals("buildModel") && method.getParameterCount() == 16) {
+					build = method;
+				}
+			}
+			RenderTask body = (RenderTask) build.invoke(player, SoftwareModelTest.world(), 0, null, null, null, items, null, null, null, null, null,
+					null, 0, false, null, 0);
+			assertEquals(0x2222, body.faceColours[0]);
+		} finally {
+			SlotTableCallRotationTest.set(PlayerAppearance.class, "textureTables", savedSources);
+			SlotTableCallRotationTest.set(Class.forName("unnamed.PooledNode2"), "tileFlags", savedTargets);
+		}
+	}
+}
