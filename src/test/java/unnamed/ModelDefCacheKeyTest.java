@@ -18,13 +18,8 @@ class ModelDefCacheKeyTest {
 	@Test
 	void eachToolkitGetsBackItsOwnModel() throws Exception {
 		assumeTrue(StreamRequestHandlerTest.built("unnamed.ModelDef"), "ModelDef is not built yet");
-		ComponentEnv store = ScriptStackOpsTest.withoutConstructor(ComponentEnv.class);
-		ArchiveIndex index = ScriptStackOpsTest.withoutConstructor(ArchiveIndex.class);
-		index.fileCapacities = new int[] { 0, 1 };
-		store.index = index;
-		store.subEntries = new Object[][] { null, { ModelData3Test.model() } };
 		Toolkit loader = new Toolkit();
-		loader.modelArchive = store;
+		loader.modelArchive = SlotTableCallRotationTest.store();
 		loader.modelCache = new NodeCache(8);
 		Class<?> type = Class.forName("unnamed.ModelDef");
 		Constructor<?> create = type.getDeclaredConstructor();

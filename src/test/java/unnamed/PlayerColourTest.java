@@ -18,21 +18,7 @@ class PlayerColourTest {
 	void aBodyTakesThePlayersChosenColour() throws Exception {
 		assumeTrue(StreamRequestHandlerTest.built("unnamed.ModelLoader2") && StreamRequestHandlerTest.built("unnamed.PooledNode2"),
 				"ModelLoader2 and PooledNode2 are not built yet");
-		ComponentEnv store = ScriptStackOpsTest.withoutConstructor(ComponentEnv.class);
-		ArchiveIndex index = ScriptStackOpsTest.withoutConstructor(ArchiveIndex.class);
-		index.fileCapacities = new int[] { 0, 1 };
-		store.index = index;
-		store.subEntries = new Object[][] { null, { ModelData3Test.model() } };
-		Object items = ScriptStackOpsTest.withoutConstructor(Class.forName("unnamed.ModelLoader2"));
-		SlotTableCallRotationTest.set(items, "fallbackStore", store);
-		NodeCache entries = new NodeCache(8);
-		SlotTableCallRotationTest.set(items, "modelCache", entries);
-		ConfigEntry2 item = ScriptStackOpsTest.withoutConstructor(ConfigEntry2.class);
-		SlotTableCallRotationTest.set(item, "loader", items);
-		item.altModelA = ItemIconKeyTest.stored(1, -287369331);
-		item.altModelB = ItemIconKeyTest.stored(-1, -1272407803);
-		item.altModelC = ItemIconKeyTest.stored(-1, 1998849253);
-		entries.put(item, 7);
+		Object items = SlotTableCallRotationTest.items();
 		short[][] sources = new short[10][0];
 		sources[0] = new short[] { 0x1234 };
 		short[][][] targets = new short[10][0][];

@@ -31,16 +31,20 @@ class SlotTableCallRotationTest {
 		return old;
 	}
 
-	@Test
-	void aCallsStoredAngleTurnsTheSlotsMeshByEightTimesIt() throws Exception {
-		// the item's mesh: file 1 of a store holding ModelData3Test's quad (version 12, so upscaled by 4)
+	/** A store holding ModelData3Test's quad (version 12, so upscaled by 4) as model 1. */
+	static ComponentEnv store() {
 		ComponentEnv store = ScriptStackOpsTest.withoutConstructor(ComponentEnv.class);
 		ArchiveIndex index = ScriptStackOpsTest.withoutConstructor(ArchiveIndex.class);
 		index.fileCapacities = new int[] { 0, 1 };
 		store.index = index;
 		store.subEntries = new Object[][] { null, { ModelData3Test.model() } };
+		return store;
+	}
+
+	/** An item loader (ModelLoader2) whose item 7 is model 1 of store(). */
+	static Object items() throws ReflectiveOperationException {
 		Object items = ScriptStackOpsTest.withoutConstructor(Class.forName("unnamed.ModelLoader2"));
-		set(items, "fallbackStore", store);
+		set(items, "fallbackStore", store());
 		NodeCache entries = new NodeCache(8);
 		set(items, "modelCache", entries);
 		ConfigEntry2 item = ScriptStackOpsTest.withoutConstructor(ConfigEntry2.class);
@@ -49,6 +53,12 @@ class SlotTableCallRotationTest {
 		item.altModelB = ItemIconKeyTest.stored(-1, -1272407803);
 		item.altModelC = ItemIconKeyTest.stored(-1, 1998849253);
 		entries.put(item, 7);
+		return items;
+	}
+
+	@Test
+	void aCallsStoredAngleTurnsTheSlotsMeshByEightTimesIt() throws Exception {
+		Object items = items();
 		// call 5 turns slot 0 by a stored 512 about y
 		ScriptCall call = new ScriptCall();
 		call.modelTransforms = new int[][] { { 0, 0, 0, 0, 512, 0 } };
