@@ -88,7 +88,7 @@ public class MapUtil {
                         client.friends[j] = client.friends[1 + j];
                     }
 
-                    client.friendsUpdatedAt = client.cycle * 914178691;
+                    client.friendListTick = client.cycle * 914178691;
                     Packet connection = CacheSlotH.resolveScreen((byte) 9);
                     PooledBuffer message = LoaderTask.createStreamBuffer(Opcodes.opcode60, connection.byteCounter, (byte) 42);
                     message.buffer.writeByteD(DisplayMode.encodedLength(text, 12789538), (byte) 53);

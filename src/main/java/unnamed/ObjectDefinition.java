@@ -436,7 +436,7 @@ public class ObjectDefinition {
 								client.ignores[shift] = client.ignores[shift + 1];
 							}
 
-							client.ignoreUpdateTime = client.cycle * 914178691;
+							client.friendListTick = client.cycle * 914178691;
 							Packet packet = CacheSlotH.resolveScreen((byte) 2);
 							PooledBuffer message = LoaderTask.createStreamBuffer(Opcodes.opcode103, packet.byteCounter, (byte) 42);
 							// The original name, not the normalized one, is sent, with its encoded

@@ -172,7 +172,6 @@ public final class client extends Applet {
     static String friendsChatName;
     static String friendsChatOwner;
     static int friendsChatTick;
-    static int friendsUpdatedAt;
     static RenderTarget game;
     static Object gameObjectFilter;
     static int gameState;
@@ -197,7 +196,6 @@ public final class client extends Applet {
     static int idleCounter;
     static int idleTicks;
     static int ignoreCount;
-    static int ignoreUpdateTime;
     static Ignore[] ignores = new Ignore[400];
     static String imageBaseUrl;
     static NodeCache imageCache = new NodeCache(64);
