@@ -1349,7 +1349,7 @@ public class ClientStateManager {
       try {
          if(client.reconnectDelay * 1834820473 > 1) {
             client.reconnectDelay -= -235350327;
-            client.lastActivityCycle = -1101852453 * client.cycleCount;
+            client.statusTick = -1101852453 * client.cycleCount;
          }
 
          // The flag is cleared before handling so the loss is handled once. The rest of the tick

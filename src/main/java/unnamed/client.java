@@ -217,7 +217,6 @@ public final class client extends Applet {
     static int keyEventCount;
     static BufferStatus[] keyEvents = new BufferStatus[128];
     static int lagCounter;
-    static int lastActivityCycle;
     static int lastClickX;
     static int lastClickY;
     static int lastDrawCycle;
