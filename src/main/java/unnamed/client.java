@@ -175,7 +175,6 @@ public final class client extends Applet {
     static String friendsChatName;
     static String friendsChatOwner;
     static int friendsChatTick;
-    static int friendsUpdatedAt;
     static RenderTarget game;
     static Object gameObjectFilter;
     static int gameState;
@@ -200,7 +199,6 @@ public final class client extends Applet {
     static int idleCounter;
     static int idleTicks;
     static int ignoreCount;
-    static int ignoreUpdateTime;
     static Ignore[] ignores = new Ignore[400];
     static String imageBaseUrl;
     static NodeCache imageCache = new NodeCache(64);
@@ -222,7 +220,6 @@ public final class client extends Applet {
     static int keyEventCount;
     static BufferStatus[] keyEvents = new BufferStatus[128];
     static int lagCounter;
-    static int lastActivityCycle;
     static int lastClickX;
     static int lastClickY;
     static int lastDrawCycle;
