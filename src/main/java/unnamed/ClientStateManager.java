@@ -1563,7 +1563,7 @@ public class ClientStateManager {
          HudUpdater.update((short)5561);
          InterfaceUpdater.update(-1415604416);
          InterfaceManager.refresh(false, 2110798912);
-         ResetHandler.process(Config.renderer, DisplayConfig.current, (short)636);
+         FloatBuffer.updateGameState(Config.renderer, ScriptValueType.defaultDevice, (short)636);
          client.tickDelta -= 389944111;
          if(client.clickMarkerColor * -58569823 != 0) {
             client.clickMarkerCycle -= 768261804;

@@ -317,15 +317,15 @@ public class ViewportStateRestorer extends Component2 {
 								}
 
 								if (-2094822935 * frame.widthScale == ComponentFrame.contentCanvas * -1623527185) {
-									CanvasOverlay.draw(Config.renderer, x, y, frame.animationFrameAo * 1863491553,
-											frame.animationFrameAa * 430671529, 234772931);
+									DisplaySettings.drawLoadingView(Config.renderer, x, y, frame.animationFrameAo * 1863491553,
+											frame.animationFrameAa * 430671529);
 									client.renderedFlags[clipIndex] = true;
 									Config.renderer.setClip(minRenderX, minRenderY, maxRenderX, maxRenderY);
 									continue;
 								}
 
 								if (ComponentFrame.contentInfo * -1667949207 == -2094822935 * frame.widthScale) {
-									InfoOverlay.draw(Config.renderer, x, y, frame.animationFrameAo * 1863491553,
+									SessionState.drawMinimap(Config.renderer, x, y, frame.animationFrameAo * 1863491553,
 											frame.animationFrameAa * 430671529, (byte) 20);
 									client.renderedFlags[clipIndex] = true;
 									Config.renderer.setClip(minRenderX, minRenderY, maxRenderX, maxRenderY);
