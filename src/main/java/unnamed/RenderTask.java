@@ -397,12 +397,40 @@ public class RenderTask extends RenderModel {
 		this.moved();
 	}
 
+	/**
+	 * Places the particle emitters by transform, the one the model is then drawn with: each
+	 * emitter's triangle corners are its face's three posed vertices moved by transform. The
+	 * vertices stay as they are.
+	 */
 	@Override
 	public void applyTransform(Transform3 transform) {
-		for (int vertex = 0; vertex < this.vertexCount; vertex++) {
-			this.transformVertex(vertex, transform);
+		if (this.data.texturedFaces == null) {
+			return;
 		}
-		this.moved();
+		float[] corner = new float[3];
+		for (SoundParams emitter : this.data.texturedFaces) {
+			this.placeVertex(emitter.tileY * -287493183, transform, corner);
+			emitter.cost = (int) corner[0] * 989418993;
+			emitter.lifetime = (int) corner[1] * 580705591;
+			emitter.cacheKey = (int) corner[2] * -1821097315;
+			this.placeVertex(emitter.tileZ * -1733244545, transform, corner);
+			emitter.count = (int) corner[0] * 496655275;
+			emitter.weight = (int) corner[1] * -1098145613;
+			emitter.extraX = (int) corner[2] * -2071201281;
+			this.placeVertex(emitter.rotation * 1421061647, transform, corner);
+			emitter.kind = (int) corner[0] * -1489564069;
+			emitter.alpha = (int) corner[1] * -898723841;
+			emitter.radius = (int) corner[2] * 732202431;
+		}
+	}
+
+	void placeVertex(int vertex, Transform3 transform, float[] out) {
+		float x = this.vertexX[vertex];
+		float y = this.vertexY[vertex];
+		float z = this.vertexZ[vertex];
+		out[0] = transform.m00 * x + transform.m01 * y + transform.m02 * z + transform.m03;
+		out[1] = transform.m10 * x + transform.m11 * y + transform.m12 * z + transform.m13;
+		out[2] = transform.m20 * x + transform.m21 * y + transform.m22 * z + transform.m23;
 	}
 
 	void moved() {
