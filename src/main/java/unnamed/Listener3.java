@@ -222,8 +222,8 @@ public class Listener3 {
 	}
 
 	/**
-	 * Same matching as the emitter version, for up to 16 charges. An unmatched charge is detached
-	 * unless keepStale; if it is still linked afterwards, it is detached again and
+	 * Same matching as the emitter version, for up to 16 charges. An unmatched charge is removed
+	 * from the list unless keepStale; if it is in AudioState.nodeCache, it is unlinked from it and
 	 * AudioState.nodeCacheSize is adjusted.
 	 */
 	void syncCharges(ChainNode[] nodes, boolean keepStale) {
@@ -231,7 +231,8 @@ public class Listener3 {
 			usedSlots16[i] = false;
 		}
 		outer:
-		for (LayoutState charge : (List<LayoutState>) pendingCharges) {
+		for (Iterator iterator = pendingCharges.iterator(); iterator.hasNext();) {
+			LayoutState charge = (LayoutState) iterator.next();
 			if (nodes != null) {
 				for (int i = 0; i < nodes.length; i++) {
 					if (charge.config == nodes[i] || charge.config == nodes[i].next) {
@@ -242,7 +243,7 @@ public class Listener3 {
 				}
 			}
 			if (!keepStale) {
-				charge.unlink((byte) 8);
+				iterator.remove();
 				activeCount--;
 				if (charge.isLinked()) {
 					charge.unlink((byte) 8);
@@ -480,7 +481,8 @@ public class Listener3 {
 			usedSlots16[i] = false;
 		}
 		outer:
-		for (LayoutState charge : (List<LayoutState>) pendingCharges) {
+		for (Iterator iterator = pendingCharges.iterator(); iterator.hasNext();) {
+			LayoutState charge = (LayoutState) iterator.next();
 			if (nodes != null) {
 				for (int i = 0; i < nodes.length; i++) {
 					if (charge.config == nodes[i] || charge.config == nodes[i].next) {
@@ -491,7 +493,7 @@ public class Listener3 {
 				}
 			}
 			if (!keepStale) {
-				charge.unlink((byte) 8);
+				iterator.remove();
 				activeCount--;
 				if (charge.isLinked()) {
 					charge.unlink((byte) 8);
