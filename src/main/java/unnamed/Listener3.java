@@ -50,9 +50,11 @@ public class Listener3 {
 
 	/**
 	 * Appends to AudioState.listeners on every call, including when a pooled instance is reused.
-	 * Both times start at the given value, and a refresh is requested.
+	 * Both times start at the given value, a refresh is requested, and the pause the reset of a
+	 * pooled instance set is lifted.
 	 */
 	void initSlot(int time, boolean flag) {
+		paused = false;
 		AudioState.listeners.add(this);
 		currentTime = time;
 		lastTime = time;
@@ -168,8 +170,8 @@ public class Listener3 {
 	}
 
 	/**
-	 * Does nothing while paused. The reset methods set paused, and nothing in this class clears
-	 * it.
+	 * Does nothing while paused. The reset methods set paused, and initSlot, which runs when
+	 * acquire reuses a pooled instance, clears it.
 	 */
 	public void updateAll(Actor2 actor, long time, SoundParams[] params, ChainNode[] nodes, boolean keepStale) {
 		if (!paused) {
@@ -222,8 +224,8 @@ public class Listener3 {
 	}
 
 	/**
-	 * Same matching as the emitter version, for up to 16 charges. An unmatched charge is detached
-	 * unless keepStale; if it is still linked afterwards, it is detached again and
+	 * Same matching as the emitter version, for up to 16 charges. An unmatched charge is removed
+	 * from the list unless keepStale; if it is in AudioState.nodeCache, it is unlinked from it and
 	 * AudioState.nodeCacheSize is adjusted.
 	 */
 	void syncCharges(ChainNode[] nodes, boolean keepStale) {
@@ -231,7 +233,8 @@ public class Listener3 {
 			usedSlots16[i] = false;
 		}
 		outer:
-		for (LayoutState charge : (List<LayoutState>) pendingCharges) {
+		for (Iterator iterator = pendingCharges.iterator(); iterator.hasNext();) {
+			LayoutState charge = (LayoutState) iterator.next();
 			if (nodes != null) {
 				for (int i = 0; i < nodes.length; i++) {
 					if (charge.config == nodes[i] || charge.config == nodes[i].next) {
@@ -242,7 +245,7 @@ public class Listener3 {
 				}
 			}
 			if (!keepStale) {
-				charge.unlink((byte) 8);
+				iterator.remove();
 				activeCount--;
 				if (charge.isLinked()) {
 					charge.unlink((byte) 8);
@@ -480,7 +483,8 @@ public class Listener3 {
 			usedSlots16[i] = false;
 		}
 		outer:
-		for (LayoutState charge : (List<LayoutState>) pendingCharges) {
+		for (Iterator iterator = pendingCharges.iterator(); iterator.hasNext();) {
+			LayoutState charge = (LayoutState) iterator.next();
 			if (nodes != null) {
 				for (int i = 0; i < nodes.length; i++) {
 					if (charge.config == nodes[i] || charge.config == nodes[i].next) {
@@ -491,7 +495,7 @@ public class Listener3 {
 				}
 			}
 			if (!keepStale) {
-				charge.unlink((byte) 8);
+				iterator.remove();
 				activeCount--;
 				if (charge.isLinked()) {
 					charge.unlink((byte) 8);
