@@ -438,7 +438,7 @@ public class RenderTask extends RenderModel {
 
 	@Override
 	public void rotateZ(int angle) {
-		this.rotate(angle, this.vertexX, this.vertexY);
+		this.rotate(angle, this.vertexY, this.vertexX);
 	}
 
 	@Override
