@@ -831,8 +831,8 @@ public class SceneRegion2 {
 
     void readRegionTiles(ByteStream buffer, byte dummy) {
         try {
-            boolean forceReload = 0 != (buffer.readUnsignedByteNeg() & 1);
-            int stateCode = buffer.readUnsignedByteNeg();
+            boolean forceReload = 0 != (buffer.readUnsignedByteSub((byte) -16) & 1);
+            int stateCode = buffer.readUnsignedByteSub((byte) -74);
             if (stateCode == 1) {
                 this.loadState = LoadFlags.PRIMARY;
             } else if (stateCode == 2) {
@@ -843,8 +843,8 @@ public class SceneRegion2 {
                 this.loadState = LoadFlags.QUATERNARY;
             }
 
-            int originX = buffer.readUnsignedShort((byte) -43);
-            int originY = buffer.readUnsignedShort((byte) -55);
+            int originX = buffer.readUnsignedShortLE2((byte) -43);
+            int originY = buffer.readUnsignedShortLE2((byte) -55);
             int regionTypeKey = buffer.readUnsignedByteSub2((short) 238);
             if (!this.loaded)
             {
