@@ -105,15 +105,15 @@ public class RegionMarker extends ObjectSpawn {
 					if(null != model) {
 						// The model is centred on screenX with its bottom on screenY. (w+1)>>1
 						// rounds the half width up, so a width of 5 spans 3 on each side.
-						modelMinX = entry.screenX * -1033650175 - (model.getWidth() + 1 >> 1);
+						modelMinX = entry.screenX * -1033650175 - (model.getFullWidth() + 1 >> 1);
 						if(modelMinX < minX) {
 							minX = modelMinX;
 						}
-						modelMaxX = -1033650175 * entry.screenX + (model.getWidth() + 1 >> 1);
+						modelMaxX = -1033650175 * entry.screenX + (model.getFullWidth() + 1 >> 1);
 						if(modelMaxX > maxX) {
 							maxX = modelMaxX;
 						}
-						modelMinY = 120285745 * entry.screenY - model.getHeight();
+						modelMinY = 120285745 * entry.screenY - model.getFullHeight();
 						if(modelMinY < minY) {
 							minY = modelMinY;
 						}
@@ -149,7 +149,7 @@ public class RegionMarker extends ObjectSpawn {
 						if(null == model) {
 							labelY -= labelHeight / 2;
 						} else {
-							labelY -= (model.getHeight() >> 1) + labelHeight;
+							labelY -= (model.getFullHeight() >> 1) + labelHeight;
 						}
 						// The label offsets widen only the bounds. The unshifted labelX and labelY
 						// go to drawWidgetFrame.
@@ -211,7 +211,7 @@ public class RegionMarker extends ObjectSpawn {
 							}
 						}
 						// The model is drawn after the highlight so that it sits on top of it.
-						model.draw(entry.screenX * -1033650175 - (model.getWidth() >> 1), 120285745 * entry.screenY - model.getHeight());
+						model.draw(entry.screenX * -1033650175 - (model.getFullWidth() >> 1), 120285745 * entry.screenY - model.getFullHeight());
 						if(null != marker && overlay != null) {
 							if(-2125338497 * marker.offsetX > 798909733 * DisplaySettings.maxTimer / 2) {
 								overlayAlpha = (DisplaySettings.maxTimer * 1858519003 - marker.offsetX * -795437439) / (798909733 * DisplaySettings.maxTimer);
@@ -220,7 +220,7 @@ public class RegionMarker extends ObjectSpawn {
 							}
 							// The overlay is drawn after the model, centred on the model's
 							// vertical middle, with the same pulsing alpha.
-							overlay.drawTinted(entry.screenX * -1033650175 - (overlay.getWidth() >> 1), 120285745 * entry.screenY - (overlay.getHeight() + model.getHeight()) / 2, 0, overlayAlpha << 24 | 16776960, 1);
+							overlay.drawTinted(entry.screenX * -1033650175 - (overlay.getFullWidth() >> 1), 120285745 * entry.screenY - (overlay.getFullHeight() + model.getFullHeight()) / 2, 0, overlayAlpha << 24 | 16776960, 1);
 						}
 					}
 					if(definition.name != null && null != RenderMode.pendingDialog) {
