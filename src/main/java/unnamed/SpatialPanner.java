@@ -23,7 +23,7 @@ class SpatialPanner implements Listener2 {
             float leftIntensity = 0.0F;
             int currentPanAngle = 8192;
             float distance = relativePosition.length();
-            float panDirectionScalar = 0.0F;
+            float panDirectionScalar = (float) currentPanAngle * 6.1035156E-5F;
 
             // Once the listener is at or beyond the source's maximum distance the source is
             // silent, and the box and pan math is skipped entirely.
@@ -156,7 +156,7 @@ class SpatialPanner implements Listener2 {
         float leftIntensity = 0.0F;
         int currentPanAngle = 8192;
         float distance = relativePosition.length();
-        float panDirectionScalar = 0.0F;
+        float panDirectionScalar = (float) currentPanAngle * 6.1035156E-5F;
         if (distance >= maxDistance) {
             leftIntensity = 0.0F;
         } else {
