@@ -1,17 +1,17 @@
 package unnamed;
 
-class VolumeLevels implements VolumeProvider {
+class VolumeLevels implements FloatProvider {
     final EffectManager manager;
     static ByteBuffer2 sharedBuffer;
 
     @Override
-    public float getMasterVolume() {
+    public float getX() {
         // Settings store volume in the range 0..255, which is scaled here to 0..1.
         return Game.renderer.settings.getVolume(2125722547) / 255.0F;
     }
 
     @Override
-    public float getEffectVolume(int check) {
+    public float valueAt(int check) {
         try {
             return Game.renderer.settings.getVolume(1705763455) / 255.0F;
         } catch (RuntimeException cause) {
@@ -24,7 +24,7 @@ class VolumeLevels implements VolumeProvider {
     }
 
     @Override
-    public float getMusicVolume() {
+    public float getY() {
         return Game.renderer.settings.getVolume(1805268585) / 255.0F;
     }
 
