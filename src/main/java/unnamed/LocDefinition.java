@@ -17,9 +17,9 @@ package unnamed;
  * object, 32 allows dynamic, 33 special shadow, 34 special flag, 35 bounds missing, 36 mirrorable,
  * 37 mirrored, 38 rotatable, 39 placeable, 40 needs the animation setting, 41 clip sequence, 42
  * reset state, 43 hover type (byte), 44 animations (byte count, then per animation a smart id and
- * a byte weight), 45 static start, 46 shapes (byte count, then bytes), 47 ambient sound (extent
- * byte, duration short, min and max delay shorts, spreads and base height bytes, byte count of
- * smart sound ids), 48 variants (varbit short, varp short, byte count, then count + 1 smart ids,
+ * a byte weight), 45 static start, 46 shapes (byte count, then bytes), 47 ambient sound (smart
+ * loop sound id, -1 none, extent byte, duration short, min and max delay shorts, spreads and base
+ * height bytes, byte count of smart sound ids), 48 variants (varbit short, varp short, byte count, then count + 1 smart ids,
  * the last the default; 65535 and -1 mean none), 49 option cursors (byte index, smart cursor),
  * 50 alternate shading, 51 clip box (six signed smarts: min x, y, z, max x, y, z), 249 params
  * (byte count, then per entry a string flag byte, a medium key and a string or int).
@@ -139,6 +139,12 @@ public class LocDefinition {
 	boolean staticStart;
 
 	int[] shapes;
+
+	/**
+	 * The sound the loc's ambient emitter loops (InterfaceCache.spawn copies it into the entry's
+	 * objectId); -1 for none.
+	 */
+	public int loopSoundId = 75888989;
 
 	public int extent;
 
@@ -269,6 +275,7 @@ public class LocDefinition {
 				this.shapes[index] = buffer.readUnsignedByte((byte) 22);
 			}
 		} else if (47 == opcode) {
+			this.loopSoundId = buffer.readSmartOrMinusOne((byte) 3) * -75888989;
 			this.extent = buffer.readUnsignedByte((byte) 22) * 1367030315;
 			this.duration = buffer.readUnsignedShort((byte) 22) * 900081831;
 			this.minSoundDelay = buffer.readUnsignedShort((byte) 22) * -1040442459;
