@@ -407,10 +407,23 @@ public class LocDefinition {
 	}
 
 	/**
-	 * True when the loc takes part in collision.
+	 * True when the loc has an ambient sound, a loop or random sounds, so the scene registers a
+	 * sound emitter for it (LoadTask.addSceneObject). With variants, the test is made on every
+	 * variant it can stand for.
 	 */
 	public boolean hasBlockingFlag(byte unused) {
-		return 0 != this.clipType * 1903129997;
+		if (null == this.transforms) {
+			return -1 != this.loopSoundId * 1766710539 || null != this.ambientSounds;
+		}
+		for (int index = 0; index < this.transforms.length; index++) {
+			if (-1 != this.transforms[index]) {
+				LocDefinition variant = this.loader.loadDefinition(this.transforms[index], -968381551);
+				if (-1 != variant.loopSoundId * 1766710539 || null != variant.ambientSounds) {
+					return true;
+				}
+			}
+		}
+		return false;
 	}
 
 	/**

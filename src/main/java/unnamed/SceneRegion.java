@@ -1882,9 +1882,10 @@ public class SceneRegion extends SceneRegionBase {
         int wx = (wtx << 9) + (width << 8);
         int wz = (length << 8) + (wty << 9);
         boolean lit = this.shadowing && !this.disabled && def.hasLight;
-        // Blocking registration runs before the roofsHidden and ground-decoration early returns
-        // below. A loc hidden by those settings still reaches LoadTask.addSceneObject. Moving this
-        // call below them would stop hidden locs from being registered.
+        // The ambient sound emitter is registered before the roofsHidden and ground-decoration
+        // early returns below. A loc hidden by those settings still reaches
+        // LoadTask.addSceneObject. Moving this call below them would stop hidden locs from being
+        // registered.
         if (def.hasBlockingFlag((byte) -55)) {
             LoadTask.addSceneObject(level, wtx, wty, rotation, def, null, null, (byte) 17);
         }
@@ -2469,8 +2470,8 @@ public class SceneRegion extends SceneRegionBase {
             int wx = (wtx << 9) + (sizeX << 8);
             int wz = (sizeY << 8) + (wty << 9);
             boolean lit = this.shadowing && !this.disabled && def.hasLight;
-            // Blocking registration runs before the roofsHidden and ground-decoration early
-            // returns. Locs that are not drawn are still handed to LoadTask.addSceneObject.
+            // The ambient sound emitter is registered before the roofsHidden and ground-decoration
+            // early returns. Locs that are not drawn are still handed to LoadTask.addSceneObject.
             if (def.hasBlockingFlag((byte) 21)) {
                 LoadTask.addSceneObject(level, wtx, wty, rotation, def, null, null, (byte) 41);
             }

@@ -53,4 +53,21 @@ class LocAmbientSoundTest {
 		assertEquals(7, field(cache, "topSpread").getInt(entry) * -450589369);
 		assertEquals(9, field(cache, "bottomSpread").getInt(entry) * 1149616823);
 	}
+
+	@Test
+	void theSceneRegistersAnEmitterForASoundingLocOnly() throws Exception {
+		// named here once it builds: def.hasBlockingFlag(check), which gates LoadTask.addSceneObject
+		Class<?> loc = Class.forName("unnamed.LocDefinition");
+		Method decode = loc.getDeclaredMethod("decode", ByteBuffer2.class, byte.class);
+		decode.setAccessible(true);
+		Method registers = loc.getMethod("hasBlockingFlag", byte.class);
+		// a walkable loc (clip type 0) with a loop sound
+		Object sounding = loc.getDeclaredConstructor().newInstance();
+		decode.invoke(sounding, new ByteBuffer2(new byte[] { 4, 0, 47, 1, 44, 3, 0, 100, 0, 20, 0, 50, 7, 9, 4, 0, 0 }), (byte) 0);
+		assertEquals(true, registers.invoke(sounding, (byte) 0));
+		// a blocking loc with no ambient sound
+		Object silent = loc.getDeclaredConstructor().newInstance();
+		decode.invoke(silent, new ByteBuffer2(new byte[] { 0 }), (byte) 0);
+		assertEquals(false, registers.invoke(silent, (byte) 0));
+	}
 }
