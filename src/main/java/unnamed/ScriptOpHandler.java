@@ -253,7 +253,7 @@ public class ScriptOpHandler implements MessageEntry {
 
 				ObjectHolder node = (ObjectHolder) client.npcTable.findNode(npcIndex);
 				if (node != null) {
-					NpcAnimations.animate((Actor) node.value, is, delay, true, (byte) -94);
+					LayoutUtil.setSelection((Actor) node.value, is, delay, true, (byte) -94);
 				}
 
 				packet.pendingPacket = null;
