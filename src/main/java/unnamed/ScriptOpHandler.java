@@ -2115,7 +2115,7 @@ public class ScriptOpHandler implements MessageEntry {
 					ModeSwitch loc = new ModeSwitch();
 					loc.page = type * -218535971;
 					loc.state = stream.readUnsignedByte((byte) -75) * -167264645;
-					if (loc.state * 1539338419 >= 0 && 1539338419 * loc.state < HintIcons.sprites.length) {
+					if (loc.state * 1539338419 >= 0 && 1539338419 * loc.state < FlagConfigA.headIcons.length) {
 						if (1 == 2061314165 * loc.page || 10 == 2061314165 * loc.page) {
 							loc.index = stream.readUnsignedShort((byte) 92) * -2073330189;
 							loc.kind = stream.readUnsignedShort((byte) 81) * -1009051661;
