@@ -874,8 +874,7 @@ public final class SlotSyncTracker extends CacheSlotC {
                 if (client.worldView.getLoadState((byte) -14).isPersistent(691854115)
                         || x >= 0 && y >= 0 && x < client.worldView.getSizeX(-784380486)
                                 && y < client.worldView.getHeightTiles(-2088079903)) {
-                    ReadyQueue.enqueue(ScriptUtils.lastSeen * 1142183549, x, y, layer, -1, shape, rotation,
-                            (byte) -50);
+                    SceneObject.addOrUpdate(ScriptUtils.lastSeen * 1142183549, x, y, layer, -1, shape, rotation);
                 }
             } else if (ScriptValueType.TYPE_5B == type) {
                 int packed = stream.readUnsignedByteC(-307276645);
@@ -938,8 +937,7 @@ public final class SlotSyncTracker extends CacheSlotC {
                 if (client.worldView.getLoadState((byte) 77).isPersistent(691854115)
                         || x >= 0 && y >= 0 && x < client.worldView.getSizeX(-894150157)
                                 && y < client.worldView.getHeightTiles(1043537913)) {
-                    ReadyQueue.enqueue(ScriptUtils.lastSeen * 1142183549, x, y, layer, extra, shape, rotation,
-                            (byte) -15);
+                    SceneObject.addOrUpdate(ScriptUtils.lastSeen * 1142183549, x, y, layer, extra, shape, rotation);
                 }
             } else if (ScriptValueType.TYPE_21 == type) {
                 int packed = stream.readUnsignedByte((byte) 95);
