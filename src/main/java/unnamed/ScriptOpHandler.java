@@ -1512,7 +1512,7 @@ public class ScriptOpHandler implements MessageEntry {
 				return true;
 			} else if (packet.pendingPacket == ServerPacket.RESET_DISPLAY_MODE) {
 				InterfaceUpdates.begin(-905233144);
-				DisplayModes.set(FlagConfigE.getLayoutMode((byte) 98), (byte) 5);
+				TextureProvider.resetClientState(FlagConfigE.getLayoutMode((byte) 98), (byte) 5);
 				packet.pendingPacket = null;
 				return true;
 			} else if (packet.pendingPacket == ServerPacket.MUSIC_STOP) {
