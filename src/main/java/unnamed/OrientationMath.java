@@ -127,12 +127,13 @@ public class OrientationMath {
 	}
 
 	/**
-	 * Returns 3 when the display is enabled and a window exists, else 2 in alt mode, else 1. The
-	 * argument is not read.
+	 * Returns 3 when the display is enabled and a window exists, else 2 when the last window mode
+	 * BufferedRandomAccess.resize applied was 2 or above (client.resized), else 1. The argument is
+	 * not read.
 	 */
 	public static int getRenderMode(int ignored) {
 		try {
-			return MathUtil2.enabled && null != ViewportBounds.window ? 3 : (client.hasAltMode ? 2 : 1);
+			return MathUtil2.enabled && null != ViewportBounds.window ? 3 : (client.resized ? 2 : 1);
 		} catch (RuntimeException ex) {
 			throw ErrorWrapper.wrap(ex, new StringBuilder().append("vd.gn(").append(')').toString());
 		}

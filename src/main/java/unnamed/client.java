@@ -179,7 +179,6 @@ public final class client extends Applet {
     static Object gameObjectFilter;
     static int gameState;
     static int handshakeCounter;
-    static boolean hasAltMode;
     static boolean hasDevice;
     static boolean hasFlag;
     static ModelHeader[] headerSlots = new ModelHeader[6];
