@@ -686,7 +686,8 @@ public final class client extends Applet {
 
     /**
      * One pass of the client's loop, every 20 ms: the canvas is laid out again once a renderer
-     * exists and whenever the window's size changed, then come the load stages while loading
+     * exists and whenever the window's size changed, in the window mode in force
+     * (UiRoot.resizeClientWindow, as the loading screen's thread does it), then come the load stages while loading
      * (state 13, then 5 and 6, which the TOP and WIDE stages enter), the login screen's start
      * check (state 10), the login handshake, and the game tick while in game (states 19 and 15).
      */
@@ -694,7 +695,7 @@ public final class client extends Applet {
         java.awt.Dimension size = App.applet.getSize();
         if (null != Config.renderer && !size.equals(laidOut)) {
             laidOut = size;
-            BufferedRandomAccess.resize(0, 2, -1, -1, false, (short) 0);
+            UiRoot.resizeClientWindow(517454289);
         }
         cycle++;
         int state = 625121461 * gameState;
