@@ -213,8 +213,13 @@ public final class AwtKeyHandler extends KeyHandler implements KeyListener, Focu
 		event.consume();
 	}
 
+	/**
+	 * The canvas's focus flag (ArchiveIndex.visible, which the update pass sends on a change and
+	 * routes input events by) follows the focus.
+	 */
 	@Override
 	public void focusGained(FocusEvent event) {
+		ArchiveIndex.visible = true;
 	}
 
 	/**
@@ -223,6 +228,7 @@ public final class AwtKeyHandler extends KeyHandler implements KeyListener, Focu
 	 */
 	@Override
 	public synchronized void focusLost(FocusEvent event) {
+		ArchiveIndex.visible = false;
 		for (int i = 0; i < pressedKeys.length; i++) {
 			pressedKeys[i] = false;
 		}
