@@ -593,7 +593,7 @@ public class ScriptOpHandler implements MessageEntry {
 				return false;
 			} else if (packet.pendingPacket == ServerPacket.OPEN_URL) {
 				if (MathUtil2.enabled && null != ViewportBounds.window) {
-					WindowModes.set(GameState.preferences.windowMode.getValue(1173383554), -1, -1, false, 1793244090);
+					SampleRates.requestUpdate(GameState.preferences.windowMode.getValue(1173383554), -1, -1, false, 1793244090);
 				}
 
 				byte[] buf = new byte[815229371 * packet.pendingLength];
@@ -1779,7 +1779,7 @@ public class ScriptOpHandler implements MessageEntry {
 				return true;
 			} else if (ServerPacket.OPEN_URL_WITH_FALLBACK == packet.pendingPacket) {
 				if (MathUtil2.enabled && ViewportBounds.window != null) {
-					WindowModes.set(GameState.preferences.windowMode.getValue(1887733275), -1, -1, false, 382521222);
+					SampleRates.requestUpdate(GameState.preferences.windowMode.getValue(1887733275), -1, -1, false, 382521222);
 				}
 
 				byte[] buf = new byte[packet.pendingLength * 815229371 - 1];
