@@ -341,7 +341,7 @@ public final class client extends Applet {
     static int pitchJitterStep;
     static int[] playerOptionCursors = new int[8];
     static boolean[] playerOptionDeprioritized = new boolean[8];
-    static int[] playerOptionOpcodes = new int[8];
+    static int[] playerOptionOpcodes = { 44, 45, 46, 47, 48, 49, 50, 51 };
     static String[] playerOptions = new String[8];
     static InterfaceNode[] players = new InterfaceNode[2048];
     static int[][][] pointArrays = new int[2][][];
