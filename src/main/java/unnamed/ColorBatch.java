@@ -881,9 +881,10 @@ public class ColorBatch extends TextRenderer {
 	static final void parseCommand(ScriptState state,int unused){
 	    try {
 	    	String string = (String) state.values[(state.cursor -= 156841511) * 217504151];
-	        // Sends only when privilegeLevel is nonzero, or when chat is neither disabled nor
-	        // restricted without a lift. Otherwise the string is dropped without notice.
-	        if (0 != 93797367 * client.accountTier || !(client.chatRestricted && !client.restrictionLifted || client.chatDisabled)) {
+	        // Sends only when the account tier is nonzero, or when the account is neither flagged
+	        // nor restricted and unverified (the login's zap condition). Otherwise the string is
+	        // dropped without notice.
+	        if (0 != 93797367 * client.accountTier || !(client.accountRestricted && !client.accountVerified || client.accountFlagged)) {
 	            // prefixes are matched case-insensitively but the message keeps its case
 	            String lower = string.toLowerCase();
 	            int channel = 0;

@@ -320,9 +320,9 @@ public class Packet {
             state.cursor -= 313683022;
             String first = (String) state.values[state.cursor * 217504151];
             String second = (String) state.values[state.cursor * 217504151 + 1];
-            // Nothing is sent when permissionLevel is 0 and the client is either restricted
-            // without the restriction lifted, or locked.
-            if (0 == client.accountTier * -93797367 && (client.restricted && !client.restrictionLifted || client.locked)) {
+            // Nothing is sent when the account tier is 0 and the account is restricted and not
+            // verified, or flagged (the login's zap condition).
+            if (0 == client.accountTier * -93797367 && (client.accountRestricted && !client.accountVerified || client.accountFlagged)) {
                 return;
             }
 

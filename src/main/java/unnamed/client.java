@@ -66,10 +66,8 @@ public final class client extends Applet {
     static int changedStatCount;
     static int[] changedStats = new int[32];
     static boolean channelChanged;
-    static boolean chatDisabled;
     static boolean chatFiltered;
     static NodeList chatHistory = new NodeList();
-    static boolean chatRestricted;
     static int clanChannelTick;
     static int clanSettingsTick;
     static int clickMarkerColor;
@@ -249,7 +247,6 @@ public final class client extends Applet {
     static int[] locTypeLayers;
     static String localName;
     static int localPlayerIndex;
-    static boolean locked;
     static boolean loggedIn;
     static boolean loginDataSent;
     static boolean loginFlag;
@@ -387,8 +384,6 @@ public final class client extends Applet {
     static boolean[] resetFlags = new boolean[100];
     static boolean resetPending;
     static boolean resized;
-    static boolean restricted;
-    static boolean restrictionLifted;
     static ComponentFrame rootComponent;
     static int rootInterface;
     static int rotationJitterTimer;
