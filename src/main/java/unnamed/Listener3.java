@@ -50,11 +50,9 @@ public class Listener3 {
 
 	/**
 	 * Appends to AudioState.listeners on every call, including when a pooled instance is reused.
-	 * Both times start at the given value, a refresh is requested, and the pause the reset of a
-	 * pooled instance set is lifted.
+	 * Both times start at the given value, and a refresh is requested.
 	 */
 	void initSlot(int time, boolean flag) {
-		paused = false;
 		AudioState.listeners.add(this);
 		currentTime = time;
 		lastTime = time;
@@ -170,8 +168,8 @@ public class Listener3 {
 	}
 
 	/**
-	 * Does nothing while paused. The reset methods set paused, and initSlot, which runs when
-	 * acquire reuses a pooled instance, clears it.
+	 * Does nothing while paused. The reset methods set paused, and nothing in this class clears
+	 * it.
 	 */
 	public void updateAll(Actor2 actor, long time, SoundParams[] params, ChainNode[] nodes, boolean keepStale) {
 		if (!paused) {
