@@ -222,7 +222,7 @@ public class InterfaceCache extends Node2 {
                   // null result means no variant applies, and every sound field is then cleared.
                   LocDefinition newDef = definition.getTransformed(ConnectionPool.definitions, 544876457 * client.scriptPhase == 1 ? ResourceLoader2.nullSink : ConnectionPool.definitions, (byte) -69);
                   if (newDef != null) {
-                        objectId = -708029467 * newDef.loopSoundId;
+                        objectId = -708029467 * newDef.ambientSoundId;
                         // Precedence applies the shift to the whole product, so the field holds
                         // the definition's extent times 512 (TILE_UNITS). For example, an extent
                         // of 3 becomes 1536 scene units.
@@ -620,7 +620,7 @@ public class InterfaceCache extends Node2 {
                   // 2) << 9 = 6144.
                   entry.maxX = -534931753 * (tileX + sizeX << 9);
                   entry.maxZ = 1619632367 * (sizeY + tileY << 9);
-                  entry.objectId = definition.loopSoundId * -708029467;
+                  entry.objectId = definition.ambientSoundId * -708029467;
                   entry.extent = 2030058395 * 1017230467 * definition.extent << 9;
                   entry.remainingTime = 1508424901 * definition.duration;
                   entry.minSoundDelay = definition.minSoundDelay * 1664411313;
@@ -1019,7 +1019,7 @@ public class InterfaceCache extends Node2 {
             if (definition != null) {
                   LocDefinition newDef = definition.getTransformed(ConnectionPool.definitions, 544876457 * client.scriptPhase == 1 ? ResourceLoader2.nullSink : ConnectionPool.definitions, (byte) 19);
                   if (newDef != null) {
-                        objectId = -708029467 * newDef.loopSoundId;
+                        objectId = -708029467 * newDef.ambientSoundId;
                         extent = 2030058395 * 1017230467 * newDef.extent << 9;
                         remainingTime = newDef.duration * 1508424901;
                         minSoundDelay = 1664411313 * newDef.minSoundDelay;

@@ -611,7 +611,7 @@ class LoadTask implements Runnable {
 				// that is 6144.
 				emitter.maxX = -534931753 * (x + sizeX << 9);
 				emitter.maxZ = 1619632367 * (sizeZ + z << 9);
-				emitter.objectId = def.loopSoundId * -708029467;
+				emitter.objectId = def.ambientSoundId * -708029467;
 				emitter.extent = 2030058395 * (1017230467 * def.extent << 9);
 				emitter.remainingTime = 1508424901 * def.duration;
 				emitter.minSoundDelay = def.minSoundDelay * 1664411313;

@@ -144,7 +144,7 @@ public class LocDefinition {
 	 * The sound the loc's ambient emitter loops (InterfaceCache.spawn copies it into the entry's
 	 * objectId); -1 for none.
 	 */
-	public int loopSoundId = 75888989;
+	public int ambientSoundId = 75888989;
 
 	public int extent;
 
@@ -275,7 +275,7 @@ public class LocDefinition {
 				this.shapes[index] = buffer.readUnsignedByte((byte) 22);
 			}
 		} else if (47 == opcode) {
-			this.loopSoundId = buffer.readSmartOrMinusOne((byte) 3) * -75888989;
+			this.ambientSoundId = buffer.readSmartOrMinusOne((byte) 3) * -75888989;
 			this.extent = buffer.readUnsignedByte((byte) 22) * 1367030315;
 			this.duration = buffer.readUnsignedShort((byte) 22) * 900081831;
 			this.minSoundDelay = buffer.readUnsignedShort((byte) 22) * -1040442459;
@@ -413,12 +413,12 @@ public class LocDefinition {
 	 */
 	public boolean hasBlockingFlag(byte unused) {
 		if (null == this.transforms) {
-			return -1 != this.loopSoundId * 1766710539 || null != this.ambientSounds;
+			return -1 != this.ambientSoundId * 1766710539 || null != this.ambientSounds;
 		}
 		for (int index = 0; index < this.transforms.length; index++) {
 			if (-1 != this.transforms[index]) {
 				LocDefinition variant = this.loader.loadDefinition(this.transforms[index], -968381551);
-				if (-1 != variant.loopSoundId * 1766710539 || null != variant.ambientSounds) {
+				if (-1 != variant.ambientSoundId * 1766710539 || null != variant.ambientSounds) {
 					return true;
 				}
 			}
