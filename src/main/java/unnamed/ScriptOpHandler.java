@@ -235,7 +235,7 @@ public class ScriptOpHandler implements MessageEntry {
 				int component = stream.readIntMixed2((byte) 4);
 				int model = stream.readIntMiddle(-2076956818);
 				InterfaceUpdates.begin(223480266);
-				ComponentModels.setModel(component, 1, model, -1, 1897054565);
+				ScriptCommands2.configureEntry(component, 1, model, -1, 1897054565);
 				packet.pendingPacket = null;
 				return true;
 			} else if (ServerPacket.ZONE_LOC_ADD == packet.pendingPacket) {
@@ -319,7 +319,7 @@ public class ScriptOpHandler implements MessageEntry {
 			} else if (packet.pendingPacket == ServerPacket.IF_SET_PLAYER_MODEL_SELF) {
 				int component = stream.readIntBE((byte) -51);
 				InterfaceUpdates.begin(-599677867);
-				ComponentModels.setModel(component, 5, 812726407 * client.localPlayerIndex, 0, -1264750012);
+				ScriptCommands2.configureEntry(component, 5, 812726407 * client.localPlayerIndex, 0, -1264750012);
 				packet.pendingPacket = null;
 				return true;
 			} else if (ServerPacket.SET_CHAT_MODE == packet.pendingPacket) {
@@ -475,7 +475,7 @@ public class ScriptOpHandler implements MessageEntry {
 				int component = stream.readIntMiddleInverse(-1617177565);
 				int high = stream.readUnsignedShort((byte) 115);
 				InterfaceUpdates.begin(1065998812);
-				ComponentModels.setModel(component, 7, high << 16 | low, extra, -285233430);
+				ScriptCommands2.configureEntry(component, 7, high << 16 | low, extra, -285233430);
 				packet.pendingPacket = null;
 				return true;
 			} else if (ServerPacket.WORLD_HOP == packet.pendingPacket) {
@@ -564,7 +564,7 @@ public class ScriptOpHandler implements MessageEntry {
 				int playerIndex = stream.readShortAdd(1237778651);
 				int extra = stream.readIntMiddle(-623129263);
 				InterfaceUpdates.begin(-590354836);
-				ComponentModels.setModel(component, 3, playerIndex, extra, 1351532245);
+				ScriptCommands2.configureEntry(component, 3, playerIndex, extra, 1351532245);
 				packet.pendingPacket = null;
 				return true;
 			} else if (packet.pendingPacket == ServerPacket.IF_SET_SPRITE) {
@@ -692,7 +692,7 @@ public class ScriptOpHandler implements MessageEntry {
 				int playerIndex = stream.readShortAdd(1237778651);
 				int component = stream.readIntBE((byte) -13);
 				InterfaceUpdates.begin(-1048288272);
-				ComponentModels.setModel(component, 5, playerIndex, extra, 391304531);
+				ScriptCommands2.configureEntry(component, 5, playerIndex, extra, 391304531);
 				packet.pendingPacket = null;
 				return true;
 			} else if (ServerPacket.IF_CLEAR_MODEL == packet.pendingPacket) {
@@ -767,10 +767,10 @@ public class ScriptOpHandler implements MessageEntry {
 
 				int amount = stream.readIntMiddleInverse(-1617177565);
 				InterfaceUpdates.begin(-22020870);
-				ComponentObjects.set(component, itemId, amount, 931231818);
+				NodeCache.setSlotData(component, itemId, amount, 931231818);
 				ConfigEntry2 music = Registry.sharedRegistry.loadModel(itemId, (byte) 6);
-				ComponentModelAngles.set(component, music.yaw * 1250050269, music.sizeZ * 548605671, music.sizeX * -1400374609, -2096838458);
-				ComponentModelOffsets.set(component, music.pitch * -1739755753, music.offsetX * 299323441, 2063981139 * music.offsetY, 1063499806);
+				NodeList.initEntry(component, music.yaw * 1250050269, music.sizeZ * 548605671, music.sizeX * -1400374609, -2096838458);
+				FlaggedIndexMode.configureWidget(component, music.pitch * -1739755753, music.offsetX * 299323441, 2063981139 * music.offsetY, 1063499806);
 				packet.pendingPacket = null;
 				return true;
 			} else if (ServerPacket.ZONE_OBJ_COUNT == packet.pendingPacket) {
@@ -1584,7 +1584,7 @@ public class ScriptOpHandler implements MessageEntry {
 				int npcId = stream.readIntMiddleInverse(-1617177565);
 				int component = stream.readIntMixed2((byte) 4);
 				InterfaceUpdates.begin(669095159);
-				ComponentModels.setModel(component, 2, npcId, -1, -1800081251);
+				ScriptCommands2.configureEntry(component, 2, npcId, -1, -1800081251);
 				packet.pendingPacket = null;
 				return true;
 			} else if (ServerPacket.GAME_ADDRESS == packet.pendingPacket) {
@@ -1622,7 +1622,7 @@ public class ScriptOpHandler implements MessageEntry {
 				int pitch = stream.readShortAdd(1237778651);
 				int component = stream.readIntMiddleInverse(-1617177565);
 				InterfaceUpdates.begin(670948481);
-				ComponentModelAngles.set(component, pitch, yaw, roll, -1976343395);
+				NodeList.initEntry(component, pitch, yaw, roll, -1976343395);
 				packet.pendingPacket = null;
 				return true;
 			} else if (packet.pendingPacket == ServerPacket.IF_SET_LINK) {
@@ -1635,7 +1635,7 @@ public class ScriptOpHandler implements MessageEntry {
 			} else if (packet.pendingPacket == ServerPacket.IF_SET_PLAYER_HEAD) {
 				int component = stream.readIntMixed2((byte) 4);
 				InterfaceUpdates.begin(834317290);
-				ComponentModels.setModel(component, 3, client.localPlayerIndex * 812726407, 0, -1862300633);
+				ScriptCommands2.configureEntry(component, 3, client.localPlayerIndex * 812726407, 0, -1862300633);
 				packet.pendingPacket = null;
 				return true;
 			} else if (ServerPacket.MIDI_SONG_DELAYED == packet.pendingPacket) {
