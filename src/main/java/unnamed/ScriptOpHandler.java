@@ -2196,7 +2196,7 @@ public class ScriptOpHandler implements MessageEntry {
 				int component = stream.readIntMiddleInverse(-1617177565);
 				int y = stream.readShortAdd(-1608590642);
 				InterfaceUpdates.begin(887191315);
-				ComponentOffsets.set(component, x, y, (byte) 8);
+				PingService.configureSlot(component, x, y, (byte) 8);
 				packet.pendingPacket = null;
 				return true;
 			} else if (packet.pendingPacket == ServerPacket.VERIFY_DATA) {
@@ -2435,7 +2435,7 @@ public class ScriptOpHandler implements MessageEntry {
 				String text = stream.readString(1560878347);
 				int component = stream.readIntBE((byte) -24);
 				InterfaceUpdates.begin(858303710);
-				ComponentLabels.set(component, text, 1100957570);
+				SortedEventList.setLabelForId(component, text, 1100957570);
 				packet.pendingPacket = null;
 				return true;
 			} else if (ServerPacket.SET_TARGET == packet.pendingPacket) {
