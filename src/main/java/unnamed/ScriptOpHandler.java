@@ -632,7 +632,7 @@ public class ScriptOpHandler implements MessageEntry {
 				int component = stream.readUShortLE(1179616205);
 				String text = stream.readString(1560878347);
 				InterfaceUpdates.begin(-481673630);
-				ComponentText.setText(component, text, 325659624);
+				TimerSlotOp.setTimerLabel(component, text, 325659624);
 				packet.pendingPacket = null;
 				return true;
 			} else if (ServerPacket.REBUILD_LOGIN == packet.pendingPacket) {
@@ -1274,7 +1274,7 @@ public class ScriptOpHandler implements MessageEntry {
 				int value = stream.readIntMiddleInverse(-1617177565);
 				int component = stream.readShortAdd(1237778651);
 				InterfaceUpdates.begin(1516613907);
-				ComponentInts.set(component, value, -966533869);
+				ScriptTables.configureSession(component, value, -966533869);
 				packet.pendingPacket = null;
 				return true;
 			} else if (ServerPacket.NPC_SET_COLOUR == packet.pendingPacket) {
@@ -1760,7 +1760,7 @@ public class ScriptOpHandler implements MessageEntry {
 				byte b = stream.readByteSub(-1154150406);
 				int component = stream.readUShortLE(1179616205);
 				InterfaceUpdates.begin(-1441263866);
-				ComponentInts.set(component, b, -1893504644);
+				ScriptTables.configureSession(component, b, -1893504644);
 				packet.pendingPacket = null;
 				return true;
 			} else if (packet.pendingPacket == ServerPacket.MAP_EFFECT) {
@@ -2547,7 +2547,7 @@ public class ScriptOpHandler implements MessageEntry {
 				String text = stream.readString(1560878347);
 				int component = stream.readShortAdd(1237778651);
 				InterfaceUpdates.begin(-333240855);
-				ComponentText.setText(component, text, 1059055379);
+				TimerSlotOp.setTimerLabel(component, text, 1059055379);
 				packet.pendingPacket = null;
 				return true;
 			} else if (ServerPacket.IF_SET_FONT == packet.pendingPacket) {
