@@ -683,8 +683,8 @@ public final class client extends Applet {
      * One pass of the client's loop, every 20 ms: the canvas is laid out again once a renderer
      * exists and whenever the window's size changed, in the window mode in force
      * (UiRoot.resizeClientWindow, as the loading screen's thread does it), then come the load stages while loading
-     * (state 13, then 5 and 6, which the TOP and WIDE stages enter), the login screen's start
-     * check (state 10), the login handshake, and the game tick while in game (states 19 and 15).
+     * (state 13, then 5 and 6, which the TOP and WIDE stages enter), the login handshake, and the
+     * game tick while in game (states 19 and 15).
      */
     static void runCycle() {
         java.awt.Dimension size = App.applet.getSize();
@@ -696,8 +696,6 @@ public final class client extends Applet {
         int state = 625121461 * gameState;
         if (13 == state || 5 == state || 6 == state) {
             StageLoader.updateProgress();
-        } else if (10 == state) {
-            ClientState.checkStartup();
         }
         LoginManager.updateLoginState();
         if (19 == state || 15 == state) {
