@@ -20,9 +20,10 @@ public class FaceBounds {
 	public int radius;
 
 	/**
-	 * Projects the box's vertical axis through modelView and then projection onto the screen,
-	 * whose centre is centerX, centerY and whose half size is scaleX, scaleY. The radius is the
-	 * larger horizontal half extent of the box, projected at the nearer end.
+	 * Projects the box's vertical axis onto the screen through modelView, which already holds the
+	 * projection (the model transform times the toolkit's view-projection), dividing by w; the
+	 * screen's centre is centerX, centerY and its half size scaleX, scaleY. The radius is the
+	 * larger horizontal half extent of the box, scaled by projection at the nearer end.
 	 */
 	public void compute(ClipMap box, RenderContext3 projection, RenderContext3 modelView, float centerX, float centerY, float scaleX, float scaleY) {
 		this.active = false;
@@ -32,18 +33,15 @@ public class FaceBounds {
 		int midX = (box.minX + box.maxX) / 2;
 		int midZ = (box.minZ + box.maxZ) / 2;
 		int halfExtent = Math.max(box.maxX - box.minX, box.maxZ - box.minZ) / 2;
-		float[] eye = new float[3];
 		float[] clip = new float[4];
-		modelView.transformPoint(midX, box.minY, midZ, eye);
-		projection.unproject(eye[0], eye[1], eye[2], clip);
+		modelView.unproject(midX, box.minY, midZ, clip);
 		float topW = clip[3];
 		if (topW <= 0.0F) {
 			return;
 		}
 		this.x1 = (int) (centerX + clip[0] * scaleX / topW);
 		this.y1 = (int) (centerY + clip[1] * scaleY / topW);
-		modelView.transformPoint(midX, box.maxY, midZ, eye);
-		projection.unproject(eye[0], eye[1], eye[2], clip);
+		modelView.unproject(midX, box.maxY, midZ, clip);
 		float bottomW = clip[3];
 		if (bottomW <= 0.0F) {
 			return;
