@@ -179,8 +179,8 @@ class LoadTask implements Runnable {
 					DebugConsole.scrollOffset = 0;
 					return;
 				} else if (command.equalsIgnoreCase("displayfps")) {
-					client.fpsVisible = !client.fpsVisible;
-					if (client.fpsVisible) {
+					client.showDebug = !client.showDebug;
+					if (client.showDebug) {
 						DebugConsole.print("FPS on", 1198558419);
 					} else {
 						DebugConsole.print("FPS off", 1198558419);

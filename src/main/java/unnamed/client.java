@@ -162,7 +162,6 @@ public final class client extends Applet {
     static NodeCache fontCache = new NodeCache(64);
     /** Turns the font groups that CacheBridge.sceneCache loads into text renderers (ParamUtil). */
     static final ObjectDecoder fontIds = new ParamUtil();
-    static boolean fpsVisible;
     /** The window that holds the client when it runs outside a browser; its insets frame the canvas. */
     static java.awt.Frame frame;
     static int frameHeight;
