@@ -29,13 +29,20 @@ public class DebugConsole {
 	/**
 	 * Adds a line to the console. Index 0 holds the newest line (the clipboard copy and the
 	 * history walk read them in that order); the oldest line drops off the end once every slot is
-	 * used, and lineCount stops at the number of slots.
+	 * used, and lineCount stops at the number of slots. While the setoutput command has a log file
+	 * open (ClientState.outputStream), each line is written to it too.
 	 */
 	static void print(String line, int unused) {
 		System.arraycopy(lines, 0, lines, 1, lines.length - 1);
 		lines[0] = line;
 		if (lineCount * -498450371 < lines.length) {
 			lineCount += 295982869;
+		}
+		if (ClientState.outputStream != null) {
+			try {
+				ClientState.outputStream.write((line + "\n").getBytes());
+			} catch (java.io.IOException e) {
+			}
 		}
 	}
 }
