@@ -21,40 +21,6 @@ import sun.misc.Unsafe;
  */
 class MovementSequenceSelectTest {
 
-	static final class Player extends BaseOverlay {
-		Player() {
-			super(false);
-		}
-
-		@Override
-		void onPlayChange(DefinitionDecoder2 def, int soundId) {
-		}
-
-		@Override
-		void onSequenceStart(DefinitionDecoder2 def, int channel) {
-		}
-
-		@Override
-		void onFrameChanged(DefinitionDecoder2 def, int slot, int frame) {
-		}
-
-		@Override
-		void onCycleEnd(DefinitionDecoder2 def, int cycle) {
-		}
-
-		@Override
-		void onSequenceEnd(DefinitionDecoder2 def, int index) {
-		}
-
-		@Override
-		void onFrameStep(DefinitionDecoder2 def, int direction) {
-		}
-
-		@Override
-		void onLoopWrap(DefinitionDecoder2 def, int mode) {
-		}
-	}
-
 	Field runtime;
 	Object oldRuntime;
 
@@ -90,7 +56,7 @@ class MovementSequenceSelectTest {
 
 	@Test
 	void theSequencePlayingRunsOnAndAnotherStartsAfresh() {
-		Player tracker = new Player();
+		BaseOverlay tracker = new WidgetModel();
 		for (int tick = 0; tick < 3; tick++) {
 			tracker.select(5, false, true, (byte) 0);
 			tracker.advanceWithFlag(1, 0);
