@@ -299,9 +299,9 @@ public class ScriptDispatcher implements ValueReader, RenderSource, IndexMapper 
 
 				StateCounter.dispatchEvent(entity, entity.getNegatedCost(-104229202), false, 274223409);
 
-				// dispatchEvent fills client.screenPosition for this entity. A negative x leaves
+				// dispatchEvent fills client.projectedPoint for this entity. A negative x leaves
 				// the entity with no overlays this frame.
-				if (!(client.screenPosition[0] < 0.0F)) {
+				if (!(client.projectedPoint[0] < 0.0F)) {
 					if (entity.isInteracting(1430044853)) {
 						CacheEntryInfo overlay = entity.getOverlay((byte) 22);
 
@@ -311,14 +311,14 @@ public class ScriptDispatcher implements ValueReader, RenderSource, IndexMapper 
 								&& -1982815007 * client.overlayTextCount < 435676661 * client.maxOverlayTexts) {
 							client.overlayTextHalfWidths[-1982815007 * client.overlayTextCount] = ViewportWidget.helper
 									.measureWidth(overlay.getLabel((byte) 97), 1047386354) / 2;
-							client.overlayTextX[-1982815007 * client.overlayTextCount] = (int) client.screenPosition[0];
-							client.overlayTextY[-1982815007 * client.overlayTextCount] = (int) client.screenPosition[1];
+							client.overlayTextX[-1982815007 * client.overlayTextCount] = (int) client.projectedPoint[0];
+							client.overlayTextY[-1982815007 * client.overlayTextCount] = (int) client.projectedPoint[1];
 							client.overlayTexts[-1982815007 * client.overlayTextCount] = overlay;
 							client.overlayTextCount -= 1995202783;
 						}
 					}
 
-					int yOffset = (int) (client.screenPosition[1] + y)
+					int yOffset = (int) (client.projectedPoint[1] + y)
 							- (1607388555 * ViewportWidget.helper.ascent);
 					boolean dispatchedEvent = false;
 
@@ -399,7 +399,7 @@ public class ScriptDispatcher implements ValueReader, RenderSource, IndexMapper 
 										barWidth = 2;
 
 									int healthHeight = large.getHeight();
-									int stickyX = (int) (x + client.screenPosition[0] - (large
+									int stickyX = (int) (x + client.projectedPoint[0] - (large
 											.getWidth() >> 1));
 									yOffset -= healthHeight;
 
@@ -468,7 +468,7 @@ public class ScriptDispatcher implements ValueReader, RenderSource, IndexMapper 
 
 									if (slot != null) {
 										yOffset -= slot.getHeight();
-										slot.draw((int) (x + client.screenPosition[0] - 12.0F), yOffset);
+										slot.draw((int) (x + client.projectedPoint[0] - 12.0F), yOffset);
 										yOffset -= 2;
 									}
 								}
@@ -499,7 +499,7 @@ public class ScriptDispatcher implements ValueReader, RenderSource, IndexMapper 
 										if (null != sprite) {
 											yOffset -= sprite.getHeight();
 											sprite.draw(
-													(int) (client.screenPosition[0] + x - (sprite.getWidth() >> 1)),
+													(int) (client.projectedPoint[0] + x - (sprite.getWidth() >> 1)),
 													yOffset);
 											yOffset -= 2;
 										}
@@ -528,7 +528,7 @@ public class ScriptDispatcher implements ValueReader, RenderSource, IndexMapper 
 									if (overlayIcon.getHeight() > maxHeight)
 										maxHeight = overlayIcon.getHeight();
 
-									overlayIcon.draw((int) (client.screenPosition[0] + x - 12.0F), yOffset - overlayIcon.getHeight());
+									overlayIcon.draw((int) (client.projectedPoint[0] + x - 12.0F), yOffset - overlayIcon.getHeight());
 								}
 							}
 
@@ -567,7 +567,7 @@ public class ScriptDispatcher implements ValueReader, RenderSource, IndexMapper 
 								}
 
 								if (drawHead == true)
-									overlayIcon.draw((int) (client.screenPosition[0] + x - 12.0F), yOffset - overlayIcon.getHeight());
+									overlayIcon.draw((int) (client.projectedPoint[0] + x - 12.0F), yOffset - overlayIcon.getHeight());
 							}
 						}
 
@@ -634,9 +634,9 @@ public class ScriptDispatcher implements ValueReader, RenderSource, IndexMapper 
 							else {
 								StateCounter.dispatchEvent(entity, entity.getNegatedCost(2031766493) / 2, false, 274223409);
 
-								if (client.screenPosition[0] > -1.0F) {
-									client.screenPosition[0] += ModelData.DEFAULT_DEFINITION.keys[slot];
-									client.screenPosition[1] += ModelData.DEFAULT_DEFINITION.values[slot];
+								if (client.projectedPoint[0] > -1.0F) {
+									client.projectedPoint[0] += ModelData.DEFAULT_DEFINITION.keys[slot];
+									client.projectedPoint[1] += ModelData.DEFAULT_DEFINITION.values[slot];
 									Sprite
 									costLeft = null,
 									costEdge = null,
@@ -851,8 +851,8 @@ public class ScriptDispatcher implements ValueReader, RenderSource, IndexMapper 
 									int slideY = playerSlotOverlay.tint * -1653379837 * remaining
 											/ (901974221 * playerSlotOverlay.scrollSpeed)
 											+ -(playerSlotOverlay.tint * -1653379837);
-									int drawX = (int) (client.screenPosition[0] + x - (totalWidth >> 1) + slideX);
-									int drawY = (int) (client.screenPosition[1] + y - 12.0F + slideY);
+									int drawX = (int) (client.projectedPoint[0] + x - (totalWidth >> 1) + slideX);
+									int drawY = (int) (client.projectedPoint[1] + y - 12.0F + slideY);
 									int costTextY = playerSlotOverlay.borderSize * 1579011837 + (drawY + 15);
 									int durationTextY = 0;
 									if (null != shadowOverlay)

@@ -409,7 +409,6 @@ public final class client extends Applet {
     static int[] scratchC;
     static int[] scratchD;
     static int[] scratchE;
-    static float[] screenPosition = new float[2];
     static boolean scriptDone;
     static int scriptEventIndex;
     static int scriptPhase;

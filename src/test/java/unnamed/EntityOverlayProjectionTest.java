@@ -1,0 +1,69 @@
+package unnamed;
+
+import static org.junit.jupiter.api.Assertions.assertEquals;
+
+import org.junit.jupiter.api.AfterEach;
+import org.junit.jupiter.api.Assumptions;
+import org.junit.jupiter.api.BeforeEach;
+import org.junit.jupiter.api.Test;
+
+/**
+ * ScriptDispatcher.drawEntityOverlays places each actor's overlays at the point that
+ * StateCounter.dispatchEvent projects (CacheEntryInfo.clampCameraOffset, into
+ * client.projectedPoint): a point within a tile of the scene's edge is given (-1, -1), and the
+ * actor gets no overlay: the draw goes on past it without entering its overlay body (whose first
+ * step, isInteracting, reads a member not yet joined, so entering it throws on the ecj build).
+ * ScriptDispatcher, InterfaceNode and CacheEntryInfo are not built in
+ * maven: reached by reflection, skipped until they are.
+ */
+class EntityOverlayProjectionTest {
+
+	static final String[][] SET = { { "unnamed.PlayerSyncManager", "activeCount" }, { "unnamed.PlayerSyncManager", "activeIndices" },
+			{ "unnamed.client", "npcCount" }, { "unnamed.client", "scriptPhase" }, { "unnamed.client", "overlayTextCount" },
+			{ "unnamed.ViewportWidget", "helper" } };
+	final Object[] saved = new Object[SET.length];
+	boolean ready;
+
+	@BeforeEach
+	void needsTheOverlayDraw() throws Exception {
+		Assumptions.assumeTrue(StreamRequestHandlerTest.built("unnamed.ScriptDispatcher") && StreamRequestHandlerTest.built("unnamed.InterfaceNode")
+				&& StreamRequestHandlerTest.built("unnamed.CacheEntryInfo"), "the overlay draw and the player are not built yet");
+		for (int i = 0; i < SET.length; i++) {
+			saved[i] = PlayerSyncPlaneTest.get(Class.forName(SET[i][0]), SET[i][1]);
+		}
+		ready = true;
+	}
+
+	@AfterEach
+	void restore() throws Exception {
+		if (ready) {
+			for (int i = 0; i < SET.length; i++) {
+				PlayerSyncPlaneTest.set(Class.forName(SET[i][0]), SET[i][1], saved[i]);
+			}
+			java.lang.reflect.Array.set(PlayerSyncPlaneTest.get(client.class, "players"), 0, null);
+		}
+	}
+
+	@Test
+	void anActorAtTheSceneEdgeGetsNoOverlay() throws Exception {
+		Object player = ScriptStackOpsTest.withoutConstructor(Class.forName("unnamed.InterfaceNode"));
+		PlayerSyncPlaneTest.set(player, "sequenceId", 2108043755); // -1: no definition
+		Vector3 position = new Vector3();
+		position.x = 100; // tile 0, inside the one-tile edge
+		position.z = 100;
+		Placement3 placement = new Placement3();
+		placement.position = position;
+		PlayerSyncPlaneTest.set(player, "placement", placement);
+		java.lang.reflect.Array.set(PlayerSyncPlaneTest.get(client.class, "players"), 0, player);
+		PlayerSyncPlaneTest.set(Class.forName("unnamed.PlayerSyncManager"), "activeCount", 1169880351); // 1
+		PlayerSyncPlaneTest.set(Class.forName("unnamed.PlayerSyncManager"), "activeIndices", new int[] { 0 });
+		client.npcCount = 0;
+		client.scriptPhase = 0;
+		client.overlayTextCount = 0;
+		PlayerSyncPlaneTest.set(Class.forName("unnamed.ViewportWidget"), "helper", ScriptStackOpsTest.withoutConstructor(Class.forName("unnamed.FontMetrics2")));
+		Class.forName("unnamed.ScriptDispatcher").getDeclaredMethod("drawEntityOverlays", int.class, int.class, int.class, int.class, int.class,
+				int.class, int.class).invoke(null, 0, 0, 512, 334, 0, 0, 0);
+		assertEquals(-1.0F, client.projectedPoint[0]);
+		assertEquals(0, client.overlayTextCount);
+	}
+}
