@@ -692,7 +692,7 @@ public final class client extends Applet {
         }
         cycle++;
         int state = 625121461 * gameState;
-        if (13 == state || 5 == state || 6 == state) {
+        if (LinkedNode.isNavigationKey(state, 2147363836)) { // the load states 13, 5 and 6
             StageLoader.updateProgress();
         }
         LoginManager.updateLoginState();
