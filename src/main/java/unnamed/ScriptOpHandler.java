@@ -408,7 +408,7 @@ public class ScriptOpHandler implements MessageEntry {
 					song = -1;
 				}
 
-				Audio.player.playSong(song, volume, -612873731);
+				DisplayMode.cacheStore.playSong(song, volume, -612873731);
 				packet.pendingPacket = null;
 				return true;
 			} else if (ServerPacket.RUN_CLIENT_SCRIPT == packet.pendingPacket) {
@@ -462,7 +462,7 @@ public class ScriptOpHandler implements MessageEntry {
 				return true;
 			} else if (ServerPacket.SET_MUSIC_VOLUME == packet.pendingPacket) {
 				int volume = stream.readUnsignedShort((byte) 21);
-				Audio.player.setMusicVolume(volume, (byte) 47);
+				DisplayMode.cacheStore.setMusicVolume(volume, (byte) 47);
 				packet.pendingPacket = null;
 				return true;
 			} else if (packet.pendingPacket == ServerPacket.LOGOUT) {
@@ -661,9 +661,9 @@ public class ScriptOpHandler implements MessageEntry {
 				int volume = stream.readUnsignedByte((byte) 97);
 				int rate = stream.readUnsignedShort((byte) 120);
 				int startDelay = stream.readUnsignedShort((byte) 62);
-				SoundEvent particle = Audio.player.createEffect(SoundKind.EFFECT, Audio.player, soundId, loops, volume, SoundChannels.effects.getVolume(-397539379), SoundFlags.DEFAULT, 0.0F, 0.0F, null, 0, rate, false, (short) -444);
+				PathFollower particle = DisplayMode.cacheStore.createObject(SoundKind.EFFECT, DisplayMode.cacheStore, soundId, loops, volume, SoundChannels.effects.getVolume(-397539379), ScriptOpsExtra.STATE_F, 0.0F, 0.0F, null, 0, rate, false, (short) -444);
 				if (particle != null) {
-					Audio.player.play(particle, startDelay, delay, (byte) 26);
+					DisplayMode.cacheStore.addToSlot(particle, startDelay, delay, (byte) 26);
 				}
 
 				packet.pendingPacket = null;
@@ -711,7 +711,7 @@ public class ScriptOpHandler implements MessageEntry {
 				int delay = stream.readUnsignedShort((byte) 35);
 				int volume = stream.readUnsignedByte((byte) 59);
 				int rate = stream.readUnsignedShort((byte) 81);
-				Audio.player.playEffect(SoundKind.EFFECT, soundId, loops, volume, SoundChannels.effects.getVolume(-752014161), SoundFlags.DEFAULT, 0.0F, 0.0F, null, 0, rate, delay, 1029695394);
+				DisplayMode.cacheStore.spawnWithFlag(SoundKind.EFFECT, soundId, loops, volume, SoundChannels.effects.getVolume(-752014161), ScriptOpsExtra.STATE_F, 0.0F, 0.0F, null, 0, rate, delay, 1029695394);
 				packet.pendingPacket = null;
 				return true;
 			} else if (ServerPacket.IF_REFRESH == packet.pendingPacket) {
@@ -1172,7 +1172,7 @@ public class ScriptOpHandler implements MessageEntry {
 			} else if (packet.pendingPacket == ServerPacket.MUSIC_FADE) {
 				int first = stream.readUnsignedShort((byte) 110);
 				int second = stream.readUnsignedShort((byte) 107);
-				Audio.player.fadeMusic(first, second, 1734922597);
+				DisplayMode.cacheStore.fadeMusic(first, second, 1734922597);
 				packet.pendingPacket = null;
 				return true;
 			} else if (ServerPacket.IF_SET_TARGET_MASK == packet.pendingPacket) {
@@ -1516,7 +1516,7 @@ public class ScriptOpHandler implements MessageEntry {
 				packet.pendingPacket = null;
 				return true;
 			} else if (packet.pendingPacket == ServerPacket.MUSIC_STOP) {
-				Audio.player.stopMusic(stream.readUnsignedShort((byte) 52), (byte) -99);
+				DisplayMode.cacheStore.stopMusic(stream.readUnsignedShort((byte) 52), (byte) -99);
 				packet.pendingPacket = null;
 				return true;
 			} else if (packet.pendingPacket == ServerPacket.UPDATE_WEIGHT) {
@@ -1613,7 +1613,7 @@ public class ScriptOpHandler implements MessageEntry {
 					jingle = -1;
 				}
 
-				Audio.player.playJingle(jingle, 255, 240299245);
+				DisplayMode.cacheStore.playJingle(jingle, 255, 240299245);
 				packet.pendingPacket = null;
 				return true;
 			} else if (packet.pendingPacket == ServerPacket.IF_SET_MODEL_ANGLES) {
@@ -1645,7 +1645,7 @@ public class ScriptOpHandler implements MessageEntry {
 					song = -1;
 				}
 
-				Audio.player.playSongDelayed(song, delay, (byte) -11);
+				DisplayMode.cacheStore.playSongDelayed(song, delay, (byte) -11);
 				packet.pendingPacket = null;
 				return true;
 			} else if (ServerPacket.SET_SELECTION == packet.pendingPacket) {
@@ -1693,7 +1693,7 @@ public class ScriptOpHandler implements MessageEntry {
 				return true;
 			} else if (ServerPacket.SET_SOUND_VOLUME == packet.pendingPacket) {
 				int volume = stream.readUnsignedShort((byte) 120);
-				Audio.player.setSoundVolume(volume, 1307268386);
+				DisplayMode.cacheStore.setSoundVolume(volume, 1307268386);
 				packet.pendingPacket = null;
 				return true;
 			} else if (packet.pendingPacket == ServerPacket.SET_DISPLAY_MODE) {
@@ -1725,11 +1725,11 @@ public class ScriptOpHandler implements MessageEntry {
 				int loops = stream.readUnsignedByte((byte) 8);
 				int delay = stream.readUnsignedShort((byte) 56);
 				int volume = stream.readUnsignedByte((byte) 13);
-				Audio.player.playEffect(SoundKind.EFFECT, soundId, loops, volume, SoundChannels.voices.getVolume(-1291198450), SoundFlags.DEFAULT, 0.0F, 0.0F, null, 0, 256, delay, 2146900424);
+				DisplayMode.cacheStore.spawnWithFlag(SoundKind.EFFECT, soundId, loops, volume, SoundChannels.voices.getVolume(-1291198450), ScriptOpsExtra.STATE_F, 0.0F, 0.0F, null, 0, 256, delay, 2146900424);
 				packet.pendingPacket = null;
 				return true;
 			} else if (ServerPacket.STOP_ALL_SOUNDS == packet.pendingPacket) {
-				Audio.player.stopAll(-1912197866);
+				DisplayMode.cacheStore.stopAll(-1912197866);
 				packet.pendingPacket = null;
 				return true;
 			} else if (packet.pendingPacket == ServerPacket.UPDATE_RUN_ENERGY) {
@@ -1743,7 +1743,7 @@ public class ScriptOpHandler implements MessageEntry {
 				int range = stream.readUnsignedByteSub2((short) 238);
 				int fadeRange = stream.readUnsignedByteSub2((short) 238);
 				int volume = stream.readUnsignedByteSub2((short) 238);
-				Audio.player.playAreaSound(soundId, volume, true, coordinates >> 28, (coordinates >> 14 & 16383) << 9, (coordinates & 16383) << 9, range << 9, fadeRange << 9, 1452243344);
+				DisplayMode.cacheStore.setTarget(soundId, volume, true, coordinates >> 28, (coordinates >> 14 & 16383) << 9, (coordinates & 16383) << 9, range << 9, fadeRange << 9, 1452243344);
 				packet.pendingPacket = null;
 				return true;
 			} else if (ServerPacket.VARP_SMALL == packet.pendingPacket) {
@@ -2096,7 +2096,7 @@ public class ScriptOpHandler implements MessageEntry {
 				return true;
 			} else if (ServerPacket.SET_AMBIENT_VOLUME == packet.pendingPacket) {
 				int volume = stream.readUnsignedShort((byte) 66);
-				Audio.player.setAmbientVolume(volume, -1606435384);
+				DisplayMode.cacheStore.setAmbientVolume(volume, -1606435384);
 				packet.pendingPacket = null;
 				return true;
 			} else if (packet.pendingPacket == ServerPacket.SERVER_TICK) {
@@ -2265,7 +2265,7 @@ public class ScriptOpHandler implements MessageEntry {
 				int delay = stream.readUnsignedShort((byte) 59);
 				int volume = stream.readUnsignedByte((byte) -80);
 				int rate = stream.readUnsignedShort((byte) 49);
-				Audio.player.playEffect(SoundKind.EFFECT, soundId, loops, volume, SoundChannels.effects.getVolume(-1053462409), SoundFlags.DEFAULT, 0.0F, 0.0F, null, 0, rate, delay, 1259375456);
+				DisplayMode.cacheStore.spawnWithFlag(SoundKind.EFFECT, soundId, loops, volume, SoundChannels.effects.getVolume(-1053462409), ScriptOpsExtra.STATE_F, 0.0F, 0.0F, null, 0, rate, delay, 1259375456);
 				packet.pendingPacket = null;
 				return true;
 			} else if (ServerPacket.LOCAL_PLAYER_EXTRA == packet.pendingPacket) {
@@ -2285,7 +2285,7 @@ public class ScriptOpHandler implements MessageEntry {
 				packet.pendingPacket = null;
 				return true;
 			} else if (packet.pendingPacket == ServerPacket.RESET_LISTENER) {
-				Audio.player.setListener(SoundChannels.voices.getVolume(-1363690609), 1974055861);
+				DisplayMode.cacheStore.setListener(SoundChannels.voices.getVolume(-1363690609), 1974055861);
 				packet.pendingPacket = null;
 				return true;
 			} else if (ServerPacket.ZONE_LOC_CUSTOMISE == packet.pendingPacket) {
@@ -2400,7 +2400,7 @@ public class ScriptOpHandler implements MessageEntry {
 				int song = stream.readUnsignedShort((byte) 93);
 				int fadeOut = stream.readUnsignedShort((byte) 108);
 				int fadeIn = stream.readUnsignedShort((byte) 91);
-				Audio.player.crossFade(song, fadeOut, fadeIn, (byte) 3);
+				DisplayMode.cacheStore.crossFade(song, fadeOut, fadeIn, (byte) 3);
 				packet.pendingPacket = null;
 				return true;
 			} else if (ServerPacket.REBUILD_DYNAMIC == packet.pendingPacket) {
