@@ -661,7 +661,7 @@ public class ScriptOpHandler implements MessageEntry {
 				int volume = stream.readUnsignedByte((byte) 97);
 				int rate = stream.readUnsignedShort((byte) 120);
 				int startDelay = stream.readUnsignedShort((byte) 62);
-				PathFollower particle = DisplayMode.cacheStore.createObject(SoundKind.EFFECT, DisplayMode.cacheStore, soundId, loops, volume, SoundChannels.effects.getVolume(-397539379), ScriptOpsExtra.STATE_F, 0.0F, 0.0F, null, 0, rate, false, (short) -444);
+				PathFollower particle = DisplayMode.cacheStore.createObject(SoundKind.EFFECT, DisplayMode.cacheStore, soundId, loops, volume, GameMode.DEFAULT.encode(-397539379), ScriptOpsExtra.STATE_F, 0.0F, 0.0F, null, 0, rate, false, (short) -444);
 				if (particle != null) {
 					DisplayMode.cacheStore.addToSlot(particle, startDelay, delay, (byte) 26);
 				}
@@ -711,7 +711,7 @@ public class ScriptOpHandler implements MessageEntry {
 				int delay = stream.readUnsignedShort((byte) 35);
 				int volume = stream.readUnsignedByte((byte) 59);
 				int rate = stream.readUnsignedShort((byte) 81);
-				DisplayMode.cacheStore.spawnWithFlag(SoundKind.EFFECT, soundId, loops, volume, SoundChannels.effects.getVolume(-752014161), ScriptOpsExtra.STATE_F, 0.0F, 0.0F, null, 0, rate, delay, 1029695394);
+				DisplayMode.cacheStore.spawnWithFlag(SoundKind.EFFECT, soundId, loops, volume, GameMode.DEFAULT.encode(-752014161), ScriptOpsExtra.STATE_F, 0.0F, 0.0F, null, 0, rate, delay, 1029695394);
 				packet.pendingPacket = null;
 				return true;
 			} else if (ServerPacket.IF_REFRESH == packet.pendingPacket) {
@@ -2265,7 +2265,7 @@ public class ScriptOpHandler implements MessageEntry {
 				int delay = stream.readUnsignedShort((byte) 59);
 				int volume = stream.readUnsignedByte((byte) -80);
 				int rate = stream.readUnsignedShort((byte) 49);
-				DisplayMode.cacheStore.spawnWithFlag(SoundKind.EFFECT, soundId, loops, volume, SoundChannels.effects.getVolume(-1053462409), ScriptOpsExtra.STATE_F, 0.0F, 0.0F, null, 0, rate, delay, 1259375456);
+				DisplayMode.cacheStore.spawnWithFlag(SoundKind.EFFECT, soundId, loops, volume, GameMode.DEFAULT.encode(-1053462409), ScriptOpsExtra.STATE_F, 0.0F, 0.0F, null, 0, rate, delay, 1259375456);
 				packet.pendingPacket = null;
 				return true;
 			} else if (ServerPacket.LOCAL_PLAYER_EXTRA == packet.pendingPacket) {
