@@ -539,7 +539,7 @@ class LoadTask implements Runnable {
 									buffer.buffer.writeByte(command.length() + 3, (byte) 65);
 									buffer.buffer.writeByte(flagA ? 1 : 0, (byte) -80);
 									buffer.buffer.writeByte(flagB ? 1 : 0, (byte) -64);
-									buffer.buffer.writeCString(command, 746908783);
+									buffer.buffer.writeCStringC(command, 746908783);
 									session.sendPacket(buffer, (byte) -112);
 								}
 							}
