@@ -1632,9 +1632,9 @@ public class EntityContext extends Actor {
         try {
             int xShift = this.pathX[0];
             int yShift = this.pathY[0];
-            // Direction codes give these offsets: 0 y-1, 1 y+1, 2 x-1 y+1, 3 x+1, 4 x+1 y+1, 5 x+1
-            // y-1, 6 x-1, 7 x-1 y-1. Any other code leaves the position unchanged but still pushes
-            // a trail entry.
+            // Direction values (not the 3-bit codes, see OptionKind) give these offsets: 0 y-1,
+            // 1 y+1, 2 x-1 y+1, 3 x+1, 4 x+1 y+1, 5 x+1 y-1, 6 x-1, 7 x-1 y-1. Any other value
+            // leaves the position unchanged but still pushes a trail entry.
             switch (-1874440811 * dir.direction) {
                 case 0:
                     --yShift;
