@@ -111,9 +111,9 @@ public abstract class RenderContext extends ParentWindow {
 	 */
 	RenderContext3 viewMatrix;
 	/**
-	 * The textures made from the texture definitions, by definition id.
+	 * Makes and caches the textures of the texture definitions.
 	 */
-	final java.util.HashMap<Integer, GlTexture> definitionTextures = new java.util.HashMap<Integer, GlTexture>();
+	final TextureLoader textureLoader = new TextureLoader(this, this.pixelSampler);
 
 	RenderContext(OpenGL gl, Canvas canvas, long handle, ZoneCache zoneCache, PixelSampler sampler,
 			ComponentEnv reader, int sampleCount) {
@@ -587,21 +587,11 @@ public abstract class RenderContext extends ParentWindow {
 	}
 
 	/**
-	 * The texture of definition id, made from the sampler's pixels on first use at the
-	 * definition's size; null while its pixels are not loaded yet.
+	 * The texture of definition id, made from the sampler's pixels of the definition's file on
+	 * first use at the definition's size; null while its pixels are not loaded yet.
 	 */
 	GlTexture getDefinitionTexture(int id) {
-		GlTexture texture = this.definitionTextures.get(id);
-		if (texture == null) {
-			MenuState info = this.zoneCache.getLocAt(id, -1747687538);
-			int size = info.itemCount * 1941632013;
-			if (!this.pixelSampler.isBlocked(id, Shape.MEDIUM, 0.7F, size, size, true, (byte) 0))
-				return null;
-			int[] pixels = this.pixelSampler.createColourRow(id, 0.7F, size, size, true, (byte) 0);
-			texture = new TextureLayer(this, 3553, size, size, true, pixels, 0, 0, false);
-			this.definitionTextures.put(id, texture);
-		}
-		return texture;
+		return this.textureLoader.getTexture(this.zoneCache.getLocAt(id, -1747687538));
 	}
 
 	/**

@@ -8,18 +8,17 @@ import java.awt.Canvas;
 import java.io.ByteArrayOutputStream;
 import java.io.DataOutputStream;
 import java.lang.invoke.MethodHandles;
-import java.lang.reflect.Field;
 
 import org.junit.jupiter.api.Assumptions;
 import org.junit.jupiter.api.BeforeEach;
 import org.junit.jupiter.api.Test;
 
-import sun.misc.Unsafe;
-
 /**
  * The OpenGL renderer's 2D texture uploads (TextureLayer) into the jaggl stand-in, read back with
  * glGetTexImage. The context is a RenderContext with no methods of its own (its drawing half is
- * still unwritten), allocated without its constructor; the uploads need only its texture units.
+ * still unwritten) but its constructor; the uploads need only its texture units. A texture
+ * definition's texture (getDefinitionTexture, which the particle and terrain passes bind) is the
+ * definition's file (its seed), read as the first commit's GL loader, TextureLoader, reads it.
  */
 class GlTextureUploadTest {
 
@@ -30,6 +29,11 @@ class GlTextureUploadTest {
 	}
 
 	static RenderContext context() throws Exception {
+		return context(null, null);
+	}
+
+	/** A RenderContext made through its constructor, with the definitions (a ZoneCache) and the sampler given. */
+	static RenderContext context(Object definitions, PixelSampler sampler) throws Exception {
 		Canvas canvas = new Canvas() {
 			@Override
 			public boolean isDisplayable() {
@@ -37,12 +41,25 @@ class GlTextureUploadTest {
 			}
 		};
 		new OpenGL().init(canvas, 8, 8, 8, 24, 0, 0);
-		// class unnamed.TestContext extends RenderContext {}
+		RenderContext context = (RenderContext) testContext().getDeclaredConstructors()[0].newInstance(null, canvas, 0L, definitions, sampler, null, 0);
+		context.boundTextures = new GlTexture[1];
+		return context;
+	}
+
+	static Class<?> testContext;
+
+	static synchronized Class<?> testContext() throws Exception {
+		if (testContext != null) {
+			return testContext;
+		}
+		// class unnamed.TestContext extends RenderContext, with a constructor that passes its
+		// arguments on to RenderContext's
+		String init = "(Ljaggl/OpenGL;Ljava/awt/Canvas;JLunnamed/ZoneCache;Lunnamed/PixelSampler;Lunnamed/ComponentEnv;I)V";
 		ByteArrayOutputStream bytes = new ByteArrayOutputStream();
 		DataOutputStream out = new DataOutputStream(bytes);
 		out.writeInt(0xCAFEBABE);
 		out.writeInt(61);
-		out.writeShort(5);
+		out.writeShort(10);
 		out.writeByte(1);
 		out.writeUTF("unnamed/TestContext");
 		out.writeByte(7);
@@ -51,16 +68,35 @@ class GlTextureUploadTest {
 		out.writeUTF("unnamed/RenderContext");
 		out.writeByte(7);
 		out.writeShort(3);
+		out.writeByte(1);
+		out.writeUTF("<init>");
+		out.writeByte(1);
+		out.writeUTF(init);
+		out.writeByte(12);
+		out.writeInt(5 << 16 | 6);
+		out.writeByte(10);
+		out.writeInt(4 << 16 | 7);
+		out.writeByte(1);
+		out.writeUTF("Code");
 		out.writeShort(0x1030);
 		out.writeShort(2);
 		out.writeShort(4);
-		out.writeLong(0L);
-		Class<?> type = MethodHandles.lookup().defineClass(bytes.toByteArray());
-		Field field = Unsafe.class.getDeclaredField("theUnsafe");
-		field.setAccessible(true);
-		RenderContext context = (RenderContext) ((Unsafe) field.get(null)).allocateInstance(type);
-		context.boundTextures = new GlTexture[1];
-		return context;
+		out.writeInt(0);
+		out.writeShort(1);
+		out.writeShort(1);
+		out.writeShort(5);
+		out.writeShort(6);
+		out.writeShort(1);
+		out.writeShort(9);
+		out.writeInt(28);
+		out.writeShort(9);
+		out.writeShort(9);
+		out.writeInt(16);
+		// aload_0, aload_1, aload_2, lload_3, aload 5, aload 6, aload 7, iload 8, invokespecial #8, return
+		out.write(new byte[] { 0x2a, 0x2b, 0x2c, 0x21, 0x19, 5, 0x19, 6, 0x19, 7, 0x15, 8, (byte) 0xb7, 0, 8, (byte) 0xb1 });
+		out.writeInt(0);
+		out.writeShort(0);
+		return testContext = MethodHandles.lookup().defineClass(bytes.toByteArray());
 	}
 
 	static int[] texels(GlTexture texture, int count) {
@@ -79,5 +115,33 @@ class GlTextureUploadTest {
 				TileType.RGBA, true);
 		// GL's first row is the bottom one: the flipped upload puts the top row last
 		assertArrayEquals(new int[] { 0xff0000ff, 0xffffffff, 0xffff0000, 0xff00ff00 }, texels(texture, 4));
+	}
+
+	@Test
+	void aDefinitionsTextureHoldsTheTexelsOfItsFile() throws Exception {
+		Assumptions.assumeTrue(StreamRequestHandlerTest.built("unnamed.ZoneCache"), "ZoneCache not built yet");
+		// a 2 x 2 texture in file 300, its first texel half-transparent red
+		int[] file = { 0x80ff0000, 0xff000000, 0xff00ff00, 0xff0000ff };
+		PixelSampler sampler = (PixelSampler) java.lang.reflect.Proxy.newProxyInstance(getClass().getClassLoader(),
+				new Class<?>[] { PixelSampler.class }, (proxy, method, args) -> {
+					boolean ours = args != null && Integer.valueOf(300).equals(args[0]);
+					if (method.getName().equals("isBlocked")) {
+						return ours;
+					}
+					return ours && method.getName().startsWith("create") ? file.clone() : null;
+				});
+		MenuState definition = new MenuState();
+		definition.seed = 300 * -1539495365;
+		definition.itemCount = -968297078; // 2, stored encoded
+		definition.owner = RenderMode.HIGH;
+		// a ZoneCache (not built by maven) holding the definition as its entry 0
+		Object definitions = ScriptStackOpsTest.withoutConstructor(Class.forName("unnamed.ZoneCache"));
+		java.lang.reflect.Field entries = definitions.getClass().getDeclaredField("entries");
+		entries.setAccessible(true);
+		entries.set(definitions, new MenuState[] { definition });
+		GlTexture texture = context(definitions, sampler).getDefinitionTexture(0);
+		// a blended definition keeps its file's alpha
+		assertArrayEquals(new int[] { 0x80ff0000, 0xff000000, 0xff00ff00, 0xff0000ff },
+				texture == null ? null : texels(texture, 4));
 	}
 }
