@@ -208,7 +208,7 @@ public abstract class RenderContext extends ParentWindow {
 					case 4:
 						return 33779;
 					case 9:
-						// packed ARGB ints come in as BGRA, which is no internal format: stored RGBA
+						// packed ARGB is stored RGBA
 						return 6408;
 				}
 				return externalFormat(format);
@@ -239,7 +239,10 @@ public abstract class RenderContext extends ParentWindow {
 	}
 
 	/**
-	 * The format the pixel data is handed over in. Four-byte colours packed into ints come as BGRA.
+	 * The format the pixel data is handed over in. Four-byte colours (type 9) come as RGBA: the
+	 * cube map swaps red and blue of its ARGB ints before handing them over, and the float and
+	 * byte data of that type is laid out red, green, blue, alpha; the packed ARGB int uploads name
+	 * BGRA (32993) themselves.
 	 */
 	static int externalFormat(TileType format) {
 		switch (format.typeId * 32597739) {
@@ -249,6 +252,7 @@ public abstract class RenderContext extends ParentWindow {
 			case 1:
 			case 2:
 			case 4:
+			case 9:
 				return 6408;
 			case 3:
 				return 6410;
@@ -258,8 +262,6 @@ public abstract class RenderContext extends ParentWindow {
 				return 6402;
 			case 7:
 				return 6406;
-			case 9:
-				return 32993;
 			default:
 				throw new IllegalArgumentException();
 		}

@@ -10,16 +10,16 @@ import org.junit.jupiter.api.Test;
  * toGlType and getInternalFormat, as GlTexture and CubeMapTexture pass them to glTexImage2D), the
  * enum values being those of the GL headers. A pixel type (TileType, its level the component count)
  * goes as RGB, RGBA, LUMINANCE_ALPHA, LUMINANCE, DEPTH_COMPONENT or ALPHA; the block-compressed
- * ones as RGBA; packed ARGB ints as BGRA. An element type (SpriteSize) goes as FLOAT, HALF_FLOAT,
+ * ones as RGBA; four-byte colours (ARGB) as RGBA too. An element type (SpriteSize) goes as FLOAT, HALF_FLOAT,
  * UNSIGNED_BYTE, UNSIGNED_INT (24-bit depth) or UNSIGNED_SHORT (16-bit depth). The internal format
  * is the sized float format for floats and half floats, the sized depth format for the two depth
- * types, S3TC DXT1 or DXT5 for the block formats, RGBA for packed ARGB (BGRA is no internal
- * format), else the pixel type's own format; a pair that has none is refused.
+ * types, S3TC DXT1 or DXT5 for the block formats, else the pixel type's own format; a pair that
+ * has none is refused.
  */
 class GlTextureFormatTest {
 
 	static final int GL_DEPTH_COMPONENT = 0x1902, GL_ALPHA = 0x1906, GL_RGB = 0x1907, GL_RGBA = 0x1908,
-			GL_LUMINANCE = 0x1909, GL_LUMINANCE_ALPHA = 0x190A, GL_BGRA = 0x80E1;
+			GL_LUMINANCE = 0x1909, GL_LUMINANCE_ALPHA = 0x190A;
 	static final int GL_UNSIGNED_BYTE = 0x1401, GL_UNSIGNED_SHORT = 0x1403, GL_UNSIGNED_INT = 0x1405,
 			GL_FLOAT = 0x1406, GL_HALF_FLOAT = 0x140B;
 	static final int GL_RGBA32F = 0x8814, GL_RGB32F = 0x8815, GL_ALPHA32F = 0x8816, GL_LUMINANCE32F = 0x8818,
@@ -44,7 +44,7 @@ class GlTextureFormatTest {
 		assertEquals(GL_LUMINANCE, RenderContext.externalFormat(LUMINANCE));
 		assertEquals(GL_DEPTH_COMPONENT, RenderContext.externalFormat(DEPTH));
 		assertEquals(GL_ALPHA, RenderContext.externalFormat(TileType.ALPHA));
-		assertEquals(GL_BGRA, RenderContext.externalFormat(TileType.ARGB));
+		assertEquals(GL_RGBA, RenderContext.externalFormat(TileType.ARGB));
 	}
 
 	@Test

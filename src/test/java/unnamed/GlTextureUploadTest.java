@@ -18,7 +18,9 @@ import org.junit.jupiter.api.Test;
  * glGetTexImage. The context is a RenderContext with no methods of its own (its drawing half is
  * still unwritten) but its constructor; the uploads need only its texture units. A texture
  * definition's texture (getDefinitionTexture, which the particle and terrain passes bind) is the
- * definition's file (its seed), read as the first commit's GL loader, TextureLoader, reads it.
+ * definition's file (its seed), read as the first commit's GL loader, TextureLoader, reads it. A
+ * cube map's faces (ARGB ints that CubeMapTexture turns red for blue before the upload, as RGBA)
+ * keep their colours, as the Direct3D twin CubeTexture's, which go up unswapped as A8R8G8B8.
  */
 class GlTextureUploadTest {
 
@@ -143,5 +145,25 @@ class GlTextureUploadTest {
 		// a blended definition keeps its file's alpha
 		assertArrayEquals(new int[] { 0x80ff0000, 0xff000000, 0xff00ff00, 0xff0000ff },
 				texture == null ? null : texels(texture, 4));
+	}
+
+	@Test
+	void aCubeMapsFacesKeepTheirColours() throws Exception {
+		RenderContext context = context();
+		int[] face = { 0xffff0000, 0xff00ff00, 0xff0000ff, 0x80123456 };
+		for (boolean mipmapped : new boolean[] { false, true }) {
+			int[][] faces = new int[6][];
+			for (int i = 0; i < 6; i++) {
+				faces[i] = face.clone();
+			}
+			// new CubeMapTexture(context, 2, mipmapped, faces), not built by maven
+			GlTexture cube = (GlTexture) Class.forName("unnamed.CubeMapTexture")
+					.getDeclaredConstructor(RenderContext.class, int.class, boolean.class, int[][].class)
+					.newInstance(context, 2, mipmapped, faces);
+			int[] texels = new int[4];
+			OpenGL.glBindTexture(34067, cube.textureId);
+			OpenGL.glGetTexImagei(34074, 0, 32993, 5121, texels, 0);
+			assertArrayEquals(face, texels, "mipmapped " + mipmapped);
+		}
 	}
 }
