@@ -111,9 +111,9 @@ public abstract class RenderContext extends ParentWindow {
 	 */
 	RenderContext3 viewMatrix;
 	/**
-	 * The textures made from the texture definitions, by definition id.
+	 * Makes and caches the textures of the texture definitions.
 	 */
-	final java.util.HashMap<Integer, GlTexture> definitionTextures = new java.util.HashMap<Integer, GlTexture>();
+	final TextureLoader textureLoader = new TextureLoader(this, this.pixelSampler);
 
 	RenderContext(OpenGL gl, Canvas canvas, long handle, ZoneCache zoneCache, PixelSampler sampler,
 			ComponentEnv reader, int sampleCount) {
@@ -208,7 +208,7 @@ public abstract class RenderContext extends ParentWindow {
 					case 4:
 						return 33779;
 					case 9:
-						// packed ARGB ints come in as BGRA, which is no internal format: stored RGBA
+						// packed ARGB is stored RGBA
 						return 6408;
 				}
 				return externalFormat(format);
@@ -239,7 +239,10 @@ public abstract class RenderContext extends ParentWindow {
 	}
 
 	/**
-	 * The format the pixel data is handed over in. Four-byte colours packed into ints come as BGRA.
+	 * The format the pixel data is handed over in. Four-byte colours (type 9) come as RGBA: the
+	 * cube map swaps red and blue of its ARGB ints before handing them over, and the float and
+	 * byte data of that type is laid out red, green, blue, alpha; the packed ARGB int uploads name
+	 * BGRA (32993) themselves.
 	 */
 	static int externalFormat(TileType format) {
 		switch (format.typeId * 32597739) {
@@ -249,6 +252,7 @@ public abstract class RenderContext extends ParentWindow {
 			case 1:
 			case 2:
 			case 4:
+			case 9:
 				return 6408;
 			case 3:
 				return 6410;
@@ -258,8 +262,6 @@ public abstract class RenderContext extends ParentWindow {
 				return 6402;
 			case 7:
 				return 6406;
-			case 9:
-				return 32993;
 			default:
 				throw new IllegalArgumentException();
 		}
@@ -587,21 +589,11 @@ public abstract class RenderContext extends ParentWindow {
 	}
 
 	/**
-	 * The texture of definition id, made from the sampler's pixels on first use at the
-	 * definition's size; null while its pixels are not loaded yet.
+	 * The texture of definition id, made from the sampler's pixels of the definition's file on
+	 * first use at the definition's size; null while its pixels are not loaded yet.
 	 */
 	GlTexture getDefinitionTexture(int id) {
-		GlTexture texture = this.definitionTextures.get(id);
-		if (texture == null) {
-			MenuState info = this.zoneCache.getLocAt(id, -1747687538);
-			int size = info.itemCount * 1941632013;
-			if (!this.pixelSampler.isBlocked(id, Shape.MEDIUM, 0.7F, size, size, true, (byte) 0))
-				return null;
-			int[] pixels = this.pixelSampler.createColourRow(id, 0.7F, size, size, true, (byte) 0);
-			texture = new TextureLayer(this, 3553, size, size, true, pixels, 0, 0, false);
-			this.definitionTextures.put(id, texture);
-		}
-		return texture;
+		return this.textureLoader.getTexture(this.zoneCache.getLocAt(id, -1747687538));
 	}
 
 	/**
