@@ -142,6 +142,7 @@ public abstract class SceneElement extends BaseWalker {
                     int pos = 0;
                     // pos advances only when items[pos] is matched. After a removal the tail
                     // shifts down and count drops, so the same pos is tested again.
+                    nextItem:
                     while (pos < count * 1457593689) {
                         long entry = world.timestamps[plane][row][x];
                         // Walks the first neighbour's packed list 16 bits at a time. Once it is
@@ -158,7 +159,7 @@ public abstract class SceneElement extends BaseWalker {
                                             items[k] = items[k + 1];
                                         }
                                         count -= 516119273;
-                                        break;
+                                        continue nextItem;
                                     }
                                     synth = world.pathRequests[(int) ((other & 0xFFFFL) - 1L)];
                                     other >>>= 16;
@@ -273,6 +274,7 @@ public abstract class SceneElement extends BaseWalker {
                 }
                 // drop items found on neither of the two neighbouring cells
                 int pos = 0;
+                nextItem:
                 while (pos < count * 1457593689) {
                     long entry = world.timestamps[plane][row][x];
                     while (true) {
@@ -285,7 +287,7 @@ public abstract class SceneElement extends BaseWalker {
                                         items[k] = items[k + 1];
                                     }
                                     count -= 516119273;
-                                    break;
+                                    continue nextItem;
                                 }
                                 synth = world.pathRequests[(int) ((other & 0xFFFFL) - 1L)];
                                 other >>>= 16;
@@ -452,6 +454,7 @@ public abstract class SceneElement extends BaseWalker {
                 }
                 // drop items found on neither of the two neighbouring cells
                 int pos = 0;
+                nextItem:
                 while (pos < count * 1457593689) {
                     long entry = world.timestamps[plane][row][x];
                     while (true) {
@@ -464,7 +467,7 @@ public abstract class SceneElement extends BaseWalker {
                                         items[k] = items[k + 1];
                                     }
                                     count -= 516119273;
-                                    break;
+                                    continue nextItem;
                                 }
                                 synth = world.pathRequests[(int) ((other & 0xFFFFL) - 1L)];
                                 other >>>= 16;
@@ -565,6 +568,7 @@ public abstract class SceneElement extends BaseWalker {
                 }
                 // drop items found on neither of the two neighbouring cells
                 int pos = 0;
+                nextItem:
                 while (pos < count * 1457593689) {
                     long entry = world.timestamps[plane][row][x];
                     while (true) {
@@ -577,7 +581,7 @@ public abstract class SceneElement extends BaseWalker {
                                         items[k] = items[k + 1];
                                     }
                                     count -= 516119273;
-                                    break;
+                                    continue nextItem;
                                 }
                                 synth = world.pathRequests[(int) ((other & 0xFFFFL) - 1L)];
                                 other >>>= 16;
