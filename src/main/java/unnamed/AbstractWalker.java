@@ -54,7 +54,7 @@ public abstract class AbstractWalker extends BaseWalker {
    boolean isPassable(Actor2 actor) {
       Vector3 position = this.getPlacement().position;
       return world.collisionMap.checkTile(
-         this.plane,
+         this.flags,
          (int)position.x >> -564000615 * world.tileShift,
          (int)position.z >> -564000615 * world.tileShift
       );
@@ -65,7 +65,7 @@ public abstract class AbstractWalker extends BaseWalker {
       try {
          Vector3 position = this.getPlacement().position;
          return world.collisionMap.checkTile(
-            this.plane,
+            this.flags,
             (int)position.x >> -564000615 * world.tileShift,
             (int)position.z >> -564000615 * world.tileShift
          );
@@ -119,7 +119,7 @@ public abstract class AbstractWalker extends BaseWalker {
    boolean isWalkable(Actor2 actor) {
       Vector3 position = this.getPlacement().position;
       return world.collisionMap.checkTile(
-         this.plane,
+         this.flags,
          (int)position.x >> -564000615 * world.tileShift,
          (int)position.z >> -564000615 * world.tileShift
       );
@@ -139,7 +139,7 @@ public abstract class AbstractWalker extends BaseWalker {
    boolean isReachable(Actor2 actor) {
       Vector3 position = this.getPlacement().position;
       return world.collisionMap.checkTile(
-         this.plane,
+         this.flags,
          (int)position.x >> -564000615 * world.tileShift,
          (int)position.z >> -564000615 * world.tileShift
       );
@@ -159,7 +159,7 @@ public abstract class AbstractWalker extends BaseWalker {
    boolean canStep(Actor2 actor) {
       Vector3 position = this.getPlacement().position;
       return world.collisionMap.checkTile(
-         this.plane,
+         this.flags,
          (int)position.x >> -564000615 * world.tileShift,
          (int)position.z >> -564000615 * world.tileShift
       );
