@@ -66,9 +66,9 @@ public abstract class SceneElement extends BaseWalker {
                 int endY = Math.min(world.timestamps[plane][startX].length - 1, maxY);
                 outer:
                 for (; startX <= endX; startX++) {
-                    for (; startY <= endY; startY++) {
+                    for (int y = startY; y <= endY; y++) {
                         // each cell packs up to four 16-bit indices, 0 ends the list
-                        long entry = world.timestamps[plane][startX][startY];
+                        long entry = world.timestamps[plane][startX][y];
                         long shift = 0L;
                         inner:
                         while (shift <= 48L) {
@@ -142,6 +142,7 @@ public abstract class SceneElement extends BaseWalker {
                     int pos = 0;
                     // pos advances only when items[pos] is matched. After a removal the tail
                     // shifts down and count drops, so the same pos is tested again.
+                    nextItem:
                     while (pos < count * 1457593689) {
                         long entry = world.timestamps[plane][row][x];
                         // Walks the first neighbour's packed list 16 bits at a time. Once it is
@@ -158,7 +159,7 @@ public abstract class SceneElement extends BaseWalker {
                                             items[k] = items[k + 1];
                                         }
                                         count -= 516119273;
-                                        break;
+                                        continue nextItem;
                                     }
                                     synth = world.pathRequests[(int) ((other & 0xFFFFL) - 1L)];
                                     other >>>= 16;
@@ -217,9 +218,9 @@ public abstract class SceneElement extends BaseWalker {
             int endY = Math.min(world.timestamps[plane][startX].length - 1, maxY);
             outer:
             for (; startX <= endX; startX++) {
-                for (; startY <= endY; startY++) {
+                for (int y = startY; y <= endY; y++) {
                     // each cell packs up to four 16-bit indices, 0 ends the list
-                    long entry = world.timestamps[plane][startX][startY];
+                    long entry = world.timestamps[plane][startX][y];
                     long shift = 0L;
                     inner:
                     while (shift <= 48L) {
@@ -273,6 +274,7 @@ public abstract class SceneElement extends BaseWalker {
                 }
                 // drop items found on neither of the two neighbouring cells
                 int pos = 0;
+                nextItem:
                 while (pos < count * 1457593689) {
                     long entry = world.timestamps[plane][row][x];
                     while (true) {
@@ -285,7 +287,7 @@ public abstract class SceneElement extends BaseWalker {
                                         items[k] = items[k + 1];
                                     }
                                     count -= 516119273;
-                                    break;
+                                    continue nextItem;
                                 }
                                 synth = world.pathRequests[(int) ((other & 0xFFFFL) - 1L)];
                                 other >>>= 16;
@@ -396,9 +398,9 @@ public abstract class SceneElement extends BaseWalker {
             int endY = Math.min(world.timestamps[plane][startX].length - 1, maxY);
             outer:
             for (; startX <= endX; startX++) {
-                for (; startY <= endY; startY++) {
+                for (int y = startY; y <= endY; y++) {
                     // each cell packs up to four 16-bit indices, 0 ends the list
-                    long entry = world.timestamps[plane][startX][startY];
+                    long entry = world.timestamps[plane][startX][y];
                     long shift = 0L;
                     inner:
                     while (shift <= 48L) {
@@ -452,6 +454,7 @@ public abstract class SceneElement extends BaseWalker {
                 }
                 // drop items found on neither of the two neighbouring cells
                 int pos = 0;
+                nextItem:
                 while (pos < count * 1457593689) {
                     long entry = world.timestamps[plane][row][x];
                     while (true) {
@@ -464,7 +467,7 @@ public abstract class SceneElement extends BaseWalker {
                                         items[k] = items[k + 1];
                                     }
                                     count -= 516119273;
-                                    break;
+                                    continue nextItem;
                                 }
                                 synth = world.pathRequests[(int) ((other & 0xFFFFL) - 1L)];
                                 other >>>= 16;
@@ -509,9 +512,9 @@ public abstract class SceneElement extends BaseWalker {
             int endY = Math.min(world.timestamps[plane][startX].length - 1, maxY);
             outer:
             for (; startX <= endX; startX++) {
-                for (; startY <= endY; startY++) {
+                for (int y = startY; y <= endY; y++) {
                     // each cell packs up to four 16-bit indices, 0 ends the list
-                    long entry = world.timestamps[plane][startX][startY];
+                    long entry = world.timestamps[plane][startX][y];
                     long shift = 0L;
                     inner:
                     while (shift <= 48L) {
@@ -565,6 +568,7 @@ public abstract class SceneElement extends BaseWalker {
                 }
                 // drop items found on neither of the two neighbouring cells
                 int pos = 0;
+                nextItem:
                 while (pos < count * 1457593689) {
                     long entry = world.timestamps[plane][row][x];
                     while (true) {
@@ -577,7 +581,7 @@ public abstract class SceneElement extends BaseWalker {
                                         items[k] = items[k + 1];
                                     }
                                     count -= 516119273;
-                                    break;
+                                    continue nextItem;
                                 }
                                 synth = world.pathRequests[(int) ((other & 0xFFFFL) - 1L)];
                                 other >>>= 16;
