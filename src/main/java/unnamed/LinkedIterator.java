@@ -242,11 +242,11 @@ public class LinkedIterator implements Iterator {
         try {
             // All five arrays are replaced with zeroed ones of the same length, and their previous
             // contents are lost.
-            client.scratchA = new int[size];
-            client.scratchB = new int[size];
-            client.scratchC = new int[size];
-            client.scratchD = new int[size];
-            client.scratchE = new int[size];
+            client.boundsZ = new int[size];
+            client.boundsMinX = new int[size];
+            client.boundsMaxX = new int[size];
+            client.boundsMinY = new int[size];
+            client.boundsMaxY = new int[size];
         } catch (RuntimeException e) {
             throw ErrorWrapper.wrap(e, "wq.jt(" + ')');
         }

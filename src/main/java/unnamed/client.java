@@ -404,11 +404,6 @@ public final class client extends Applet {
     static EntryTable scheduledEvents = new EntryTable(64);
     static NodeList scheduledTasks = new NodeList();
     static EntryTable scheduledUpdates = new EntryTable(64);
-    static int[] scratchA;
-    static int[] scratchB;
-    static int[] scratchC;
-    static int[] scratchD;
-    static int[] scratchE;
     static boolean scriptDone;
     static int scriptEventIndex;
     static int scriptPhase;
