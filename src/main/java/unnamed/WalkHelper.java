@@ -84,7 +84,7 @@ public class WalkHelper {
 
 					Vector3 cameraPosition = RenderContext.current.getCamera().position;
 					Frame2 collision = client.worldView.getIconFrame(-1808620441);
-					FocusContext focus = client.worldView.getFrameTemplate((short) 261);
+					Context focus = client.worldView.getFrameTemplate((short) 261);
 					// Modes 3 and 6 and a set destination use the target search below; otherwise
 					// only the current tile is tried, and only under the 3200 count threshold.
 					if (130907325 * LayoutUtil.sceneCounter != 3 && LayoutUtil.sceneCounter * 130907325 != 6
@@ -93,7 +93,7 @@ public class WalkHelper {
 								-1505525045 * Mode2.count, -913497954) - AnimDecoder.lastCount * 2010353969
 								< 3200 && (collision.flags[-1505525045 * Mode2.count][TextureProvider.pendingCount
 										* -840956249 >> 9][-1902641949 * Category2.counter >> 9] & 4) != 0) {
-							ActionSender.sendWalk(focus.entityId, 1, -840956249 * TextureProvider.pendingCount >> 9,
+							PendingRequest.markReachableTiles(focus.tiles, 1, -840956249 * TextureProvider.pendingCount >> 9,
 									Category2.counter * -1902641949 >> 9, false, (byte) 4);
 						}
 
@@ -103,7 +103,7 @@ public class WalkHelper {
 						int targetZ;
 						if (6 == 130907325 * LayoutUtil.sceneCounter) {
 							Vector3 focusVector = FocusHolder.focusPoint.focusAt((byte) -127).toVector((byte) 3);
-							// A NaN focus vector means no usable focus point, so nothing is sent.
+							// A NaN focus vector means no usable focus point, so nothing is filled.
 							if (Float.isNaN(focusVector.x)) {
 								return;
 							}
@@ -125,10 +125,10 @@ public class WalkHelper {
 							targetZ = ConfigEntry2.tickCounter * -1465585;
 						}
 
-						// If the target tile itself has flag bit 4 it is walked to directly with
-						// option 0 and no line search.
+						// If the target tile itself has flag bit 4 it is filled from directly with
+						// slot 0 and no line search.
 						if (0 != (collision.flags[Mode2.count * -1505525045][targetX >> 9][targetZ >> 9] & 4)) {
-							ActionSender.sendWalk(focus.entityId, 0, targetX >> 9, targetZ >> 9, false, (byte) -1);
+							PendingRequest.markReachableTiles(focus.tiles, 0, targetX >> 9, targetZ >> 9, false, (byte) -1);
 						} else {
 							int startX;
 							int startY;
@@ -148,14 +148,14 @@ public class WalkHelper {
 
 							int endX = targetX >> 9;
 							int endY = targetZ >> 9;
-							// A blocked start tile skips the line walk and sends a walk to the
+							// A blocked start tile skips the line walk and fills from the
 							// start tile itself when lastCount (the camera height) is at least the ground
 							// height under the camera on plane 3.
 							if (collision.isBlockedLayer(startX, startY, 1252027734)) {
 								int count = Callback2.getTileHeight(TextureProvider.pendingCount * -840956249,
 										-1902641949 * Category2.counter, 3, 14316157);
 								if (AnimDecoder.lastCount * 2010353969 >= count) {
-									ActionSender.sendWalk(focus.entityId, 1, startX, startY, false,
+									PendingRequest.markReachableTiles(focus.tiles, 1, startX, startY, false,
 											(byte) -18);
 								}
 
@@ -200,7 +200,7 @@ public class WalkHelper {
 
 										// Major-axis walk: each pass moves one tile along x toward
 										// endX, then tests that tile and its two y-neighbours for
-										// flag bit 4 and walks to the first hit.
+										// flag bit 4 and fills from the first hit.
 										while (startX != endX) {
 											if (startX < endX) {
 												++startX;
@@ -210,7 +210,7 @@ public class WalkHelper {
 
 											if ((collision.flags[-1505525045 * Mode2.count][startX][startY]
 													& 4) != 0) {
-												ActionSender.sendWalk(focus.entityId, 1, startX, startY,
+												PendingRequest.markReachableTiles(focus.tiles, 1, startX, startY,
 														false, (byte) 12);
 												return;
 											}
@@ -220,14 +220,14 @@ public class WalkHelper {
 											if (startY + 1 < collision.flags[Mode2.count * -1505525045][startX].length
 													&& 0 != (collision.flags[-1505525045
 															* Mode2.count][startX][startY + 1] & 4)) {
-												ActionSender.sendWalk(focus.entityId, 1, startX, 1 + startY,
+												PendingRequest.markReachableTiles(focus.tiles, 1, startX, 1 + startY,
 														false, (byte) 38);
 												return;
 											}
 
 											if (startY > 0 && (collision.flags[Mode2.count
 													* -1505525045][startX][startY - 1] & 4) != 0) {
-												ActionSender.sendWalk(focus.entityId, 1, startX, startY - 1,
+												PendingRequest.markReachableTiles(focus.tiles, 1, startX, startY - 1,
 														false, (byte) 9);
 												return;
 											}
@@ -245,7 +245,7 @@ public class WalkHelper {
 															&& (collision.flags[-1505525045
 																	* Mode2.count][startX][1
 																			+ startY] & 4) != 0) {
-														ActionSender.sendWalk(focus.entityId, 1, startX,
+														PendingRequest.markReachableTiles(focus.tiles, 1, startX,
 																startY + 1, false, (byte) 49);
 														return;
 													}
@@ -253,7 +253,7 @@ public class WalkHelper {
 													--startY;
 													if (startY > 0 && (collision.flags[-1505525045
 															* Mode2.count][startX][startY - 1] & 4) != 0) {
-														ActionSender.sendWalk(focus.entityId, 1, startX,
+														PendingRequest.markReachableTiles(focus.tiles, 1, startX,
 																startY - 1, false, (byte) 117);
 														return;
 													}
@@ -275,7 +275,7 @@ public class WalkHelper {
 
 											if (0 != (collision.flags[-1505525045
 													* Mode2.count][startX][startY] & 4)) {
-												ActionSender.sendWalk(focus.entityId, 1, startX, startY, false,
+												PendingRequest.markReachableTiles(focus.tiles, 1, startX, startY, false,
 														(byte) 13);
 												return;
 											}
@@ -283,14 +283,14 @@ public class WalkHelper {
 											if (startX + 1 < collision.flags[-1505525045 * Mode2.count].length
 													&& (collision.flags[Mode2.count
 															* -1505525045][1 + startX][startY] & 4) != 0) {
-												ActionSender.sendWalk(focus.entityId, 1, startX + 1, startY,
+												PendingRequest.markReachableTiles(focus.tiles, 1, startX + 1, startY,
 														false, (byte) -7);
 												return;
 											}
 
 											if (startX > 0 && (collision.flags[-1505525045
 													* Mode2.count][startX - 1][startY] & 4) != 0) {
-												ActionSender.sendWalk(focus.entityId, 1, startX - 1, startY,
+												PendingRequest.markReachableTiles(focus.tiles, 1, startX - 1, startY,
 														false, (byte) -79);
 												return;
 											}
@@ -305,7 +305,7 @@ public class WalkHelper {
 															&& (collision.flags[Mode2.count
 																	* -1505525045][1 + startX][startY]
 																			& 4) != 0) {
-														ActionSender.sendWalk(focus.entityId, 1, startX + 1,
+														PendingRequest.markReachableTiles(focus.tiles, 1, startX + 1,
 																startY, false, (byte) -16);
 														return;
 													}
@@ -313,7 +313,7 @@ public class WalkHelper {
 													--startX;
 													if (startX > 0 && 0 != (collision.flags[Mode2.count
 															* -1505525045][startX - 1][startY] & 4)) {
-														ActionSender.sendWalk(focus.entityId, 1, startX - 1,
+														PendingRequest.markReachableTiles(focus.tiles, 1, startX - 1,
 																startY, false, (byte) -14);
 														return;
 													}
