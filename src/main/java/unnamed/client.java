@@ -242,7 +242,12 @@ public final class client extends Applet {
     static Packet[] connections = { connection, lobbyConnection };
     static boolean lobbyPending;
     static Object locFilter;
-    static int[] locTypeLayers;
+    /**
+     * The scene layer of each loc shape, indexed by shape code: WidgetKind's group (walls 0-3,
+     * wall decorations 4-8, locs 9-21, ground decorations 22), the value RegionTask passes in
+     * the same layer argument of SceneOps.updateTileObjects.
+     */
+    static int[] locTypeLayers = { 0, 0, 0, 0, 1, 1, 1, 1, 1, 2, 2, 2, 2, 2, 2, 2, 2, 2, 2, 2, 2, 2, 3 };
     static String localName;
     static int localPlayerIndex;
     static boolean loggedIn;

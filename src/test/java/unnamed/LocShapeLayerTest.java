@@ -1,0 +1,25 @@
+package unnamed;
+
+import static org.junit.jupiter.api.Assertions.assertEquals;
+
+import org.junit.jupiter.api.Assumptions;
+import org.junit.jupiter.api.Test;
+
+/**
+ * The loc packets (SlotSyncTracker.dispatchPacket's loc records, ScriptOpHandler's LOC_ANIM) look a
+ * shape's scene layer up in client.locTypeLayers; the map's own loc records (RegionTask) pass the
+ * shape's WidgetKind group in that same argument of SceneOps.updateTileObjects. Both must agree
+ * for every shape. client is not built yet: skipped until it is.
+ */
+class LocShapeLayerTest {
+
+	@Test
+	void eachShapeLiesOnItsKindsLayer() {
+		Assumptions.assumeTrue(StreamRequestHandlerTest.built("unnamed.client"), "client is not built yet");
+		WidgetKind[] kinds = WidgetKind.getValues();
+		assertEquals(kinds.length, client.locTypeLayers.length);
+		for (WidgetKind kind : kinds) {
+			assertEquals(kind.flags * 1511134253, client.locTypeLayers[kind.getId()], "shape " + kind.getId());
+		}
+	}
+}
