@@ -103,7 +103,7 @@ public class WalkHelper {
 						int targetZ;
 						if (6 == 130907325 * LayoutUtil.sceneCounter) {
 							Vector3 focusVector = FocusHolder.focusPoint.focusAt((byte) -127).toVector((byte) 3);
-							// A NaN focus vector means no usable focus point, so nothing is sent.
+							// A NaN focus vector means no usable focus point, so nothing is filled.
 							if (Float.isNaN(focusVector.x)) {
 								return;
 							}
@@ -125,8 +125,8 @@ public class WalkHelper {
 							targetZ = ConfigEntry2.tickCounter * -1465585;
 						}
 
-						// If the target tile itself has flag bit 4 it is walked to directly with
-						// option 0 and no line search.
+						// If the target tile itself has flag bit 4 it is filled from directly with
+						// slot 0 and no line search.
 						if (0 != (collision.flags[Mode2.count * -1505525045][targetX >> 9][targetZ >> 9] & 4)) {
 							PendingRequest.markReachableTiles(focus.tiles, 0, targetX >> 9, targetZ >> 9, false, (byte) -1);
 						} else {
@@ -148,7 +148,7 @@ public class WalkHelper {
 
 							int endX = targetX >> 9;
 							int endY = targetZ >> 9;
-							// A blocked start tile skips the line walk and sends a walk to the
+							// A blocked start tile skips the line walk and fills from the
 							// start tile itself when lastCount (the camera height) is at least the ground
 							// height under the camera on plane 3.
 							if (collision.isBlockedLayer(startX, startY, 1252027734)) {
@@ -200,7 +200,7 @@ public class WalkHelper {
 
 										// Major-axis walk: each pass moves one tile along x toward
 										// endX, then tests that tile and its two y-neighbours for
-										// flag bit 4 and walks to the first hit.
+										// flag bit 4 and fills from the first hit.
 										while (startX != endX) {
 											if (startX < endX) {
 												++startX;
