@@ -80,7 +80,7 @@ public class CacheConfig {
          for(node = (ActionBase)iterator.first((byte)14); null != node; node = (ActionBase)iterator.next()) {
             // A recursive call may have unlinked the current node, so iteration restarts from the
             // head. An empty list ends the method.
-            if(!node.accepts(156841511)) {
+            if(!node.isLinkedAt(156841511)) {
                node = (ActionBase)iterator.first((byte)-76);
                if(null == node) {
                   return;

@@ -30,9 +30,9 @@ public class ClientSession {
             }
 
             for(ActionBase entry = (ActionBase)client.subInterfaces.headNode(1964067041); entry != null; entry = (ActionBase)client.subInterfaces.advance(1556899023)) {
-               // An inactive entry restarts the walk from the first entry; the loop ends once the
-               // table yields no entry.
-               if(!entry.accepts(156841511)) {
+               // An entry that a close above unlinked restarts the walk from the first entry; the loop
+               // ends once the table yields no entry.
+               if(!entry.isLinkedAt(156841511)) {
                   entry = (ActionBase)client.subInterfaces.headNode(1983236237);
                   if(entry == null) {
                      break;

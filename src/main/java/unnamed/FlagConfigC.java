@@ -137,7 +137,7 @@ public class FlagConfigC {
 				// Each pending action is passed to updatePlayers before the list is replaced by an
 				// empty one.
 				for (ActionBase action = (ActionBase) client.subInterfaces.headNode(2079177872); null != action; action = (ActionBase) client.subInterfaces.advance(1932395756)) {
-					if (!action.accepts(156841511)) {
+					if (!action.isLinkedAt(156841511)) {
 						action = (ActionBase) client.subInterfaces.headNode(2081380365);
 						if (null == action) {
 							break;

@@ -179,14 +179,14 @@ final class IdResolver implements ValueReader {
 
             outer:
             while (true) {
-                // If the current sub-interface is not ready, the walk restarts from the table head. The outer
+                // If a close above unlinked the current sub-interface, the walk restarts from the table head. The outer
                 // loop ends once the list is exhausted.
                 while (true) {
                     if (null == npc) {
                         break outer;
                     }
 
-                    if (!npc.accepts(156841511)) {
+                    if (!npc.isLinkedAt(156841511)) {
                         npc = (ActionBase) client.subInterfaces.headNode(1983236237);
                         if (null == npc) {
                             break;

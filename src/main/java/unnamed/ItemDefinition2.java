@@ -232,8 +232,8 @@ public class ItemDefinition2 implements NodeData {
 			}
 			for (ActionBase player = (ActionBase) client.subInterfaces.headNode(2082688760); null != player; player = (ActionBase) client.subInterfaces
 					.advance(1600289593)) {
-				if (!player.accepts(156841511)) {
-					// restart from the head once an entry is no longer active
+				if (!player.isLinkedAt(156841511)) {
+					// restart from the head once an entry is no longer linked
 					if (null == (player = (ActionBase) client.subInterfaces.headNode(1989210089))) {
 						break;
 					}

@@ -1409,7 +1409,7 @@ public class LoginManager {
         // When the current entry is no longer valid, iteration restarts from the head of the table
         // rather than following a link that may be stale.
         for (ActionBase action = (ActionBase) client.subInterfaces.headNode(2144266671); null != action; action = (ActionBase) client.subInterfaces.advance(1684886015)) {
-            if (!action.accepts(156841511)) {
+            if (!action.isLinkedAt(156841511)) {
                 action = (ActionBase) client.subInterfaces.headNode(2042505374);
                 if (null == action) {
                     break;
@@ -1861,7 +1861,7 @@ public class LoginManager {
         }
 
         for (ActionBase action = (ActionBase) client.subInterfaces.headNode(2110524721); null != action; action = (ActionBase) client.subInterfaces.advance(1358335864)) {
-            if (!action.accepts(156841511)) {
+            if (!action.isLinkedAt(156841511)) {
                 action = (ActionBase) client.subInterfaces.headNode(2018277091);
                 if (null == action) {
                     break;
