@@ -680,7 +680,9 @@ public final class client extends Applet {
     /**
      * One pass of the client's loop, every 20 ms: the canvas is laid out again once a renderer
      * exists and whenever the window's size changed, in the window mode in force
-     * (UiRoot.resizeClientWindow, as the loading screen's thread does it), then come the load stages while loading
+     * (UiRoot.resizeClientWindow, as the loading screen's thread does it), the mouse's snapshot is taken
+     * (MouseInput.processInput, the one writer of the position and buttons that every mouse reader of
+     * the pass reads), then come the load stages while loading
      * (state 13, then 5 and 6, which the TOP and WIDE stages enter), the login handshake, and the
      * game tick while in game (states 19 and 15).
      */
@@ -691,6 +693,7 @@ public final class client extends Applet {
             UiRoot.resizeClientWindow(517454289);
         }
         cycle++;
+        MouseInput.instance.processInput(0);
         int state = 625121461 * gameState;
         if (LinkedNode.isNavigationKey(state, 2147363836)) { // the load states 13, 5 and 6
             StageLoader.updateProgress();
