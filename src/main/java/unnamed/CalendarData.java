@@ -5,12 +5,13 @@ import java.util.TimeZone;
 
 /**
  * The two calendars that the date formatters set before they read a date's fields: utcCalendar,
- * set by UiRoot.setTimeMillis, and localCalendar, in the machine's own zone, set by
- * ConfigEntry.setClockTime when a caller asks for local time.
+ * set by UiRoot.setTimeMillis, and localCalendar, set by ConfigEntry.setClockTime on the formatters'
+ * local branch. That branch's one caller, the script op AudioStream.pushUtcTime, labels its
+ * result " UTC", so localCalendar is in UTC too, not in the machine's zone.
  */
 public class CalendarData {
    static final Calendar utcCalendar = Calendar.getInstance(TimeZone.getTimeZone("UTC"));
-   static final Calendar localCalendar = Calendar.getInstance();
+   static final Calendar localCalendar = Calendar.getInstance(TimeZone.getTimeZone("UTC"));
 
    /**
     * The UTC time in milliseconds of the given moment; month counts from 0 as Calendar's does,
