@@ -1778,7 +1778,7 @@ public class ClientStateManager {
          client.connection.pendingFlags += 2041574981;
          // A keep-alive is sent while the idle counter reads above 50.
          if(client.connection.pendingFlags * -342643571 > 50) {
-            PooledBuffer packet = LoaderTask.createStreamBuffer(ClientPacket.keepAlive, client.connection.byteCounter, (byte)27);
+            PooledBuffer packet = LoaderTask.createStreamBuffer(Opcodes.opcode58, client.connection.byteCounter, (byte)27);
             client.connection.sendPacket(packet, (byte)-101);
          }
 
