@@ -221,11 +221,11 @@ public class CacheSlotC implements RecordAccess {
 				EntryDefinition.sharedReader = null;
 				client.stateFlag = false;
 				if (ResourceLoader2.cacheVersion * -1313617325 > 0) {
-					ResourceCache.renderOverlay(ModeCode.current, ResourceLoader2.cacheVersion * -1313617325, -1, 1013345414);
+					ResourceCache.renderOverlay(ModeCode.CODE_28, ResourceLoader2.cacheVersion * -1313617325, -1, 1013345414);
 				}
 
 				ModeKind.resetDisplayState(-1187295518);
-				PooledBuffer packet = LoaderTask.createStreamBuffer(Opcodes.stateUpdate, client.connection.byteCounter, (byte) 120);
+				PooledBuffer packet = LoaderTask.createStreamBuffer(Opcodes.opcode46, client.connection.byteCounter, (byte) 120);
 				packet.buffer.writeByteD(flag ? 1 : 0, (byte) 61);
 				client.connection.sendPacket(packet, (byte) -104);
 			}
