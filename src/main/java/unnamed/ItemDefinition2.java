@@ -150,8 +150,8 @@ public class ItemDefinition2 implements NodeData {
 			state.size -= -2090234554;
 			int tableKey = state.indices[state.size * 1560878347];
 			int entryKey = state.indices[1 + state.size * 1560878347];
-			int lookupResult = MapRegionLoader.sharedInstance.lookupTable(tableKey, 1484358092)
-					.lookupEntry(entryKey, 469414290).entryValue * 1843338761;
+			int lookupResult = MapRegionLoader.sharedInstance.getModelData(tableKey, 1484358092)
+					.getEntryAt(entryKey, 469414290).id * 1843338761;
 			state.indices[(state.size -= 1045117277) * 1560878347 - 1] = lookupResult;
 		} catch (RuntimeException e) {
 			throw ErrorWrapper.wrap(e, "ki.aei(" + ')');
