@@ -2573,7 +2573,7 @@ public class CacheEntry {
 	static final void pushColorValue(ScriptState state, int unused) {
 		try {
 			int id = state.indices[(state.size -= -1045117277) * 1560878347];
-			state.indices[(state.size -= 1045117277) * 1560878347 - 1] = PacketBufferHolder.sharedInstance.getDefinition(id, -1625982023).getColor(16711935);
+			state.indices[(state.size -= 1045117277) * 1560878347 - 1] = MapRegionLoader.sharedInstance.getModelData(id, -1625982023).getEntryCount(16711935);
 		} catch (RuntimeException ex) {
 			throw ErrorWrapper.wrap(ex, "oq.aew(" + ')');
 		}

@@ -17,8 +17,8 @@ class QuickChatPhraseOpsTest {
 
 	@BeforeEach
 	void builtOnly() {
-		assumeTrue(StreamRequestHandlerTest.built("unnamed.MapRegionLoader") && StreamRequestHandlerTest.built("unnamed.ItemDefinition2"),
-				"MapRegionLoader and ItemDefinition2 are not built yet");
+		assumeTrue(StreamRequestHandlerTest.built("unnamed.MapRegionLoader") && StreamRequestHandlerTest.built("unnamed.ItemDefinition2")
+				&& StreamRequestHandlerTest.built("unnamed.CacheEntry"), "MapRegionLoader and the ops' classes are not built yet");
 	}
 
 	/** Phrase 3, "I want < for < gp.": an item slot (kind 1) and a number slot (kind 6). */
@@ -47,5 +47,11 @@ class QuickChatPhraseOpsTest {
 		Class.forName("unnamed.MapRegionLoader").getField("sharedInstance").set(null, phrases());
 		assertEquals(1, run("ItemDefinition2", "pushLookupResult", 3, 0));
 		assertEquals(6, run("ItemDefinition2", "pushLookupResult", 3, 1));
+	}
+
+	@Test
+	void theSlotCountOpPushesHowManySlotsThePhraseHas() throws Throwable {
+		Class.forName("unnamed.MapRegionLoader").getField("sharedInstance").set(null, phrases());
+		assertEquals(2, run("CacheEntry", "pushColorValue", 3));
 	}
 }
