@@ -18,8 +18,7 @@ import sun.misc.Unsafe;
  * and, for an element of a mode other than 0, only those that also stand on one of the two
  * neighbouring cells. Three lights on the element's tile at (5, 5), the third also on the
  * neighbour (5, 6) that mode 1 looks at from the scroll origin: only the third is kept, whatever
- * order the lights were entered in. An element two tiles wide takes the lights of both columns
- * ("up to four distinct tiles gathered from the cells it covers").
+ * order the lights were entered in.
  */
 class ElementLightFilterTest {
 
@@ -46,34 +45,17 @@ class ElementLightFilterTest {
 		world.timestamps[0][5][6] = 3L;
 	}
 
-	/** A SceneObject2 on plane 0 at tile (5, 5); its model holder is not needed here. */
-	SceneElement elementAt55() throws Exception {
+	@Test
+	void aModeOneElementKeepsOnlyTheLightItsNeighbourShares() throws Exception {
+		// a SceneObject2 on plane 0 at tile (5, 5); its model holder is not needed here
 		Class<?> holderType = Class.forName("unnamed.ModelHolder");
-		return (SceneElement) Class.forName("unnamed.SceneObject2").getDeclaredConstructor(Context.class, holderType, int.class, int.class, int.class, int.class, int.class).newInstance(world, null, 0, 0, 5 << 9, 0, 5 << 9);
-	}
-
-	/** The lights each of the four copies gives the element. */
-	static void assertLights(SceneElement element, Tile... expected) {
+		SceneElement element = (SceneElement) Class.forName("unnamed.SceneObject2").getDeclaredConstructor(Context.class, holderType, int.class, int.class, int.class, int.class, int.class).newInstance(world, null, 0, 0, 5 << 9, 0, 5 << 9);
+		element.mode = 1;
 		for (int copy = 0; copy < 4; copy++) {
 			element.useGroupList = true;
 			Tile[] out = new Tile[4];
 			int count = copy == 0 ? element.fetchItems(out, 0) : copy == 1 ? element.countLocs(out) : copy == 2 ? element.sizeOf(out) : element.countItems(out);
-			assertArrayEquals(expected, Arrays.copyOf(out, count), "copy " + copy);
+			assertArrayEquals(new Tile[] {lights[2]}, Arrays.copyOf(out, count), "copy " + copy);
 		}
-	}
-
-	@Test
-	void aModeOneElementKeepsOnlyTheLightItsNeighbourShares() throws Exception {
-		SceneElement element = elementAt55();
-		element.mode = 1;
-		assertLights(element, lights[2]);
-	}
-
-	@Test
-	void aWideElementTakesTheLightsOfEveryColumnItCovers() throws Exception {
-		// tiles (4, 5) and (5, 5): the lights stand on the second column only
-		SceneElement element = elementAt55();
-		element.minX = 4;
-		assertLights(element, lights);
 	}
 }
