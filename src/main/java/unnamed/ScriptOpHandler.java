@@ -1598,9 +1598,9 @@ public class ScriptOpHandler implements MessageEntry {
 				packet.pendingPacket = null;
 				return true;
 			} else if (ServerPacket.SET_ENVIRONMENT == packet.pendingPacket) {
-				Environment object = new Environment();
-				boolean decoded = object.decode(stream, -471392896);
-				client.worldView.getTileScene(-777325032).setModel(client.worldView, decoded ? object : null, object.getTransitionTime(-1451719782), 1840059333);
+				EntityUpdate object = new EntityUpdate();
+				boolean decoded = object.readUpdate(stream, -471392896);
+				client.worldView.getTileScene(-777325032).setModel(client.worldView, decoded ? object : null, object.getStamp(-1451719782), 1840059333);
 				packet.pendingPacket = null;
 				return true;
 			} else if (ServerPacket.ZONE_MAP_ANIM == packet.pendingPacket) {
