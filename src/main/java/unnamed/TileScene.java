@@ -293,22 +293,22 @@ public class TileScene {
 				this.lastTile.copyFrom(tile, 2089026632);
 				this.lastTime = Clock.monotonicTime((byte)-4) * -2130095017951113439L;
 				this.span = (this.timer = duration * -1306108579) * -1314825445;
-				// With a zero span no start snapshot is taken and the effect is not blended toward
-				// the target.
+				// With a zero span no start snapshot is taken and the sky does not fade toward the
+				// target's.
 				if(0 != this.span * 549895983) {
 					// backTile freezes the current blended state as the tween's start point;
 					// mainTile is then blended from backTile toward lastTile.
 					this.backTile.copyFrom(this.mainTile, 2089026632);
-					if(this.mainTile.effect != null) {
-						// A shared effect is duplicated before blending so blendTo does not change
-						// an effect another tile still holds. mainTile and backTile then point to
-						// the same private copy.
-						if(this.mainTile.effect.isShared(1989588975)) {
-							this.mainTile.effect = this.backTile.effect = this.mainTile.effect.duplicate(974287988);
+					if(this.mainTile.node != null) {
+						// A sky still fading (attached) first gives way, in mainTile and backTile,
+						// to the sky it was fading toward; the shown sky then fades toward the
+						// target's.
+						if(this.mainTile.node.isAttachedKey(1989588975)) {
+							this.mainTile.node = this.backTile.node = this.mainTile.node.getParent(974287988);
 						}
 
-						if(null != this.mainTile.effect && this.lastTile.effect != this.mainTile.effect) {
-							this.mainTile.effect.blendTo(this.lastTile.effect, 144927168);
+						if(null != this.mainTile.node && this.lastTile.node != this.mainTile.node) {
+							this.mainTile.node.attachTo(this.lastTile.node, 144927168);
 						}
 					}
 				}
@@ -322,7 +322,7 @@ public class TileScene {
 	/**
 	 * Advances the tween by the real time since lastTime. The blend fraction is (span - remaining)
 	 * / span; for example, with a span of 1000 and 250 left the fraction is 0.75. Once nothing
-	 * remains, mainTile becomes an exact copy of lastTile, the effect is completed and the timer
+	 * remains, mainTile becomes an exact copy of lastTile, its sky's fade is dropped and the timer
 	 * is reset, so later calls skip until applyTile starts a new tween.
 	 */
 	void advanceTween(short token) {
@@ -334,8 +334,8 @@ public class TileScene {
 					this.mainTile.interpolate(this.renderer, this.backTile, this.lastTile, (float)(549895983 * this.span - -696590603 * this.timer) / (float)(549895983 * this.span), (byte)12);
 				} else {
 					this.mainTile.copyFrom(this.lastTile, 2089026632);
-					if(null != this.mainTile.effect) {
-						this.mainTile.effect.complete(891662052);
+					if(null != this.mainTile.node) {
+						this.mainTile.node.resetDetached(891662052);
 					}
 
 					this.timer = 1306108579;
@@ -837,8 +837,8 @@ public class TileScene {
 				this.mainTile.interpolate(this.renderer, this.backTile, this.lastTile, (float)(549895983 * this.span - -696590603 * this.timer) / (float)(549895983 * this.span),(byte)12);
 			} else {
 				this.mainTile.copyFrom(this.lastTile, 2089026632);
-				if(null != this.mainTile.effect) {
-					this.mainTile.effect.complete(891662052);
+				if(null != this.mainTile.node) {
+					this.mainTile.node.resetDetached(891662052);
 				}
 
 				this.timer = 1306108579;
@@ -903,13 +903,13 @@ public class TileScene {
 			this.span = (this.timer = duration * -1306108579) * -1314825445;
 			if(0 != this.span * 549895983) {
 				this.backTile.copyFrom(this.mainTile, 2089026632);
-				if(this.mainTile.effect != null) {
-					if(this.mainTile.effect.isShared(-630112401)) {
-						this.mainTile.effect = this.backTile.effect = this.mainTile.effect.duplicate(2127396676);
+				if(this.mainTile.node != null) {
+					if(this.mainTile.node.isAttachedKey(-630112401)) {
+						this.mainTile.node = this.backTile.node = this.mainTile.node.getParent(2127396676);
 					}
 
-					if(null != this.mainTile.effect && this.lastTile.effect != this.mainTile.effect) {
-						this.mainTile.effect.blendTo(this.lastTile.effect, 800000314);
+					if(null != this.mainTile.node && this.lastTile.node != this.mainTile.node) {
+						this.mainTile.node.attachTo(this.lastTile.node, 800000314);
 					}
 				}
 			}
@@ -979,8 +979,8 @@ public class TileScene {
 				this.mainTile.interpolate(this.renderer, this.backTile, this.lastTile, (float)(549895983 * this.span - -696590603 * this.timer) / (float)(549895983 * this.span),(byte)12);
 			} else {
 				this.mainTile.copyFrom(this.lastTile, 2089026632);
-				if(null != this.mainTile.effect) {
-					this.mainTile.effect.complete(891662052);
+				if(null != this.mainTile.node) {
+					this.mainTile.node.resetDetached(891662052);
 				}
 
 				this.timer = 1306108579;
@@ -999,8 +999,8 @@ public class TileScene {
 				this.mainTile.interpolate(this.renderer, this.backTile, this.lastTile, (float)(549895983 * this.span - -696590603 * this.timer) / (float)(549895983 * this.span),(byte)12);
 			} else {
 				this.mainTile.copyFrom(this.lastTile, 2089026632);
-				if(null != this.mainTile.effect) {
-					this.mainTile.effect.complete(891662052);
+				if(null != this.mainTile.node) {
+					this.mainTile.node.resetDetached(891662052);
 				}
 
 				this.timer = 1306108579;
@@ -1027,8 +1027,8 @@ public class TileScene {
 				this.mainTile.interpolate(this.renderer, this.backTile, this.lastTile, (float)(549895983 * this.span - -696590603 * this.timer) / (float)(549895983 * this.span),(byte)12);
 			} else {
 				this.mainTile.copyFrom(this.lastTile, 2089026632);
-				if(null != this.mainTile.effect) {
-					this.mainTile.effect.complete(891662052);
+				if(null != this.mainTile.node) {
+					this.mainTile.node.resetDetached(891662052);
 				}
 
 				this.timer = 1306108579;

@@ -1,0 +1,71 @@
+package unnamed;
+
+import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertSame;
+import static org.junit.jupiter.api.Assumptions.assumeTrue;
+
+import java.lang.reflect.Constructor;
+import java.lang.reflect.Method;
+
+import org.junit.jupiter.api.BeforeEach;
+import org.junit.jupiter.api.Test;
+
+/**
+ * An area's environment carries its sky (PacketSender3.node, a SceneNode). When the scene moves to
+ * an area with another sky (TileScene.applyTile), the current sky starts to cross-fade toward it
+ * (attachTo); a sky still fading first gives way to the one it was fading toward (getParent); when
+ * the tween ends (advanceTween) the sky now shown drops its fade (resetDetached). TileScene,
+ * PacketSender3 and SceneNode are excluded from maven: skipped there.
+ */
+class EnvironmentSkyFadeTest {
+
+	@BeforeEach
+	void builtOnly() {
+		assumeTrue(StreamRequestHandlerTest.built("unnamed.TileScene") && StreamRequestHandlerTest.built("unnamed.SceneNode"),
+				"TileScene, PacketSender3 and SceneNode are not built yet");
+	}
+
+	static Object call(Object target, String name, Object... args) throws Exception {
+		for (Method method : target.getClass().getDeclaredMethods())
+			if (method.getName().equals(name) && method.getParameterCount() == args.length) {
+				method.setAccessible(true);
+				return method.invoke(target, args);
+			}
+		throw new NoSuchMethodException(name);
+	}
+
+	/** A new area whose sky is a new SceneNode. */
+	static Object area(Object[] sky) throws Exception {
+		Constructor<?> node = Class.forName("unnamed.SceneNode").getDeclaredConstructors()[0];
+		sky[0] = node.newInstance(-1, null, -1, 0, 0, 0, null, -1);
+		Object area = Class.forName("unnamed.PacketSender3").getDeclaredConstructor().newInstance();
+		SlotTableCallRotationTest.set(area, "node", sky[0]);
+		return area;
+	}
+
+	static Object sky(Object scene) throws Exception {
+		Object main = MenuOptionPacketTest.field(scene.getClass(), "mainTile").get(scene);
+		return MenuOptionPacketTest.field(main.getClass(), "node").get(main);
+	}
+
+	@Test
+	void theSkyCrossFadesToTheNextAreasAndSettlesWhenTheTweenEnds() throws Exception {
+		Constructor<?> make = Class.forName("unnamed.TileScene").getDeclaredConstructors()[0];
+		Object scene = make.newInstance(null, null, 1, 1);
+		Object[] first = new Object[1], second = new Object[1], third = new Object[1];
+		call(scene, "applyTile", area(first), 0, 0);
+		call(scene, "advanceTween", (short) 0);
+		assertSame(first[0], sky(scene));
+		assertEquals(false, call(first[0], "isAttached"), "a finished tween drops the fade");
+		call(scene, "applyTile", area(second), 60000, 0);
+		assertEquals(true, call(first[0], "isAttached"));
+		assertSame(second[0], call(first[0], "getParent", 0), "the shown sky fades toward the new one");
+		call(scene, "applyTile", area(third), 20, 0);
+		assertSame(second[0], sky(scene), "a sky still fading gives way to its target");
+		assertSame(third[0], call(second[0], "getParent", 0));
+		Thread.sleep(40);
+		call(scene, "advanceTween", (short) 0);
+		assertSame(third[0], sky(scene));
+		assertEquals(false, call(third[0], "isAttached"));
+	}
+}
