@@ -128,8 +128,6 @@ public class LocDefinition {
 
 	public ShadeType altShade = ShadeType.NONE;
 
-	public LocDefinition linkedObject;
-
 	int[] animationIds;
 
 	int[] animationWeights;

@@ -1,0 +1,84 @@
+package unnamed;
+
+import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assumptions.assumeTrue;
+
+import java.lang.reflect.Field;
+import java.lang.reflect.InvocationTargetException;
+
+import org.junit.jupiter.api.BeforeEach;
+import org.junit.jupiter.api.Test;
+
+import sun.misc.Unsafe;
+
+/**
+ * A loc with variants (opcode 48) is placed in the scene as an animated loc (SceneRegion.addLocation:
+ * SceneModel, whose ObjectTile picks the variant again on every draw), not as a static one that keeps
+ * the model it was built with. SceneRegion, LocDefinition and DefinitionLoader5 are not built yet:
+ * reached by name, skipped until they are; on the ecj build the test aborts while addLocation or the
+ * loc's ObjectTile still hold unresolved names.
+ */
+class LocVariantSceneTest {
+
+	Unsafe unsafe;
+
+	@BeforeEach
+	void builtOnly() throws Exception {
+		assumeTrue(StreamRequestHandlerTest.built("unnamed.SceneRegion") && StreamRequestHandlerTest.built("unnamed.LocDefinition")
+				&& StreamRequestHandlerTest.built("unnamed.DefinitionLoader5") && StreamRequestHandlerTest.built("unnamed.TerrainRenderer"),
+				"SceneRegion and the loc definitions are not built yet");
+		Field theUnsafe = Unsafe.class.getDeclaredField("theUnsafe");
+		theUnsafe.setAccessible(true);
+		unsafe = (Unsafe) theUnsafe.get(null);
+	}
+
+	@Test
+	void aLocWithVariantsIsPlacedAsAnAnimatedLoc() throws Exception {
+		Class<?> defType = Class.forName("unnamed.LocDefinition");
+		Object loader = unsafe.allocateInstance(Class.forName("unnamed.DefinitionLoader5"));
+		NodeCache cache = new NodeCache(16);
+		MenuOptionPacketTest.field(loader.getClass(), "mainCache").set(loader, cache);
+		// loc 7: no varbit, no varp (65535), count 1, ids 8 and 8 (the default); loc 8: no record
+		byte[] record = { 48, -1, -1, -1, -1, 1, 0, 8, 0, 8, 0 };
+		for (int id = 7; id <= 8; id++) {
+			Object def = defType.getDeclaredConstructor().newInstance();
+			MenuOptionPacketTest.field(defType, "id").set(def, id * -1067156051);
+			MenuOptionPacketTest.field(defType, "loader").set(def, loader);
+			if (id == 7) {
+				invoke(def, "decode", new Class<?>[] { ByteBuffer2.class, byte.class }, new ByteBuffer2(record), (byte) 0);
+			}
+			invoke(def, "postLoad", new Class<?>[] { byte.class }, (byte) 0);
+			cache.put(def, id);
+		}
+		Context scene = new Context(null, 9, 4, 8, 8, 0, false, false);
+		Object[] layers = (Object[]) java.lang.reflect.Array.newInstance(Class.forName("unnamed.SampledGrid"), 4);
+		for (int plane = 0; plane < 4; plane++) {
+			layers[plane] = unsafe.allocateInstance(Class.forName("unnamed.TerrainRenderer"));
+			MenuOptionPacketTest.field(layers[plane].getClass(), "grid").set(layers[plane], new int[8][8]);
+			MenuOptionPacketTest.field(layers[plane].getClass(), "sizeX").set(layers[plane], 8 * 2141889893);
+			MenuOptionPacketTest.field(layers[plane].getClass(), "sizeY").set(layers[plane], 8 * 1999921347);
+		}
+		MenuOptionPacketTest.field(Context.class, "layers").set(scene, layers);
+		Object region = unsafe.allocateInstance(Class.forName("unnamed.SceneRegion"));
+		MenuOptionPacketTest.field(region.getClass(), "dispatcher").set(region, scene);
+		MenuOptionPacketTest.field(region.getClass(), "objectDefLoader").set(region, loader);
+		MenuOptionPacketTest.field(region.getClass(), "sizeX").set(region, 8 * -1953140993);
+		MenuOptionPacketTest.field(region.getClass(), "sizeY").set(region, 8 * 1989543101);
+		// (subject, plane, level, x, y, loc id, rotation, shape 10, no server animation, 0)
+		invoke(region, "addLocation", new Class<?>[] { Actor2.class, int.class, int.class, int.class, int.class, int.class, int.class, int.class,
+				int.class, int.class }, null, 0, 0, 3, 3, 7, 0, 10, -1, 0);
+		assertEquals(SceneModel.class, scene.getGameObject(0, 3, 3, null, 0).getClass());
+	}
+
+	static Object invoke(Object target, String name, Class<?>[] types, Object... args) throws Exception {
+		java.lang.reflect.Method method = target.getClass().getDeclaredMethod(name, types);
+		method.setAccessible(true);
+		try {
+			return method.invoke(target, args);
+		} catch (InvocationTargetException e) {
+			String message = String.valueOf(e.getCause().getMessage());
+			assumeTrue(!message.startsWith("Unresolved compilation"), name + " still holds unresolved names: " + message);
+			throw e;
+		}
+	}
+}
