@@ -346,9 +346,6 @@ public class LocDefinition {
 		if (-1 == this.interactType * -942469517) {
 			this.interactType = (null != this.names || null != this.transforms ? 1 : 0) * 274417339;
 		}
-		if (this.hasAnimation(0)) {
-			this.dynamic = true;
-		}
 	}
 
 	public boolean hasAnimation(int unused) {
