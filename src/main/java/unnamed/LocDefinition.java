@@ -128,8 +128,6 @@ public class LocDefinition {
 
 	public ShadeType altShade = ShadeType.NONE;
 
-	public LocDefinition linkedObject;
-
 	int[] animationIds;
 
 	int[] animationWeights;
@@ -347,9 +345,6 @@ public class LocDefinition {
 	void postLoad(byte unused) {
 		if (-1 == this.interactType * -942469517) {
 			this.interactType = (null != this.names || null != this.transforms ? 1 : 0) * 274417339;
-		}
-		if (this.hasAnimation(0)) {
-			this.dynamic = true;
 		}
 	}
 
