@@ -195,9 +195,9 @@ public class WidgetType {
 			if (parent != null) {
 				UiRoot.playInterfaceAnim(parent.width * 646947253, req, drop, force, -1779938927);
 			}
-			// Only the root component passes the animation on to players and entities; empty
-			// player slots and missing entity entries are skipped.
-			if (client.rootComponent == cp) {
+			// Only the scene's component (PendingRequest.adjustMovement records it) passes its size
+			// on to the players' and NPCs' interfaces; empty slots and missing entries are skipped.
+			if (client.focusEntity == cp) {
 				int activeCount = PlayerSyncManager.activeCount * -886946081;
 				int[] activeIndices = PlayerSyncManager.activeIndices;
 				for (int shift = 0; shift < activeCount; ++shift) {

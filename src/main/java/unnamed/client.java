@@ -387,7 +387,6 @@ public final class client extends Applet {
     static boolean[] resetFlags = new boolean[100];
     static boolean resetPending;
     static boolean resized;
-    static ComponentFrame rootComponent;
     static int rootInterface;
     static int rotationJitterTimer;
     static int runEnergy;
