@@ -98,8 +98,8 @@ public class RenderTask extends RenderModel {
 	}
 
 	/**
-	 * A copy sharing the faces and groups; the vertices, colours and lighting are its own, and the
-	 * face alphas too unless shareAlpha.
+	 * A copy sharing the faces and groups; the vertices, colours and lighting (the vertex normals
+	 * that mergeWith adds to) are its own, and the face alphas too unless shareAlpha.
 	 */
 	RenderTask(RenderTask source, int flags, boolean shareAlpha) {
 		this.world = source.world;
@@ -126,10 +126,10 @@ public class RenderTask extends RenderModel {
 		this.litA = source.litA.clone();
 		this.litB = source.litB.clone();
 		this.litC = source.litC.clone();
-		this.normalX = source.normalX;
-		this.normalY = source.normalY;
-		this.normalZ = source.normalZ;
-		this.normalCount = source.normalCount;
+		this.normalX = source.normalX.clone();
+		this.normalY = source.normalY.clone();
+		this.normalZ = source.normalZ.clone();
+		this.normalCount = source.normalCount.clone();
 		this.vertexGroups = source.vertexGroups;
 		this.faceGroups = source.faceGroups;
 		this.lit = source.lit;
