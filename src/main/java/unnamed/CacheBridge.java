@@ -660,7 +660,7 @@ public class CacheBridge {
                         }
                     }
                 }
-                renderer.fillRect(drawX, drawY, chunkSize * 4, 4 * chunkSize, tint, 2);
+                renderer.fillRectangle(drawX, drawY, chunkSize * 4, 4 * chunkSize, tint, 2);
                 renderer.resetClip();
                 if (!useRenderTarget) {
                     // The chunk is copied into the image past the 48-pixel border at 4 pixels per

@@ -121,7 +121,7 @@ public class Tier implements Valued {
    */
   static boolean drawMinimapTiles(Actor2 renderer, int basePlane, int guard) {
     try {
-      renderer.reset(0);
+      renderer.resetClip();
       Clock.monotonicTime((byte) -56);
       if (!renderer.isReady((byte) -3)) {
         return false;
@@ -280,7 +280,7 @@ public class Tier implements Valued {
             }
 
             renderer.fillRectangle(drawX, drawY, chunkSize * 4, chunkSize * 4, noise, 2);
-            renderer.reset(0);
+            renderer.resetClip();
 
             if (!CacheBridge.useRenderTarget) {
               // Copies the chunk into its place in the full image. Y is flipped so that chunk row
@@ -290,7 +290,7 @@ public class Tier implements Valued {
                 MinimapImage.image.drawAt(256, 0);
 
                 try {
-                  renderer.reset(1407264507);
+                  renderer.flush();
                   // The debug flush pauses 2 s so each chunk can be seen; any failure here is
                   // ignored.
                   ThreadUtil.sleepTicks(2000L);
@@ -307,7 +307,7 @@ public class Tier implements Valued {
             MinimapImage.image.drawAt(256, 0);
 
             try {
-              renderer.reset(-594101685);
+              renderer.flush();
               ThreadUtil.sleepTicks(2000L);
             } catch (Exception ignored) {
             }
