@@ -2,8 +2,9 @@ package unnamed;
 
 /**
  * The definition of one loc (a placed map object): its size, collision and interaction kind, map
- * icon and scene sprite, ambient sound, animations, options and the variants it stands for under
- * the player's state. DefinitionLoader5 makes one per id, decodes it and caches it.
+ * icon and scene sprite, the models of its forms, ambient sound, animations, options and the
+ * variants it stands for under the player's state. DefinitionLoader5 makes one per id, decodes it
+ * and caches it.
  *
  * Int fields are stored multiplied by a constant and read back through its partner; every write
  * must use the matching constant. -1 means "none" for the ids.
@@ -17,12 +18,14 @@ package unnamed;
  * object, 32 allows dynamic, 33 special shadow, 34 special flag, 35 bounds missing, 36 mirrorable,
  * 37 mirrored, 38 rotatable, 39 placeable, 40 needs the animation setting, 41 clip sequence, 42
  * reset state, 43 hover type (byte), 44 animations (byte count, then per animation a smart id and
- * a byte weight), 45 static start, 46 shapes (byte count, then bytes), 47 ambient sound (smart
+ * a byte weight), 45 static start, 46 shapes (byte count, then per shape its byte and its models:
+ * a byte count of smart model ids), 47 ambient sound (smart
  * loop sound id, -1 none, extent byte, duration short, min and max delay shorts, spreads and base
  * height bytes, byte count of smart sound ids), 48 variants (varbit short, varp short, byte count, then count + 1 smart ids,
  * the last the default; 65535 and -1 mean none), 49 option cursors (byte index, smart cursor),
- * 50 alternate shading, 51 clip box (six signed smarts: min x, y, z, max x, y, z), 249 params
- * (byte count, then per entry a string flag byte, a medium key and a string or int).
+ * 50 alternate shading, 51 clip box (six signed smarts: min x, y, z, max x, y, z), 52 recolours
+ * and 53 retextures (byte count, then per pair the original and the replacement, unsigned shorts),
+ * 249 params (byte count, then per entry a string flag byte, a medium key and a string or int).
  */
 public class LocDefinition {
 
@@ -137,6 +140,19 @@ public class LocDefinition {
 	boolean staticStart;
 
 	int[] shapes;
+
+	/**
+	 * The model ids of each form in shapes, by the same index.
+	 */
+	int[][] models;
+
+	short[] originalColors;
+
+	short[] replacementColors;
+
+	short[] originalTextures;
+
+	short[] replacementTextures;
 
 	/**
 	 * The sound the loc's ambient emitter loops (InterfaceCache.spawn copies it into the entry's
@@ -269,8 +285,13 @@ public class LocDefinition {
 		} else if (46 == opcode) {
 			int count = buffer.readUnsignedByte((byte) 22);
 			this.shapes = new int[count];
+			this.models = new int[count][];
 			for (int index = 0; index < count; index++) {
 				this.shapes[index] = buffer.readUnsignedByte((byte) 22);
+				this.models[index] = new int[buffer.readUnsignedByte((byte) 22)];
+				for (int model = 0; model < this.models[index].length; model++) {
+					this.models[index][model] = buffer.readSmartOrMinusOne((byte) 3);
+				}
 			}
 		} else if (47 == opcode) {
 			this.ambientSoundId = buffer.readSmartOrMinusOne((byte) 3) * -75888989;
@@ -319,6 +340,22 @@ public class LocDefinition {
 			this.clipMap.maxX = buffer.readSmartOrByte(-1826194993);
 			this.clipMap.maxY = buffer.readSmartOrByte(-1826194993);
 			this.clipMap.maxZ = buffer.readSmartOrByte(-1826194993);
+		} else if (52 == opcode) {
+			int count = buffer.readUnsignedByte((byte) 22);
+			this.originalColors = new short[count];
+			this.replacementColors = new short[count];
+			for (int index = 0; index < count; index++) {
+				this.originalColors[index] = (short) buffer.readUnsignedShort((byte) 22);
+				this.replacementColors[index] = (short) buffer.readUnsignedShort((byte) 22);
+			}
+		} else if (53 == opcode) {
+			int count = buffer.readUnsignedByte((byte) 22);
+			this.originalTextures = new short[count];
+			this.replacementTextures = new short[count];
+			for (int index = 0; index < count; index++) {
+				this.originalTextures[index] = (short) buffer.readUnsignedShort((byte) 22);
+				this.replacementTextures[index] = (short) buffer.readUnsignedShort((byte) 22);
+			}
 		} else if (249 == opcode) {
 			int count = buffer.readUnsignedByte((byte) 22);
 			if (null == this.params) {
@@ -435,6 +472,132 @@ public class LocDefinition {
 			}
 		}
 		return false;
+	}
+
+	/**
+	 * Builds the model of form shape with getAnimatedModel, without an animation. With shadow set
+	 * the pair's second is the shadow raster that the model lays on the ground (the caller's
+	 * grid), made with flag 262144 as the animated path's callers make it; else it is null.
+	 * Returns null when getAnimatedModel gives no model.
+	 */
+	public final ObjectPair getModelPair(Actor2 actor, int flags, int shape, int rotation, SampledGrid grid, SampledGrid nextGrid, int x, int y, int z, boolean shadow, ValueDescriptor descriptor, byte unused) {
+		if (shadow) {
+			flags |= 262144;
+		}
+		RenderModel model = this.getAnimatedModel(actor, flags, shape, rotation, grid, nextGrid, x, y, z, null, descriptor, 0);
+		if (null == model) {
+			return null;
+		}
+		return new ObjectPair(model, shadow ? model.createHandle(null) : null);
+	}
+
+	/**
+	 * Builds the model of form shape from the model ids opcode 46 gives it, merged, lit and
+	 * recoloured and retextured by opcodes 52 and 53; a descriptor (the server's change to one
+	 * placed loc) replaces the model ids, replacement colours and replacement textures it carries.
+	 * The lit model is cached in the loader's mediumCache under the loc id, the form, the toolkit
+	 * id and the descriptor's seed, and the caller gets a copy: posed by animation when one is
+	 * given, then turned by rotation quarter turns (4 to 7 are the diagonal forms: rotation - 4
+	 * quarter turns and one eighth). The definition carries no ground contour, so grid, nextGrid
+	 * and the position are not read. Returns null when the form has no model or a model file is
+	 * not ready.
+	 */
+	public final RenderModel getAnimatedModel(Actor2 actor, int flags, int shape, int rotation, SampledGrid grid, SampledGrid nextGrid, int x, int y, int z, BaseOverlay animation, ValueDescriptor descriptor, int unused) {
+		int[] ids = null;
+		if (null != descriptor && null != descriptor.indices) {
+			ids = descriptor.indices;
+		} else if (null != this.models) {
+			for (int index = 0; index < this.shapes.length; index++) {
+				if (this.shapes[index] == shape) {
+					ids = this.models[index];
+					break;
+				}
+			}
+		}
+		if (null == ids || 0 == ids.length) {
+			return null;
+		}
+		int requiredFlags = flags;
+		if (null != animation) {
+			requiredFlags |= animation.getRequiredFlags(0);
+		}
+		if (0 != rotation) {
+			requiredFlags |= 5;
+		}
+		long key = (long) (this.id * -175116763 << 8 | actor.id * 2051410475 << 5 | shape);
+		if (null != descriptor) {
+			key |= descriptor.seed * -7935880994288554141L << 32;
+		}
+		RenderModel model;
+		synchronized (this.loader.mediumCache) {
+			model = (RenderModel) this.loader.mediumCache.getAndTouch(key);
+		}
+		if (null == model || (model.getFlags() & requiredFlags) != requiredFlags) {
+			if (null != model) {
+				requiredFlags |= model.getFlags();
+			}
+			int modelFlags = requiredFlags;
+			if (null != this.originalColors) {
+				modelFlags |= 0x4000;
+			}
+			if (null != this.originalTextures) {
+				modelFlags |= 0x8000;
+			}
+			// Every file is asked for, so a miss requests them all at once.
+			ComponentEnv store = this.loader.indexStore;
+			boolean missing = false;
+			synchronized (store) {
+				for (int index = 0; index < ids.length; index++) {
+					if (!store.isLoaded(ids[index], 0, 1732793486)) {
+						missing = true;
+					}
+				}
+			}
+			if (missing) {
+				return null;
+			}
+			ModelData3[] parts = new ModelData3[ids.length];
+			for (int index = 0; index < ids.length; index++) {
+				synchronized (store) {
+					parts[index] = ModelData3.load(store, ids[index], 0);
+				}
+				if (null != parts[index] && parts[index].formatVersion < 13) {
+					parts[index].shiftLeft(2);
+				}
+			}
+			ModelData3 data = 1 == parts.length ? parts[0] : new ModelData3(parts, parts.length);
+			model = actor.createModel(data, modelFlags, this.loader.generation * -81625597, 64, 850);
+			if (null != this.originalColors) {
+				short[] colours = null != descriptor && null != descriptor.kinds ? descriptor.kinds : this.replacementColors;
+				for (int index = 0; index < this.originalColors.length; index++) {
+					model.recolor(this.originalColors[index], colours[index]);
+				}
+			}
+			if (null != this.originalTextures) {
+				short[] textures = null != descriptor && null != descriptor.flags ? descriptor.flags : this.replacementTextures;
+				for (int index = 0; index < this.originalTextures.length; index++) {
+					model.retexture(this.originalTextures[index], textures[index]);
+				}
+			}
+			model.prepare();
+			model.setFlags(requiredFlags);
+			synchronized (this.loader.mediumCache) {
+				this.loader.mediumCache.put(model, key);
+			}
+		}
+		model = model.copy((byte) 4, requiredFlags, true);
+		if (null != animation) {
+			animation.apply(model, 0, (byte) 98);
+		}
+		int angle = (rotation & 3) * 4096;
+		if (rotation > 3) {
+			angle += 2048;
+		}
+		if (0 != angle) {
+			model.rotateY(angle);
+		}
+		model.setFlags(flags);
+		return model;
 	}
 
 	/**

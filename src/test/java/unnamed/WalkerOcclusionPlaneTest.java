@@ -21,7 +21,8 @@ class WalkerOcclusionPlaneTest {
 
 	@Test
 	void aGroundDecorationIsTestedOnThePlaneItStandsOn() throws Exception {
-		Assumptions.assumeTrue(StreamRequestHandlerTest.built("unnamed.SceneEntity2"), "the ground decoration (SceneEntity2) is not built yet");
+		Assumptions.assumeTrue(StreamRequestHandlerTest.built("unnamed.SceneEntity2") && StreamRequestHandlerTest.built("unnamed.SynthTone"),
+				"the ground decoration (SceneEntity2) or the scene's lights (SynthTone, which Context holds) are not built yet");
 		Context world = new Context(null, 9, 2, 10, 10, 0, false, false);
 		world.collisionMap.addBox(4, 1, 5 << 9, 6 << 9, 5 << 9, 6 << 9, 100, 100);
 		world.collisionMap.flush();
