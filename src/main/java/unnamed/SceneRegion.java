@@ -1562,8 +1562,10 @@ public class SceneRegion extends SceneRegionBase {
                     offset = this.objectDefLoader.loadDefinition(wall.peekAt(-399579420), 1442195831).clipFlags * 1564031169 / 2 + 1;
                 }
                 if (isStatic) {
-                    // type + 4 selects the diagonal variant of the rotation.
-                    SceneLocation location = new SceneLocation(this.dispatcher, subject, this.objectDefLoader, def, plane, x, wx, z, wz, this.disabled, offset * dirDeltaX[type], offset * dirDeltaY[type], shape, 4 + type);
+                    // type + 4 selects the diagonal variant of the rotation, and diagDelta steps it
+                    // off the wall along that diagonal, as the animated form below and ID_4's
+                    // diagonal piece are.
+                    SceneLocation location = new SceneLocation(this.dispatcher, subject, this.objectDefLoader, def, plane, x, wx, z, wz, this.disabled, offset * diagDeltaX[type], offset * diagDeltaY[type], shape, 4 + type);
                     entity = location;
                     if (location.hasPendingFlag((byte) -53)) {
                         location.readBlock(subject, 203292447);
