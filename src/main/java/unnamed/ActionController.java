@@ -312,7 +312,7 @@ public class ActionController {
             Channel.pool = null;
          }
 
-         BaseEvent event = (BaseEvent)client.inputEvents.peekFirst();
+         BaseEvent event = (BaseEvent)client.inputEvents.firstEntry(1337741035);
          int mouseX;
          int mouseY;
          // Coordinates come from the first queued input event when one exists, so a click is

@@ -172,7 +172,7 @@ public class InputHandler2 {
 				client.primaryEntry = null;
 				Channel.pool = null;
 			}
-			BaseEvent event = (BaseEvent) client.inputEvents.peekFirst();
+			BaseEvent event = (BaseEvent) client.inputEvents.firstEntry(-674968578);
 			int mouseX, mouseY;
 			
 			// A queued event's coordinates take priority over the live pointer position.
