@@ -246,9 +246,9 @@ public class ItemDefinition2 implements NodeData {
 			client.activeComponent = null;
 			for (int i = 0; i < 8; ++i) {
 				// All eight slots become empty, unflagged and id -1.
-				client.contextLabels[i] = null;
-				client.contextEnabled[i] = false;
-				client.contextIds[i] = -1;
+				client.playerOptions[i] = null;
+				client.playerOptionDeprioritized[i] = false;
+				client.playerOptionCursors[i] = -1;
 			}
 			FlagConfigC.clearTitle(527268111);
 			client.needsRedraw = true;

@@ -1427,9 +1427,9 @@ public class LoginManager {
         client.activeComponent = null;
 
         for (int index = 0; index < 8; ++index) {
-            client.contextLabels[index] = null;
-            client.contextEnabled[index] = false;
-            client.contextIds[index] = -1;
+            client.playerOptions[index] = null;
+            client.playerOptionDeprioritized[index] = false;
+            client.playerOptionCursors[index] = -1;
         }
 
         FlagConfigC.clearTitle(-1838820531);
@@ -1877,9 +1877,9 @@ public class LoginManager {
         client.activeComponent = null;
 
         for (int index = 0; index < 8; ++index) {
-            client.contextLabels[index] = null;
-            client.contextEnabled[index] = false;
-            client.contextIds[index] = -1;
+            client.playerOptions[index] = null;
+            client.playerOptionDeprioritized[index] = false;
+            client.playerOptionCursors[index] = -1;
         }
 
         FlagConfigC.clearTitle(1340818850);

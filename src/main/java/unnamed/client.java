@@ -82,9 +82,6 @@ public final class client extends Applet {
     static EntryTable componentEvents = new EntryTable(512);
     static int configParam;
     static Packet connection = new Packet();
-    static boolean[] contextEnabled = new boolean[8];
-    static int[] contextIds = new int[8];
-    static String[] contextLabels = new String[8];
     static boolean counterEnabled;
     static int currentCursor;
     static RenderTarget currentMode;
