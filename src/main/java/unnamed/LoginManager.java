@@ -864,7 +864,7 @@ public class LoginManager {
                         client.accountIndex = stream.readMediumBE(2143551129) * -127856503;
                         // Writes into Cleanup.activeSetting, so world two depends on that being
                         // non-null when this step runs.
-                        Cleanup.activeSetting.rawSeed = (byte) stream.readUnsignedByte((byte) 101);
+                        Cleanup.activeSetting.flags = (byte) stream.readUnsignedByte((byte) 101);
                         client.accountOption = stream.readUnsignedByte((byte) -34) == 1;
                         client.accountVerified = stream.readUnsignedByte((byte) 56) == 1;
                         ModelHolder.ticks = stream.readLongBE2((byte) 109) * -3166133059483463777L;
@@ -2517,7 +2517,7 @@ public class LoginManager {
                         client.accountIndex = stream.readMediumBE(2140994304) * -127856503;
                         // Writes into Cleanup.activeSetting, so it must be non-null when world two
                         // reaches this step.
-                        Cleanup.activeSetting.rawSeed = (byte) stream.readUnsignedByte((byte) 6);
+                        Cleanup.activeSetting.flags = (byte) stream.readUnsignedByte((byte) 6);
                         client.accountOption = stream.readUnsignedByte((byte) 3) == 1;
                         client.accountVerified = stream.readUnsignedByte((byte) -78) == 1;
                         ModelHolder.ticks = stream.readLongBE2((byte) 112) * -3166133059483463777L;
