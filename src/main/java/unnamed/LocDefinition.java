@@ -475,6 +475,30 @@ public class LocDefinition {
 	}
 
 	/**
+	 * True when the model file of every form is ready, as the NPC twin's areModelsReady tests its
+	 * models. Every file is asked for, so a miss requests them all at once; missing gets the last
+	 * model id that is not ready (the map loader reports it beside the loc id when loading stalls).
+	 */
+	public final boolean isReady(ScriptOps4 missing, byte unused) {
+		if (null == this.models) {
+			return true;
+		}
+		boolean ready = true;
+		ComponentEnv store = this.loader.indexStore;
+		synchronized (store) {
+			for (int form = 0; form < this.models.length; form++) {
+				for (int index = 0; index < this.models[form].length; index++) {
+					if (!store.isLoaded(this.models[form][index], 0, 1732793486)) {
+						missing.value = this.models[form][index] * -1077647305;
+						ready = false;
+					}
+				}
+			}
+		}
+		return ready;
+	}
+
+	/**
 	 * Builds the model of form shape with getAnimatedModel, without an animation. With shadow set
 	 * the pair's second is the shadow raster that the model lays on the ground (the caller's
 	 * grid), made with flag 262144 as the animated path's callers make it; else it is null.

@@ -1109,8 +1109,8 @@ public class SceneRegion extends SceneRegionBase {
 
     /**
      * Counts locs in the stream that overlap the area below regionX, regionY once offX, offY are
-     * added, skipping those that ignore filters. Each id counts at most once, and outStored
-     * receives the last counted id.
+     * added whose models are not ready (LocDefinition.isReady, which leaves the missing model id in
+     * ignore). Each id counts at most once, and outStored receives the last counted id.
      */
     public static final int countLocsInArea(DefinitionLoader5 loader, byte[] data, int offX, int offY, int regionX, int regionY, ScriptOps4 outStored, ScriptOps4 ignore) {
         int total = 0;
@@ -1161,12 +1161,12 @@ public class SceneRegion extends SceneRegionBase {
                 // Ground decorations count only when the setting is nonzero, or the definition is
                 // visible, of variant 1 or tall. This is the same filter addLocation applies.
                 if (globalX < regionX && globalY < regionY && globalX + width >= 0 && height + globalY >= 0 && (type != -1615935183 * WidgetKind.ID_22.code || 0 != GameState.preferences.eventQueue.getModeIndex((short) 820) || 0 != def.interactType * -942469517 || 1 == def.clipType * 1903129997 || def.tallObject)) {
-                    if (!def.isFiltered(ignore, (byte) 102)) {
+                    if (!def.isReady(ignore, (byte) 102)) {
                         outStored.value = -1077647305 * recordId;
                         ++total;
                     }
-                    // found is set even when ignore filters the loc out, so a filtered id is
-                    // neither counted nor retried at its later positions.
+                    // found is set even when the loc is ready, so a ready id is neither
+                    // counted nor retried at its later positions.
                     found = true;
                 }
             }
@@ -1675,7 +1675,7 @@ public class SceneRegion extends SceneRegionBase {
                     height = 506031617 * def.sizeX;
                 }
                 if (globalX < regionX && globalY < regionY && globalX + width >= 0 && height + globalY >= 0 && (type != -1615935183 * WidgetKind.ID_22.code || 0 != GameState.preferences.eventQueue.getModeIndex((short) -4842) || 0 != def.interactType * -942469517 || 1 == def.clipType * 1903129997 || def.tallObject)) {
-                    if (!def.isFiltered(ignore, (byte) 15)) {
+                    if (!def.isReady(ignore, (byte) 15)) {
                         outStored.value = -1077647305 * recordId;
                         ++total;
                     }
