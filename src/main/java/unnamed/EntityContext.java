@@ -801,11 +801,11 @@ public class EntityContext extends Actor {
             } else {
                 this.computeFacingAngles(guessedDefId, offsetX, offsetY, 1902539799 * info.widthScale, info.heightScale * -2104659525, (byte) 101);
                 if (0 != this.yawAngle * 1489715553) {
-                    this.renderedParts[0].setYaw(this.yawAngle * 1489715553);
+                    this.renderedParts[0].rotateX(this.yawAngle * 1489715553);
                 }
 
                 if (0 != this.pitchAngle * 1355016025) {
-                    this.renderedParts[0].setPitch(this.pitchAngle * 1355016025);
+                    this.renderedParts[0].rotateZ(this.pitchAngle * 1355016025);
                 }
 
                 if (this.renderDepth * 7013749 != 0) {
@@ -1040,11 +1040,11 @@ public class EntityContext extends Actor {
                     // Each angle or depth is applied only when non-zero, so a zero leaves the
                     // model untouched.
                     if (0 != this.yawAngle * 1489715553) {
-                        this.renderedParts[0].setYaw(this.yawAngle * 1489715553);
+                        this.renderedParts[0].rotateX(this.yawAngle * 1489715553);
                     }
 
                     if (0 != this.pitchAngle * 1355016025) {
-                        this.renderedParts[0].setPitch(this.pitchAngle * 1355016025);
+                        this.renderedParts[0].rotateZ(this.pitchAngle * 1355016025);
                     }
 
                     if (this.renderDepth * 7013749 != 0) {
@@ -1453,11 +1453,11 @@ public class EntityContext extends Actor {
             } else {
                 this.computeFacingAngles(guessedDefId, offsetX, offsetY, 1902539799 * info.widthScale, info.heightScale * -2104659525, (byte) -8);
                 if (0 != this.yawAngle * 1489715553) {
-                    this.renderedParts[0].setYaw(this.yawAngle * 1489715553);
+                    this.renderedParts[0].rotateX(this.yawAngle * 1489715553);
                 }
 
                 if (0 != this.pitchAngle * 1355016025) {
-                    this.renderedParts[0].setPitch(this.pitchAngle * 1355016025);
+                    this.renderedParts[0].rotateZ(this.pitchAngle * 1355016025);
                 }
 
                 if (this.renderDepth * 7013749 != 0) {
@@ -1526,11 +1526,11 @@ public class EntityContext extends Actor {
             } else {
                 this.computeFacingAngles(guessedDefId, offsetX, offsetY, 1902539799 * info.widthScale, info.heightScale * -2104659525, (byte) -98);
                 if (0 != this.yawAngle * 1489715553) {
-                    this.renderedParts[0].setYaw(this.yawAngle * 1489715553);
+                    this.renderedParts[0].rotateX(this.yawAngle * 1489715553);
                 }
 
                 if (0 != this.pitchAngle * 1355016025) {
-                    this.renderedParts[0].setPitch(this.pitchAngle * 1355016025);
+                    this.renderedParts[0].rotateZ(this.pitchAngle * 1355016025);
                 }
 
                 if (this.renderDepth * 7013749 != 0) {
@@ -1599,11 +1599,11 @@ public class EntityContext extends Actor {
             } else {
                 this.computeFacingAngles(guessedDefId, offsetX, offsetY, 1902539799 * info.widthScale, info.heightScale * -2104659525, (byte) -4);
                 if (0 != this.yawAngle * 1489715553) {
-                    this.renderedParts[0].setYaw(this.yawAngle * 1489715553);
+                    this.renderedParts[0].rotateX(this.yawAngle * 1489715553);
                 }
 
                 if (0 != this.pitchAngle * 1355016025) {
-                    this.renderedParts[0].setPitch(this.pitchAngle * 1355016025);
+                    this.renderedParts[0].rotateZ(this.pitchAngle * 1355016025);
                 }
 
                 if (this.renderDepth * 7013749 != 0) {
