@@ -649,12 +649,13 @@ public class RenderTask extends RenderModel {
 	}
 
 	/**
-	 * Sets each face's alpha from alphas, scaled by alpha out of 255.
+	 * Sets each face's alpha from alphas, scaled by alpha out of 255. Without alphas (a model with
+	 * none of its own, and an NPC's fade) every face takes alpha.
 	 */
 	@Override
 	public void applyAlpha(byte alpha, byte[] alphas) {
-		for (int face = 0; face < this.faceCount && face < alphas.length; face++) {
-			this.faceAlphas[face] = (byte) ((alphas[face] & 0xff) * (alpha & 0xff) / 255);
+		for (int face = 0; face < this.faceCount && (alphas == null || face < alphas.length); face++) {
+			this.faceAlphas[face] = alphas == null ? alpha : (byte) ((alphas[face] & 0xff) * (alpha & 0xff) / 255);
 		}
 		this.prepare();
 	}
