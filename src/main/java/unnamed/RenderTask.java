@@ -650,10 +650,12 @@ public class RenderTask extends RenderModel {
 
 	/**
 	 * Sets each face's alpha from alphas, scaled by alpha out of 255. Without alphas (a model with
-	 * none of its own, and an NPC's fade) every face takes alpha.
+	 * none of its own, and an NPC's fade) every face takes alpha. The alphas set are this model's
+	 * own: a copy that shared its source's keeps the source as it was.
 	 */
 	@Override
 	public void applyAlpha(byte alpha, byte[] alphas) {
+		this.faceAlphas = this.faceAlphas.clone();
 		for (int face = 0; face < this.faceCount && (alphas == null || face < alphas.length); face++) {
 			this.faceAlphas[face] = alphas == null ? alpha : (byte) ((alphas[face] & 0xff) * (alpha & 0xff) / 255);
 		}

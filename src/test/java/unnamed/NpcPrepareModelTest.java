@@ -16,7 +16,8 @@ import org.junit.jupiter.api.Test;
  * z edges (yawAngle) and of its x edges (pitchAngle), and the model is turned about x by the
  * first and about z by the second, as the graphics on its slots are (ModelDef rotX, rotZ). While
  * it fades in, its faces take the fade level, which falls from 255 to 0 over the entry's fade
- * ticks (applyAlpha with no alphas of its own). EntityContext, CacheEntry2 and the scene are
+ * ticks (applyAlpha with no alphas of its own), and the other NPCs of its type, whose models are
+ * copies of the same cached one, keep theirs. EntityContext, CacheEntry2 and the scene are
  * excluded from maven: skipped there.
  */
 class NpcPrepareModelTest {
@@ -129,5 +130,10 @@ class NpcPrepareModelTest {
 		PlayerSyncPlaneTest.set(npc, "spawnSeed", 0);
 		PlayerSyncPlaneTest.set(client.class, "cycle", 10);
 		assertArrayEquals(new byte[] { (byte) 204, (byte) 204, (byte) 204, (byte) 204 }, prepare(npc).faceAlphas);
+		// another NPC of the type, built from the same cached model, is not faded
+		Object loader = PlayerSyncPlaneTest.get(entry, "varbitDefinitionRef");
+		Object other = npc(entry);
+		PlayerSyncPlaneTest.set(entry, "varbitDefinitionRef", loader);
+		assertArrayEquals(new byte[4], prepare(other).faceAlphas);
 	}
 }
