@@ -1513,12 +1513,13 @@ public class SceneRegion extends SceneRegionBase {
 
     /**
      * Places wall decorations of shapes ID_4 to ID_8 into the decoration slot, and returns false
-     * for any other shape.
+     * for any other shape. ID_4 takes any rotation, the diagonal forms 4 to 7 too: it is the shape
+     * SceneOps.updateTileObjects re-places every decoration form with.
      */
     boolean addWallLoc(Actor2 subject, int shape, int type, boolean isStatic, LocDefinition def, int extraType, int extra, int plane, int x, int wx, int z, int wz, int cellX, int cellY, byte dummy) {
         try {
             SceneObject4 entity;
-            if (shape == WidgetKind.ID_5.code * -1615935183) {
+            if (shape == WidgetKind.ID_4.code * -1615935183) {
                 if (isStatic) {
                     SceneLocation location = new SceneLocation(this.dispatcher, subject, this.objectDefLoader, def, plane, x, wx, z, wz, this.disabled, 0, 0, shape, type);
                     entity = location;
@@ -1530,7 +1531,7 @@ public class SceneRegion extends SceneRegionBase {
                 }
                 this.dispatcher.addDecorEntity(plane, cellX, cellY, entity, null, (byte) -2);
                 return true;
-            } else if (-1615935183 * WidgetKind.ID_6.code == shape) {
+            } else if (-1615935183 * WidgetKind.ID_5.code == shape) {
                 // offset the decoration by the thickness of the wall it hangs on
                 int offset = 65;
                 ChannelState2 wall = (ChannelState2) this.dispatcher.getWall(plane, cellX, cellY, (byte) -59);
@@ -1553,7 +1554,7 @@ public class SceneRegion extends SceneRegionBase {
                 }
                 this.dispatcher.addDecorEntity(plane, cellX, cellY, entity, null, (byte) 102);
                 return true;
-            } else if (shape == WidgetKind.ID_7.code * -1615935183) {
+            } else if (shape == WidgetKind.ID_6.code * -1615935183) {
                 int offset = 33;
                 ChannelState2 wall = (ChannelState2) this.dispatcher.getWall(plane, cellX, cellY, (byte) -61);
                 if (null != wall) {
@@ -1563,7 +1564,7 @@ public class SceneRegion extends SceneRegionBase {
                 }
                 if (isStatic) {
                     // type + 4 selects the diagonal variant of the rotation, and diagDelta steps it
-                    // off the wall along that diagonal, as the animated form below and ID_4's
+                    // off the wall along that diagonal, as the animated form below and ID_8's
                     // diagonal piece are.
                     SceneLocation location = new SceneLocation(this.dispatcher, subject, this.objectDefLoader, def, plane, x, wx, z, wz, this.disabled, offset * diagDeltaX[type], offset * diagDeltaY[type], shape, 4 + type);
                     entity = location;
@@ -1575,7 +1576,7 @@ public class SceneRegion extends SceneRegionBase {
                 }
                 this.dispatcher.addDecorEntity(plane, cellX, cellY, entity, null, (byte) -36);
                 return true;
-            } else if (shape == WidgetKind.ID_8.code * -1615935183) {
+            } else if (shape == WidgetKind.ID_7.code * -1615935183) {
                 // The opposite side is (type + 2) & 3, so rotation 3 gives 1. It is shown as
                 // opposite + 4 with no offset.
                 int opposite = 2 + type & 3;
@@ -1590,7 +1591,7 @@ public class SceneRegion extends SceneRegionBase {
                 }
                 this.dispatcher.addDecorEntity(plane, cellX, cellY, entity, null, (byte) 62);
                 return true;
-            } else if (shape == WidgetKind.ID_4.code * -1615935183) {
+            } else if (shape == WidgetKind.ID_8.code * -1615935183) {
                 int opposite = 2 + type & 3;
                 int offset = 33;
                 ChannelState2 wall = (ChannelState2) this.dispatcher.getWall(plane, cellX, cellY, (byte) -25);

@@ -14,7 +14,7 @@ import org.junit.jupiter.api.Test;
  * once with LocDefinition.getModelPair, or, animated, as a SpriteEntity. getModelPair builds the
  * model of the placed form from the model ids opcode 46 gives it (here model 3, ModelData3Test's
  * quad, shifted by 2 as a model of format 12) turned by the placement's rotation. A diagonal
- * decoration (shape 7, drawn at rotation + 4) is stepped off its wall along the diagonal. SceneRegion,
+ * decoration (shape 6, drawn at rotation + 4) is stepped off its wall along the diagonal. SceneRegion,
  * LocDefinition and DefinitionLoader5 are not built yet: reached by name, skipped until they are.
  */
 class LocWallDecorationTest {
@@ -47,12 +47,20 @@ class LocWallDecorationTest {
 
 	@Test
 	void aStaticDiagonalDecorationStandsOffTheWallAlongItsDiagonal() throws Exception {
-		// shape 7, rotation 1, no wall: the default offset 33 along diagDelta[1] (-1, -1), as the
-		// animated form and shape 4's diagonal piece (also drawn at rotation 5) are placed
-		SceneLocation diagonal = (SceneLocation) place(new byte[] { 46, 1, 7, 1, 0, 3, 0 }, 7, 1, true);
-		SceneLocation piece = (SceneLocation) place(new byte[] { 46, 1, 4, 1, 0, 3, 0 }, 4, 1, true);
+		// shape 6, rotation 1, no wall: the default offset 33 along diagDelta[1] (-1, -1), as the
+		// animated form and shape 8's diagonal piece (also drawn at rotation 5) are placed
+		SceneLocation diagonal = (SceneLocation) place(new byte[] { 46, 1, 6, 1, 0, 3, 0 }, 6, 1, true);
+		SceneLocation piece = (SceneLocation) place(new byte[] { 46, 1, 8, 1, 0, 3, 0 }, 8, 1, true);
 		assertArrayEquals(new int[] { -33, -33 }, new int[] { diagonal.widthUnits, diagonal.heightUnits });
 		assertArrayEquals(new int[] { piece.widthUnits, piece.heightUnits }, new int[] { diagonal.widthUnits, diagonal.heightUnits });
+	}
+
+	@Test
+	void shapeFourTakesTheFormsUpdateTileObjectsGivesIt() throws Exception {
+		// SceneOps.updateTileObjects re-places a decoration of shape 4 to 8 as shape 4 at its
+		// rotation, rotation + 4 or the opposite + 4 (shape 6 at rotation 1 -> 5): one piece, no offset
+		SceneLocation placed = (SceneLocation) place(new byte[] { 46, 1, 4, 1, 0, 3, 0 }, 4, 5, true);
+		assertArrayEquals(new int[] { 4, 5, 0, 0 }, new int[] { placed.sizeX, placed.sizeY, placed.widthUnits, placed.heightUnits });
 	}
 
 	/** Decodes loc 7 from record, places it with addWallLoc at shape and rotation on tile 3,3 and gives the decoration there. */
