@@ -948,7 +948,7 @@ public class ObjectTile
     static void clearStatic(int guard) {
         try {
             if (null != Rasterizer.renderer) {
-                Rasterizer.renderer.release();
+                Rasterizer.renderer.dispose(798945896);
                 Rasterizer.renderer = null;
                 Rasterizer.renderView = null;
             }
