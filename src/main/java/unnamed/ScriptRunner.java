@@ -135,10 +135,11 @@ public class ScriptRunner {
 
    /**
     * Runs script on state from its first instruction. The three stacks and the call depth start
-    * empty, and each instruction goes to KeyValueConfig.dispatch. A return (opcode 21) with no
-    * calling frame left ends the run. More than limit instructions is a failure: it and any other
-    * exception are reported with the running script's label and position, not thrown. The state
-    * goes back to the pool in every case.
+    * empty, and each instruction goes to KeyValueConfig.dispatch, its int operand selecting the
+    * component register the component ops act on (1 the secondary one, else the primary). A
+    * return (opcode 21) with no calling frame left ends the run. More than limit instructions is
+    * a failure: it and any other exception are reported with the running script's label and
+    * position, not thrown. The state goes back to the pool in every case.
     */
    static void execute(ScriptCode script, int limit, ScriptState state, byte unused) {
       state.size = 0;
@@ -161,6 +162,8 @@ public class ScriptRunner {
             if (PacketType.OPCODE_21 == instruction && 976164589 * state.capacity == 0) {
                break;
             }
+            // An operand of 1 points the component ops at the secondary (dot) register.
+            state.dirty = state.sortKeys[1311857793 * state.seed] == 1;
             KeyValueConfig.dispatch(instruction, state, 0);
          }
       } catch (Exception e) {
