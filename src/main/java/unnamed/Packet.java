@@ -369,8 +369,9 @@ public class Packet {
 
     /**
      * Sets one colour in a widget's model override. Only model types 2 and 6 are accepted; any
-     * other type throws. The override is created on first use. Its timestamp is refreshed before
-     * the slot is validated, so it also changes on calls that then throw.
+     * other type throws. The override is created on first use. It takes a new model key (the next
+     * of Tier.nextLongSeed, as the twin ScriptCommands2.storeShortToArray) before the slot is
+     * validated, so the key also changes on calls that then throw.
      */
     static final void setModelColour(ComponentFrame widget, ScriptState state, int dummy) {
         try {
@@ -387,7 +388,7 @@ public class Packet {
                     widget.effectHj = new ModelData2(definition, 6 == 1795407587 * widget.locTypeBg);
                 }
 
-                widget.effectHj.modelKey = Clock.monotonicTime((byte) -1275166225) * 7697710424980959541L;
+                widget.effectHj.modelKey = Tier.nextLongSeed(-1275166225) * 7697710424980959541L;
                 if (definition.modelSubIndices != null) {
                     // When modelSubIndices exists, the slot is translated through it, and an
                     // out-of-range slot throws before the lookup.
