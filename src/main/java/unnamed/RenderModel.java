@@ -126,7 +126,7 @@ public abstract class RenderModel {
     /**
      * Poses the parts selected by partMask with an animation frame (frame in frames), moved
      * toward the next frame by frameTime out of frameLength ticks; nextFrames is null when the
-     * sequence loads no next frame. mask picks the frame's transform groups to apply, and
+     * sequence loads no next frame. mask picks the frame's transform groups to apply (0: all), and
      * interactable is the sequence's flag of that name (as in applyBlendedFrames).
      */
     public abstract void applyFrame(Loader frames, int frame, Loader nextFrames, int nextFrame, int frameTime, int frameLength, int mask, int partMask, boolean interactable);

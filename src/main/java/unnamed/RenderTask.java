@@ -54,6 +54,12 @@ public class RenderTask extends RenderModel {
 	int[] normalCount;
 	int[][] vertexGroups;
 	int[][] faceGroups;
+	/**
+	 * The bits (1 << index) of the merged parts each vertex and face belongs to (ModelData3's
+	 * faceGroupMask and faceBits); null for a model of one part, part 0.
+	 */
+	short[] vertexParts;
+	short[] faceParts;
 	boolean lit;
 	boolean boundsValid;
 	boolean changed;
@@ -92,6 +98,8 @@ public class RenderTask extends RenderModel {
 		this.restAlphas = this.faceAlphas.clone();
 		this.vertexGroups = data.facePriority != null ? data.facesByPriority(true) : new int[0][];
 		this.faceGroups = data.faceLabel != null ? data.facesByLabel() : new int[0][];
+		this.vertexParts = data.faceGroupMask;
+		this.faceParts = data.faceBits;
 		this.computeNormals();
 		this.prepare();
 		this.computeBounds();
@@ -132,6 +140,8 @@ public class RenderTask extends RenderModel {
 		this.normalCount = source.normalCount.clone();
 		this.vertexGroups = source.vertexGroups;
 		this.faceGroups = source.faceGroups;
+		this.vertexParts = source.vertexParts;
+		this.faceParts = source.faceParts;
 		this.lit = source.lit;
 		this.frame = source.frame;
 		this.fixedRadius = source.fixedRadius;
@@ -395,6 +405,10 @@ public class RenderTask extends RenderModel {
 			}
 		}
 		this.moved();
+	}
+
+	static boolean inParts(short[] parts, int index, int mask) {
+		return mask == -1 || ((parts != null ? parts[index] : 1) & mask) != 0;
 	}
 
 	/**
@@ -1012,8 +1026,9 @@ public class RenderTask extends RenderModel {
 	 * extras) by the base's kind: 0 sets the origin to the groups' middle plus the values, 1 moves,
 	 * 2 turns (x, y, z in 16384ths of a turn, about the origin), 3 scales (out of 128, about the
 	 * origin), 5 adds x to the alpha of the face groups. Only transforms whose bit is set in mask
-	 * (all when mask is -1) move vertex groups whose bit is set in partMask (all when partMask is
-	 * -1). Frames whose data is not ready yet leave the pose as it is.
+	 * (all when mask is 0, as every caller passes it) act, and only on the vertices and faces of
+	 * the parts in partMask (all when partMask is -1). Frames whose data is not ready yet leave
+	 * the pose as it is.
 	 */
 	@Override
 	public void applyFrame(Loader frames, int frame, Loader nextFrames, int nextFrame, int frameTime, int frameLength, int mask, int partMask, boolean interactable) {
@@ -1036,7 +1051,7 @@ public class RenderTask extends RenderModel {
 		this.originZ = 0;
 		for (int index = 0; index < current.transformGroups.length; index++) {
 			int transform = current.transformGroups[index];
-			if (mask != -1 && (transform >= 32 || (mask & 1 << transform) == 0)) {
+			if (mask != 0 && (transform >= 32 || (mask & 1 << transform) == 0)) {
 				continue;
 			}
 			int x = current.transformX[index];
@@ -1081,6 +1096,9 @@ public class RenderTask extends RenderModel {
 			for (int group : groups) {
 				if (group < this.vertexGroups.length) {
 					for (int vertex : this.vertexGroups[group]) {
+						if (!inParts(this.vertexParts, vertex, partMask)) {
+							continue;
+						}
 						sumX += this.vertexX[vertex];
 						sumY += this.vertexY[vertex];
 						sumZ += this.vertexZ[vertex];
@@ -1097,6 +1115,9 @@ public class RenderTask extends RenderModel {
 			for (int group : groups) {
 				if (group < this.faceGroups.length) {
 					for (int face : this.faceGroups[group]) {
+						if (!inParts(this.faceParts, face, partMask)) {
+							continue;
+						}
 						int alpha = (this.faceAlphas[face] & 0xff) + x;
 						this.faceAlphas[face] = (byte) Math.max(0, Math.min(255, alpha));
 					}
@@ -1106,10 +1127,13 @@ public class RenderTask extends RenderModel {
 			return;
 		}
 		for (int group : groups) {
-			if (group >= this.vertexGroups.length || partMask != -1 && (group >= 32 || (partMask & 1 << group) == 0)) {
+			if (group >= this.vertexGroups.length) {
 				continue;
 			}
 			for (int vertex : this.vertexGroups[group]) {
+				if (!inParts(this.vertexParts, vertex, partMask)) {
+					continue;
+				}
 				if (kind == 1) {
 					this.vertexX[vertex] += x;
 					this.vertexY[vertex] += y;
