@@ -33,7 +33,10 @@ public abstract class RenderModel {
     /** Tests whether screen point x, y falls on the model drawn with transform. */
     public abstract boolean intersects(int x, int y, Transform3 transform, boolean exact, int mode);
 
-    /** Poses the model by every bone group set in mask, or all but them when inverted. */
+    /**
+     * Moves the parts set in mask (bit 1 << index of the parts ModelData3 merged) by transform, or
+     * by its inverse when inverted.
+     */
     public abstract void applyTransform(Transform3 transform, int mask, boolean invert);
 
     public abstract void applyTransform(Transform3 transform);

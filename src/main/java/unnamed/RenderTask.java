@@ -394,14 +394,19 @@ public class RenderTask extends RenderModel {
 		this.vertexZ[vertex] = (int) (transform.m20 * x + transform.m21 * y + transform.m22 * z + transform.m23);
 	}
 
+	/**
+	 * Moves the vertices of the parts in mask by transform, or by its inverse when invert (the
+	 * callers' part placement undone, the part turned and animated, then placed again).
+	 */
 	@Override
 	public void applyTransform(Transform3 transform, int mask, boolean invert) {
-		for (int group = 0; group < this.vertexGroups.length; group++) {
-			boolean selected = group < 32 && (mask & 1 << group) != 0;
-			if (selected != invert) {
-				for (int vertex : this.vertexGroups[group]) {
-					this.transformVertex(vertex, transform);
-				}
+		if (invert) {
+			transform = new Transform3(transform);
+			transform.invert();
+		}
+		for (int vertex = 0; vertex < this.vertexCount; vertex++) {
+			if (inParts(this.vertexParts, vertex, mask)) {
+				this.transformVertex(vertex, transform);
 			}
 		}
 		this.moved();

@@ -77,4 +77,19 @@ class ModelAnimationPartsTest {
 		body.applyFrame(frame(1, 10), 0, null, -1, 0, 0, 0, 1 << 1, false);
 		assertArrayEquals(new int[] { 0, 100, 100, 0, 0, 100, 110, 10 }, xs(body));
 	}
+
+	@Test
+	void aPartsTransformTurnsThatPartAndItsInverseUndoesIt() {
+		ColourUtils.buildHslPalettes();
+		RenderTask body = body();
+		Transform3 placement = new Transform3();
+		placement.translate(0, -50, 0);
+		body.applyTransform(placement, 1 << 1, true);
+		body.applyTransform(placement, 1 << 1, false);
+		assertArrayEquals(new int[] { 0, 0, -50, 0, 0, 0, -50, 0 }, Arrays.copyOf(body.vertexY, 8));
+		Transform3 yaw = new Transform3();
+		yaw.setAxisAngle(0.0F, 1.0F, 0.0F, SineTable.indexToRadians(4096));
+		body.applyTransform(yaw, 1 << 1, false);
+		assertArrayEquals(new int[] { 0, 100, 100, 0, 1000, 1000, 1100, 1100 }, xs(body));
+	}
 }
