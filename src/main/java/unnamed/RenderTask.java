@@ -1117,6 +1117,7 @@ public class RenderTask extends RenderModel {
 			return;
 		}
 		if (kind == 5) {
+			this.faceAlphas = this.faceAlphas.clone();
 			for (int group : groups) {
 				if (group < this.faceGroups.length) {
 					for (int face : this.faceGroups[group]) {

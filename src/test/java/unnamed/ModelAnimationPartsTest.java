@@ -92,4 +92,14 @@ class ModelAnimationPartsTest {
 		body.applyTransform(yaw, 1 << 1, false);
 		assertArrayEquals(new int[] { 0, 100, 100, 0, 1000, 1000, 1100, 1100 }, xs(body));
 	}
+
+	@Test
+	void aFramesAlphaFadesTheCopyAndNotTheCachedModel() throws Exception {
+		ColourUtils.buildHslPalettes();
+		RenderTask cached = (RenderTask) SoftwareModelTest.world().createModel(labelled(), 2048, 0, 64, 768);
+		RenderTask copy = (RenderTask) cached.copy((byte) 4, 2048, true);
+		copy.applyFrame(frame(5, 100), 0, null, -1, 0, 0, 0, -1, false);
+		assertArrayEquals(new byte[] { 0, 100, 100, 0 }, copy.faceAlphas);
+		assertArrayEquals(new byte[4], cached.faceAlphas);
+	}
 }
