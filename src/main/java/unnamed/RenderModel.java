@@ -33,7 +33,10 @@ public abstract class RenderModel {
     /** Tests whether screen point x, y falls on the model drawn with transform. */
     public abstract boolean intersects(int x, int y, Transform3 transform, boolean exact, int mode);
 
-    /** Poses the model by every bone group set in mask, or all but them when inverted. */
+    /**
+     * Moves the parts set in mask (bit 1 << index of the parts ModelData3 merged) by transform, or
+     * by its inverse when inverted.
+     */
     public abstract void applyTransform(Transform3 transform, int mask, boolean invert);
 
     public abstract void applyTransform(Transform3 transform);
@@ -126,7 +129,7 @@ public abstract class RenderModel {
     /**
      * Poses the parts selected by partMask with an animation frame (frame in frames), moved
      * toward the next frame by frameTime out of frameLength ticks; nextFrames is null when the
-     * sequence loads no next frame. mask picks the frame's transform groups to apply, and
+     * sequence loads no next frame. mask picks the frame's transform groups to apply (0: all), and
      * interactable is the sequence's flag of that name (as in applyBlendedFrames).
      */
     public abstract void applyFrame(Loader frames, int frame, Loader nextFrames, int nextFrame, int frameTime, int frameLength, int mask, int partMask, boolean interactable);
