@@ -47,10 +47,6 @@ public abstract class RenderModel {
 
     public abstract void rotateZ(int angle);
 
-    public abstract void setPitch(int angle);
-
-    public abstract void setYaw(int angle);
-
     public abstract void setOrientation(int x, int y, int z);
 
     public abstract void translate(int x, int y, int z);

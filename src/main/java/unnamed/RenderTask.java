@@ -488,16 +488,6 @@ public class RenderTask extends RenderModel {
 		this.rotate(angle, this.vertexY, this.vertexX);
 	}
 
-	@Override
-	public void setPitch(int angle) {
-		this.rotateX(angle);
-	}
-
-	@Override
-	public void setYaw(int angle) {
-		this.rotateY(angle);
-	}
-
 	/**
 	 * Turns the model about z, then x, then y.
 	 */
