@@ -678,7 +678,8 @@ public final class client extends Applet {
      * exists and whenever the window's size changed, in the window mode in force
      * (UiRoot.resizeClientWindow, as the loading screen's thread does it), the mouse's snapshot is taken
      * (MouseInput.processInput, the one writer of the position and buttons that every mouse reader of
-     * the pass reads), then come the load stages while loading
+     * the pass reads) and the keyboard's (begin, then ScreenUpdater.apply hands the pass its key
+     * events, as the first commit's frame passes do), then come the load stages while loading
      * (state 13, then 5 and 6, which the TOP and WIDE stages enter), the login handshake, and the
      * game tick while in game (states 19 and 15).
      */
@@ -690,6 +691,8 @@ public final class client extends Applet {
         }
         cycle++;
         MouseInput.instance.processInput(0);
+        Config.keyboard.begin();
+        ScreenUpdater.apply(Config.keyboard, (byte) 125);
         int state = 625121461 * gameState;
         if (LinkedNode.isNavigationKey(state, 2147363836)) { // the load states 13, 5 and 6
             StageLoader.updateProgress();
