@@ -194,13 +194,15 @@ public class Context {
 	}
 
 	/**
-	 * The first loc (a ChannelState2) linked on tile x, y of plane, or null; with a
-	 * SceneObjectHandle as filter, the element that it picks. The int is not read.
+	 * The first loc (a ChannelState2) whose anchor tile (minX, minY) is x, y of plane, or null: a
+	 * loc of several tiles is linked on all of them but stands at its anchor, where the map draws
+	 * its whole footprint and records its icon. With a SceneObjectHandle as filter, the element
+	 * that it picks. The int is not read.
 	 */
 	SceneElement getGameObject(int plane, int x, int y, Object filter, int check) {
 		for (PooledNode2 node = this.getLinks(plane, x, y, check); node != null; node = node.next) {
 			SceneElement value = node.value;
-			if (filter instanceof SceneObjectHandle ? ((SceneObjectHandle) filter).matches(value) : value instanceof ChannelState2) {
+			if (filter instanceof SceneObjectHandle ? ((SceneObjectHandle) filter).matches(value) : value instanceof ChannelState2 && value.minX == x && value.minY == y) {
 				return value;
 			}
 		}

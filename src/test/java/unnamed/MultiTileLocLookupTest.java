@@ -1,0 +1,53 @@
+package unnamed;
+
+import static org.junit.jupiter.api.Assertions.assertNull;
+import static org.junit.jupiter.api.Assertions.assertSame;
+
+import java.lang.reflect.Field;
+import java.lang.reflect.Method;
+
+import org.junit.jupiter.api.Assumptions;
+import org.junit.jupiter.api.BeforeEach;
+import org.junit.jupiter.api.Test;
+
+import sun.misc.Unsafe;
+
+/**
+ * A loc of several tiles is linked into every tile it covers, but the scene's loc slot (slot 2 of
+ * SceneRegion.getObjectAt) answers it on its anchor tile only: the minimap draws its map scene over
+ * the whole footprint from there, the icon pass records one icon per tile answered, and the removal
+ * frees the blocking of the footprint anchored at the tile asked. SceneRegion and PooledNode2 are
+ * not built yet: reached by name, skipped until they are.
+ */
+class MultiTileLocLookupTest {
+
+	Unsafe unsafe;
+
+	@BeforeEach
+	void builtOnly() throws Exception {
+		Assumptions.assumeTrue(StreamRequestHandlerTest.built("unnamed.SceneRegion") && StreamRequestHandlerTest.built("unnamed.PooledNode2"),
+				"SceneRegion and the tile entity lists are not built yet");
+		Field theUnsafe = Unsafe.class.getDeclaredField("theUnsafe");
+		theUnsafe.setAccessible(true);
+		unsafe = (Unsafe) theUnsafe.get(null);
+	}
+
+	@Test
+	void aTwoByTwoLocIsFoundOnItsAnchorTileOnly() throws Exception {
+		Context scene = new Context(null, 9, 4, 8, 8, 0, false, false);
+		SceneObject3 loc = (SceneObject3) unsafe.allocateInstance(SceneObject3.class);
+		loc.minX = 2;
+		loc.maxX = 3;
+		loc.minY = 2;
+		loc.maxY = 3;
+		scene.addEntity(loc, false, -2102341587);
+		Object region = unsafe.allocateInstance(Class.forName("unnamed.SceneRegion"));
+		MenuOptionPacketTest.field(region.getClass(), "dispatcher").set(region, scene);
+		Method getObjectAt = region.getClass().getDeclaredMethod("getObjectAt", int.class, int.class, int.class, int.class);
+		getObjectAt.setAccessible(true);
+		assertSame(loc, getObjectAt.invoke(region, 0, 2, 2, 2));
+		assertNull(getObjectAt.invoke(region, 0, 2, 3, 2));
+		assertNull(getObjectAt.invoke(region, 0, 2, 2, 3));
+		assertNull(getObjectAt.invoke(region, 0, 2, 3, 3));
+	}
+}
