@@ -235,11 +235,14 @@ public class Context {
 		}
 	}
 
-	/** Unlinks the loc that getGameObject finds on tile x, y of plane from all of its cells. */
+	/**
+	 * Unlinks the loc that getGameObject finds on tile x, y of plane from all of its cells on that
+	 * plane (a loc loaded on a bridge's level 1 stands in plane 0 once markDirtyAt has laid it).
+	 */
 	void removeLoc(int plane, int x, int y, Object filter, int check) {
 		SceneElement loc = this.getGameObject(plane, x, y, filter, check);
 		if (loc != null) {
-			this.unlink(loc, loc.plane, loc.minX, loc.maxX, loc.minY, loc.maxY);
+			this.unlink(loc, plane, loc.minX, loc.maxX, loc.minY, loc.maxY);
 		}
 	}
 

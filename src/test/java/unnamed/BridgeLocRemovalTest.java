@@ -1,0 +1,61 @@
+package unnamed;
+
+import static org.junit.jupiter.api.Assertions.assertNull;
+import static org.junit.jupiter.api.Assertions.assertSame;
+
+import java.lang.reflect.Field;
+
+import org.junit.jupiter.api.Assumptions;
+import org.junit.jupiter.api.BeforeEach;
+import org.junit.jupiter.api.Test;
+
+import sun.misc.Unsafe;
+
+/**
+ * A loc loaded on level 1 of a bridge tile stands, once the load has laid the bridge
+ * (Context.markDirtyAt moves every plane's cell one plane down), in the cell of plane 0, where the
+ * map looks for it ('on a bridge tile the objects belong to the level below') and where the
+ * server's loc change removes it: SceneRegion.updateLocEffects(plane 0, slot 2, x, y) finds it there
+ * and has it taken out. SceneRegion, LocDefinition, DefinitionLoader5 and PooledNode2 are not built
+ * yet: reached by name, skipped until they are.
+ */
+class BridgeLocRemovalTest {
+
+	Unsafe unsafe;
+
+	@BeforeEach
+	void builtOnly() throws Exception {
+		Assumptions.assumeTrue(StreamRequestHandlerTest.built("unnamed.SceneRegion") && StreamRequestHandlerTest.built("unnamed.LocDefinition")
+				&& StreamRequestHandlerTest.built("unnamed.DefinitionLoader5") && StreamRequestHandlerTest.built("unnamed.PooledNode2"),
+				"SceneRegion, the loc definitions and the tile entity lists are not built yet");
+		Field theUnsafe = Unsafe.class.getDeclaredField("theUnsafe");
+		theUnsafe.setAccessible(true);
+		unsafe = (Unsafe) theUnsafe.get(null);
+	}
+
+	@Test
+	void aLocOnABridgeDeckIsRemovedFromThePlaneItWasFoundOn() throws Exception {
+		Object loader = unsafe.allocateInstance(Class.forName("unnamed.DefinitionLoader5"));
+		NodeCache cache = new NodeCache(16);
+		MenuOptionPacketTest.field(loader.getClass(), "mainCache").set(loader, cache);
+		Class<?> defType = Class.forName("unnamed.LocDefinition");
+		Object def = defType.getDeclaredConstructor().newInstance();
+		MenuOptionPacketTest.field(defType, "loader").set(def, loader);
+		LocScenePlacementTest.invoke(def, "postLoad", new Class<?>[] { byte.class }, (byte) 0);
+		cache.put(def, 0);
+		Context scene = new Context(null, 9, 4, 8, 8, 0, false, false);
+		// loc 0 on level 1 at (2, 2), linked as the load links it, then the bridge laid there
+		SceneObject3 deck = (SceneObject3) unsafe.allocateInstance(SceneObject3.class);
+		deck.plane = 1;
+		deck.minX = deck.maxX = deck.minY = deck.maxY = 2;
+		scene.addEntity(deck, false, -2102341587);
+		scene.markDirtyAt(2, 2, 1852754309);
+		assertSame(deck, scene.getGameObject(0, 2, 2, null, 0));
+		Object region = unsafe.allocateInstance(Class.forName("unnamed.SceneRegion"));
+		MenuOptionPacketTest.field(region.getClass(), "dispatcher").set(region, scene);
+		MenuOptionPacketTest.field(region.getClass(), "objectDefLoader").set(region, loader);
+		LocScenePlacementTest.invoke(region, "updateLocEffects", new Class<?>[] { Actor2.class, int.class, int.class, int.class, int.class, int.class },
+				unsafe.allocateInstance(World.class), 0, 2, 2, 2, 0);
+		assertNull(scene.getGameObject(0, 2, 2, null, 0));
+	}
+}
