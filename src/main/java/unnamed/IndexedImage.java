@@ -82,13 +82,20 @@ public class IndexedImage extends Canvas2 {
 	}
 
 	/**
-	 * Sets pixel i, opaque, to an RGB colour of the palette (its top byte is not read): the item
-	 * sprite calls pass 1 (black, as the decoders store it) and 16777215 for their outlines.
+	 * Sets pixel i to an ARGB colour. A colour that is not fully opaque brings in an alpha array,
+	 * opaque for every pixel that was not index 0.
 	 */
-	void setColourAt(int i, int rgb) {
-		this.pixels[i] = (byte) this.paletteIndex(rgb);
+	void setColourAt(int i, int argb) {
+		this.pixels[i] = (byte) this.paletteIndex(argb);
+		int a = argb >>> 24;
+		if (this.alpha == null && a != 0xff) {
+			this.alpha = new byte[this.pixels.length];
+			for (int j = 0; j < this.pixels.length; j++) {
+				this.alpha[j] = (byte) (this.pixels[j] != 0 ? 0xff : 0);
+			}
+		}
 		if (this.alpha != null) {
-			this.alpha[i] = (byte) 0xff;
+			this.alpha[i] = (byte) a;
 		}
 	}
 
