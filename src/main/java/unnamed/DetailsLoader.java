@@ -3,7 +3,9 @@ package unnamed;
 /**
  * Loading progress of one named group of an archive, for the load slot whose group is
  * InputHandler2.drag. Unlike AppletLoader, which waits for a single file and so reports only 0 or
- * 100, this reports the group's own percentage while it arrives.
+ * 100, this reports the group's own percentage while it arrives. The group is asked for first, as
+ * the world map's loader asks for its named groups (DisplaySettings: requestByKey, else
+ * getProgressByKey): the percentage alone only follows a request already made.
  */
 public class DetailsLoader implements Identifiable {
 
@@ -17,12 +19,12 @@ public class DetailsLoader implements Identifiable {
 
    @Override
    public int indexOf(short check) {
-      return this.store.getProgressByKey(this.name, 0);
+      return this.store.requestByKey(this.name, 0) ? 100 : this.store.getProgressByKey(this.name, 0);
    }
 
    @Override
    public int count() {
-      return this.store.getProgressByKey(this.name, 0);
+      return this.store.requestByKey(this.name, 0) ? 100 : this.store.getProgressByKey(this.name, 0);
    }
 
    @Override
