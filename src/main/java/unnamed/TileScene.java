@@ -1376,7 +1376,7 @@ public class TileScene {
 		try {
 			GraphicsHelper.renderer = rendererStore;
 			GameMode2.network = networkStore;
-			EntityState.groupCache = groupStore;
+			ComponentFrame.env = groupStore;
 			ScriptOpHandler.sectors = new FrameContext[GraphicsHelper.renderer.getGroupCount(-1203735061)];
 			ObjectCache2.dirtyFlags = new boolean[GraphicsHelper.renderer.getGroupCount(-1272156891)];
 		} catch (RuntimeException ex) {

@@ -44,6 +44,40 @@ class WorldMapDetailsLoadTest {
 		return (int) crc.getValue();
 	}
 
+	/**
+	 * Archive id as the load opens it (a CachedArchive with no disk stores, the index's crc as the
+	 * checksum table gives it, no digest, revision 0) over an update job that answers each request
+	 * at once, logging it in asked; a group comes with room for its 2-byte version trailer.
+	 */
+	static ComponentEnv archive(int id, byte[] index, byte[] group, List<String> asked) throws Exception {
+		StreamRequestHandler updates = new StreamRequestHandler() {
+			@Override
+			public boolean hasWriteCapacity(byte check) {
+				return false;
+			}
+
+			@Override
+			ByteStream2 createNodeWithPriority(int archive, int groupId, byte priority, boolean urgent, int check) {
+				asked.add(archive + "/" + groupId);
+				byte[] data = archive == 255 ? index : java.util.Arrays.copyOf(group, group.length + 2);
+				ByteStream2 reply = new ByteStream2();
+				reply.trailerLength = (byte) (archive == 255 ? 0 : 2);
+				reply.buffer = new ByteBuffer2(data);
+				reply.buffer.offset = (data.length - reply.trailerLength) * 629117209;
+				reply.ready = false;
+				return reply;
+			}
+		};
+		Constructor<?> archiveType = null;
+		for (Constructor<?> c : Class.forName("unnamed.CachedArchive").getDeclaredConstructors()) {
+			if (c.getParameterCount() == 11) {
+				archiveType = c;
+			}
+		}
+		Object archive = archiveType.newInstance(id, null, null, updates, null, null, crc(index), null, 0, false, 0);
+		return (ComponentEnv) ComponentEnv.class.getDeclaredConstructors()[0].newInstance(archive, true, 1);
+	}
+
 	@Test
 	void theDetailsSlotAsksForItsGroupAndIsFullOnceItArrives() throws Exception {
 		byte[] group = container(new byte[] { 1, 2, 3 });
@@ -64,35 +98,7 @@ class WorldMapDetailsLoadTest {
 		out.writeInt("".hashCode());
 		byte[] index = container(bytes.toByteArray());
 		List<String> asked = new ArrayList<>();
-		// the update job, answering each request at once (a group with room for its 2-byte version trailer)
-		StreamRequestHandler updates = new StreamRequestHandler() {
-			@Override
-			public boolean hasWriteCapacity(byte check) {
-				return false;
-			}
-
-			@Override
-			ByteStream2 createNodeWithPriority(int archive, int id, byte priority, boolean urgent, int check) {
-				asked.add(archive + "/" + id);
-				byte[] data = archive == 255 ? index : java.util.Arrays.copyOf(group, group.length + 2);
-				ByteStream2 reply = new ByteStream2();
-				reply.trailerLength = (byte) (archive == 255 ? 0 : 2);
-				reply.buffer = new ByteBuffer2(data);
-				reply.buffer.offset = (data.length - reply.trailerLength) * 629117209;
-				reply.ready = false;
-				return reply;
-			}
-		};
-		Constructor<?> archiveType = null;
-		for (Constructor<?> c : Class.forName("unnamed.CachedArchive").getDeclaredConstructors()) {
-			if (c.getParameterCount() == 11) {
-				archiveType = c;
-			}
-		}
-		// archive 23, no disk stores, the index's crc from the checksum table, no digest, revision 0
-		Object archive = archiveType.newInstance(23, null, null, updates, null, null, crc(index), null, 0, false, 0);
-		Constructor<?> envType = ComponentEnv.class.getDeclaredConstructors()[0];
-		DetailsLoader details = new DetailsLoader((ComponentEnv) envType.newInstance(archive, true, 1), "details");
+		DetailsLoader details = new DetailsLoader(archive(23, index, group, asked), "details");
 		int percent = 0;
 		for (int poll = 0; poll < 5 && percent < 100; poll++) {
 			percent = details.indexOf((short) 0);
