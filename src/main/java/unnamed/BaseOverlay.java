@@ -7,7 +7,8 @@ import java.io.RandomAccessFile;
 /**
  * Plays one animation sequence: a start delay in ticks, then the sequence's frames, each held for
  * its length in modelOffsets, looping until the sequence's loop limit. Subclasses hear of each
- * change through the hooks. frameIndex and frameTime are stored encoded, as their readers expect.
+ * frame it enters through the hooks, given that frame's index (whose sounds they spawn).
+ * frameIndex and frameTime are stored encoded, as their readers expect.
  */
 public abstract class BaseOverlay {
 	DefinitionDecoder2 sequence;
@@ -55,7 +56,6 @@ public abstract class BaseOverlay {
 		this.loopCount = 0;
 		this.finished = false;
 		if (this.sequence != null) {
-			this.onPlayChange(this.sequence, mode);
 			if (this.delay == 0) {
 				this.onSequenceStart(this.sequence, 0);
 			}
@@ -127,7 +127,7 @@ public abstract class BaseOverlay {
 		this.frameTime = 0;
 		this.loopCount = 0;
 		this.finished = false;
-		if (this.sequence != null) {
+		if (this.sequence != null && this.delay == 0) {
 			this.onCycleEnd(this.sequence, 0);
 		}
 	}
@@ -150,8 +150,8 @@ public abstract class BaseOverlay {
 	}
 
 	final void reset(int startDelay, int unused) {
-		this.restart(0);
 		this.delay = startDelay;
+		this.restart(0);
 	}
 
 	/**
@@ -163,7 +163,7 @@ public abstract class BaseOverlay {
 			return false;
 		}
 		if (this.delay > 0) {
-			if (this.delay >= ticks) {
+			if (this.delay > ticks) {
 				this.delay -= ticks;
 				return false;
 			}
@@ -179,7 +179,6 @@ public abstract class BaseOverlay {
 		int index = this.frameIndex * 1608292127;
 		int time = this.frameTime * 140899849 + ticks;
 		boolean changed = false;
-		this.onFrameStep(this.sequence, ticks);
 		while (time > lengths[index]) {
 			time -= lengths[index];
 			++index;
@@ -188,11 +187,9 @@ public abstract class BaseOverlay {
 				// scaleX holds the loop offset (-1: no loop) and width the loop limit, both encoded.
 				int loopOffset = this.sequence.scaleX * -1243921029;
 				++this.loopCount;
-				this.onLoopWrap(this.sequence, this.loopCount);
 				index = loopOffset;
 				if (loopOffset < 0 || loopOffset >= lengths.length || this.loopCount >= this.sequence.width * 543653509) {
 					this.finished = true;
-					this.onSequenceEnd(this.sequence, index);
 					index = 0;
 					time = 0;
 					break;
