@@ -67,7 +67,7 @@ public class ShapeNode implements Stateful {
             }
 
 
-            target.setBounds(offX, offY, dstW, dstH);
+            target.drawScaled(offX, offY, dstW, dstH);
         }
 
 
@@ -117,7 +117,7 @@ public class ShapeNode implements Stateful {
             }
 
 
-            target.setBounds(offX, offY, dstW, dstH);
+            target.drawScaled(offX, offY, dstW, dstH);
         }
 
 
