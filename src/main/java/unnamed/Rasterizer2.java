@@ -84,6 +84,7 @@ public class Rasterizer2 {
 		// counts as inside; the column there lies outside the clip.
 		maxX = Math.min(maxX, this.width - 1);
 		boolean flat = colour0 == colour1 && colour1 == colour2;
+		long sign = area > 0L ? 1L : -1L;
 		for (int y = minY; y <= maxY; y++) {
 			int row = this.rowOffsets[y];
 			for (int x = minX; x <= maxX; x++) {
@@ -92,7 +93,8 @@ public class Rasterizer2 {
 				long w0 = (long) (x1 - x) * (y2 - y) - (long) (x2 - x) * (y1 - y);
 				long w1 = (long) (x2 - x) * (y0 - y) - (long) (x0 - x) * (y2 - y);
 				long w2 = area - w0 - w1;
-				if (area > 0L ? w0 < 0L || w1 < 0L || w2 < 0L : w0 > 0L || w1 > 0L || w2 > 0L) {
+				if (!covers(sign * w0, sign * (y1 - y2), sign * (x2 - x1)) || !covers(sign * w1, sign * (y2 - y0), sign * (x0 - x2))
+						|| !covers(sign * w2, sign * (y0 - y1), sign * (x1 - x0))) {
 					continue;
 				}
 				float b0 = (float) w0 / area;
@@ -114,6 +116,15 @@ public class Rasterizer2 {
 				}
 			}
 		}
+	}
+
+	/**
+	 * Whether a pixel at weight w from an edge, whose inward normal is (a, b), is drawn: inside, or
+	 * on a left edge or a top one. Two triangles that share an edge (World's quads and thick
+	 * lines are drawn as two) then draw each pixel on it once.
+	 */
+	private static boolean covers(long w, long a, long b) {
+		return w > 0L || w == 0L && (a > 0L || a == 0L && b > 0L);
 	}
 
 	private static int mix(int c0, int c1, int c2, float b0, float b1, float b2) {
