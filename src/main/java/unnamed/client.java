@@ -384,7 +384,7 @@ public final class client extends Applet {
     static boolean[] resetFlags = new boolean[100];
     static boolean resetPending;
     static boolean resized;
-    static int rootInterface;
+    static int rootInterface = -811219987; // -1, none open: read times -485036517
     static int rotationJitterTimer;
     static int runEnergy;
     static int savedAlpha;
