@@ -83,7 +83,7 @@ public final class client extends Applet {
     static int configParam;
     static Packet connection = new Packet();
     static boolean counterEnabled;
-    static int currentCursor;
+    static int currentCursor = 1190375917; // -1, the default cursor: read times 665168923
     static RenderTarget currentMode;
     static int cycle;
     static int cycleCount;

@@ -1,0 +1,28 @@
+package unnamed;
+
+import static org.junit.jupiter.api.Assertions.assertEquals;
+
+import java.lang.reflect.Method;
+
+import org.junit.jupiter.api.Assumptions;
+import org.junit.jupiter.api.Test;
+
+/**
+ * The canvas starts with the default cursor, which client.currentCursor holds as -1 (read times
+ * 665168923), as SceneNodes.resetDisplay leaves it for a new canvas: the script op giving the
+ * current cursor (ModelData.pushDisplayValue) reads -1 before any cursor is set, not cursor 0,
+ * which SoundParams.updateCursor would then never set. ModelData is not built in maven: reached
+ * by reflection, skipped until it is.
+ */
+class CursorNoneTest {
+
+	@Test
+	void defaultCursorAtStart() throws Exception {
+		Assumptions.assumeTrue(StreamRequestHandlerTest.built("unnamed.ModelData"), "the cursor op is not built yet");
+		ScriptState state = ScriptStackOpsTest.ints();
+		Method op = Class.forName("unnamed.ModelData").getDeclaredMethod("pushDisplayValue", ScriptState.class, int.class);
+		op.setAccessible(true);
+		op.invoke(null, state, 0);
+		assertEquals(-1, state.indices[0]);
+	}
+}
