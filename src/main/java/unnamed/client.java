@@ -453,7 +453,7 @@ public final class client extends Applet {
     static int[] stateValues;
     static int statusTick;
     static BufferStatus[] statuses = new BufferStatus[128];
-    static int streamId;
+    static int streamId = 1162186841; // -1, no preferred cursor: read times 712984599
     static int subBuildNumber;
     static EntryTable subInterfaces = new EntryTable(8);
     static Object swapDoneLock = new Object();
