@@ -83,7 +83,7 @@ public final class client extends Applet {
     static int configParam;
     static Packet connection = new Packet();
     static boolean counterEnabled;
-    static int currentCursor;
+    static int currentCursor = 1190375917; // -1, the default cursor: read times 665168923
     static RenderTarget currentMode;
     static int cycle;
     static int cycleCount;
@@ -384,7 +384,7 @@ public final class client extends Applet {
     static boolean[] resetFlags = new boolean[100];
     static boolean resetPending;
     static boolean resized;
-    static int rootInterface;
+    static int rootInterface = -811219987; // -1, none open: read times -485036517
     static int rotationJitterTimer;
     static int runEnergy;
     static int savedAlpha;
@@ -453,7 +453,7 @@ public final class client extends Applet {
     static int[] stateValues;
     static int statusTick;
     static BufferStatus[] statuses = new BufferStatus[128];
-    static int streamId;
+    static int streamId = 1162186841; // -1, no preferred cursor: read times 712984599
     static int subBuildNumber;
     static EntryTable subInterfaces = new EntryTable(8);
     static Object swapDoneLock = new Object();
