@@ -335,7 +335,7 @@ public class Context {
 		this.tiles[0][x][y].parent = ground;
 	}
 
-	/** Drops the occluders, as a new map starts loading. */
+	/** Drops the occluder boxes before a region's flush builds them; the locs' wall faces stay. */
 	void resetMap() {
 		this.collisionMap.reset();
 	}

@@ -75,12 +75,13 @@ public class OcclusionMap {
 		}
 	}
 
-	/** Drops every occluder, as a new map starts. */
+	/** Drops the boxes (face 4) and what flush marked from them; the faces the locs added stay. */
 	void reset() {
 		for (int plane = 0; plane < this.faces.length; ++plane) {
 			for (int x = 0; x < this.faces[plane].length; ++x) {
-				java.util.Arrays.fill(this.faces[plane][x], 0);
-				java.util.Arrays.fill(this.heights[plane][x], 0);
+				for (int y = 0; y < this.faces[plane][x].length; ++y) {
+					this.faces[plane][x][y] &= ~4;
+				}
 				java.util.Arrays.fill(this.covered[plane][x], false);
 			}
 		}
