@@ -492,7 +492,7 @@ public final class client extends Applet {
     static int viewportWidth;
     static int viewportX;
     static int viewportY;
-    static int walkCursor;
+    static int walkCursor = -1846150565;
     static int weight;
     static ComponentFrame[] widgetCache;
     static ComponentFrame[] widgets;
