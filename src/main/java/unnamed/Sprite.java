@@ -40,7 +40,8 @@ public abstract class Sprite {
 	public abstract void drawScaled(int x, int y, int width, int height, int mode, int colour, int blend);
 
 	/**
-	 * Repeats the image to fill width by height from x, y, clipping the last row and column.
+	 * Repeats the stored pixels, margins left out, from x, y every getWidth by getHeight to fill
+	 * width by height, clipping the last row and column.
 	 */
 	public abstract void drawTiledTinted(int x, int y, int width, int height, int mode, int colour, int blend);
 

@@ -57,12 +57,10 @@ abstract class SpriteRenderer extends Sprite {
 
 	@Override
 	public void drawTiledTinted(int x, int y, int width, int height, int mode, int colour, int blend) {
-		int stepX = this.getFullWidth();
-		int stepY = this.getFullHeight();
-		for (int tileY = y; tileY < y + height; tileY += stepY) {
-			for (int tileX = x; tileX < x + width; tileX += stepX) {
+		for (int tileY = y; tileY < y + height; tileY += this.height) {
+			for (int tileX = x; tileX < x + width; tileX += this.width) {
 				// The area x, y, width, height is the clip, so the last row and column are cut.
-				this.blit(tileX + this.padLeft, tileY + this.padTop, this.width, this.height, mode, colour, blend, null, 0, 0, x, y, width, height);
+				this.blit(tileX, tileY, this.width, this.height, mode, colour, blend, null, 0, 0, x, y, width, height);
 			}
 		}
 	}
