@@ -66,18 +66,8 @@ class LocScenePlacementTest {
 			invoke(def, "postLoad", new Class<?>[] { byte.class }, (byte) 0);
 			cache.put(def, id);
 		}
-		Context scene = new Context(null, 9, 4, 8, 8, 0, false, false);
-		Object[] layers = (Object[]) java.lang.reflect.Array.newInstance(Class.forName("unnamed.SampledGrid"), 4);
-		for (int plane = 0; plane < 4; plane++) {
-			layers[plane] = unsafe.allocateInstance(Class.forName("unnamed.TerrainRenderer"));
-			MenuOptionPacketTest.field(layers[plane].getClass(), "grid").set(layers[plane], new int[8][8]);
-			MenuOptionPacketTest.field(layers[plane].getClass(), "sizeX").set(layers[plane], 8 * 2141889893);
-			MenuOptionPacketTest.field(layers[plane].getClass(), "sizeY").set(layers[plane], 8 * 1999921347);
-		}
-		MenuOptionPacketTest.field(Context.class, "layers").set(scene, layers);
-		Object region = unsafe.allocateInstance(Class.forName("unnamed.SceneRegion"));
-		MenuOptionPacketTest.field(region.getClass(), "dispatcher").set(region, scene);
-		MenuOptionPacketTest.field(region.getClass(), "objectDefLoader").set(region, loader);
+		Object region = LocWallDecorationTest.region(loader);
+		Context scene = (Context) MenuOptionPacketTest.field(region.getClass(), "dispatcher").get(region);
 		MenuOptionPacketTest.field(region.getClass(), "sizeX").set(region, 8 * -1953140993);
 		MenuOptionPacketTest.field(region.getClass(), "sizeY").set(region, 8 * 1989543101);
 		// (subject, plane, level, x, y, loc id, rotation, shape 10, no server animation, 0); a World is busy with nothing

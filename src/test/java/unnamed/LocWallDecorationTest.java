@@ -81,6 +81,21 @@ class LocWallDecorationTest {
 		invoke(def, "decode", new Class<?>[] { ByteBuffer2.class, byte.class }, new ByteBuffer2(record), (byte) 0);
 		invoke(def, "postLoad", new Class<?>[] { byte.class }, (byte) 0);
 		cache.put(def, 7);
+		Object region = region(loader);
+		Context scene = (Context) MenuOptionPacketTest.field(region.getClass(), "dispatcher").get(region);
+		ColourUtils.buildHslPalettes();
+		World world = ScriptStackOpsTest.withoutConstructor(World.class);
+		world.createWorkers(1);
+		// (subject, shape, rotation, static, def, no server animation, 0, level 0, plane 0, fine x, height, fine z, tile 3,3)
+		invoke(region, "addWallLoc", new Class<?>[] { Actor2.class, int.class, int.class, boolean.class, defType, int.class, int.class, int.class,
+				int.class, int.class, int.class, int.class, int.class, int.class, byte.class }, world, shape, rotation, isStatic, def, -1, 0, 0, 0,
+				3 * 512 + 256, 0, 3 * 512 + 256, 3, 3, (byte) 0);
+		Object cell = ((Object[][][]) MenuOptionPacketTest.field(Context.class, "tiles").get(scene))[0][3][3];
+		return MenuOptionPacketTest.field(cell.getClass(), "sprite").get(cell);
+	}
+
+	/** A SceneRegion taking its locs from loader, over an 8 x 8 scene of four flat planes. */
+	static Object region(Object loader) throws Exception {
 		Context scene = new Context(null, 9, 4, 8, 8, 0, false, false);
 		Object[] layers = (Object[]) java.lang.reflect.Array.newInstance(Class.forName("unnamed.SampledGrid"), 4);
 		for (int plane = 0; plane < 4; plane++) {
@@ -93,15 +108,7 @@ class LocWallDecorationTest {
 		Object region = ScriptStackOpsTest.withoutConstructor(Class.forName("unnamed.SceneRegion"));
 		MenuOptionPacketTest.field(region.getClass(), "dispatcher").set(region, scene);
 		MenuOptionPacketTest.field(region.getClass(), "objectDefLoader").set(region, loader);
-		ColourUtils.buildHslPalettes();
-		World world = ScriptStackOpsTest.withoutConstructor(World.class);
-		world.createWorkers(1);
-		// (subject, shape, rotation, static, def, no server animation, 0, level 0, plane 0, fine x, height, fine z, tile 3,3)
-		invoke(region, "addWallLoc", new Class<?>[] { Actor2.class, int.class, int.class, boolean.class, defType, int.class, int.class, int.class,
-				int.class, int.class, int.class, int.class, int.class, int.class, byte.class }, world, shape, rotation, isStatic, def, -1, 0, 0, 0,
-				3 * 512 + 256, 0, 3 * 512 + 256, 3, 3, (byte) 0);
-		Object cell = ((Object[][][]) MenuOptionPacketTest.field(Context.class, "tiles").get(scene))[0][3][3];
-		return MenuOptionPacketTest.field(cell.getClass(), "sprite").get(cell);
+		return region;
 	}
 
 	static Object invoke(Object target, String name, Class<?>[] types, Object... args) throws Exception {
