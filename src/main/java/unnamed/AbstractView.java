@@ -166,14 +166,14 @@ public abstract class AbstractView {
                     CacheEntryInfo.clampCameraOffset
                             (mode.queueSize * 2002996609, mode.frameCount * -6806417, (mode.clickCount * -1825003887), 0,
                                     1399919222 * mode.unit, false, false, -1637087206);
-                    // A value of -1 or less in markerOffsets[0] skips drawing. frameTick % 20 < 10
+                    // A value of -1 or less in projectedPoint[0] skips drawing. frameTick % 20 < 10
                     // makes the marker show for 10 ticks, then hide for 10.
-                    if (client.markerOffsets[0] > -1.0F && client.cycle % 20 < 10) {
+                    if (client.projectedPoint[0] > -1.0F && client.cycle % 20 < 10) {
                         // The -12 and -28 shift the image so it sits up and to the left of the
                         // projected point.
                         FlagConfigA.headIcons
-                                [mode.state * 1539338419].drawAt(((int) (client.markerOffsets[0] + x - 12.0F)),
-                                (int) (client.markerOffsets[1] + y - 28.0F));
+                                [mode.state * 1539338419].drawAt(((int) (client.projectedPoint[0] + x - 12.0F)),
+                                (int) (client.projectedPoint[1] + y - 28.0F));
                     }
                 }
             }

@@ -263,7 +263,6 @@ public final class client extends Applet {
     static boolean mapLoaded;
     static int mapPlane;
     static int markerCount;
-    static float[] markerOffsets = new float[2];
     static Actor markerTarget;
     static short maxAspectZoom;
     static int maxOverlayTexts;
