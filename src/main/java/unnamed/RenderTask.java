@@ -38,6 +38,8 @@ public class RenderTask extends RenderModel {
 	short[] faceColours;
 	short[] faceTextures;
 	byte[] faceAlphas;
+	/** True while faceAlphas is the array of the model this one was copied from. */
+	boolean alphasShared;
 	byte[] restAlphas;
 	/**
 	 * The lit RGB of each face's three corners; -1 leaves the face undrawn.
@@ -130,6 +132,7 @@ public class RenderTask extends RenderModel {
 		this.faceColours = source.faceColours.clone();
 		this.faceTextures = source.faceTextures != null ? source.faceTextures.clone() : null;
 		this.faceAlphas = shareAlpha ? source.faceAlphas : source.faceAlphas.clone();
+		this.alphasShared = shareAlpha;
 		this.restAlphas = source.restAlphas;
 		this.litA = source.litA.clone();
 		this.litB = source.litB.clone();
@@ -664,11 +667,22 @@ public class RenderTask extends RenderModel {
 	 */
 	@Override
 	public void applyAlpha(byte alpha, byte[] alphas) {
-		this.faceAlphas = this.faceAlphas.clone();
+		this.ownAlphas();
 		for (int face = 0; face < this.faceCount && (alphas == null || face < alphas.length); face++) {
 			this.faceAlphas[face] = alphas == null ? alpha : (byte) ((alphas[face] & 0xff) * (alpha & 0xff) / 255);
 		}
 		this.prepare();
+	}
+
+	/**
+	 * Gives this model its own face alphas before it changes them, once, when it still shares its
+	 * source's (a copy made with shareAlpha), so the source keeps its alphas.
+	 */
+	void ownAlphas() {
+		if (this.alphasShared) {
+			this.faceAlphas = this.faceAlphas.clone();
+			this.alphasShared = false;
+		}
 	}
 
 	@Override
@@ -1107,7 +1121,7 @@ public class RenderTask extends RenderModel {
 			return;
 		}
 		if (kind == 5) {
-			this.faceAlphas = this.faceAlphas.clone();
+			this.ownAlphas();
 			for (int group : groups) {
 				if (group < this.faceGroups.length) {
 					for (int face : this.faceGroups[group]) {
