@@ -239,12 +239,15 @@ public final class client extends Applet {
     static Packet[] connections = { connection, lobbyConnection };
     static boolean lobbyPending;
     static Object locFilter;
-    /**
-     * The scene layer of each loc shape, indexed by shape code: WidgetKind's group (walls 0-3,
-     * wall decorations 4-8, locs 9-21, ground decorations 22), the value RegionTask passes in
-     * the same layer argument of SceneOps.updateTileObjects.
-     */
-    static int[] locTypeLayers = { 0, 0, 0, 0, 1, 1, 1, 1, 1, 2, 2, 2, 2, 2, 2, 2, 2, 2, 2, 2, 2, 2, 3 };
+    static int[] locTypeLayers = new int[WidgetKind.getValues().length];
+    static {
+        // The scene layer of each loc shape, indexed by shape code: WidgetKind's group (walls,
+        // wall decorations, locs, ground decorations), the value RegionTask passes in the same
+        // layer argument of SceneOps.updateTileObjects.
+        for (WidgetKind kind : WidgetKind.getValues()) {
+            locTypeLayers[kind.getId()] = kind.flags * 1511134253;
+        }
+    }
     static String localName;
     static int localPlayerIndex;
     static boolean loggedIn;
