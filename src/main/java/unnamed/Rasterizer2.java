@@ -85,6 +85,10 @@ public class Rasterizer2 {
 		maxX = Math.min(maxX, this.width - 1);
 		boolean flat = colour0 == colour1 && colour1 == colour2;
 		long sign = area > 0L ? 1L : -1L;
+		// Whether a pixel lying on each edge is drawn, decided once for the triangle.
+		boolean onEdge0 = isLeftOrTop(sign * (y1 - y2), sign * (x2 - x1));
+		boolean onEdge1 = isLeftOrTop(sign * (y2 - y0), sign * (x0 - x2));
+		boolean onEdge2 = isLeftOrTop(sign * (y0 - y1), sign * (x1 - x0));
 		for (int y = minY; y <= maxY; y++) {
 			int row = this.rowOffsets[y];
 			for (int x = minX; x <= maxX; x++) {
@@ -93,8 +97,7 @@ public class Rasterizer2 {
 				long w0 = (long) (x1 - x) * (y2 - y) - (long) (x2 - x) * (y1 - y);
 				long w1 = (long) (x2 - x) * (y0 - y) - (long) (x0 - x) * (y2 - y);
 				long w2 = area - w0 - w1;
-				if (!covers(sign * w0, sign * (y1 - y2), sign * (x2 - x1)) || !covers(sign * w1, sign * (y2 - y0), sign * (x0 - x2))
-						|| !covers(sign * w2, sign * (y0 - y1), sign * (x1 - x0))) {
+				if (!covers(sign * w0, onEdge0) || !covers(sign * w1, onEdge1) || !covers(sign * w2, onEdge2)) {
 					continue;
 				}
 				float b0 = (float) w0 / area;
@@ -119,12 +122,20 @@ public class Rasterizer2 {
 	}
 
 	/**
-	 * Whether a pixel at weight w from an edge, whose inward normal is (a, b), is drawn: inside, or
-	 * on a left edge or a top one. Two triangles that share an edge (World's quads and thick
-	 * lines are drawn as two) then draw each pixel on it once.
+	 * Whether a pixel at weight w from an edge is drawn: inside, or on the edge when the edge's
+	 * pixels are drawn (onEdge, from isLeftOrTop).
 	 */
-	private static boolean covers(long w, long a, long b) {
-		return w > 0L || w == 0L && (a > 0L || a == 0L && b > 0L);
+	private static boolean covers(long w, boolean onEdge) {
+		return w > 0L || w == 0L && onEdge;
+	}
+
+	/**
+	 * Whether the edge whose inward normal is (a, b) is a left edge or a top one, whose pixels are
+	 * drawn. Two triangles that share an edge (World's quads and thick lines are drawn as two)
+	 * then draw each pixel on it once.
+	 */
+	private static boolean isLeftOrTop(long a, long b) {
+		return a > 0L || a == 0L && b > 0L;
 	}
 
 	private static int mix(int c0, int c1, int c2, float b0, float b1, float b2) {
