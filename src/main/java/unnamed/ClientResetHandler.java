@@ -287,7 +287,7 @@ public class ClientResetHandler implements Runnable {
     public static void checkCookie(int dummy) {
         try {
             // Nothing is written in the default mode.
-            if (ClientEnvironment.getMode((byte) 5) == ScriptCommands2.DEFAULT) return;
+            if (TextStyle.getTextMetrics((byte) 5) == ScriptCommands2.DEFAULT) return;
             try {
                 String host = App.applet.getParameter(TextKey.TYPE_34.value);
                 // The time is converted to whole days. For example, 1,100,000,000,000 ms gives
