@@ -29,9 +29,9 @@ public class ResourceKey {
 
 				component.textureDataDu = new byte[11][];
 				component.textureDataDb = new byte[11][];
-				component.textureIds = new int[11];
+				component.textureIdsDw = new int[11];
 				component.vertexData = new int[11];
-				component.valueArray = new int[11];
+				component.valueArrayDv = new int[11];
 			}
 		
 			// The index must be between 0 and 10.
@@ -41,7 +41,7 @@ public class ResourceKey {
 				// data or a positive value.
 				component.hasTextureDp = false;
 				for(int i = 0; i < component.textureDataDu.length; i++) { //check if there is any content left
-					if(null != component.textureDataDu[i] || component.valueArray[i] > 0) {
+					if(null != component.textureDataDu[i] || component.valueArrayDv[i] > 0) {
 						component.hasTextureDp = true;
 						break;
 					}
