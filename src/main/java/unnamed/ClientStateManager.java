@@ -1667,7 +1667,7 @@ public class ClientStateManager {
             }
 
             Coordinate position = client.worldView.getAnchor(833876072);
-            Teleport.send(plane, 97548161 * position.x + Cleanup.activeSetting.pathX[0], Cleanup.activeSetting.pathY[0] + position.y * -875526773, (byte)48);
+            AppearanceDefinition.debugTeleport(plane, 97548161 * position.x + Cleanup.activeSetting.pathX[0], Cleanup.activeSetting.pathY[0] + position.y * -875526773, (byte)48);
          }
 
          for(int counter = 0; counter < 5; counter++) {
