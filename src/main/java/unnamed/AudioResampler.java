@@ -141,7 +141,7 @@ public class AudioResampler {
 			// A request is only created when none is already pending for this id.
 			if(SceneNodes.nodes.getNode(id) == null) {
 				if(!ClientSettings.current.asyncLoading) {
-					ThreadUtil.requestArchive(id, flag, (byte) -117);
+					ThreadUtil.sendCommand(id, flag, (byte) -117);
 				} else {
 					RegionSelector request = new RegionSelector(id, new ChunkedArchiveReader(4096, SessionManager.archive, id), priority, flag);
 					request.owner.setLanguageAndSelect(RenderOptions.language.getLanguageCode(-403169231), (byte) -68);

@@ -488,7 +488,7 @@ public class ViewportStateRestorer extends Component2 {
 											if (-852103481 * frame.cachedValueGx != -1) {
 												// Looked-up text replaces any item text, and a
 												// missing entry becomes an empty string.
-												actionText = TextLookup.getText(frame.cachedValueGx * -852103481, 46656572);
+												actionText = SceneNodes.getNodeText(frame.cachedValueGx * -852103481);
 												if (actionText == null) {
 													actionText = "";
 												}
