@@ -105,7 +105,7 @@ public class Placement {
 			// The stack pointer is stored encoded, so every adjustment subtracts an encoded step
 			// and multiplies by the decoding constant to get the index.
 			int c = ctx.indices[(ctx.size -= -1045117277) * 1560878347];
-			ScriptDispatcher.invokeScript(ModeCode.findEntity(c, (byte) 32), ScriptOpHandler.sectors[c >> 16], ctx, -605697305);
+			ScriptDispatcher.readStackIntoField(ModeCode.findEntity(c, (byte) 32), ScriptOpHandler.sectors[c >> 16], ctx, -605697305);
 		} catch (RuntimeException e) {
 			throw ErrorWrapper.wrap(e, "ap.jn(" + ')');
 		}
