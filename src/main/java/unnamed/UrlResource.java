@@ -167,7 +167,7 @@ public class UrlResource
         try {
             // Runs the operation on whichever frame the state currently marks as active.
             ScriptFrame frame = scriptState.dirty ? scriptState.secondaryQueue : scriptState.primaryQueue;
-            ScriptOps4.execute(frame.current, frame.nodeList, scriptState, -1507943004);
+            ScriptOps4.setBoolField(frame.current, frame.nodeList, scriptState, -1507943004);
         } catch (RuntimeException e) {
             throw ErrorWrapper.wrap(e, "al.ca(" + ')');
         }
