@@ -34,12 +34,18 @@ class ComponentIdFormOpTest {
 		context.getClass().getField("entries").set(context, entries);
 		Object sectors = Array.newInstance(context.getClass(), 8);
 		Array.set(sectors, 7, context);
-		Class.forName("unnamed.ScriptOpHandler").getField("sectors").set(null, sectors);
+		java.lang.reflect.Field field = Class.forName("unnamed.ScriptOpHandler").getField("sectors");
+		Object saved = field.get(null);
+		field.set(null, sectors);
 		ScriptState state = new ScriptState();
 		state.indices[0] = 1234;
 		state.indices[1] = 7 << 16;
 		state.size = 2 * -1045117277;
-		Class.forName("unnamed.Placement").getDeclaredMethod("dispatchStackOp", ScriptState.class, int.class).invoke(null, state, 0);
+		try {
+			Class.forName("unnamed.Placement").getDeclaredMethod("dispatchStackOp", ScriptState.class, int.class).invoke(null, state, 0);
+		} finally {
+			field.set(null, saved);
+		}
 		assertEquals(1234, frameType.getField("cachedValueEq").getInt(frame) * -1143799325);
 		assertEquals(0, state.size * 1560878347);
 	}
