@@ -159,7 +159,7 @@ public class ConnectionPool {
 
 	static final void executeOp(ScriptState scriptState, int dummy) {
 		try {
-			ComponentScriptOps.apply((scriptState.dirty ? scriptState.secondaryQueue : scriptState.primaryQueue).current, scriptState, 1750952733);
+			OpcodeTable.runFrameScript((scriptState.dirty ? scriptState.secondaryQueue : scriptState.primaryQueue).current, scriptState, 1750952733);
 		} catch (RuntimeException e) {
 			throw ErrorWrapper.wrap(e, "uz.kj(" + ')');
 		}
