@@ -102,7 +102,7 @@ public class WalkHelper {
 						int targetX;
 						int targetZ;
 						if (6 == 130907325 * LayoutUtil.sceneCounter) {
-							Vector3 focusVector = FocusHolder.focusPoint.focusAt((byte) -127).toVector((byte) 3);
+							Vector3 focusVector = UiRoot.sharedPool.getBehaviour((byte) -127).getLayer((byte) 3);
 							// A NaN focus vector means no usable focus point, so nothing is filled.
 							if (Float.isNaN(focusVector.x)) {
 								return;
@@ -133,7 +133,7 @@ public class WalkHelper {
 							int startX;
 							int startY;
 							if (6 == LayoutUtil.sceneCounter * 130907325) {
-								Vector3 anchor = FocusHolder.focusPoint.focusAtAlt((byte) 66).asVector(-1266659488);
+								Vector3 anchor = UiRoot.sharedPool.getControllerAlt((byte) 66).getSurface(-1266659488);
 								startX = ((int) anchor.x >> 9) - origin.x * 97548161;
 								startY = ((int) anchor.z >> 9) - origin.y * -875526773;
 								if (startX < 0 || startY < 0 || startX >= collision.flags[Mode2.count
