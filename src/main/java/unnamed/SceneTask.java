@@ -68,7 +68,7 @@ public class SceneTask extends Component2 {
 						blank = true;
 					}
 
-					if(LayoutUtil.sceneCounter * 130907325 == 6 && !CutsceneCamera.active.isReady((byte)61)) {
+					if(LayoutUtil.sceneCounter * 130907325 == 6 && !UiRoot.sharedPool.isReady((byte)61)) {
 						blank = true;
 					}
 				}
@@ -223,7 +223,7 @@ public class SceneTask extends Component2 {
 					if(FreeCameraToggle.isEnabled(1556867787)) {
 						FreeCamera.instance.applyTo(output, client.cameraMatrix, client.projectionMatrix, base.x * 97548161 << 9, -875526773 * base.y << 9, 2131321766);
 					} else if(130907325 * LayoutUtil.sceneCounter == 6) {
-						CutsceneCamera.active.applyTo(output, client.cameraMatrix, client.projectionMatrix, base.x * 97548161 << 9, base.y * -875526773 << 9, 2131321766);
+						UiRoot.sharedPool.draw(output, client.cameraMatrix, client.projectionMatrix, base.x * 97548161 << 9, base.y * -875526773 << 9, 2131321766);
 					} else {
 						// Translation comes before the rotations, and yaw, pitch and roll are
 						// applied in that order. Changing the order moves the view. The negated
@@ -246,8 +246,8 @@ public class SceneTask extends Component2 {
 						Config.renderer.setLight(16777215, 0.0F, 0.0F, 1.0F, 0.0F, 0.0F);
 						if(LayoutUtil.sceneCounter * 130907325 == 6) {
 							// 16384 / (2 * PI): radians to the client's angle units
-							int cutscenePitch = (int)(CutsceneCamera.active.getPitch(-254409375) * 2607.5945876176133D);
-							int cutsceneYaw = (int)(CutsceneCamera.active.getYaw((byte)4) * 2607.5945876176133D);
+							int cutscenePitch = (int)(UiRoot.sharedPool.getPitch(-254409375) * 2607.5945876176133D);
+							int cutsceneYaw = (int)(UiRoot.sharedPool.getYawAngle((byte)4) * 2607.5945876176133D);
 							settings.getNode(896888201).drawLayered(Config.renderer, -564192097 * RenderGlobals.objectModelId << 3, viewX, viewY, viewWidth, viewHeight, cutscenePitch, cutsceneYaw, 0, fogColor, true, false, (byte)7);
 						} else {
 							settings.getNode(-1657712214).drawLayered(Config.renderer, -564192097 * RenderGlobals.objectModelId << 3, viewX, viewY, viewWidth, viewHeight, 540562657 * SelectionState.cameraPitch, DefinitionDecoder2.sharedCounter * 1012006159, DefinitionDecoder3.sharedState * -1809832593, fogColor, true, false, (byte)-11);
