@@ -179,7 +179,7 @@ public class FlagConfigC {
 				CacheSlotH.interpolateCamera(-699472763);
 			}
 
-			client.worldView.getTileScene(-777325032).setMode(1060544866);
+			client.worldView.getTileScene(-777325032).markDirtyChecked(1060544866);
 		} catch (RuntimeException ex) {
 			throw ErrorWrapper.wrap(ex, new StringBuilder().append("ve.gb(").append(')').toString());
 		}
