@@ -345,7 +345,7 @@ public final class client extends Applet {
     static InterfaceNode[] players = new InterfaceNode[2048];
     static int[][][] pointArrays = new int[2][][];
     static boolean pollingEnabled;
-    static int positionPathId;
+    static int positionPathId = 1527218001;
     static int positionSegment;
     static boolean preferencesChanged;
     static boolean[] previousDirtyRegions = new boolean[100];
@@ -464,7 +464,7 @@ public final class client extends Applet {
     static int systemParam;
     static ComponentFrame targetFrame;
     static String targetName;
-    static int targetPathId;
+    static int targetPathId = -1024184081;
     static int targetSegment;
     static String targetVerb;
     static int targetWorldId;
