@@ -7,10 +7,10 @@
 package jagdx;
 
 public final class i {
-	/** D3DFMT_DXT1, read as w * 766234453. */
-	public static final int w = Dx.FMT_DXT1 * 1932113405;
-	/** D3DFMT_DXT5, read as l * -277147239. */
-	public static final int l = Dx.FMT_DXT5 * -288509271;
+	/** D3DFMT_DXT5, read as w * 766234453. */
+	public static final int w = Dx.FMT_DXT5 * 1932113405;
+	/** D3DFMT_DXT1, read as l * -277147239. */
+	public static final int l = Dx.FMT_DXT1 * -288509271;
 
 	private i() {
 	}

@@ -204,9 +204,9 @@ public abstract class RenderContext extends ParentWindow {
 			default:
 				switch (id) {
 					case 2:
-						return 33777;
-					case 4:
 						return 33779;
+					case 4:
+						return 33777;
 					case 9:
 						// packed ARGB is stored RGBA
 						return 6408;

@@ -53,8 +53,8 @@ public class TileType {
         ALPHA = TYPE_7;
         ARGB = TYPE_9;
         RGBA = TYPE_1;
-        BLOCK_8 = TYPE_2;
-        BLOCK_16 = TYPE_4;
+        BLOCK_8 = TYPE_4;
+        BLOCK_16 = TYPE_2;
     }
 
     /**

@@ -86,6 +86,9 @@ class GlTextureFormatTest {
 	void byteTexturesAreBlockCompressedOrKeepTheirOwnFormat() {
 		assertEquals(GL_COMPRESSED_RGBA_S3TC_DXT1, RenderContext.getInternalFormat(TileType.BLOCK_8, BYTES));
 		assertEquals(GL_COMPRESSED_RGBA_S3TC_DXT5, RenderContext.getInternalFormat(TileType.BLOCK_16, BYTES));
+		// as Texture2D uploads them: TYPE_4 as DXT1, 8 bytes a 4x4 block, TYPE_2 as DXT5, 16 bytes
+		assertEquals(GL_COMPRESSED_RGBA_S3TC_DXT1, RenderContext.getInternalFormat(TileType.TYPE_4, BYTES));
+		assertEquals(GL_COMPRESSED_RGBA_S3TC_DXT5, RenderContext.getInternalFormat(TileType.TYPE_2, BYTES));
 		assertEquals(GL_RGBA, RenderContext.getInternalFormat(TileType.RGBA, BYTES));
 		assertEquals(GL_RGBA, RenderContext.getInternalFormat(TileType.ARGB, BYTES));
 		assertEquals(GL_ALPHA, RenderContext.getInternalFormat(TileType.ALPHA, BYTES));
