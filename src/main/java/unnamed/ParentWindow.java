@@ -62,7 +62,7 @@ public abstract class ParentWindow extends Actor2 {
 	boolean alphaBlending;
 	int alphaRef;
 	boolean depthTest;
-	boolean depthWrite;
+	boolean depthWrite = true;
 	boolean depthWriteMask = true;
 	boolean depthBufferEnabled = true;
 	boolean fixedPipeline = true;

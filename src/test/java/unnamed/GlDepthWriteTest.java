@@ -1,0 +1,46 @@
+package unnamed;
+
+import static org.junit.jupiter.api.Assertions.assertTrue;
+
+import jaggl.OpenGL;
+
+import java.lang.reflect.Field;
+import java.lang.reflect.Method;
+
+import org.junit.jupiter.api.Assumptions;
+import org.junit.jupiter.api.BeforeEach;
+import org.junit.jupiter.api.Test;
+
+/**
+ * Depth writes on the OpenGL renderer: ParentWindow keeps the state (setDepthWrite) and the mask
+ * (setDepthMask), and RenderContext sends glDepthMask(state && mask). The first commit's callers
+ * turn writes off around one pass and back on after it (EntityContext and InterfaceNode around an
+ * actor's shadow, ChunkGrid around its masked tiles), so on is what the rest of the scene is drawn
+ * with, from the first frame.
+ */
+class GlDepthWriteTest {
+
+	@BeforeEach
+	void needsTheContext() {
+		Assumptions.assumeTrue(StreamRequestHandlerTest.built("unnamed.ZoneCache"), "RenderContext's constructor names ZoneCache, not built yet");
+	}
+
+	@Test
+	void aPassThatMasksDepthWritesLeavesThemOn() throws Exception {
+		RenderContext context = GlTextureUploadTest.context();
+		// as ChunkGrid.renderMasked brackets its pass
+		context.setDepthMask(false);
+		context.setDepthMask(true);
+		assertTrue(glDepthWrite(), "depth writes after the pass");
+	}
+
+	/** GL's depth write mask, as glDepthMask last set it on the jaggl stand-in's context. */
+	static boolean glDepthWrite() throws Exception {
+		Method gl = OpenGL.class.getDeclaredMethod("gl");
+		gl.setAccessible(true);
+		Object context = gl.invoke(null);
+		Field depthWrite = context.getClass().getDeclaredField("depthWrite");
+		depthWrite.setAccessible(true);
+		return depthWrite.getBoolean(context);
+	}
+}
