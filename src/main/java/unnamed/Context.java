@@ -99,7 +99,9 @@ public class Context {
 
 	/**
 	 * Links element into every cell of its rectangle on its plane and says whether it was taken:
-	 * an element whose rectangle leaves the scene is not linked at all. A temporary element (a
+	 * the rectangle is first brought to where the element now stands (onRedraw: a moving actor or
+	 * projectile recomputes it from its position, a loc keeps its own), and an element whose
+	 * rectangle leaves the scene is not linked at all. A temporary element (a
 	 * projectile, re-added on every cycle) stands for the cycle it was added in: adding a
 	 * temporary first unlinks the temporaries of earlier cycles and an earlier link of the same
 	 * element. The int is not read.
@@ -115,6 +117,7 @@ public class Context {
 				}
 			}
 		}
+		element.onRedraw((byte) 0);
 		if (element.plane < 0 || element.plane >= this.planeCount || element.minX < 0 || element.minY < 0 || element.maxX >= this.tiles[element.plane].length || element.maxY >= this.tiles[element.plane][0].length) {
 			return false;
 		}
