@@ -6,7 +6,7 @@ package unnamed;
  * new one; release pushes at queuedCount, the ring's other end. A voice with a buffer is also
  * held by its Listener3's stats list (a DualNodeList) through its second links.
  */
-public class SoundVoice extends DecoderRegistry {
+public class SoundVoice extends ViewportState {
 
    /**
     * Unlinks the voice from its emitter's list and puts it in the free ring for reuse.
