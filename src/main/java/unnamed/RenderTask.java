@@ -711,7 +711,7 @@ public class RenderTask extends RenderModel {
 	/**
 	 * The model's footprint on the ground: its faces seen from above, filled into a mask in units
 	 * of 1 << TerrainRenderer.RASTER_SHIFT, in handle when it fits. Its origin is the model's
-	 * minimum x and z.
+	 * minimum x and z, which its clip's left and top give from the model's position.
 	 */
 	@Override
 	public RasterBase createHandle(RasterBase handle) {
@@ -727,7 +727,7 @@ public class RenderTask extends RenderModel {
 		} else {
 			raster = new RasterBuffer(null, width, height);
 		}
-		raster.setClipRect(0, 0, width, height);
+		raster.setClipRect(this.minX >> shift, this.minZ >> shift, (this.minX >> shift) + width, (this.minZ >> shift) + height);
 		for (int face = 0; face < this.faceCount; face++) {
 			int a = this.faceA[face] & 0xffff;
 			int b = this.faceB[face] & 0xffff;
