@@ -29,7 +29,7 @@ public class TerrainRenderer extends SampledGrid {
 	 */
 	final int[][][] litColors;
 	/**
-	 * Bit 1: the tile is drawn.
+	 * Bit 1: the tile has a footprint (getTile).
 	 */
 	final byte[][] visibleFlags;
 	/**
@@ -297,7 +297,7 @@ public class TerrainRenderer extends SampledGrid {
 		for (int tileX = minX; tileX <= maxX; tileX++) {
 			for (int tileY = minY; tileY <= maxY; tileY++) {
 				int[] lit = this.litColors[tileX][tileY];
-				if (!visible[tileX - originX][tileY - originY] || lit == null || (this.visibleFlags[tileX][tileY] & 1) == 0) {
+				if (!visible[tileX - originX][tileY - originY] || lit == null) {
 					continue;
 				}
 				int[] vertexX = this.xCoords[tileX][tileY];
