@@ -25,9 +25,14 @@ public class TerrainRenderer extends SampledGrid {
 	final int[][][] faceShades;
 	final int[][][] faceTextures;
 	/**
-	 * The lit RGB of each entry, made by the build; -1 leaves the entry undrawn.
+	 * The lit RGB of each entry's colour, made by the build, that the scene draws; -1 leaves the
+	 * entry undrawn.
 	 */
 	final int[][][] litColors;
+	/**
+	 * The same of each entry's shade (its colour when there are no shades), that the map draws.
+	 */
+	final int[][][] litShades;
 	/**
 	 * Bit 1: the tile has a footprint (getTile).
 	 */
@@ -68,6 +73,7 @@ public class TerrainRenderer extends SampledGrid {
 		this.faceShades = new int[width][length][];
 		this.faceTextures = new int[width][length][];
 		this.litColors = new int[width][length][];
+		this.litShades = new int[width][length][];
 		this.visibleFlags = new byte[width][length];
 		this.heights = new byte[width + 1][length + 1];
 		this.cornerLight = new int[width + 1][length + 1];
@@ -198,7 +204,7 @@ public class TerrainRenderer extends SampledGrid {
 	}
 
 	/**
-	 * The build: lights every stored entry. The low 7 bits (lightness) of the colour are scaled
+	 * The build: lights every stored entry's colour and shade. The low 7 bits (lightness) are scaled
 	 * by the corner light, lowered by the corner's value, and clamped to 2 to 126; then each point
 	 * light within reach adds its colour, fading to nothing at its size.
 	 */
@@ -216,10 +222,13 @@ public class TerrainRenderer extends SampledGrid {
 				int[] vertexY = this.yCoords[tileX][tileY];
 				int[] shades = this.faceShades[tileX][tileY];
 				int[] lit = this.litColors[tileX][tileY] = new int[colors.length];
-				for (int entry = 0; entry < colors.length; entry++) {
-					int color = shades != null ? shades[entry] : colors[entry];
+				int[] litShade = this.litShades[tileX][tileY] = new int[colors.length];
+				for (int step = 0; step < colors.length * 2; step++) {
+					int entry = step >> 1;
+					int color = (step & 1) == 0 || shades == null ? colors[entry] : shades[entry];
+					int[] out = (step & 1) == 0 ? lit : litShade;
 					if (color == -1) {
-						lit[entry] = -1;
+						out[entry] = -1;
 						continue;
 					}
 					int cornerX = tileX + (vertexX[entry] + (size >> 1) >> shiftBits);
@@ -237,7 +246,7 @@ public class TerrainRenderer extends SampledGrid {
 					for (int index = 0; index < this.lights.size(); index++) {
 						rgb = addLight(rgb, this.lights.get(index), worldX, worldY);
 					}
-					lit[entry] = rgb;
+					out[entry] = rgb;
 				}
 			}
 		}
@@ -349,7 +358,7 @@ public class TerrainRenderer extends SampledGrid {
 		int[] screenY = new int[3];
 		for (int tileX = Math.max(0, minX); tileX < Math.min(maxX, this.sizeX * 1603929197); tileX++) {
 			for (int tileY = Math.max(0, minY); tileY < Math.min(maxY, this.sizeY * 298143723); tileY++) {
-				int[] lit = this.litColors[tileX][tileY];
+				int[] lit = this.litShades[tileX][tileY];
 				if (!visible[tileX - minX][tileY - minY] || lit == null) {
 					continue;
 				}
@@ -553,6 +562,7 @@ public class TerrainRenderer extends SampledGrid {
 				this.faceShades[tileX][tileY] = null;
 				this.faceTextures[tileX][tileY] = null;
 				this.litColors[tileX][tileY] = null;
+				this.litShades[tileX][tileY] = null;
 			}
 		}
 		this.lights.clear();
