@@ -5,10 +5,10 @@ import java.util.ArrayList;
 /**
  * The software renderer's ground: sizeX by sizeY tiles over the height grid. applyFog stores a
  * tile's triangles, three entries to a triangle (applyLighting expands indexed faces into that
- * form); the build (begin, end, clearAll, refresh) lights each entry from the HSL palette. The
- * draw calls project the visible tiles' triangles through World and fill them Gouraud shaded. The
- * footprint calls keep a coverage mask over the map, in units of 1 << RASTER_SHIFT world units,
- * of where sprites stand, as RasterBuffer masks give it.
+ * form); the build (begin, end, clearAll, refresh, release) lights each entry from the HSL
+ * palette. The draw calls project the visible tiles' triangles through World and fill them
+ * Gouraud shaded. The footprint calls keep a coverage mask over the map, in units of 1 <<
+ * RASTER_SHIFT world units, of where sprites stand, as RasterBuffer masks give it.
  */
 public class TerrainRenderer extends SampledGrid {
 	/**
@@ -548,23 +548,8 @@ public class TerrainRenderer extends SampledGrid {
 		this.drawOverlay(raster, x, height, z, size, flag);
 	}
 
-	/**
-	 * Lets go of the stored triangles, lit colours and lights.
-	 */
 	@Override
 	public void release() {
-		for (int tileX = 0; tileX < this.sizeX * 1603929197; tileX++) {
-			for (int tileY = 0; tileY < this.sizeY * 298143723; tileY++) {
-				this.xCoords[tileX][tileY] = null;
-				this.yCoords[tileX][tileY] = null;
-				this.heightOffsets[tileX][tileY] = null;
-				this.faceColors[tileX][tileY] = null;
-				this.faceShades[tileX][tileY] = null;
-				this.faceTextures[tileX][tileY] = null;
-				this.litColors[tileX][tileY] = null;
-				this.litShades[tileX][tileY] = null;
-			}
-		}
-		this.lights.clear();
+		this.begin();
 	}
 }

@@ -14,13 +14,15 @@ import org.junit.jupiter.api.Test;
  * the scene (markBlocked; TerrainRenderer2.renderChunkWithEffects) draws every stored tile in its
  * window, whatever flag it was stored with (applyFog's last argument only marks it for a
  * footprint, getTile), in its colours lit, leaving out entries of colour -1 (the batches own only
- * coloured corners); the map (markRect) draws its shades lit. TerrainRenderer is not built yet:
- * reached by reflection, skipped until it is.
+ * coloured corners); the map (markRect) draws its shades lit. SampledGrid's five no-argument
+ * calls are one build, as TerrainRenderer2's five identical bodies are. TerrainRenderer is not
+ * built yet: reached by reflection, skipped until it is.
  */
 class TerrainSceneDrawTest {
 
 	World world;
 	int[] pixels = new int[64 * 64];
+	float[] depth = new float[64 * 64];
 
 	@BeforeEach
 	void aSceneLookingAtTheGround() {
@@ -29,8 +31,6 @@ class TerrainSceneDrawTest {
 		ColourUtils.buildHslPalettes();
 		world = SoftwareModelTest.world();
 		world.tiles[0].attach(Thread.currentThread(), (byte) 0);
-		float[] depth = new float[64 * 64];
-		Arrays.fill(depth, Float.POSITIVE_INFINITY);
 		world.setBuffers(64, 64, pixels, depth);
 		RenderContext3 projection = new RenderContext3();
 		projection.setFrustum(50f, 3500f, 1.2f, 0.9f);
@@ -42,9 +42,10 @@ class TerrainSceneDrawTest {
 
 	/**
 	 * How many pixels the scene (or the map) draws of tile 0, 3 of a 4 x 4 ground, the ground 300
-	 * below the eye, stored as two triangles of these colours and shades with this flag.
+	 * below the eye, stored as two triangles of these colours and shades with this flag and built
+	 * by this call.
 	 */
-	long drawn(int colour, int shade, boolean flag, boolean map) throws Exception {
+	long drawn(int colour, int shade, boolean flag, String build, boolean map) throws Exception {
 		int[][] heights = new int[5][5];
 		for (int[] row : heights) {
 			Arrays.fill(row, 300);
@@ -60,12 +61,13 @@ class TerrainSceneDrawTest {
 		type.getMethod("applyFog", int.class, int.class, int[].class, int[].class, int[].class, int[].class, int[].class, int[].class, int[].class,
 				int[].class, Class.forName("unnamed.Placement2"), boolean.class).invoke(ground, 0, 3, new int[] { 0, 512, 512, 0, 512, 0 }, null,
 						new int[] { 0, 0, 512, 0, 512, 512 }, null, colours, shades, none, new int[6], null, flag);
-		type.getMethod("begin").invoke(ground);
+		type.getMethod(build).invoke(ground);
 		boolean[][] visible = new boolean[9][9];
 		for (boolean[] row : visible) {
 			Arrays.fill(row, true);
 		}
 		Arrays.fill(pixels, 0);
+		Arrays.fill(depth, Float.POSITIVE_INFINITY);
 		if (map) {
 			type.getMethod("markRect", int.class, int.class, int.class, int.class, int.class, int.class, int.class, boolean[][].class).invoke(ground, 0, 0, 1024, 0, 0, 4,
 					4, visible);
@@ -77,12 +79,19 @@ class TerrainSceneDrawTest {
 
 	@Test
 	void aTileStoredWithoutItsFootprintFlagIsDrawn() throws Exception {
-		assertNotEquals(0, drawn(0x3064, 0x3064, false, false), "pixels drawn");
+		assertNotEquals(0, drawn(0x3064, 0x3064, false, "begin", false), "pixels drawn");
 	}
 
 	@Test
 	void theSceneLeavesOutUncolouredEntriesThatTheMapDrawsByTheirShade() throws Exception {
-		assertEquals(0, drawn(-1, 0x3064, true, false), "scene pixels");
-		assertNotEquals(0, drawn(-1, 0x3064, true, true), "map pixels");
+		assertEquals(0, drawn(-1, 0x3064, true, "begin", false), "scene pixels");
+		assertNotEquals(0, drawn(-1, 0x3064, true, "begin", true), "map pixels");
+	}
+
+	@Test
+	void everyNoArgumentCallBuildsTheGround() throws Exception {
+		for (String build : new String[] { "begin", "end", "clearAll", "refresh", "release" }) {
+			assertNotEquals(0, drawn(0x3064, 0x3064, true, build, false), build);
+		}
 	}
 }
