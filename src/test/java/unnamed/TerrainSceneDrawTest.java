@@ -1,0 +1,97 @@
+package unnamed;
+
+import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertNotEquals;
+import static org.junit.jupiter.api.Assumptions.assumeTrue;
+
+import java.util.Arrays;
+
+import org.junit.jupiter.api.BeforeEach;
+import org.junit.jupiter.api.Test;
+
+/**
+ * What the software ground draws of a stored tile, against the first commit's TerrainRenderer2:
+ * the scene (markBlocked; TerrainRenderer2.renderChunkWithEffects) draws every stored tile in its
+ * window, whatever flag it was stored with (applyFog's last argument only marks it for a
+ * footprint, getTile), in its colours lit, leaving out entries of colour -1 (the batches own only
+ * coloured corners); the map (markRect) draws its shades lit. SampledGrid's five no-argument
+ * calls are one build, as TerrainRenderer2's five identical bodies are. TerrainRenderer is not
+ * built yet: reached by reflection, skipped until it is.
+ */
+class TerrainSceneDrawTest {
+
+	World world;
+	int[] pixels = new int[64 * 64];
+	float[] depth = new float[64 * 64];
+
+	@BeforeEach
+	void aSceneLookingAtTheGround() {
+		assumeTrue(StreamRequestHandlerTest.built("unnamed.World") && StreamRequestHandlerTest.built("unnamed.TerrainRenderer"),
+				"World or TerrainRenderer is not built yet");
+		ColourUtils.buildHslPalettes();
+		world = SoftwareModelTest.world();
+		world.tiles[0].attach(Thread.currentThread(), (byte) 0);
+		world.setBuffers(64, 64, pixels, depth);
+		RenderContext3 projection = new RenderContext3();
+		projection.setFrustum(50f, 3500f, 1.2f, 0.9f);
+		world.projectionMatrix = projection;
+		world.viewMatrix = new RenderContext3();
+		world.modelMatrix = new RenderContext3(projection);
+		world.centerX = world.centerY = world.scaleX = world.scaleY = 32;
+	}
+
+	/**
+	 * How many pixels the scene (or the map) draws of tile 0, 3 of a 4 x 4 ground, the ground 300
+	 * below the eye, stored as two triangles of these colours and shades with this flag and built
+	 * by this call.
+	 */
+	long drawn(int colour, int shade, boolean flag, String build, boolean map) throws Exception {
+		int[][] heights = new int[5][5];
+		for (int[] row : heights) {
+			Arrays.fill(row, 300);
+		}
+		Class<?> type = Class.forName("unnamed.TerrainRenderer");
+		Object ground = type.getDeclaredConstructor(World.class, int.class, int.class, int.class, int.class, int[][].class, int[][].class, int.class)
+				.newInstance(world, 0, 0, 4, 4, heights, new int[6][6], 512);
+		int[] colours = new int[6];
+		Arrays.fill(colours, colour);
+		int[] shades = new int[6];
+		Arrays.fill(shades, shade);
+		int[] none = { -1, -1, -1, -1, -1, -1 };
+		type.getMethod("applyFog", int.class, int.class, int[].class, int[].class, int[].class, int[].class, int[].class, int[].class, int[].class,
+				int[].class, Class.forName("unnamed.Placement2"), boolean.class).invoke(ground, 0, 3, new int[] { 0, 512, 512, 0, 512, 0 }, null,
+						new int[] { 0, 0, 512, 0, 512, 512 }, null, colours, shades, none, new int[6], null, flag);
+		type.getMethod(build).invoke(ground);
+		boolean[][] visible = new boolean[9][9];
+		for (boolean[] row : visible) {
+			Arrays.fill(row, true);
+		}
+		Arrays.fill(pixels, 0);
+		Arrays.fill(depth, Float.POSITIVE_INFINITY);
+		if (map) {
+			type.getMethod("markRect", int.class, int.class, int.class, int.class, int.class, int.class, int.class, boolean[][].class).invoke(ground, 0, 0, 1024, 0, 0, 4,
+					4, visible);
+		} else {
+			type.getMethod("markBlocked", int.class, int.class, int.class, boolean[][].class, boolean.class, int.class).invoke(ground, 2, 2, 4, visible, false, 0);
+		}
+		return Arrays.stream(pixels).filter(p -> p != 0).count();
+	}
+
+	@Test
+	void aTileStoredWithoutItsFootprintFlagIsDrawn() throws Exception {
+		assertNotEquals(0, drawn(0x3064, 0x3064, false, "begin", false), "pixels drawn");
+	}
+
+	@Test
+	void theSceneLeavesOutUncolouredEntriesThatTheMapDrawsByTheirShade() throws Exception {
+		assertEquals(0, drawn(-1, 0x3064, true, "begin", false), "scene pixels");
+		assertNotEquals(0, drawn(-1, 0x3064, true, "begin", true), "map pixels");
+	}
+
+	@Test
+	void everyNoArgumentCallBuildsTheGround() throws Exception {
+		for (String build : new String[] { "begin", "end", "clearAll", "refresh", "release" }) {
+			assertNotEquals(0, drawn(0x3064, 0x3064, true, build, false), build);
+		}
+	}
+}
