@@ -197,7 +197,7 @@ public abstract class RenderContext extends ParentWindow {
 				if (id == 6)
 					return 33190;
 				break;
-			case 8:
+			case 2:
 				if (id == 6)
 					return 33189;
 				break;
@@ -218,7 +218,7 @@ public abstract class RenderContext extends ParentWindow {
 
 	/**
 	 * The GL data type pixel data of the given element type is handed over in, by the same type
-	 * numbers getInternalFormat reads: 0 floats, 3 half floats, 5 unsigned bytes, 8 unsigned
+	 * numbers getInternalFormat reads: 0 floats, 3 half floats, 5 unsigned bytes, 2 unsigned
 	 * shorts (16-bit depth) and 7 24-bit depth, which travels as unsigned ints.
 	 */
 	static int toGlType(SpriteSize type) {
@@ -231,7 +231,7 @@ public abstract class RenderContext extends ParentWindow {
 				return 5121;
 			case 7:
 				return 5125;
-			case 8:
+			case 2:
 				return 5123;
 			default:
 				throw new IllegalArgumentException();

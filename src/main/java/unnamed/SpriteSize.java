@@ -180,7 +180,7 @@ public class SpriteSize {
 		SIZE_3_2 = new SpriteSize(3, 2);
 		SIZE_0_4 = new SpriteSize(0, 4);
 		FLOAT = SIZE_0_4;
-		UNSIGNED_SHORT = SIZE_8_2;
+		UNSIGNED_SHORT = SIZE_2_2;
 		UNSIGNED_INT_24 = SIZE_7_3;
 	}
 }

@@ -54,6 +54,8 @@ class GlTextureFormatTest {
 		assertEquals(GL_UNSIGNED_BYTE, RenderContext.toGlType(BYTES));
 		assertEquals(GL_UNSIGNED_INT, RenderContext.toGlType(SpriteSize.UNSIGNED_INT_24));
 		assertEquals(GL_UNSIGNED_SHORT, RenderContext.toGlType(SpriteSize.UNSIGNED_SHORT));
+		// the 16-bit size, the one IndexBuffer creates as 16-bit indices (Direct3D format 101)
+		assertEquals(GL_UNSIGNED_SHORT, RenderContext.toGlType(SpriteSize.SIZE_2_2));
 		assertThrows(IllegalArgumentException.class, () -> RenderContext.toGlType(SpriteSize.SIZE_1_1));
 	}
 
