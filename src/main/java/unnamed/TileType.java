@@ -20,8 +20,8 @@ public class TileType {
     public static Sprite cachedTable;
     public static ModelCache cachedStore;
     /**
-     * Names the toolkits use for some of the types: ALPHA is one alpha byte, ARGB four bytes
-     * packed as an int, RGBA four components, BLOCK_8 and BLOCK_16 the block-compressed formats
+     * Names the toolkits use for some of the types: ALPHA is one alpha byte, ARGB and RGBA the
+     * four-component type (TYPE_9: bytes, packed ints or floats), BLOCK_8 and BLOCK_16 the block-compressed formats
      * with 8 and 16 bytes per 4x4 block.
      */
     public static final TileType ALPHA;
@@ -52,7 +52,7 @@ public class TileType {
         TYPE_9 = new TileType(9, 4);
         ALPHA = TYPE_7;
         ARGB = TYPE_9;
-        RGBA = TYPE_1;
+        RGBA = TYPE_9;
         BLOCK_8 = TYPE_4;
         BLOCK_16 = TYPE_2;
     }
