@@ -9,18 +9,12 @@ final class FadeCurve {
 
 	/**
 	 * One entry per 12-bit fraction (0..4095), 6t^5 - 15t^4 + 10t^3 scaled by 4096. Its slope is
-	 * zero at both ends, so adjacent cells meet smoothly.
+	 * zero at both ends, so adjacent cells meet smoothly. It is the texture noise's own table,
+	 * SampleCoderBase.SMOOTH_TABLE, computed in its fixed-point steps.
 	 */
-	static final int[] table = new int[4096];
+	static final int[] table = SampleCoderBase.SMOOTH_TABLE;
 
 	FadeCurve() throws Throwable {
 		throw new Error();
-	}
-
-	static {
-		for (int fraction = 0; fraction < 4096; fraction++) {
-			double t = fraction / 4096.0D;
-			table[fraction] = (int) (4096.0D * t * t * t * (t * (t * 6.0D - 15.0D) + 10.0D));
-		}
 	}
 }
