@@ -338,7 +338,7 @@ public class StageLoader {
 				return 0;
 			}
 			
-			NodeCursor.processInput(0, null, true, (byte) -107);
+			ScreenState.reset(0, null, true, (byte) -107);
 			ReflectionCache.initialized = !TimedCache.isProbeSuccessful(1068876767);
 			
 			mainStore = PacketQueue.openFile(ReflectionCache.initialized ? DisplayMode.MODE_34 : DisplayMode.MODE_32, false, 1, true, true, 907447548);
