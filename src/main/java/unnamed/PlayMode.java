@@ -20,19 +20,19 @@ public class PlayMode {
 		try {
 			ObjectDefinition2.cache.clearTable((byte) -100);
 			SaveState.sharedLogger.reset((byte) -24);
-			FlagConfigD.sharedHandle.clear();
+			FlagConfigD.sharedHandle.compact((byte) -86);
 			client.worldView.getObjectTable((byte) 3).resetWithSlots(682773076);
-			ResourceLoader4.loaderHandle.flushWrites((byte) 70);
+			ResourceLoader4.loaderHandle.removeStale(-1474076685);
 			Registry.sharedRegistry.clearAllCaches(69019149);
 			ClientFlags.sharedRuntime.flushCaches(-395354150);
 			TextNode.screen.flushCaches(2001046663);
 			Grade.cache.flushEntries((byte) 7);
-			FrameTimer.sharedInstance.clearAll();
-			SoundKind.taskQueue.clearAll();
-			AppletLoader.sharedSettings.clearAll();
-			DefinitionLoader2.cacheRoot.clearAll();
-			SpatialPanner.sharedRenderBuffer.clearCache((short) 24);
-			ModelSpawn.loader.flushCaches((byte) -68);
+			FrameTimer.sharedInstance.trimEntry(1153406869);
+			SoundKind.taskQueue.clearCacheEntry(-1583406736);
+			AppletLoader.sharedSettings.clearCacheEntry(-1583406736);
+			DefinitionLoader2.cacheRoot.clearCacheEntry(-1583406736);
+			SpatialPanner.sharedRenderBuffer.flushCache((byte) 24);
+			ModelSpawn.loader.unlockAllEntries(1512844023);
 			PooledNode2.hoverState.trimCaches(1801489654);
 			Category2.lookupTable.clear(877124826);
 			ClientUtils.connection.clearCacheSafe((byte) 2);
