@@ -2856,7 +2856,7 @@ public class LoginManager {
         if (-1 != 734526683 * loginSlot) {
             return initSessionF();
         }
-        return SpriteDecoder.isSameName(username, password, -1102363246);
+        return CacheSlotG.loginWithNames(username, password, (byte) 1);
     }
 
     /**
