@@ -178,8 +178,8 @@ public class SequenceDefinition {
     public static String bytesToString(byte[] bytes, byte guard)
     {
         try {
-            // Decodes the whole array; a null array throws and is rethrown wrapped.
-            return ScriptOps8.decodeLatin1(bytes, 0, bytes.length, 5067);
+            // Encodes the whole array; a null array throws and is rethrown wrapped.
+            return Frame2.encodeBase64(bytes, 0, bytes.length, (short) 5067);
         } catch (RuntimeException e) {
             throw ErrorWrapper.wrap(e, "tr.s(" + ')');
         }
