@@ -624,7 +624,7 @@ public class RenderTask extends RenderModel {
 
 	/**
 	 * Moves every face colour's hue, saturation and lightness toward the given ones by amount out
-	 * of 128; a component of -1 is left as it is.
+	 * of 256; a component of -1 is left as it is.
 	 */
 	@Override
 	public void setLighting(int hue, int saturation, int lightness, int amount) {
@@ -637,13 +637,13 @@ public class RenderTask extends RenderModel {
 			int s = hsl >> 7 & 7;
 			int l = hsl & 127;
 			if (hue != -1) {
-				h += (hue - h) * amount >> 7;
+				h += (hue - h) * amount >> 8;
 			}
 			if (saturation != -1) {
-				s += (saturation - s) * amount >> 7;
+				s += (saturation - s) * amount >> 8;
 			}
 			if (lightness != -1) {
-				l += (lightness - l) * amount >> 7;
+				l += (lightness - l) * amount >> 8;
 			}
 			this.faceColours[face] = (short) (h << 10 | s << 7 | l);
 		}

@@ -59,4 +59,27 @@ class SoftwareModelTest {
 		world.popState();
 		assertEquals(0x102030, world.tiles[0].tintColour * -1909499841);
 	}
+
+	/**
+	 * A tint's amount is a whole byte: EntityContext passes moveStyle & 255, InterfaceNode
+	 * 255 & moveStyle, CacheEntry2 offsetZ & 0xff. Toward lightness 100 (hue and saturation -1,
+	 * left), a face of lightness 10 goes half way at 128 and nearly all the way at 255, and keeps
+	 * its hue and saturation.
+	 */
+	@Test
+	void aTintOfAWholeByteStopsAtItsTarget() {
+		ColourUtils.buildHslPalettes();
+		int[] light = new int[2];
+		int[] amounts = { 128, 255 };
+		for (int i = 0; i < 2; i++) {
+			ModelData3 data = new ModelData3(3, 1, 0);
+			data.addFace(data.getOrAddVertex(0, 0, 0), data.getOrAddVertex(100, 0, 0), data.getOrAddVertex(0, 0, 100),
+					(byte) 0, (byte) 0, (short) (10 << 10 | 2 << 7 | 10), (byte) 0, (short) -1);
+			RenderTask model = (RenderTask) world().createModel(data, 2048, 0, 64, 768);
+			model.setLighting((byte) -1, (byte) -1, (byte) 100, amounts[i]);
+			assertEquals(10 << 10 | 2 << 7, model.faceColours[0] & 0xff80, "hue and saturation");
+			light[i] = model.faceColours[0] & 127;
+		}
+		assertArrayEquals(new int[] { 55, 99 }, light);
+	}
 }
