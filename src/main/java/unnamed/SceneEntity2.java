@@ -584,12 +584,12 @@ public class SceneEntity2 extends AbstractWalker implements ChannelState2 {
 				this.model = (RenderModel)pair.first;
 				this.pendingModel = (RasterBase)pair.second;
 				if(this.animated || definition.hasSpecialShadow) {
-					// copy must run before setOffset so the offset is applied to the model this
+					// copy must run before setLighting so the tint is applied to the model this
 					// entity keeps.
 					this.model = this.model.copy((byte)0, loadFlags, false);
 					if(definition.hasSpecialShadow) {
 						Bounds2 bounds = client.worldView.getViewer((byte)1);
-						this.model.setBounds(bounds.width * -1965308905, bounds.height * -1138553137, bounds.depth * -454649527, bounds.segments * 916204993);
+						this.model.setLighting(bounds.width * -1965308905, bounds.height * -1138553137, bounds.depth * -454649527, bounds.segments * 916204993);
 					}
 				}
 			}

@@ -37,7 +37,7 @@ public class SceneLocation extends SceneObject4 implements ChannelState2
 			// Animation needs the actor to allow it, an interactive type, no mirroring and a
 			// non-zero animation preference.
 			this.interactive = actor.isBusy() && locType.allowsDynamic && !this.mirrored && 0 != GameState.preferences.dataTable.getIndex(1632734268);
-			// 524288 is added to the base flags only for types that use bounds.
+			// 524288 is added to the base flags only for types the map's tint applies to.
 			int flags = 2048;
 			if(locType.hasSpecialShadow) {
 				flags |= 524288;
@@ -50,12 +50,12 @@ public class SceneLocation extends SceneObject4 implements ChannelState2
 				this.model = (RenderModel)result.first;
 				this.deferredModel = (RasterBase)result.second;
 				if(locType.hasSpecialShadow) {
-					// The bounds are set on the copy, so the model taken from the load result is
+					// The tint is set on the copy, so the model taken from the load result is
 					// left unchanged.
 					this.model = this.model.copy((byte)0, flags, false);
 					if(locType.hasSpecialShadow) {
 						Bounds2 bounds = client.worldView.getViewer((byte)1);
-						this.model.setBounds(bounds.width * -1965308905, bounds.height * -1138553137, -454649527 * bounds.depth, 916204993 * bounds.segments);
+						this.model.setLighting(bounds.width * -1965308905, bounds.height * -1138553137, -454649527 * bounds.depth, 916204993 * bounds.segments);
 					}
 				}
 			}

@@ -89,7 +89,7 @@ public class SceneObject3 extends SceneElement implements ChannelState2 {
 					this.model = this.model.copy((byte) 0, renderFlags, false);
 					if (def.hasLight) {
 						Bounds2 light = client.worldView.getViewer((byte) 1);
-						this.model.setBounds(light.width * -1965308905, light.height * -1138553137, light.depth * -454649527, light.segments * 916204993);
+						this.model.setLighting(light.width * -1965308905, light.height * -1138553137, light.depth * -454649527, light.segments * 916204993);
 					}
 				}
 			}

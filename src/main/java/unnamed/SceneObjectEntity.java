@@ -57,12 +57,12 @@ public class SceneObjectEntity extends WallEntity implements ChannelState2 {
                 this.model = (RenderModel) pair.first;
                 this.pendingAnim = (RasterBase) pair.second;
                 if (this.animated || definition.hasSpecialShadow) {
-                    // The model is replaced by a copy built with the same flags before setBounds
+                    // The model is replaced by a copy built with the same flags before setLighting
                     // changes it. This happens only when animation or overlay needs it.
                     this.model = this.model.copy((byte) 0, flags, false);
                     if (definition.hasSpecialShadow) {
                         Bounds2 bounds = client.worldView.getViewer((byte) 1);
-                        this.model.setBounds(-1965308905 * bounds.width, -1138553137 * bounds.height, -454649527 * bounds.depth, 916204993 * bounds.segments);
+                        this.model.setLighting(-1965308905 * bounds.width, -1138553137 * bounds.height, -454649527 * bounds.depth, 916204993 * bounds.segments);
                     }
                 }
             }
