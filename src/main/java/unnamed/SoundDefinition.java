@@ -1329,7 +1329,7 @@ public class SoundDefinition {
             if (null == model) {
                 return;
             }
-            result.setBounds(x, y, z, model.getMinX(), model.getMinY(), model.getMinZ(), model.getMaxX(), model.getMaxY(), model.getMaxZ(), model.getRadius());
+            result.setBounds(x, y, z, model.getRadius(), model.getMinX(), model.getMaxX(), model.getMinY(), model.getMaxY(), model.getMinZ(), model.getMaxZ());
         } catch (RuntimeException e) {
             throw ErrorWrapper.wrap(e, "kk.gg(" + ')');
         }
