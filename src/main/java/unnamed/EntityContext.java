@@ -793,7 +793,7 @@ public class EntityContext extends Actor {
             return false;
         } else {
             this.healthScale = mdl.getHeight() * -1091535119;
-            this.heightOffset = mdl.getRadius() * -1146597239;
+            this.heightOffset = mdl.getMinY() * -1146597239;
             mdl.normalize();
             this.applyRotation(mdl, 1223393505);
             if (offsetX == 0 && offsetY == 0) {
@@ -1028,7 +1028,7 @@ public class EntityContext extends Actor {
                 // Top and bottom are read before normalize and applyRotation, so they describe the
                 // model as built.
                 this.healthScale = mdl.getHeight() * -1091535119;
-                this.heightOffset = mdl.getRadius() * -1146597239;
+                this.heightOffset = mdl.getMinY() * -1146597239;
                 mdl.normalize();
                 this.applyRotation(mdl, 1223393505);
                 // With no offsets, facing is computed from the tile size in world units on both
@@ -1445,7 +1445,7 @@ public class EntityContext extends Actor {
             return false;
         } else {
             this.healthScale = mdl.getHeight() * -1091535119;
-            this.heightOffset = mdl.getRadius() * -1146597239;
+            this.heightOffset = mdl.getMinY() * -1146597239;
             mdl.normalize();
             this.applyRotation(mdl, 1223393505);
             if (offsetX == 0 && offsetY == 0) {
@@ -1518,7 +1518,7 @@ public class EntityContext extends Actor {
             return false;
         } else {
             this.healthScale = mdl.getHeight() * -1091535119;
-            this.heightOffset = mdl.getRadius() * -1146597239;
+            this.heightOffset = mdl.getMinY() * -1146597239;
             mdl.normalize();
             this.applyRotation(mdl, 1223393505);
             if (offsetX == 0 && offsetY == 0) {
@@ -1591,7 +1591,7 @@ public class EntityContext extends Actor {
             return false;
         } else {
             this.healthScale = mdl.getHeight() * -1091535119;
-            this.heightOffset = mdl.getRadius() * -1146597239;
+            this.heightOffset = mdl.getMinY() * -1146597239;
             mdl.normalize();
             this.applyRotation(mdl, 1223393505);
             if (offsetX == 0 && offsetY == 0) {

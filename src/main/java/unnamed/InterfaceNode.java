@@ -528,7 +528,7 @@ public class InterfaceNode extends Actor {
             return false;
          } else {
             this.healthScale = model.getHeight() * -1091535119;
-            this.heightOffset = model.getRadius() * -1146597239;
+            this.heightOffset = model.getMinY() * -1146597239;
             model.computeBounds();
             this.applyRotation(model, 1223393505);
             // Without a footprint, the tilt uses a square of the actor's size in world units.
@@ -2189,7 +2189,7 @@ public class InterfaceNode extends Actor {
          return false;
       } else {
          this.healthScale = model.getHeight() * -1091535119;
-         this.heightOffset = model.getRadius() * -1146597239;
+         this.heightOffset = model.getMinY() * -1146597239;
          model.computeBounds();
          this.applyRotation(model, 1223393505);
          if(0 == footprintX && footprintZ == 0) {
@@ -2276,7 +2276,7 @@ public class InterfaceNode extends Actor {
          return false;
       } else {
          this.healthScale = model.getHeight() * -1091535119;
-         this.heightOffset = model.getRadius() * -1146597239;
+         this.heightOffset = model.getMinY() * -1146597239;
          model.computeBounds();
          this.applyRotation(model, 1223393505);
          if(0 == footprintX && footprintZ == 0) {
@@ -2499,7 +2499,7 @@ public class InterfaceNode extends Actor {
          return false;
       } else {
          this.healthScale = model.getHeight() * -1091535119;
-         this.heightOffset = model.getRadius() * -1146597239;
+         this.heightOffset = model.getMinY() * -1146597239;
          model.computeBounds();
          this.applyRotation(model, 1223393505);
          if(0 == footprintX && footprintZ == 0) {

@@ -17,8 +17,8 @@ import org.junit.jupiter.api.Test;
  * first and about z by the second, as the graphics on its slots are (ModelDef rotX, rotZ). While
  * it fades in, its faces take the fade level, which falls from 255 to 0 over the entry's fade
  * ticks (applyAlpha with no alphas of its own), and the other NPCs of its type, whose models are
- * copies of the same cached one, keep theirs. EntityContext, CacheEntry2 and the scene are
- * excluded from maven: skipped there.
+ * copies of the same cached one, keep theirs. Its overhead point is its model's top.
+ * EntityContext, CacheEntry2 and the scene are excluded from maven: skipped there.
  */
 class NpcPrepareModelTest {
 
@@ -135,5 +135,18 @@ class NpcPrepareModelTest {
 		Object other = npc(entry);
 		PlayerSyncPlaneTest.set(entry, "varbitDefinitionRef", loader);
 		assertArrayEquals(new byte[4], prepare(other).faceAlphas);
+	}
+
+	/**
+	 * The point over an NPC (Actor.getNegatedCost, which CacheEntryInfo.clampCameraOffset projects
+	 * at the ground's height minus it, 200 when no model set it) is its model's top: the quad rises
+	 * 200 above its base.
+	 */
+	@Test
+	void anNpcsOverheadPointIsItsModelsTop() throws Exception {
+		CameraTerrainFloorTest.scene(new int[105][105]);
+		Object npc = npc(make("unnamed.CacheEntry2"));
+		prepare(npc);
+		org.junit.jupiter.api.Assertions.assertEquals(200, npc.getClass().getMethod("getNegatedCost", int.class).invoke(npc, 0));
 	}
 }
