@@ -45,8 +45,8 @@ class ActorTiltTest {
 	@Test
 	void aLeanAboutEitherAxisLiftsTheFarEndAlike() throws ReflectiveOperationException {
 		ColourUtils.buildHslPalettes();
-		// about y = -20 (half the height): (0, 0, 100) -> (0, -80, -20), (100, 0, 0) -> (-20, -80, 0)
-		assertArrayEquals(new int[] { 0, -80, -20 }, lean(4096, 0, 0, 100));
-		assertArrayEquals(new int[] { -20, -80, 0 }, lean(0, 4096, 100, 0));
+		// about y = -20 (half the height): (0, 0, 100) -> (0, -120, 20), (100, 0, 0) -> (20, -120, 0)
+		assertArrayEquals(new int[] { 0, -120, 20 }, lean(4096, 0, 0, 100));
+		assertArrayEquals(new int[] { 20, -120, 0 }, lean(0, 4096, 100, 0));
 	}
 }
