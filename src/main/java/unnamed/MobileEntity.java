@@ -21,7 +21,7 @@ public class MobileEntity extends SceneElement {
    final boolean snapToGround;
    final int heightOffset;
    /**
-    * Last model frame recorded by a load. getCost, getCapacity, getWidth and getHeight all report
+    * Last model height recorded by a load. getCost, getCapacity, getWidth and getHeight all report
     * it. It stays 0 until a model has loaded.
     */
    int animFrame;
@@ -239,7 +239,7 @@ public class MobileEntity extends SceneElement {
    }
 
    /**
-    * Loads the model with flags 0, records its frame, clears its state and hands it to renderModel
+    * Loads the model with flags 0, records its height, clears its state and hands it to renderModel
     * with the current transform. clearAt, initAt, exitAt, setAt and updateAt do the same. When
     * no model loads, nothing happens and animFrame keeps its old value.
     */
@@ -248,7 +248,7 @@ public class MobileEntity extends SceneElement {
       RenderModel model = this.loadAnimation(toolkit, 0, (short)25050);
       if(null != model) {
          Transform3 transform = this.getTransform();
-         this.animFrame = model.getFrame() * -135794675;
+         this.animFrame = model.getHeight() * -135794675;
          model.clearState();
          this.renderModel(toolkit, model, transform, -416318521);
       }
@@ -269,7 +269,7 @@ public class MobileEntity extends SceneElement {
       RenderModel model = this.loadAnimation(toolkit, 0, (short)7514);
       if(null != model) {
          Transform3 transform = this.getTransform();
-         this.animFrame = model.getFrame() * -135794675;
+         this.animFrame = model.getHeight() * -135794675;
          model.clearState();
          this.renderModel(toolkit, model, transform, -416318521);
       }
@@ -290,7 +290,7 @@ public class MobileEntity extends SceneElement {
       RenderModel model = this.loadAnimation(toolkit, 0, (short)32496);
       if(null != model) {
          Transform3 transform = this.getTransform();
-         this.animFrame = model.getFrame() * -135794675;
+         this.animFrame = model.getHeight() * -135794675;
          model.clearState();
          this.renderModel(toolkit, model, transform, -416318521);
       }
@@ -302,7 +302,7 @@ public class MobileEntity extends SceneElement {
       RenderModel model = this.loadAnimation(toolkit, 0, (short)31639);
       if(null != model) {
          Transform3 transform = this.getTransform();
-         this.animFrame = model.getFrame() * -135794675;
+         this.animFrame = model.getHeight() * -135794675;
          model.clearState();
          this.renderModel(toolkit, model, transform, -416318521);
       }
@@ -346,7 +346,7 @@ public class MobileEntity extends SceneElement {
          RenderModel model = this.loadAnimation(toolkit, 0, (short)19305);
          if(null != model) {
             Transform3 transform = this.getTransform();
-            this.animFrame = model.getFrame() * -135794675;
+            this.animFrame = model.getHeight() * -135794675;
             model.clearState();
             this.renderModel(toolkit, model, transform, -416318521);
          }
@@ -376,7 +376,7 @@ public class MobileEntity extends SceneElement {
    }
 
    /**
-    * The argument is unused. Like the other size getters, this returns the last recorded frame.
+    * The argument is unused. Like the other size getters, this returns the last recorded height.
     */
    @Override
    public int getCost(byte cost) {
@@ -446,7 +446,7 @@ public class MobileEntity extends SceneElement {
 
             this.animFinished = model.hasFinished();
             model.clearState();
-            this.animFrame = model.getFrame() * -135794675;
+            this.animFrame = model.getHeight() * -135794675;
             return node;
          }
       } catch (RuntimeException e) {
@@ -485,7 +485,7 @@ public class MobileEntity extends SceneElement {
 
          this.animFinished = model.hasFinished();
          model.clearState();
-         this.animFrame = model.getFrame() * -135794675;
+         this.animFrame = model.getHeight() * -135794675;
          return node;
       }
    }
@@ -506,7 +506,7 @@ public class MobileEntity extends SceneElement {
 
          this.animFinished = model.hasFinished();
          model.clearState();
-         this.animFrame = model.getFrame() * -135794675;
+         this.animFrame = model.getHeight() * -135794675;
          return node;
       }
    }
@@ -1152,7 +1152,7 @@ public class MobileEntity extends SceneElement {
       RenderModel model = this.loadAnimation(toolkit, 0, (short)12208);
       if(null != model) {
          Transform3 transform = this.getTransform();
-         this.animFrame = model.getFrame() * -135794675;
+         this.animFrame = model.getHeight() * -135794675;
          model.clearState();
          this.renderModel(toolkit, model, transform, -416318521);
       }

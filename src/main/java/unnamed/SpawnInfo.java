@@ -82,7 +82,7 @@ public class SpawnInfo extends SceneElement {
       RenderModel model = this.loadModel(toolkit, 0);
       if(null != model) {
          Transform3 transform = this.getTransform();
-         this.modelHeight = model.getFrame();
+         this.modelHeight = model.getHeight();
          model.clearState();
          this.renderModel(toolkit, model, transform);
       }
@@ -109,7 +109,7 @@ public class SpawnInfo extends SceneElement {
 
       this.animFinished = model.hasFinished();
       model.clearState();
-      this.modelHeight = model.getFrame();
+      this.modelHeight = model.getHeight();
       return node;
    }
 
