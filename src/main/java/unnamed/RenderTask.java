@@ -281,7 +281,7 @@ public class RenderTask extends RenderModel {
 	/**
 	 * Draws the faces with transform, Gouraud shaded and depth tested (which hides the faces
 	 * turned away), blended by each face's alpha; mode 2 adds them to the pixels. Records where
-	 * the model's vertical axis lands in bounds when given.
+	 * the model's vertical axis lands in bounds when given, and its radius on screen.
 	 */
 	@Override
 	public void render(Transform3 transform, FaceBounds bounds, int mode) {
@@ -332,7 +332,10 @@ public class RenderTask extends RenderModel {
 				bounds.y1 = (int) top[1];
 				bounds.x2 = (int) bottom[0];
 				bounds.y2 = (int) bottom[1];
-				bounds.radius = this.radius;
+				// In pixels, as the toolkit's FaceBounds.compute scales it: at the nearer end.
+				float[] clip = this.world.modelMatrix.elements;
+				float nearW = Math.min(topX * clip[3] + topY * clip[7] + topZ * clip[11] + clip[15], bottomX * clip[3] + bottomY * clip[7] + bottomZ * clip[11] + clip[15]);
+				bounds.radius = Math.abs((int) (this.radius * this.world.projectionMatrix.elements[0] * this.world.scaleX / nearW));
 			}
 		}
 	}

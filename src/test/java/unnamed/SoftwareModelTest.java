@@ -82,4 +82,40 @@ class SoftwareModelTest {
 		}
 		assertArrayEquals(new int[] { 55, 99 }, light);
 	}
+
+	/**
+	 * The picking bounds a drawn model leaves (render with a FaceBounds: PooledNode.hitTest and
+	 * StaticHelpers.pushBoundingBox widen the screen segment by its radius in pixels) take the
+	 * radius as the toolkit's own FaceBounds do (World.renderBounds, drawBounds): projected at the
+	 * nearer end. Half a pixel to a unit here: a model of radius 100 is widened by 50.
+	 */
+	@Test
+	void aDrawnModelsPickingRadiusIsInPixels() {
+		ColourUtils.buildHslPalettes();
+		World world = ScriptStackOpsTest.withoutConstructor(World.class);
+		world.createWorkers(1);
+		world.startWorker(0);
+		world.initBuffers(64, 64, new int[64 * 64], new float[64 * 64]);
+		java.util.Arrays.fill(world.depthBuffer, Float.MAX_VALUE);
+		world.viewMatrix = new RenderContext3();
+		world.projectionMatrix = new RenderContext3();
+		world.projectionMatrix.elements[0] = world.projectionMatrix.elements[5] = 1 / 64F;
+		world.projectionMatrix.elements[10] = 1 / 1000F;
+		world.modelMatrix = new RenderContext3(world.projectionMatrix);
+		world.scaleX = world.scaleY = world.centerX = world.centerY = 32;
+		ModelData3 data = new ModelData3(3, 1, 0);
+		data.addFace(data.getOrAddVertex(-100, 0, 0), data.getOrAddVertex(100, 0, 0), data.getOrAddVertex(0, -50, 0),
+				(byte) 0, (byte) 0, (short) 100, (byte) 0, (short) -1);
+		RenderModel model = world.createModel(data, 2048, 0, 64, 768);
+		FaceBounds drawn = new FaceBounds();
+		model.render(new Transform3(), drawn, 0);
+		FaceBounds toolkit = new FaceBounds();
+		ClipMap box = new ClipMap();
+		box.minX = -100;
+		box.maxX = 100;
+		box.minY = -50;
+		world.renderBounds(new Transform3(), toolkit, box);
+		assertEquals(50, toolkit.radius);
+		assertEquals(toolkit.radius, drawn.radius);
+	}
 }
