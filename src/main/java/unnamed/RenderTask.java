@@ -664,7 +664,8 @@ public class RenderTask extends RenderModel {
 	}
 
 	/**
-	 * Sets each face's alpha from alphas, scaled by alpha out of 255. Without alphas (a model with
+	 * Sets each face's alpha (its transparency) from alphas combined with alpha: its opacity
+	 * (255 - alpha) is its own times the given one's, out of 255. Without alphas (a model with
 	 * none of its own, and an NPC's fade) every face takes alpha. The alphas set are this model's
 	 * own: a copy that shared its source's keeps the source as it was.
 	 */
@@ -672,7 +673,7 @@ public class RenderTask extends RenderModel {
 	public void applyAlpha(byte alpha, byte[] alphas) {
 		this.ownAlphas();
 		for (int face = 0; face < this.faceCount && (alphas == null || face < alphas.length); face++) {
-			this.faceAlphas[face] = alphas == null ? alpha : (byte) ((alphas[face] & 0xff) * (alpha & 0xff) / 255);
+			this.faceAlphas[face] = alphas == null ? alpha : (byte) (255 - (255 - (alphas[face] & 0xff)) * (255 - (alpha & 0xff)) / 255);
 		}
 		this.prepare();
 	}

@@ -68,4 +68,43 @@ class EnvironmentSkyFadeTest {
 		assertSame(third[0], sky(scene));
 		assertEquals(false, call(third[0], "isAttached"));
 	}
+
+	/**
+	 * A sky drawn at a fade level (SceneNode.applyRotation, as drawInternal draws the two skies of
+	 * a cross-fade at frameAlpha and 255 - frameAlpha, and an unattached one at 0) draws each face
+	 * at the fade combined with the face's own transparency: an opaque face at the fade level, a
+	 * face of its own transparency 100 at 100 when not faded.
+	 */
+	@Test
+	void aSkyDrawnAtAFadeLevelTakesItOverItsFacesOwnTransparency() throws Exception {
+		assumeTrue(StreamRequestHandlerTest.built("unnamed.World"), "World is not built yet");
+		ColourUtils.buildHslPalettes();
+		World world = ScriptStackOpsTest.withoutConstructor(World.class);
+		world.createWorkers(1);
+		world.startWorker(0);
+		world.initBuffers(32, 32, new int[32 * 32], new float[32 * 32]);
+		world.viewMatrix = new RenderContext3();
+		world.modelMatrix = new RenderContext3();
+		world.projectionMatrix = new RenderContext3();
+		world.matrixRows = new float[6][4];
+		ModelData3 data = new ModelData3(4, 2, 0);
+		data.addFace(data.getOrAddVertex(0, 0, 0), data.getOrAddVertex(100, 0, 0), data.getOrAddVertex(0, 0, 100),
+				(byte) 0, (byte) 0, (short) 100, (byte) 0, (short) -1);
+		data.addFace(data.getOrAddVertex(0, 0, 0), data.getOrAddVertex(0, 0, 100), data.getOrAddVertex(0, -100, 0),
+				(byte) 0, (byte) 0, (short) 100, (byte) 100, (short) -1);
+		RenderTask mesh = (RenderTask) world.createModel(data, 1099776, 0, 255, 1);
+		Object sky = Class.forName("unnamed.SceneNode").getDeclaredConstructors()[0].newInstance(-1, null, -1, 0, 0, 0, null, -1);
+		SlotTableCallRotationTest.set(sky, "mesh", mesh);
+		SlotTableCallRotationTest.set(sky, "meshBytes", mesh.getBytes().clone());
+		SlotTableCallRotationTest.set(sky, "meshAlpha", 538548711 * -1);
+		int[] drawn = new int[4];
+		int[] levels = { 200, 0 };
+		for (int i = 0; i < 2; i++) {
+			call(sky, "applyRotation", world, 0, 0, 0, levels[i]);
+			drawn[2 * i] = mesh.faceAlphas[0] & 0xff;
+			drawn[2 * i + 1] = mesh.faceAlphas[1] & 0xff;
+		}
+		// 255 - (255 - 100) * (255 - 200) / 255 = 222
+		org.junit.jupiter.api.Assertions.assertArrayEquals(new int[] { 200, 222, 0, 100 }, drawn);
+	}
 }
