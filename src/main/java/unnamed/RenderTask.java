@@ -281,7 +281,7 @@ public class RenderTask extends RenderModel {
 	/**
 	 * Draws the faces with transform, Gouraud shaded and depth tested (which hides the faces
 	 * turned away), blended by each face's alpha; mode 2 adds them to the pixels. Records where
-	 * the model's vertical axis lands in bounds when given.
+	 * the model's vertical axis lands in bounds when given, and its radius on screen.
 	 */
 	@Override
 	public void render(Transform3 transform, FaceBounds bounds, int mode) {
@@ -332,7 +332,10 @@ public class RenderTask extends RenderModel {
 				bounds.y1 = (int) top[1];
 				bounds.x2 = (int) bottom[0];
 				bounds.y2 = (int) bottom[1];
-				bounds.radius = this.radius;
+				// In pixels, as the toolkit's FaceBounds.compute scales it: at the nearer end.
+				float[] clip = this.world.modelMatrix.elements;
+				float nearW = Math.min(topX * clip[3] + topY * clip[7] + topZ * clip[11] + clip[15], bottomX * clip[3] + bottomY * clip[7] + bottomZ * clip[11] + clip[15]);
+				bounds.radius = Math.abs((int) (this.radius * this.world.projectionMatrix.elements[0] * this.world.scaleX / nearW));
 			}
 		}
 	}
@@ -624,7 +627,7 @@ public class RenderTask extends RenderModel {
 
 	/**
 	 * Moves every face colour's hue, saturation and lightness toward the given ones by amount out
-	 * of 128; a component of -1 is left as it is.
+	 * of 256; a component of -1 is left as it is.
 	 */
 	@Override
 	public void setLighting(int hue, int saturation, int lightness, int amount) {
@@ -637,13 +640,13 @@ public class RenderTask extends RenderModel {
 			int s = hsl >> 7 & 7;
 			int l = hsl & 127;
 			if (hue != -1) {
-				h += (hue - h) * amount >> 7;
+				h += (hue - h) * amount >> 8;
 			}
 			if (saturation != -1) {
-				s += (saturation - s) * amount >> 7;
+				s += (saturation - s) * amount >> 8;
 			}
 			if (lightness != -1) {
-				l += (lightness - l) * amount >> 7;
+				l += (lightness - l) * amount >> 8;
 			}
 			this.faceColours[face] = (short) (h << 10 | s << 7 | l);
 		}
@@ -661,7 +664,8 @@ public class RenderTask extends RenderModel {
 	}
 
 	/**
-	 * Sets each face's alpha from alphas, scaled by alpha out of 255. Without alphas (a model with
+	 * Sets each face's alpha (its transparency) from alphas combined with alpha: its opacity
+	 * (255 - alpha) is its own times the given one's, out of 255. Without alphas (a model with
 	 * none of its own, and an NPC's fade) every face takes alpha. The alphas set are this model's
 	 * own: a copy that shared its source's keeps the source as it was.
 	 */
@@ -669,7 +673,7 @@ public class RenderTask extends RenderModel {
 	public void applyAlpha(byte alpha, byte[] alphas) {
 		this.ownAlphas();
 		for (int face = 0; face < this.faceCount && (alphas == null || face < alphas.length); face++) {
-			this.faceAlphas[face] = alphas == null ? alpha : (byte) ((alphas[face] & 0xff) * (alpha & 0xff) / 255);
+			this.faceAlphas[face] = alphas == null ? alpha : (byte) (255 - (255 - (alphas[face] & 0xff)) * (255 - (alpha & 0xff)) / 255);
 		}
 		this.prepare();
 	}
