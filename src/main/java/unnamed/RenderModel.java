@@ -80,8 +80,6 @@ public abstract class RenderModel {
 
     public abstract byte[] getBytes();
 
-    public abstract void setBounds(int width, int height, int depth, int segments);
-
     public abstract RasterBase createHandle(RasterBase handle);
 
     public abstract SoundParams[] getSounds();
@@ -103,8 +101,6 @@ public abstract class RenderModel {
     public abstract int getSizeValue();
 
     public abstract int getInteractType();
-
-    public abstract int getFrame();
 
     public abstract int getMinX();
 

@@ -74,7 +74,6 @@ public class RenderTask extends RenderModel {
 	int maxZ;
 	int radius;
 	int extent;
-	int fixedRadius = -1;
 
 	RenderTask(World world, ModelData3 data, int flags, int ambient, int contrast, int detail) {
 		this.world = world;
@@ -147,7 +146,6 @@ public class RenderTask extends RenderModel {
 		this.faceParts = source.faceParts;
 		this.lit = source.lit;
 		this.frame = source.frame;
-		this.fixedRadius = source.fixedRadius;
 		this.computeBounds();
 	}
 
@@ -695,24 +693,6 @@ public class RenderTask extends RenderModel {
 	}
 
 	/**
-	 * Fixes the bounds to a box width wide and depth deep around the origin, height tall above
-	 * it, and the radius to segments.
-	 */
-	@Override
-	public void setBounds(int width, int height, int depth, int segments) {
-		this.minX = -width / 2;
-		this.maxX = width / 2;
-		this.minZ = -depth / 2;
-		this.maxZ = depth / 2;
-		this.minY = -height;
-		this.maxY = 0;
-		this.fixedRadius = segments;
-		this.radius = segments;
-		this.extent = (int) Math.sqrt((double) (segments * segments + height * height));
-		this.boundsValid = true;
-	}
-
-	/**
 	 * The model's footprint on the ground: its faces seen from above, filled into a mask in units
 	 * of 1 << TerrainRenderer.RASTER_SHIFT, in handle when it fits. Its origin is the model's
 	 * minimum x and z, which its clip's left and top give from the model's position.
@@ -781,7 +761,7 @@ public class RenderTask extends RenderModel {
 		if (this.vertexCount == 0) {
 			this.minX = this.minY = this.minZ = this.maxX = this.maxY = this.maxZ = 0;
 		}
-		this.radius = this.fixedRadius >= 0 ? this.fixedRadius : (int) Math.ceil(Math.sqrt((double) radiusSq));
+		this.radius = (int) Math.ceil(Math.sqrt((double) radiusSq));
 		this.extent = (int) Math.ceil(Math.sqrt((double) extentSq));
 		this.boundsValid = true;
 	}
@@ -850,14 +830,6 @@ public class RenderTask extends RenderModel {
 	@Override
 	public int getInteractType() {
 		return this.faceCount > 0 ? 1 : 0;
-	}
-
-	/**
-	 * The frame applied last, or -1 when the model is at rest.
-	 */
-	@Override
-	public int getFrame() {
-		return this.frame;
 	}
 
 	@Override
