@@ -73,7 +73,16 @@ public class Tile2 {
 			this.dirty = true;
 		}
 		if (this.dirty) {
-			this.texture.writeBytes(0, 0, 128, 128, this.map.pixelBuffer, TileType.ALPHA, this.originX + this.originY * this.map.pixelWidth, this.map.pixelWidth);
+			// As the Direct3D twin ShadowLayer fills its byte sprite: 68 where the map is covered,
+			// else 17 for each covered neighbour.
+			byte[] map = this.map.pixelBuffer;
+			int stride = this.map.pixelWidth;
+			byte[] alpha = new byte[128 * 128];
+			for (int index = 0; index < alpha.length; index++) {
+				int cell = this.originX + index % 128 + (this.originY + index / 128) * stride;
+				alpha[index] = (byte) (map[cell] != 0 ? 68 : 17 * ((map[cell - 1] != 0 ? 1 : 0) + (map[cell + 1] != 0 ? 1 : 0) + (map[cell - stride] != 0 ? 1 : 0) + (map[cell + stride] != 0 ? 1 : 0)));
+			}
+			this.texture.writeBytes(0, 0, 128, 128, alpha, TileType.ALPHA, 0, 128);
 			this.dirty = false;
 		}
 		this.context.bindTexture(this.texture);
