@@ -467,7 +467,7 @@ public final class client extends Applet {
     static int targetPathId = -1024184081;
     static int targetSegment;
     static String targetVerb;
-    static int targetWorldId;
+    static int targetWorldId = -1801573219; // -1, no world switch under way: read times 309216843
     static boolean targeting;
     static int[] textBounds = new int[4];
     static Color[] textColors = { new Color(255, 255, 255) };
