@@ -382,7 +382,7 @@ public class SceneEntity2 extends AbstractWalker implements ChannelState2 {
 
 	@Override
 	public int getWidth() {
-		return this.model != null?this.model.getSizeValue():0;
+		return this.model != null?this.model.getHeight():0;
 	}
 
 	@Override
@@ -448,12 +448,12 @@ public class SceneEntity2 extends AbstractWalker implements ChannelState2 {
 
 	@Override
 	public int getHeight() {
-		return this.model != null?this.model.getSizeValue():0;
+		return this.model != null?this.model.getHeight():0;
 	}
 
 	@Override
 	public int getCapacity() {
-		return this.model != null?this.model.getSizeValue():0;
+		return this.model != null?this.model.getHeight():0;
 	}
 
 	@Override
@@ -511,7 +511,7 @@ public class SceneEntity2 extends AbstractWalker implements ChannelState2 {
 	@Override
 	public int getCost(byte guard) {
 		try {
-			return this.model != null?this.model.getSizeValue():0;
+			return this.model != null?this.model.getHeight():0;
 		} catch (RuntimeException e) {
 			throw ErrorWrapper.wrap(e, "afb.bw(" + ')');
 		}

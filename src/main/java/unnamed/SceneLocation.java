@@ -224,8 +224,8 @@ public class SceneLocation extends SceneObject4 implements ChannelState2
 
 	@Override
 	public int getWidth() {
-		// With no model, the interact type is 0.
-		return this.model != null?this.model.getInteractType():0;
+		// With no model, the height is 0.
+		return this.model != null?this.model.getHeight():0;
 	}
 
 	@Override
@@ -307,18 +307,18 @@ public class SceneLocation extends SceneObject4 implements ChannelState2
 
 	@Override
 	public int getHeight() {
-		return this.model != null?this.model.getInteractType():0;
+		return this.model != null?this.model.getHeight():0;
 	}
 
 	@Override
 	public int getCapacity() {
-		return this.model != null?this.model.getInteractType():0;
+		return this.model != null?this.model.getHeight():0;
 	}
 
 	@Override
 	public int getCost(byte unused) {
 		try {
-			return this.model != null?this.model.getInteractType():0;
+			return this.model != null?this.model.getHeight():0;
 		} catch (RuntimeException ex) {
 			throw ErrorWrapper.wrap(ex, "afe.bw(" + ')');
 		}

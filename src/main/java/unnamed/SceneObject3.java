@@ -105,7 +105,7 @@ public class SceneObject3 extends SceneElement implements ChannelState2 {
 	public int getCost(byte unused) {
 		try {
 			// With no model, the cost is 0.
-			return this.model != null ? this.model.getExtent() : 0;
+			return this.model != null ? this.model.getHeight() : 0;
 		} catch (RuntimeException e) {
 			throw ErrorWrapper.wrap(e, "afh.bw(" + ')');
 		}
@@ -516,7 +516,7 @@ public class SceneObject3 extends SceneElement implements ChannelState2 {
 
 	@Override
 	public int getWidth() {
-		return this.model != null ? this.model.getExtent() : 0;
+		return this.model != null ? this.model.getHeight() : 0;
 	}
 
 	@Override
@@ -533,7 +533,7 @@ public class SceneObject3 extends SceneElement implements ChannelState2 {
 
 	@Override
 	public int getCapacity() {
-		return this.model != null ? this.model.getExtent() : 0;
+		return this.model != null ? this.model.getHeight() : 0;
 	}
 
 	@Override
@@ -621,7 +621,7 @@ public class SceneObject3 extends SceneElement implements ChannelState2 {
 
 	@Override
 	public int getHeight() {
-		return this.model != null ? this.model.getExtent() : 0;
+		return this.model != null ? this.model.getHeight() : 0;
 	}
 
 	@Override

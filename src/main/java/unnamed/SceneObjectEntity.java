@@ -275,8 +275,8 @@ public class SceneObjectEntity extends WallEntity implements ChannelState2 {
     @Override
     public int getCost(byte mode) {
         try {
-            // The model size stands in for the cost, and is 0 when there is no model.
-            return null != this.model ? this.model.getSize() : 0;
+            // The model height is the cost, and is 0 when there is no model.
+            return null != this.model ? this.model.getHeight() : 0;
         } catch (RuntimeException e) {
             throw ErrorWrapper.wrap(e, "afj.bw(" + ')');
         }
@@ -284,7 +284,7 @@ public class SceneObjectEntity extends WallEntity implements ChannelState2 {
 
     @Override
     public int getWidth() {
-        return null != this.model ? this.model.getSize() : 0;
+        return null != this.model ? this.model.getHeight() : 0;
     }
 
     @Override
@@ -350,7 +350,7 @@ public class SceneObjectEntity extends WallEntity implements ChannelState2 {
 
     @Override
     public int getHeight() {
-        return null != this.model ? this.model.getSize() : 0;
+        return null != this.model ? this.model.getHeight() : 0;
     }
 
     @Override
@@ -429,7 +429,7 @@ public class SceneObjectEntity extends WallEntity implements ChannelState2 {
 
     @Override
     public int getCapacity() {
-        return null != this.model ? this.model.getSize() : 0;
+        return null != this.model ? this.model.getHeight() : 0;
     }
 
     @Override
