@@ -96,12 +96,6 @@ public abstract class RenderModel {
 
     public abstract int getSpan();
 
-    public abstract int getSize();
-
-    public abstract int getSizeValue();
-
-    public abstract int getInteractType();
-
     public abstract int getMinX();
 
     public abstract int getMinY();

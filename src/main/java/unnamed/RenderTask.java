@@ -808,30 +808,6 @@ public class RenderTask extends RenderModel {
 		return Math.max(this.maxX - this.minX, this.maxZ - this.minZ);
 	}
 
-	/**
-	 * The number of vertices.
-	 */
-	@Override
-	public int getSize() {
-		return this.vertexCount;
-	}
-
-	/**
-	 * The number of faces.
-	 */
-	@Override
-	public int getSizeValue() {
-		return this.faceCount;
-	}
-
-	/**
-	 * How picking tests the model: 1 with its faces, 0 by its screen box alone when it has none.
-	 */
-	@Override
-	public int getInteractType() {
-		return this.faceCount > 0 ? 1 : 0;
-	}
-
 	@Override
 	public int getMinX() {
 		this.checkBounds();
