@@ -28,9 +28,10 @@ class GlDepthWriteTest {
 	@Test
 	void aPassThatMasksDepthWritesLeavesThemOn() throws Exception {
 		RenderContext context = GlTextureUploadTest.context();
-		// as ChunkGrid.renderMasked brackets its pass
-		context.setDepthMask(false);
-		context.setDepthMask(true);
+		// ChunkGrid.renderMasked brackets its pass with setDepthMask(false) / setDepthMask(true)
+		ChunkGrid ground = ScriptStackOpsTest.withoutConstructor(ChunkGrid.class);
+		ground.renderer = context;
+		ground.renderMasked(null, 0, 0, 0, new boolean[1][1], true);
 		assertTrue(glDepthWrite(), "depth writes after the pass");
 	}
 
