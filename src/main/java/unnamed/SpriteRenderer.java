@@ -41,18 +41,14 @@ abstract class SpriteRenderer extends Sprite {
 	}
 
 	/**
-	 * The full size with margins is scaled to width by height, so the stored pixels land inside
-	 * it in proportion.
+	 * The stored pixels are scaled to width by height, and the margins before them by the same
+	 * factors, so a draw at getWidth by getHeight is the plain draw.
 	 */
 	@Override
 	public void drawScaled(int x, int y, int width, int height, int mode, int colour, int blend) {
-		int fullWidth = this.getFullWidth();
-		int fullHeight = this.getFullHeight();
-		int left = x + this.padLeft * width / fullWidth;
-		int top = y + this.padTop * height / fullHeight;
-		int drawWidth = this.width * width / fullWidth;
-		int drawHeight = this.height * height / fullHeight;
-		this.blit(left, top, drawWidth, drawHeight, mode, colour, blend, null, 0, 0, left, top, drawWidth, drawHeight);
+		int left = x + this.padLeft * width / this.width;
+		int top = y + this.padTop * height / this.height;
+		this.blit(left, top, width, height, mode, colour, blend, null, 0, 0, left, top, width, height);
 	}
 
 	@Override
