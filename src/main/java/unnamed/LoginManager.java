@@ -2851,10 +2851,10 @@ public class LoginManager {
      */
     static boolean hasPendingLogin() {
         if (client.savedSession != null) {
-            return tryLoginFlag();
+            return DefinitionLoader3.loadSession(-2031527421);
         }
         if (-1 != 734526683 * loginSlot) {
-            return initSessionF();
+            return ByteStore.isTimeUnset(-2077231693);
         }
         return CacheSlotG.loginWithNames(username, password, (byte) 1);
     }
