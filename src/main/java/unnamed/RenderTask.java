@@ -263,7 +263,8 @@ public class RenderTask extends RenderModel {
 
 	/**
 	 * Projects vertex through transform and World's camera into out (screen x, y and depth);
-	 * false when it lies outside the view.
+	 * false when it lies before the near plane or past the far one (transformPoint's test). Beside
+	 * the screen it is kept: the rasteriser clips there.
 	 */
 	boolean project(int vertex, Transform3 transform, float[] out) {
 		float x = this.vertexX[vertex];
@@ -272,8 +273,11 @@ public class RenderTask extends RenderModel {
 		float worldX = transform.m00 * x + transform.m01 * y + transform.m02 * z + transform.m03;
 		float worldY = transform.m10 * x + transform.m11 * y + transform.m12 * z + transform.m13;
 		float worldZ = transform.m20 * x + transform.m21 * y + transform.m22 * z + transform.m23;
-		this.world.transformPoint(worldX, worldY, worldZ, out);
-		return !Float.isNaN(out[0]);
+		float[] clip = this.world.modelMatrix.elements;
+		float clipZ = clip[2] * worldX + clip[6] * worldY + clip[10] * worldZ + clip[14];
+		float clipW = clip[3] * worldX + clip[7] * worldY + clip[11] * worldZ + clip[15];
+		this.world.projectPoint(worldX, worldY, worldZ, out);
+		return !(clipZ < -clipW) && !(clipZ > clipW);
 	}
 
 	/**

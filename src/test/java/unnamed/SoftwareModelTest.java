@@ -2,6 +2,7 @@ package unnamed;
 
 import static org.junit.jupiter.api.Assertions.assertArrayEquals;
 import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertTrue;
 import static org.junit.jupiter.api.Assumptions.assumeTrue;
 
 import org.junit.jupiter.api.Test;
@@ -91,18 +92,7 @@ class SoftwareModelTest {
 	 */
 	@Test
 	void aDrawnModelsPickingRadiusIsInPixels() {
-		ColourUtils.buildHslPalettes();
-		World world = ScriptStackOpsTest.withoutConstructor(World.class);
-		world.createWorkers(1);
-		world.startWorker(0);
-		world.initBuffers(64, 64, new int[64 * 64], new float[64 * 64]);
-		java.util.Arrays.fill(world.depthBuffer, Float.MAX_VALUE);
-		world.viewMatrix = new RenderContext3();
-		world.projectionMatrix = new RenderContext3();
-		world.projectionMatrix.elements[0] = world.projectionMatrix.elements[5] = 1 / 64F;
-		world.projectionMatrix.elements[10] = 1 / 1000F;
-		world.modelMatrix = new RenderContext3(world.projectionMatrix);
-		world.scaleX = world.scaleY = world.centerX = world.centerY = 32;
+		World world = drawingWorld();
 		ModelData3 data = new ModelData3(3, 1, 0);
 		data.addFace(data.getOrAddVertex(-100, 0, 0), data.getOrAddVertex(100, 0, 0), data.getOrAddVertex(0, -50, 0),
 				(byte) 0, (byte) 0, (short) 100, (byte) 0, (short) -1);
@@ -117,5 +107,40 @@ class SoftwareModelTest {
 		world.renderBounds(new Transform3(), toolkit, box);
 		assertEquals(50, toolkit.radius);
 		assertEquals(toolkit.radius, drawn.radius);
+	}
+
+	/** A World of 64 x 64 pixels looking down z at half a pixel a unit, centred on the origin. */
+	static World drawingWorld() {
+		ColourUtils.buildHslPalettes();
+		World world = ScriptStackOpsTest.withoutConstructor(World.class);
+		world.createWorkers(1);
+		world.startWorker(0);
+		world.initBuffers(64, 64, new int[64 * 64], new float[64 * 64]);
+		java.util.Arrays.fill(world.depthBuffer, Float.MAX_VALUE);
+		world.viewMatrix = new RenderContext3();
+		world.projectionMatrix = new RenderContext3();
+		world.projectionMatrix.elements[0] = world.projectionMatrix.elements[5] = 1 / 64F;
+		world.projectionMatrix.elements[10] = 1 / 1000F;
+		world.modelMatrix = new RenderContext3(world.projectionMatrix);
+		world.scaleX = world.scaleY = world.centerX = world.centerY = 32;
+		return world;
+	}
+
+	/**
+	 * A face whose corners lie beside the screen draws, and picks, the part on it: the rasteriser
+	 * clips spans (clipEdges, as the first commit's World.renderTriangle hands it corners past
+	 * either side), so a corner off screen does not drop its face. This one runs from pixel -18
+	 * to 82.
+	 */
+	@Test
+	void aFaceReachingPastTheScreenDrawsThePartOnIt() {
+		World world = drawingWorld();
+		ModelData3 data = new ModelData3(3, 1, 0);
+		data.addFace(data.getOrAddVertex(-100, 0, 0), data.getOrAddVertex(100, 0, 0), data.getOrAddVertex(0, -50, 0),
+				(byte) 0, (byte) 0, (short) 100, (byte) 0, (short) -1);
+		RenderModel model = world.createModel(data, 2048, 0, 64, 768);
+		model.render(new Transform3(), null, 0);
+		assertEquals(ColourUtils.palette[100 * 64 >> 7], world.pixels[20 * 64 + 32], "a pixel inside the face");
+		assertTrue(model.intersects(32, 20, new Transform3(), true, 0), "picked inside the face");
 	}
 }
