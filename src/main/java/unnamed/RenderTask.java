@@ -326,17 +326,18 @@ public class RenderTask extends RenderModel {
 			float bottomX = axis.m01 * this.maxY + axis.m03;
 			float bottomY = axis.m11 * this.maxY + axis.m13;
 			float bottomZ = axis.m21 * this.maxY + axis.m23;
-			this.world.transformPoint(topX, topY, topZ, top);
-			this.world.transformPoint(bottomX, bottomY, bottomZ, bottom);
-			bounds.active = !Float.isNaN(top[0]) && !Float.isNaN(bottom[0]);
+			this.world.projectPoint(topX, topY, topZ, top);
+			this.world.projectPoint(bottomX, bottomY, bottomZ, bottom);
+			float[] clip = this.world.modelMatrix.elements;
+			float nearW = Math.min(topX * clip[3] + topY * clip[7] + topZ * clip[11] + clip[15], bottomX * clip[3] + bottomY * clip[7] + bottomZ * clip[11] + clip[15]);
+			// As the toolkit's FaceBounds.compute: both ends in front of the eye, on screen or not.
+			bounds.active = nearW > 0.0F;
 			if (bounds.active) {
 				bounds.x1 = (int) top[0];
 				bounds.y1 = (int) top[1];
 				bounds.x2 = (int) bottom[0];
 				bounds.y2 = (int) bottom[1];
 				// In pixels, as the toolkit's FaceBounds.compute scales it: at the nearer end.
-				float[] clip = this.world.modelMatrix.elements;
-				float nearW = Math.min(topX * clip[3] + topY * clip[7] + topZ * clip[11] + clip[15], bottomX * clip[3] + bottomY * clip[7] + bottomZ * clip[11] + clip[15]);
 				bounds.radius = Math.abs((int) (this.radius * this.world.projectionMatrix.elements[0] * this.world.scaleX / nearW));
 			}
 		}

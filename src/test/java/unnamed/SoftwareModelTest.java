@@ -143,4 +143,21 @@ class SoftwareModelTest {
 		assertEquals(ColourUtils.palette[100 * 64 >> 7], world.pixels[20 * 64 + 32], "a pixel inside the face");
 		assertTrue(model.intersects(32, 20, new Transform3(), true, 0), "picked inside the face");
 	}
+
+	/**
+	 * A model whose top stands above the screen keeps its picking bounds (PooledNode.hitTest tests
+	 * the mouse on them through FaceBounds.contains, false when inactive), as the toolkit's own do
+	 * (World.renderBounds): the axis here runs from pixel row -68 to 52.
+	 */
+	@Test
+	void aModelReachingAboveTheScreenIsStillPicked() {
+		World world = drawingWorld();
+		ModelData3 data = new ModelData3(3, 1, 0);
+		data.addFace(data.getOrAddVertex(-20, 40, 0), data.getOrAddVertex(20, 40, 0), data.getOrAddVertex(0, -200, 0),
+				(byte) 0, (byte) 0, (short) 100, (byte) 0, (short) -1);
+		FaceBounds drawn = new FaceBounds();
+		world.createModel(data, 2048, 0, 64, 768).render(new Transform3(), drawn, 0);
+		assertTrue(drawn.contains(32, 40), "the mouse on the model's lower part");
+		assertArrayEquals(new int[] { 32, -68, 32, 52 }, new int[] { drawn.x1, drawn.y1, drawn.x2, drawn.y2 });
+	}
 }
