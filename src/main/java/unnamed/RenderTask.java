@@ -263,7 +263,8 @@ public class RenderTask extends RenderModel {
 
 	/**
 	 * Projects vertex through transform and World's camera into out (screen x, y and depth);
-	 * false when it lies outside the view.
+	 * false when it lies before the near plane or past the far one (transformPoint's test). Beside
+	 * the screen it is kept: the rasteriser clips there.
 	 */
 	boolean project(int vertex, Transform3 transform, float[] out) {
 		float x = this.vertexX[vertex];
@@ -272,8 +273,11 @@ public class RenderTask extends RenderModel {
 		float worldX = transform.m00 * x + transform.m01 * y + transform.m02 * z + transform.m03;
 		float worldY = transform.m10 * x + transform.m11 * y + transform.m12 * z + transform.m13;
 		float worldZ = transform.m20 * x + transform.m21 * y + transform.m22 * z + transform.m23;
-		this.world.transformPoint(worldX, worldY, worldZ, out);
-		return !Float.isNaN(out[0]);
+		float[] clip = this.world.modelMatrix.elements;
+		float clipZ = clip[2] * worldX + clip[6] * worldY + clip[10] * worldZ + clip[14];
+		float clipW = clip[3] * worldX + clip[7] * worldY + clip[11] * worldZ + clip[15];
+		this.world.projectPoint(worldX, worldY, worldZ, out);
+		return !(clipZ < -clipW) && !(clipZ > clipW);
 	}
 
 	/**
@@ -322,17 +326,18 @@ public class RenderTask extends RenderModel {
 			float bottomX = axis.m01 * this.maxY + axis.m03;
 			float bottomY = axis.m11 * this.maxY + axis.m13;
 			float bottomZ = axis.m21 * this.maxY + axis.m23;
-			this.world.transformPoint(topX, topY, topZ, top);
-			this.world.transformPoint(bottomX, bottomY, bottomZ, bottom);
-			bounds.active = !Float.isNaN(top[0]) && !Float.isNaN(bottom[0]);
+			this.world.projectPoint(topX, topY, topZ, top);
+			this.world.projectPoint(bottomX, bottomY, bottomZ, bottom);
+			float[] clip = this.world.modelMatrix.elements;
+			float nearW = Math.min(topX * clip[3] + topY * clip[7] + topZ * clip[11] + clip[15], bottomX * clip[3] + bottomY * clip[7] + bottomZ * clip[11] + clip[15]);
+			// As the toolkit's FaceBounds.compute: both ends in front of the eye, on screen or not.
+			bounds.active = nearW > 0.0F;
 			if (bounds.active) {
 				bounds.x1 = (int) top[0];
 				bounds.y1 = (int) top[1];
 				bounds.x2 = (int) bottom[0];
 				bounds.y2 = (int) bottom[1];
 				// In pixels, as the toolkit's FaceBounds.compute scales it: at the nearer end.
-				float[] clip = this.world.modelMatrix.elements;
-				float nearW = Math.min(topX * clip[3] + topY * clip[7] + topZ * clip[11] + clip[15], bottomX * clip[3] + bottomY * clip[7] + bottomZ * clip[11] + clip[15]);
 				bounds.radius = Math.abs((int) (this.radius * this.world.projectionMatrix.elements[0] * this.world.scaleX / nearW));
 			}
 		}
