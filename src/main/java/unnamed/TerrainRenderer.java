@@ -50,6 +50,10 @@ public class TerrainRenderer extends SampledGrid {
 	 */
 	final ArrayList<Tile> lights = new ArrayList<Tile>();
 	/**
+	 * Each light's data: which tiles it lights (tileType).
+	 */
+	final ArrayList<int[]> lightTiles = new ArrayList<int[]>();
+	/**
 	 * How many sprite footprints cover each unit of the map.
 	 */
 	final byte[] coverage;
@@ -186,11 +190,13 @@ public class TerrainRenderer extends SampledGrid {
 	}
 
 	/**
-	 * Queues a point light on the ground; the next build adds it to the lit colours.
+	 * Queues a point light on the ground and the tiles it lights; the next build adds it to their lit
+	 * colours.
 	 */
 	@Override
 	public void readData(Tile light, int[] data) {
 		this.lights.add(light);
+		this.lightTiles.add(data);
 	}
 
 	@Override
@@ -206,7 +212,7 @@ public class TerrainRenderer extends SampledGrid {
 	/**
 	 * The build: lights every stored entry's colour and shade. The low 7 bits (lightness) are scaled
 	 * by the corner light, lowered by the corner's value, and clamped to 2 to 126; then each point
-	 * light within reach adds its colour, fading to nothing at its size.
+	 * light within reach whose data marks the tile adds its colour, fading to nothing at its size.
 	 */
 	@Override
 	public void begin() {
@@ -244,12 +250,32 @@ public class TerrainRenderer extends SampledGrid {
 					int worldX = (tileX << shiftBits) + vertexX[entry];
 					int worldY = (tileY << shiftBits) + vertexY[entry];
 					for (int index = 0; index < this.lights.size(); index++) {
-						rgb = addLight(rgb, this.lights.get(index), worldX, worldY);
+						if (this.tileType(this.lights.get(index), this.lightTiles.get(index), tileX, tileY) != 0) {
+							rgb = addLight(rgb, this.lights.get(index), worldX, worldY);
+						}
 					}
 					out[entry] = rgb;
 				}
 			}
 		}
+	}
+
+	/**
+	 * The type light's data gives tile x, y, as the first commit's TerrainChunk reads it: one int a
+	 * tile, rows of y, over the tiles its reach less half a tile spans around it (a row below the
+	 * map counted one short); 0, or a tile outside, is not lit.
+	 */
+	int tileType(Tile light, int[] data, int tileX, int tileY) {
+		int margin = light.getSize((byte) 0) - (this.tileSize * -1379647477 >> 1);
+		int shiftBits = this.shift * 1616159321;
+		int minX = light.getTrackX(0) - margin >> shiftBits;
+		int maxX = light.getTrackX(0) + margin >> shiftBits;
+		int minY = light.getTrackY((byte) 0) - margin >> shiftBits;
+		int maxY = light.getTrackY((byte) 0) + margin >> shiftBits;
+		if (tileX < minX || tileX > maxX || tileY < minY || tileY > maxY) {
+			return 0;
+		}
+		return data[(tileY - minY) * (maxX - minX + 1) + tileX - minX - Math.max(0, -minY)];
 	}
 
 	/**

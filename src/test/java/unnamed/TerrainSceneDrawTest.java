@@ -88,6 +88,34 @@ class TerrainSceneDrawTest {
 		assertNotEquals(0, drawn(-1, 0x3064, true, "begin", true), "map pixels");
 	}
 
+	/**
+	 * A point light lights the tiles its data marks: one int a tile over the window of its reach
+	 * less half a tile, rows of y, 0 for a tile it leaves (TerrainChunk, the first commit's light
+	 * mesh, draws nothing on such a tile). Light over tile 0, 3 (window 0..1 by 2..3), marked lit
+	 * on tile 0, 2 and unlit on 0, 3, then the other way round.
+	 */
+	@Test
+	void aPointLightLightsOnlyTheTilesItsDataMarks() throws Exception {
+		int[] unlit = litColours(null);
+		assertEquals(unlit[0], litColours(new int[] { 1, 0, 0, 0 })[0], "tile 0, 3 left by the light's data");
+		assertNotEquals(unlit[0], litColours(new int[] { 0, 0, 1, 0 })[0], "tile 0, 3 marked by the light's data");
+	}
+
+	int[] litColours(int[] lightTiles) throws Exception {
+		Class<?> type = Class.forName("unnamed.TerrainRenderer");
+		Object ground = type.getDeclaredConstructor(World.class, int.class, int.class, int.class, int.class, int[][].class, int[][].class, int.class)
+				.newInstance(world, 0, 0, 4, 4, new int[5][5], new int[6][6], 512);
+		int[] colours = { 0x3040, 0x3040, 0x3040 };
+		type.getMethod("applyFog", int.class, int.class, int[].class, int[].class, int[].class, int[].class, int[].class, int[].class, int[].class,
+				int[].class, Class.forName("unnamed.Placement2"), boolean.class).invoke(ground, 0, 3, new int[] { 256, 512, 512 }, null,
+						new int[] { 256, 256, 512 }, null, colours, null, new int[] { -1, -1, -1 }, new int[3], null, true);
+		if (lightTiles != null) {
+			type.getMethod("readData", Tile.class, int[].class).invoke(ground, new Tile(400, 0, 1700, 600, 0xffffff, 1.0F), lightTiles);
+		}
+		type.getMethod("begin").invoke(ground);
+		return ((int[][][]) type.getDeclaredField("litColors").get(ground))[0][3];
+	}
+
 	@Test
 	void everyNoArgumentCallBuildsTheGround() throws Exception {
 		for (String build : new String[] { "begin", "end", "clearAll", "refresh", "release" }) {
