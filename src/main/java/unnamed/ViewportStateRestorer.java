@@ -696,10 +696,10 @@ public class ViewportStateRestorer extends Component2 {
 															frame.flagGd ? Cleanup.activeSetting.appearance : null,
 															frame.animatorGc, 0, 0, 0, 0);
 											if (null != model) {
-												// The negated height is shifted arithmetically, so
-												// it rounds toward negative infinity. A height of
-												// 100 gives -50, and 101 gives -51.
-												originX = -model.getHeight() >> 1;
+												// Half the negated top (y grows downward) centres
+												// a model standing on its origin: a top of -100
+												// gives 50, and -101 gives 50.
+												originX = -model.getMinY() >> 1;
 											} else {
 												FrameUpdater.markRedraw(frame, (byte) -86);
 											}
