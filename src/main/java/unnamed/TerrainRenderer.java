@@ -315,8 +315,9 @@ public class TerrainRenderer extends SampledGrid {
 
 	/**
 	 * Draws the tiles within radius of centerX, centerY that visible marks (indexed from the
-	 * window's corner) through World's projection, depth tested, into the current target. Needs a
-	 * completed build.
+	 * window's corner) through World's projection, depth tested, into the current target; a corner
+	 * beside the screen is kept (the rasteriser clips there), one before the near plane or past the
+	 * far one drops its triangle. Needs a completed build.
 	 */
 	@Override
 	public void markBlocked(int centerX, int centerY, int radius, boolean[][] visible, boolean blend, int detail) {
@@ -347,8 +348,11 @@ public class TerrainRenderer extends SampledGrid {
 						int worldX = (tileX << shiftBits) + vertexX[entry + corner];
 						int worldY = (tileY << shiftBits) + vertexY[entry + corner];
 						int height = this.sampleInterp(worldX, worldY) + (offsets != null ? offsets[entry + corner] : 0);
-						this.renderer.transformPoint(worldX, height, worldY, point);
-						if (Float.isNaN(point[0])) {
+						float[] clip = this.renderer.modelMatrix.elements;
+						float clipZ = clip[2] * worldX + clip[6] * height + clip[10] * worldY + clip[14];
+						float clipW = clip[3] * worldX + clip[7] * height + clip[11] * worldY + clip[15];
+						this.renderer.projectPoint(worldX, height, worldY, point);
+						if (clipZ < -clipW || clipZ > clipW) {
 							drawn = false;
 						} else {
 							screenX[corner] = (int) point[0] - rasterizer.originX();

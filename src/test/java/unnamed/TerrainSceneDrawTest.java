@@ -46,6 +46,10 @@ class TerrainSceneDrawTest {
 	 * by this call.
 	 */
 	long drawn(int colour, int shade, boolean flag, String build, boolean map) throws Exception {
+		return drawn(0, colour, shade, flag, build, map);
+	}
+
+	long drawn(int tileX, int colour, int shade, boolean flag, String build, boolean map) throws Exception {
 		int[][] heights = new int[5][5];
 		for (int[] row : heights) {
 			Arrays.fill(row, 300);
@@ -59,7 +63,7 @@ class TerrainSceneDrawTest {
 		Arrays.fill(shades, shade);
 		int[] none = { -1, -1, -1, -1, -1, -1 };
 		type.getMethod("applyFog", int.class, int.class, int[].class, int[].class, int[].class, int[].class, int[].class, int[].class, int[].class,
-				int[].class, Class.forName("unnamed.Placement2"), boolean.class).invoke(ground, 0, 3, new int[] { 0, 512, 512, 0, 512, 0 }, null,
+				int[].class, Class.forName("unnamed.Placement2"), boolean.class).invoke(ground, tileX, 3, new int[] { 0, 512, 512, 0, 512, 0 }, null,
 						new int[] { 0, 0, 512, 0, 512, 512 }, null, colours, shades, none, new int[6], null, flag);
 		type.getMethod(build).invoke(ground);
 		boolean[][] visible = new boolean[9][9];
@@ -114,6 +118,16 @@ class TerrainSceneDrawTest {
 		}
 		type.getMethod("begin").invoke(ground);
 		return ((int[][][]) type.getDeclaredField("litColors").get(ground))[0][3];
+	}
+
+	/**
+	 * A tile reaching past the screen's right edge draws the part on it: the rasteriser clips
+	 * (clipEdges), as the first commit's World.renderTriangle hands it corners beside the screen.
+	 * Tile 2, 3 runs from about pixel 55 to 79 of 64.
+	 */
+	@Test
+	void aTileReachingPastTheScreenEdgeDrawsThePartOnIt() throws Exception {
+		assertNotEquals(0, drawn(2, 0x3064, 0x3064, true, "begin", false), "pixels drawn");
 	}
 
 	@Test
