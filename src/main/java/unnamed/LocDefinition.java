@@ -523,6 +523,8 @@ public class LocDefinition {
 	 * Builds the model of form shape from the model ids opcode 46 gives it, merged, lit and
 	 * recoloured and retextured by opcodes 52 and 53; a descriptor (the server's change to one
 	 * placed loc) replaces the model ids, replacement colours and replacement textures it carries.
+	 * A wall decoration's shapes 5 to 8 take form 4, as SceneRegion.isObjectBlocking and
+	 * SceneOps.updateTileObjects take them.
 	 * The lit model is cached in the loader's mediumCache under the loc id, the form, the toolkit
 	 * id and the descriptor's seed, and the caller gets a copy: posed by animation when one is
 	 * given, then turned by rotation quarter turns (4 to 7 are the diagonal forms: rotation - 4
@@ -536,7 +538,7 @@ public class LocDefinition {
 			ids = descriptor.indices;
 		} else if (null != this.models) {
 			for (int index = 0; index < this.shapes.length; index++) {
-				if (this.shapes[index] == shape) {
+				if (this.shapes[index] == (shape >= 5 && shape <= 8 ? 4 : shape)) {
 					ids = this.models[index];
 					break;
 				}

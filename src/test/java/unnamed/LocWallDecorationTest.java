@@ -29,8 +29,8 @@ class LocWallDecorationTest {
 
 	@Test
 	void aStaticWallDecorationIsDrawnWithItsFormsModelTurnedByItsRotation() throws Exception {
-		// form 5 with one model, id 3; rotation 1
-		Object placed = place(new byte[] { 46, 1, 5, 1, 0, 3, 0 }, 5, 1, true);
+		// form 4 (the form of every wall decoration shape) with one model, id 3; placed as shape 5, rotation 1
+		Object placed = place(new byte[] { 46, 1, 4, 1, 0, 3, 0 }, 5, 1, true);
 		assertEquals(SceneLocation.class, placed.getClass());
 		RenderTask model = (RenderTask) ((SceneLocation) placed).model;
 		ModelData3 data = new ModelData3(ModelData3Test.model());
@@ -49,8 +49,8 @@ class LocWallDecorationTest {
 	void aStaticDiagonalDecorationStandsOffTheWallAlongItsDiagonal() throws Exception {
 		// shape 6, rotation 1, no wall: the default offset 33 along diagDelta[1] (-1, -1), as the
 		// animated form and shape 8's diagonal piece (also drawn at rotation 5) are placed
-		SceneLocation diagonal = (SceneLocation) place(new byte[] { 46, 1, 6, 1, 0, 3, 0 }, 6, 1, true);
-		SceneLocation piece = (SceneLocation) place(new byte[] { 46, 1, 8, 1, 0, 3, 0 }, 8, 1, true);
+		SceneLocation diagonal = (SceneLocation) place(new byte[] { 46, 1, 4, 1, 0, 3, 0 }, 6, 1, true);
+		SceneLocation piece = (SceneLocation) place(new byte[] { 46, 1, 4, 1, 0, 3, 0 }, 8, 1, true);
 		assertArrayEquals(new int[] { -33, -33 }, new int[] { diagonal.widthUnits, diagonal.heightUnits });
 		assertArrayEquals(new int[] { piece.widthUnits, piece.heightUnits }, new int[] { diagonal.widthUnits, diagonal.heightUnits });
 	}
