@@ -725,7 +725,7 @@ public abstract class Actor extends SceneElement implements SceneNodeSource {
                     = xRotator.position * -230558303;
             int zAngle = zRotator.position * -230558303;
             if (xAngle != 0 || zAngle != 0) {
-                int height = renderModel.getMinY() / 2;
+                int height = renderModel.getHeight() / 2;
                 renderModel.translate(0, -height, 0);
                 // Masking keeps each angle in 0..16383 before it reaches the rotation.
                 renderModel.rotateX(xAngle & 0x3fff);
@@ -1095,7 +1095,7 @@ public abstract class Actor extends SceneElement implements SceneNodeSource {
         int xAngle = xRotator.position * -230558303;
         int zAngle = zRotator.position * -230558303;
         if (xAngle != 0 || zAngle != 0) {
-            int height = renderModel.getMinY() / 2;
+            int height = renderModel.getHeight() / 2;
             renderModel.translate(0, -height, 0);
             renderModel.rotateX(xAngle & 0x3fff);
             renderModel.rotateZ(zAngle & 0x3fff);
@@ -1148,7 +1148,7 @@ public abstract class Actor extends SceneElement implements SceneNodeSource {
         int xAngle = xRotator.position * -230558303;
         int zAngle = zRotator.position * -230558303;
         if (xAngle != 0 || zAngle != 0) {
-            int height = renderModel.getMinY() / 2;
+            int height = renderModel.getHeight() / 2;
             renderModel.translate(0, -height, 0);
             renderModel.rotateX(xAngle & 0x3fff);
             renderModel.rotateZ(zAngle & 0x3fff);

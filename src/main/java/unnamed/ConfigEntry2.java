@@ -1657,7 +1657,7 @@ public class ConfigEntry2 implements Hookable
                transform.rotate(0.0F, 1.0F, 0.0F, SineTable.indexToRadians(this.sizeZ * 548605671 << 3));
                // Table values are multiplied by zoom and shifted right by 14. Half the model's
                // top (negative, y grows downward) is subtracted to centre it vertically.
-               transform.translate(-1739755753 * this.pitch << 2, (zoom * SineTable.SIN_TABLE[1250050269 * this.yaw << 3] >> 14) - model.getMinY() / 2 + (this.offsetX * 299323441 << 2), (this.offsetX * 299323441 << 2) + (SineTable.COS_TABLE[1250050269 * this.yaw << 3] * zoom >> 14));
+               transform.translate(-1739755753 * this.pitch << 2, (zoom * SineTable.SIN_TABLE[1250050269 * this.yaw << 3] >> 14) - model.getHeight() / 2 + (this.offsetX * 299323441 << 2), (this.offsetX * 299323441 << 2) + (SineTable.COS_TABLE[1250050269 * this.yaw << 3] * zoom >> 14));
                transform.rotate(1.0F, 0.0F, 0.0F, SineTable.indexToRadians(1250050269 * this.yaw << 3));
                renderer.setClip(0, 0, 36, 32);
                renderer.clear(2, 0);
@@ -2087,7 +2087,7 @@ public class ConfigEntry2 implements Hookable
             Transform3 transform = renderer.getViewMatrix();
             transform.setAxisAngle(0.0F, 0.0F, 1.0F, SineTable.indexToRadians(-(2063981139 * this.offsetY) << 3));
             transform.rotate(0.0F, 1.0F, 0.0F, SineTable.indexToRadians(this.sizeZ * 548605671 << 3));
-            transform.translate(-1739755753 * this.pitch << 2, (zoom * SineTable.SIN_TABLE[1250050269 * this.yaw << 3] >> 14) - model.getMinY() / 2 + (this.offsetX * 299323441 << 2), (this.offsetX * 299323441 << 2) + (SineTable.COS_TABLE[1250050269 * this.yaw << 3] * zoom >> 14));
+            transform.translate(-1739755753 * this.pitch << 2, (zoom * SineTable.SIN_TABLE[1250050269 * this.yaw << 3] >> 14) - model.getHeight() / 2 + (this.offsetX * 299323441 << 2), (this.offsetX * 299323441 << 2) + (SineTable.COS_TABLE[1250050269 * this.yaw << 3] * zoom >> 14));
             transform.rotate(1.0F, 0.0F, 0.0F, SineTable.indexToRadians(1250050269 * this.yaw << 3));
             renderer.setClip(0, 0, 36, 32);
             renderer.clear(2, 0);
@@ -2686,7 +2686,7 @@ public class ConfigEntry2 implements Hookable
             Transform3 transform = renderer.getViewMatrix();
             transform.setAxisAngle(0.0F, 0.0F, 1.0F, SineTable.indexToRadians(-(2063981139 * this.offsetY) << 3));
             transform.rotate(0.0F, 1.0F, 0.0F, SineTable.indexToRadians(this.sizeZ * 548605671 << 3));
-            transform.translate(-1739755753 * this.pitch << 2, (zoom * SineTable.SIN_TABLE[1250050269 * this.yaw << 3] >> 14) - model.getMinY() / 2 + (this.offsetX * 299323441 << 2), (this.offsetX * 299323441 << 2) + (SineTable.COS_TABLE[1250050269 * this.yaw << 3] * zoom >> 14));
+            transform.translate(-1739755753 * this.pitch << 2, (zoom * SineTable.SIN_TABLE[1250050269 * this.yaw << 3] >> 14) - model.getHeight() / 2 + (this.offsetX * 299323441 << 2), (this.offsetX * 299323441 << 2) + (SineTable.COS_TABLE[1250050269 * this.yaw << 3] * zoom >> 14));
             transform.rotate(1.0F, 0.0F, 0.0F, SineTable.indexToRadians(1250050269 * this.yaw << 3));
             renderer.setClip(0, 0, 36, 32);
             renderer.clear(2, 0);

@@ -787,12 +787,13 @@ public class RenderTask extends RenderModel {
 	}
 
 	/**
-	 * How far the model rises above its origin (y grows downward).
+	 * The y of the model's top (y grows downward, so a model standing on its origin gives a
+	 * negative value), as getMinY.
 	 */
 	@Override
 	public int getHeight() {
 		this.checkBounds();
-		return -this.minY;
+		return this.minY;
 	}
 
 	/**

@@ -699,7 +699,7 @@ public class ViewportStateRestorer extends Component2 {
 												// Half the negated top (y grows downward) centres
 												// a model standing on its origin: a top of -100
 												// gives 50, and -101 gives 50.
-												originX = -model.getMinY() >> 1;
+												originX = -model.getHeight() >> 1;
 											} else {
 												FrameUpdater.markRedraw(frame, (byte) -86);
 											}

@@ -10,8 +10,8 @@ import org.junit.jupiter.api.Test;
 /**
  * A projectile records its model's height when it draws it (MobileEntity.enterAt and its five
  * twins), as ObjectTile does for a sprite and Actor for an actor, and its getCost, getCapacity,
- * getWidth and getHeight answer it. World and MobileEntity's definitions are not built yet:
- * reached by name, skipped until they are.
+ * getWidth and getHeight answer it (the y of its top, negative). World and MobileEntity's
+ * definitions are not built yet: reached by name, skipped until they are.
  */
 class ProjectileHeightTest {
 
@@ -47,7 +47,7 @@ class ProjectileHeightTest {
 			Method draw = projectile.getClass().getDeclaredMethod("enterAt", Actor2.class);
 			draw.setAccessible(true);
 			draw.invoke(projectile, world);
-			assertEquals(model.getHeight(), projectile.getClass().getMethod("getCost", byte.class).invoke(projectile, (byte) 0));
+			assertEquals(-150, projectile.getClass().getMethod("getCost", byte.class).invoke(projectile, (byte) 0));
 		} finally {
 			PlayerSyncPlaneTest.set(TextNode.class, "screen", saved);
 		}

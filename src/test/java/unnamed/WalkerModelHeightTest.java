@@ -8,7 +8,8 @@ import org.junit.jupiter.api.Test;
 /**
  * A loc, wall, ground decoration or walker holding a model answers getCost, getWidth, getHeight
  * and getCapacity (BaseWalker's size family) with its model's height, as SceneObject2 and the
- * projectile do. World and SceneObjectEntity are not built yet: skipped until they are.
+ * projectile do: the y of its top, negative (y grows downward), as Decoration's -10. World
+ * and SceneObjectEntity are not built yet: skipped until they are.
  */
 class WalkerModelHeightTest {
 
@@ -24,10 +25,10 @@ class WalkerModelHeightTest {
 		for (String name : new String[] { "SceneObject3", "SceneObjectEntity", "SceneEntity2", "SceneLocation" }) {
 			BaseWalker walker = (BaseWalker) ScriptStackOpsTest.withoutConstructor(Class.forName("unnamed." + name));
 			PlayerSyncPlaneTest.set(walker, "model", model);
-			assertEquals(150, walker.getCost((byte) 0), name);
-			assertEquals(150, walker.getWidth(), name);
-			assertEquals(150, walker.getHeight(), name);
-			assertEquals(150, walker.getCapacity(), name);
+			assertEquals(-150, walker.getCost((byte) 0), name);
+			assertEquals(-150, walker.getWidth(), name);
+			assertEquals(-150, walker.getHeight(), name);
+			assertEquals(-150, walker.getCapacity(), name);
 		}
 	}
 }
