@@ -93,10 +93,11 @@ public class OcclusionMap {
 	}
 
 	/**
-	 * Whether something height tall on tile x, y of plane is hidden: under a box of a higher
-	 * plane, or behind a face taller than it on a tile crossed on the way from the camera's tile.
+	 * Whether something whose top is at y top above the ground (negative, y grows downward) on
+	 * tile x, y of plane is hidden: under a box of a higher plane, or behind a face taller than it
+	 * on a tile crossed on the way from the camera's tile.
 	 */
-	boolean checkTileCost(int plane, int x, int y, int height) {
+	boolean checkTileCost(int plane, int x, int y, int top) {
 		if (!this.inside(plane, x, y)) {
 			return false;
 		}
@@ -126,7 +127,7 @@ public class OcclusionMap {
 			if (tileX == x && tileY == y) {
 				break;
 			}
-			if (this.inside(plane, tileX, tileY) && (this.faces[plane][tileX][tileY] & ~4) != 0 && this.heights[plane][tileX][tileY] > height) {
+			if (this.inside(plane, tileX, tileY) && (this.faces[plane][tileX][tileY] & ~4) != 0 && this.heights[plane][tileX][tileY] > -top) {
 				return true;
 			}
 		}
@@ -135,10 +136,10 @@ public class OcclusionMap {
 
 	/** Whether all of the rectangle minX..maxX by minY..maxY on plane is hidden for volume. */
 	boolean checkArea(int plane, int minX, int maxX, int minY, int maxY, HitResult volume) {
-		int height = volume == null ? 0 : Math.abs(volume.maxY - volume.minY);
+		int top = volume == null ? 0 : -Math.abs(volume.maxY - volume.minY);
 		for (int x = minX; x <= maxX; ++x) {
 			for (int y = minY; y <= maxY; ++y) {
-				if (!this.checkTileCost(plane, x, y, height)) {
+				if (!this.checkTileCost(plane, x, y, top)) {
 					return false;
 				}
 			}
