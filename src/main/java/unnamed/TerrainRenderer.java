@@ -211,13 +211,20 @@ public class TerrainRenderer extends SampledGrid {
 
 	/**
 	 * The build: lights every stored entry's colour and shade. The low 7 bits (lightness) are scaled
-	 * by the corner light, lowered by the corner's value, and clamped to 2 to 126; then each point
+	 * by the corner light, lowered by the corner's value smoothed with its neighbours' (as
+	 * TerrainRenderer2.begin; the outer rows stay 0), and clamped to 2 to 126; then each point
 	 * light within reach whose data marks the tile adds its colour, fading to nothing at its size.
 	 */
 	@Override
 	public void begin() {
 		int size = this.tileSize * -1379647477;
 		int shiftBits = this.shift * 1616159321;
+		byte[][] smoothed = new byte[this.heights.length][this.heights[0].length];
+		for (int x = 1; x < this.heights.length - 1; x++) {
+			for (int y = 1; y < this.heights[0].length - 1; y++) {
+				smoothed[x][y] = (byte) ((this.heights[x - 1][y] >> 2) + (this.heights[x + 1][y] >> 3) + (this.heights[x][y - 1] >> 2) + (this.heights[x][y + 1] >> 3) + (this.heights[x][y] >> 1));
+			}
+		}
 		for (int tileX = 0; tileX < this.sizeX * 1603929197; tileX++) {
 			for (int tileY = 0; tileY < this.sizeY * 298143723; tileY++) {
 				int[] colors = this.faceColors[tileX][tileY];
@@ -239,7 +246,7 @@ public class TerrainRenderer extends SampledGrid {
 					}
 					int cornerX = tileX + (vertexX[entry] + (size >> 1) >> shiftBits);
 					int cornerY = tileY + (vertexY[entry] + (size >> 1) >> shiftBits);
-					int light = this.cornerLight[cornerX][cornerY] - (this.heights[cornerX][cornerY] & 0xff);
+					int light = this.cornerLight[cornerX][cornerY] - (smoothed[cornerX][cornerY] & 0xff);
 					int level = (color & 0x7f) * light >> 7;
 					if (level < 2) {
 						level = 2;

@@ -1,5 +1,6 @@
 package unnamed;
 
+import static org.junit.jupiter.api.Assertions.assertArrayEquals;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertNotEquals;
 import static org.junit.jupiter.api.Assumptions.assumeTrue;
@@ -118,6 +119,31 @@ class TerrainSceneDrawTest {
 		}
 		type.getMethod("begin").invoke(ground);
 		return ((int[][][]) type.getDeclaredField("litColors").get(ground))[0][3];
+	}
+
+	/**
+	 * A loc's ground shadow (the placers' updateTile marks) darkens the corners smoothed with
+	 * their neighbours', as the first commit's TerrainRenderer2.begin smooths them: 1/2 of the
+	 * corner, 1/4 of the one before on each axis, 1/8 of the one after. Corner 2, 2 marked 40;
+	 * tile 1, 2's entries at corners 1, 2 (gets 5), 2, 2 (20) and 1, 3 (none), out of 74.
+	 */
+	@Test
+	void aLocShadowIsSmoothedOverTheCorners() throws Exception {
+		Class<?> type = Class.forName("unnamed.TerrainRenderer");
+		Object ground = type.getDeclaredConstructor(World.class, int.class, int.class, int.class, int.class, int[][].class, int[][].class, int.class)
+				.newInstance(world, 0, 0, 4, 4, new int[5][5], new int[6][6], 512);
+		type.getMethod("applyFog", int.class, int.class, int[].class, int[].class, int[].class, int[].class, int[].class, int[].class, int[].class,
+				int[].class, Class.forName("unnamed.Placement2"), boolean.class).invoke(ground, 1, 2, new int[] { 0, 512, 0 }, null,
+						new int[] { 0, 0, 512 }, null, new int[] { 0x3040, 0x3040, 0x3040 }, null, new int[] { -1, -1, -1 }, new int[3], null, true);
+		type.getMethod("updateTile", int.class, int.class, int.class).invoke(ground, 2, 2, 40);
+		type.getMethod("begin").invoke(ground);
+		int[] lit = ((int[][][]) type.getDeclaredField("litColors").get(ground))[1][2];
+		int[] expected = new int[3];
+		int[] light = { 74 - 5, 74 - 20, 74 };
+		for (int i = 0; i < 3; i++) {
+			expected[i] = ColourUtils.palette[0x3000 | 64 * light[i] >> 7];
+		}
+		assertArrayEquals(expected, lit);
 	}
 
 	/**
