@@ -377,15 +377,11 @@ public class LocDefinition {
 
 	/**
 	 * Runs after decoding. A loc that names no interaction kind is interactive when it has
-	 * options or variants (the loader hands every loc an option array, so its slots tell).
+	 * options or variants.
 	 */
 	void postLoad(byte unused) {
 		if (-1 == this.interactType * -942469517) {
-			boolean options = false;
-			for (int index = 0; null != this.names && index < this.names.length; index++) {
-				options |= null != this.names[index];
-			}
-			this.interactType = (options || null != this.transforms ? 1 : 0) * 274417339;
+			this.interactType = (null != this.names || null != this.transforms ? 1 : 0) * 274417339;
 		}
 	}
 
