@@ -1075,6 +1075,8 @@ public abstract class Actor2 {
 
     public abstract Transform3 getViewMatrix();
 
+    public abstract Transform3 getTransform();
+
     abstract void resize(int width, int height) throws RenderException;
 
     abstract void drawHorizontalLine(int x, int y, int length, int colour, int alpha);

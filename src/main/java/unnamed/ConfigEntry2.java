@@ -1652,7 +1652,7 @@ public class ConfigEntry2 implements Hookable
                // renders of one entry can differ slightly.
                renderer.setBrightness(0.95F + (float)(Math.random() / 10.0D));
                renderer.setLight(16777215, 0.95F + (float)(Math.random() / 10.0D), 0.95F + (float)(Math.random() / 10.0D), -50.0F, -10.0F, -50.0F);
-               Transform3 transform = renderer.getViewMatrix();
+               Transform3 transform = renderer.getTransform();
                transform.setAxisAngle(0.0F, 0.0F, 1.0F, SineTable.indexToRadians(-(2063981139 * this.offsetY) << 3));
                transform.rotate(0.0F, 1.0F, 0.0F, SineTable.indexToRadians(this.sizeZ * 548605671 << 3));
                // Table values are multiplied by zoom and shifted right by 14. Half the model's
@@ -2084,7 +2084,7 @@ public class ConfigEntry2 implements Hookable
             renderer.setTransform(new Transform3());
             renderer.setBrightness(0.95F + (float)(Math.random() / 10.0D));
             renderer.setLight(16777215, 0.95F + (float)(Math.random() / 10.0D), 0.95F + (float)(Math.random() / 10.0D), -50.0F, -10.0F, -50.0F);
-            Transform3 transform = renderer.getViewMatrix();
+            Transform3 transform = renderer.getTransform();
             transform.setAxisAngle(0.0F, 0.0F, 1.0F, SineTable.indexToRadians(-(2063981139 * this.offsetY) << 3));
             transform.rotate(0.0F, 1.0F, 0.0F, SineTable.indexToRadians(this.sizeZ * 548605671 << 3));
             transform.translate(-1739755753 * this.pitch << 2, (zoom * SineTable.SIN_TABLE[1250050269 * this.yaw << 3] >> 14) - model.getMinY() / 2 + (this.offsetX * 299323441 << 2), (this.offsetX * 299323441 << 2) + (SineTable.COS_TABLE[1250050269 * this.yaw << 3] * zoom >> 14));
@@ -2683,7 +2683,7 @@ public class ConfigEntry2 implements Hookable
             renderer.setTransform(new Transform3());
             renderer.setBrightness(0.95F + (float)(Math.random() / 10.0D));
             renderer.setLight(16777215, 0.95F + (float)(Math.random() / 10.0D), 0.95F + (float)(Math.random() / 10.0D), -50.0F, -10.0F, -50.0F);
-            Transform3 transform = renderer.getViewMatrix();
+            Transform3 transform = renderer.getTransform();
             transform.setAxisAngle(0.0F, 0.0F, 1.0F, SineTable.indexToRadians(-(2063981139 * this.offsetY) << 3));
             transform.rotate(0.0F, 1.0F, 0.0F, SineTable.indexToRadians(this.sizeZ * 548605671 << 3));
             transform.translate(-1739755753 * this.pitch << 2, (zoom * SineTable.SIN_TABLE[1250050269 * this.yaw << 3] >> 14) - model.getMinY() / 2 + (this.offsetX * 299323441 << 2), (this.offsetX * 299323441 << 2) + (SineTable.COS_TABLE[1250050269 * this.yaw << 3] * zoom >> 14));

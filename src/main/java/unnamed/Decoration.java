@@ -117,7 +117,7 @@ public class Decoration extends PositionedActor {
 	boolean isClearAt(Actor2 actor, int x, int y) {
 		// The hit test places the model at the decoration's position, lifted by the same -10 as
 		// drawing. Unlike drawing, it passes zeros where drawing passes spread and variation.
-		Transform3 transform = actor.getViewMatrix();
+		Transform3 transform = actor.getTransform();
 		transform.setTranslation(this.getPlacement().position);
 		transform.translate(0.0F, -10.0F, 0.0F);
 		RenderModel renderModel = Registry.sharedRegistry
@@ -248,7 +248,7 @@ public class Decoration extends PositionedActor {
 			// Any new access must use the same pair, or the value read back changes.
 			this.groundOffset = heightOffset * 1477621241;
 		}
-		Transform3 transform = actor2.getViewMatrix();
+		Transform3 transform = actor2.getTransform();
 		transform.setIdentity();
 		// Terrain tilt and height snapping only apply when the decoration rests on bare ground.
 		// Resting on a solid node or a walker leaves the transform untilted.
@@ -441,7 +441,7 @@ public class Decoration extends PositionedActor {
 	@Override
 	boolean fitsAt(Actor2 actor, int x, int y, int z) {
 		try {
-			Transform3 transform = actor.getViewMatrix();
+			Transform3 transform = actor.getTransform();
 			transform.setTranslation(this.getPlacement().position);
 			transform.translate(0.0F, -10.0F, 0.0F);
 			RenderModel renderModel = Registry.sharedRegistry
@@ -585,7 +585,7 @@ public class Decoration extends PositionedActor {
 
 	@Override
 	boolean tryPlace(Actor2 actor, int x, int y) {
-		Transform3 transform = actor.getViewMatrix();
+		Transform3 transform = actor.getTransform();
 		transform.setTranslation(this.getPlacement().position);
 		transform.translate(0.0F, -10.0F, 0.0F);
 		RenderModel renderModel = Registry.sharedRegistry
@@ -644,7 +644,7 @@ public class Decoration extends PositionedActor {
 
 	@Override
 	boolean trySpawn(Actor2 actor, int x, int y) {
-		Transform3 transform = actor.getViewMatrix();
+		Transform3 transform = actor.getTransform();
 		transform.setTranslation(this.getPlacement().position);
 		transform.translate(0.0F, -10.0F, 0.0F);
 		RenderModel renderModel = Registry.sharedRegistry
@@ -703,7 +703,7 @@ public class Decoration extends PositionedActor {
 
 	@Override
 	boolean tryDespawn(Actor2 actor, int x, int y) {
-		Transform3 transform = actor.getViewMatrix();
+		Transform3 transform = actor.getTransform();
 		transform.setTranslation(this.getPlacement().position);
 		transform.translate(0.0F, -10.0F, 0.0F);
 		RenderModel renderModel = Registry.sharedRegistry
@@ -784,7 +784,7 @@ public class Decoration extends PositionedActor {
 			this.setPosition(position);
 			this.groundOffset = i * 1477621241;
 		}
-		Transform3 transform = actor.getViewMatrix();
+		Transform3 transform = actor.getTransform();
 		transform.setIdentity();
 		if (this.groundOffset * -233702327 == 0) {
 			int rotX = 0;
@@ -927,7 +927,7 @@ public class Decoration extends PositionedActor {
 				this.setPosition(position);
 				this.groundOffset = heightOffset * 1477621241;
 			}
-			Transform3 transform = actor.getViewMatrix();
+			Transform3 transform = actor.getTransform();
 			transform.setIdentity();
 			if (this.groundOffset * -233702327 == 0) {
 				int rotX = 0;

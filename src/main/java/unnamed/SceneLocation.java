@@ -342,7 +342,7 @@ public class SceneLocation extends SceneObject4 implements ChannelState2
 		if(null == this.model) {
 			return null;
 		} else {
-			Transform3 transform = actor.getViewMatrix();
+			Transform3 transform = actor.getTransform();
 			transform.copyFrom(this.getTransform());
 			transform.translate(this.widthUnits, 0.0F, this.heightUnits);
 			PooledNode node = ResourceArchive.acquirePooled(this.isStatic, -1165730121);
@@ -365,7 +365,7 @@ public class SceneLocation extends SceneObject4 implements ChannelState2
 		if(null == this.model) {
 			return null;
 		} else {
-			Transform3 transform = actor.getViewMatrix();
+			Transform3 transform = actor.getTransform();
 			transform.copyFrom(this.getTransform());
 			transform.translate(this.widthUnits, 0.0F, this.heightUnits);
 			PooledNode node = ResourceArchive.acquirePooled(this.isStatic, -1073083856);
@@ -602,7 +602,7 @@ public class SceneLocation extends SceneObject4 implements ChannelState2
 			if(null == this.model) {
 				return null;
 			} else {
-				Transform3 transform = actor.getViewMatrix();
+				Transform3 transform = actor.getTransform();
 				transform.copyFrom(this.getTransform());
 				transform.translate(this.widthUnits, 0.0F, this.heightUnits);
 				PooledNode node = ResourceArchive.acquirePooled(this.isStatic, -1078094977);

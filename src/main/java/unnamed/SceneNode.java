@@ -1045,7 +1045,7 @@ public class SceneNode {
      */
     void applyTransform(Actor2 renderer, int x, int y, int z, int frameAlpha, int seed) {
         try {
-            Transform3 camMatrix = renderer.getViewMatrix();
+            Transform3 camMatrix = renderer.getTransform();
             Transform3 rotation = new Transform3();
             rotation.setTranslation(0.0F, 0.0F, 0.0F);
             rotation.rotate(0.0F, -1.0F, 0.0F, SineTable.indexToRadians(-y & 0x3fff));
@@ -1065,7 +1065,7 @@ public class SceneNode {
         }
     }
     void applyRotation(Actor2 renderer, int x, int y, int z, int frameAlpha) {
-        Transform3 camMatrix = renderer.getViewMatrix();
+        Transform3 camMatrix = renderer.getTransform();
         Transform3 rotation = new Transform3();
         rotation.setTranslation(0.0F, 0.0F, 0.0F);
         rotation.rotate(0.0F, -1.0F, 0.0F, SineTable.indexToRadians(-y & 0x3fff));

@@ -3600,10 +3600,15 @@ public class World extends Actor2 {
    }
 
    @Override
-   public Transform3 getViewMatrix() {
+   public Transform3 getTransform() {
       Thread thread = Thread.currentThread();
       ThreadRenderState options = this.workerFor(thread);
       return options.transform;
+   }
+
+   @Override
+   public Transform3 getViewMatrix() {
+      return this.canvasRect;
    }
 
    @Override

@@ -17,7 +17,8 @@ import org.junit.jupiter.api.Test;
  * first and about z by the second, as the graphics on its slots are (ModelDef rotX, rotZ). While
  * it fades in, its faces take the fade level, which falls from 255 to 0 over the entry's fade
  * ticks (applyAlpha with no alphas of its own), and the other NPCs of its type, whose models are
- * copies of the same cached one, keep theirs. Its overhead point is its model's top.
+ * copies of the same cached one, keep theirs. Its overhead point is its model's top, projected
+ * on screen through the toolkit's camera.
  * EntityContext, CacheEntry2 and the scene are excluded from maven: skipped there.
  */
 class NpcPrepareModelTest {
@@ -148,5 +149,42 @@ class NpcPrepareModelTest {
 		Object npc = npc(make("unnamed.CacheEntry2"));
 		prepare(npc);
 		org.junit.jupiter.api.Assertions.assertEquals(200, npc.getClass().getMethod("getNegatedCost", int.class).invoke(npc, 0));
+	}
+
+	/**
+	 * The overlays over an NPC (ScriptDispatcher.drawEntityOverlays) stand where
+	 * CacheEntryInfo.clampCameraOffset projects its overhead point: through the toolkit's camera,
+	 * which it reads by getViewMatrix, moves sideways and puts back by setViewMatrix. The camera
+	 * stands 1200 before the NPC's tile, 100 above the ground.
+	 */
+	@Test
+	void anNpcsOverheadPointIsProjectedThroughTheCamera() throws Exception {
+		CameraTerrainFloorTest.scene(new int[105][105]);
+		Object npc = npc(make("unnamed.CacheEntry2"));
+		prepare(npc);
+		World world = SoftwareModelTest.world();
+		world.tiles[0].attach(Thread.currentThread(), (byte) 0);
+		world.matrixRows = new float[6][4];
+		world.projectionMatrix = new RenderContext3();
+		world.projectionMatrix.setFrustum(50f, 5000f, 1.2f, 1.2f);
+		world.viewMatrix = new RenderContext3();
+		world.modelMatrix = new RenderContext3();
+		world.centerX = world.centerY = world.scaleX = world.scaleY = 64;
+		Transform3 camera = new Transform3();
+		camera.setTranslation(-(50 * 512 + 256), 100, 1200 - (50 * 512 + 256));
+		world.setViewMatrix(camera);
+		float[] expected = new float[3];
+		world.projectPoint(50 * 512 + 256, -200, 50 * 512 + 256, expected);
+		Actor2 renderer = Config.renderer;
+		Config.renderer = world;
+		try {
+			Method project = Class.forName("unnamed.StateCounter").getDeclaredMethod("dispatchEvent", BaseWalker.class, int.class, boolean.class, int.class);
+			project.setAccessible(true);
+			project.invoke(null, npc, npc.getClass().getMethod("getNegatedCost", int.class).invoke(npc, 0), false, 274223409);
+		} finally {
+			Config.renderer = renderer;
+		}
+		assertArrayEquals(new float[] { expected[0], expected[1] }, new float[] { client.projectedPoint[0], client.projectedPoint[1] }, "the overhead point on screen");
+		org.junit.jupiter.api.Assertions.assertEquals(100F, world.getViewMatrix().m13, "the camera after");
 	}
 }
