@@ -303,7 +303,7 @@ public class Mixer {
 							audiostream.remaining += trackSampleSize * -1776626647;
 						}
 						// mix into the output and clamp to the 16-bit range
-						short sum = (short) (sample + existing);
+						int sum = sample + existing;
 						if (sum > 32767) {
 							sum = (short) 32767;
 						}
@@ -425,7 +425,7 @@ public class Mixer {
 						audiostream.remaining += trackSampleSize * -1776626647;
 					}
 					// mix into the output and clamp to the 16-bit range
-					short sum = (short) (sample + existing);
+					int sum = sample + existing;
 					if (sum > 32767) {
 						sum = (short) 32767;
 					}

@@ -1,0 +1,105 @@
+package unnamed;
+
+import static org.junit.jupiter.api.Assertions.assertEquals;
+
+import java.io.ByteArrayOutputStream;
+import java.lang.reflect.Field;
+import java.lang.reflect.Method;
+import java.lang.reflect.Proxy;
+import java.util.ArrayList;
+import java.util.List;
+
+import javax.sound.sampled.SourceDataLine;
+
+import org.junit.jupiter.api.BeforeEach;
+import org.junit.jupiter.api.Test;
+
+/**
+ * The mixer (Mixer.mixTracks, and its twin mixAll) adds each track onto the output and clamps the
+ * sum to the 16-bit range: two tracks held at 20000 give 32767, not a wrapped negative sample. The
+ * tracks are made and fed as SoundSystem does (createObject, writeBytes); the mixer's line is a
+ * recorder, set up as the constructor's tail would once a line is open. Mixer, SoundSystem,
+ * SoundKind and PlayMode are not built yet: reached by name, skipped until they are.
+ */
+class MixerClampTest {
+
+	@BeforeEach
+	void needsTheMixer() {
+		org.junit.jupiter.api.Assumptions.assumeTrue(StreamRequestHandlerTest.built("unnamed.Mixer")
+				&& StreamRequestHandlerTest.built("unnamed.SoundSystem") && StreamRequestHandlerTest.built("unnamed.SoundKind")
+				&& StreamRequestHandlerTest.built("unnamed.PlayMode"), "Mixer, SoundSystem, SoundKind and PlayMode are not built yet");
+	}
+
+	static Object field(Object owner, String name) throws ReflectiveOperationException {
+		Field field = (owner instanceof Class ? (Class<?>) owner : owner.getClass()).getDeclaredField(name);
+		field.setAccessible(true);
+		return field.get(owner);
+	}
+
+	static void set(Object owner, String name, Object value) throws ReflectiveOperationException {
+		Field field = owner.getClass().getDeclaredField(name);
+		field.setAccessible(true);
+		field.set(owner, value);
+	}
+
+	static Object call(Object owner, String name, Object... args) throws ReflectiveOperationException {
+		for (Method method : owner.getClass().getDeclaredMethods()) {
+			if (method.getName().equals(name) && method.getParameterCount() == args.length) {
+				method.setAccessible(true);
+				return method.invoke(owner, args);
+			}
+		}
+		throw new NoSuchMethodException(name);
+	}
+
+	/** A mixer at 22050 Hz holding two tracks of 100 stereo frames at 20000, its level polled. */
+	static Object twoLoudTracks(ByteArrayOutputStream out) throws Exception {
+		Class<?> type = Class.forName("unnamed.Mixer");
+		Class<?> system = Class.forName("unnamed.SoundSystem");
+		Object mixer = type.getDeclaredConstructor(system, float.class, int.class).newInstance(null, 22050f, 16384);
+		set(mixer, "line", Proxy.newProxyInstance(MixerClampTest.class.getClassLoader(), new Class<?>[] { SourceDataLine.class }, (p, m, a) -> {
+			if (m.getName().equals("write")) {
+				out.write((byte[]) a[0], (Integer) a[1], (Integer) a[2]);
+				return a[2];
+			}
+			return m.getName().equals("available") ? (Object) 16384 : m.getReturnType() == boolean.class ? (Object) false : m.getReturnType() == int.class ? (Object) 0 : null;
+		}));
+		set(mixer, "buffer", new byte[16384]);
+		set(mixer, "frameBuffer", new byte[2]);
+		set(mixer, "opened", true);
+		Object sound = ScriptStackOpsTest.withoutConstructor(system);
+		List<Object> mixers = new ArrayList<>();
+		mixers.add(mixer);
+		set(sound, "mixers", mixers);
+		byte[] pcm = new byte[400];
+		for (int i = 0; i < pcm.length; i += 2) {
+			pcm[i] = (byte) 20000;
+			pcm[i + 1] = (byte) (20000 >> 8);
+		}
+		for (int t = 0; t < 2; t++) {
+			Object track = call(sound, "createObject", 2, 22050, field(Class.forName("unnamed.SoundKind"), "medium"),
+					field(Class.forName("unnamed.PlayMode"), "defaultInstance"), 65536, 1.0F, 0);
+			call(sound, "writeBytes", track, pcm, 0, pcm.length, 0);
+		}
+		call(mixer, "pollAvailable", 0);
+		return mixer;
+	}
+
+	static void assertHeld(byte[] got) {
+		for (int i = 0; i < 400; i += 2) {
+			assertEquals(32767, (short) (got[i] & 0xff | got[i + 1] << 8), "sample " + i / 2);
+		}
+	}
+
+	@Test
+	void twoLoudTracksHoldAtTheTopOfTheRange() throws Exception {
+		ByteArrayOutputStream out = new ByteArrayOutputStream();
+		call(twoLoudTracks(out), "flushBuffer", (byte) 0);
+		assertEquals(400, out.size());
+		assertHeld(out.toByteArray());
+		// mixAll, the same steps without the error wrapping, mixes into the ring buffer
+		Object mixer = twoLoudTracks(new ByteArrayOutputStream());
+		call(mixer, "mixAll");
+		assertHeld((byte[]) field(mixer, "buffer"));
+	}
+}
