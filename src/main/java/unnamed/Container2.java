@@ -251,11 +251,11 @@ public class Container2 {
             }
 
             if(rotation != 0) {
-               model.rotateY(rotation);
+               model.rotateX(rotation);
             }
 
             if(0 != scale) {
-               model.scale(scale);
+               model.rotateZ(scale);
             }
 
             if(0 != offsetY) {

@@ -1,0 +1,44 @@
+package unnamed;
+
+import static org.junit.jupiter.api.Assertions.assertArrayEquals;
+import static org.junit.jupiter.api.Assumptions.assumeTrue;
+
+import org.junit.jupiter.api.BeforeEach;
+import org.junit.jupiter.api.Test;
+
+/**
+ * An actor's ground quad leans with the actor: Container2.buildCachedModel (which EntityContext
+ * and InterfaceNode hand the lean angles yawAngle and pitchAngle and the lift renderDepth, as they
+ * turn the body by rotateX, rotateZ and setOffset) is the twin of ModelHelper.buildQuad (the same
+ * quad, key and steps, ending rotateX(pitch), rotateZ(roll), translate(0, yaw, 0)), so both give
+ * one model. Skipped in maven: Container2 and World are excluded.
+ */
+class ShadowQuadLeanTest {
+
+	@BeforeEach
+	void needsContainer2() {
+		assumeTrue(StreamRequestHandlerTest.built("unnamed.World") && StreamRequestHandlerTest.built("unnamed.Container2"),
+				"World and Container2 are not built yet");
+	}
+
+	@Test
+	void theQuadLeansAsItsTwinDoes() throws Exception {
+		ColourUtils.buildHslPalettes();
+		World world = SoftwareModelTest.world();
+		ModelData3 data = new ModelData3(3, 1, 0);
+		data.addFace(data.getOrAddVertex(-100, 0, -60), data.getOrAddVertex(100, -200, -60), data.getOrAddVertex(100, 0, 60),
+				(byte) 0, (byte) 0, (short) 100, (byte) 0, (short) -1);
+		RenderModel body = world.createModel(data, 0, 0, 64, 768);
+		java.lang.reflect.Method build = Class.forName("unnamed.Container2").getMethod("buildCachedModel", Actor2.class, int.class, int.class, int.class,
+				int.class, RenderModel.class, short.class, byte.class, BaseOverlay.class, int.class);
+		int[][] leans = {{2048, 0, 0}, {0, 15000, 0}, {1000, 300, 40}};
+		for (int[] lean : leans) {
+			RenderTask twin = (RenderTask) ModelHelper.buildQuad(world, 0, lean[0], lean[1], lean[2], body, (short) 5, (byte) 0, null);
+			RenderTask quad = (RenderTask) build.invoke(null, world, 0, lean[0], lean[1], lean[2], body, (short) 5, (byte) 0, null, 0);
+			String what = "lean " + lean[0] + ", " + lean[1] + ", " + lean[2];
+			assertArrayEquals(twin.vertexX, quad.vertexX, what);
+			assertArrayEquals(twin.vertexY, quad.vertexY, what);
+			assertArrayEquals(twin.vertexZ, quad.vertexZ, what);
+		}
+	}
+}
