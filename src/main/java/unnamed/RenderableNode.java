@@ -343,7 +343,7 @@ public abstract class RenderableNode {
             if (rotY != 0) {
 
 
-                ready.rotateY(rotY);
+                ready.rotateZ(rotY);
 
 
             }

@@ -11,7 +11,8 @@ import org.junit.jupiter.api.Test;
  * and InterfaceNode hand the lean angles yawAngle and pitchAngle and the lift renderDepth, as they
  * turn the body by rotateX, rotateZ and setOffset) is the twin of ModelHelper.buildQuad (the same
  * quad, key and steps, ending rotateX(pitch), rotateZ(roll), translate(0, yaw, 0)), so both give
- * one model. Skipped in maven: Container2 and World are excluded.
+ * one model; and RenderableNode.buildModelTexture, which they hand the same three, is likewise the
+ * twin of ModelHelper.buildModel (the ring). Skipped in maven: Container2 and World are excluded.
  */
 class ShadowQuadLeanTest {
 
@@ -39,6 +40,11 @@ class ShadowQuadLeanTest {
 			assertArrayEquals(twin.vertexX, quad.vertexX, what);
 			assertArrayEquals(twin.vertexY, quad.vertexY, what);
 			assertArrayEquals(twin.vertexZ, quad.vertexZ, what);
+			RenderTask ringTwin = (RenderTask) ModelHelper.buildModel(world, 0, lean[0], lean[1], lean[2], 2, body, 100, 200, 10, 20, null);
+			RenderTask ring = (RenderTask) RenderableNode.buildModelTexture(world, 0, lean[0], lean[1], lean[2], 2, body, 100, 200, 10, 20, null, 0);
+			assertArrayEquals(ringTwin.vertexX, ring.vertexX, "ring " + what);
+			assertArrayEquals(ringTwin.vertexY, ring.vertexY, "ring " + what);
+			assertArrayEquals(ringTwin.vertexZ, ring.vertexZ, "ring " + what);
 		}
 	}
 }
