@@ -146,7 +146,7 @@ public class CacheEntryInfo {
 				if(unclipped) {
 					Config.renderer.projectPoint(x, y, z, client.projectedPoint);
 				} else {
-					Config.renderer.projectPoint(x, y, z, client.projectedPoint);
+					Config.renderer.transformPoint(x, y, z, client.projectedPoint);
 				}
 
 				// The view matrix is translated back so later drawing sees the original camera.

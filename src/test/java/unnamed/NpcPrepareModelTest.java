@@ -187,4 +187,33 @@ class NpcPrepareModelTest {
 		assertArrayEquals(new float[] { expected[0], expected[1] }, new float[] { client.projectedPoint[0], client.projectedPoint[1] }, "the overhead point on screen");
 		org.junit.jupiter.api.Assertions.assertEquals(100F, world.getViewMatrix().m13, "the camera after");
 	}
+	/**
+	 * A point behind the camera has no place on screen when clampCameraOffset projects it clipped
+	 * (unclipped false, as the hint arrows and the overlays ask): the first commit calls
+	 * projectPoint there and projectPointUnclipped in the other branch, so the callers' test
+	 * (projectedPoint[0] > -1) skips it. The camera stands 1200 past the NPC's tile.
+	 */
+	@Test
+	void aPointBehindTheCameraIsNotOnScreen() throws Exception {
+		CameraTerrainFloorTest.scene(new int[105][105]);
+		World world = SoftwareModelTest.world();
+		world.tiles[0].attach(Thread.currentThread(), (byte) 0);
+		world.matrixRows = new float[6][4];
+		world.projectionMatrix = new RenderContext3();
+		world.projectionMatrix.setFrustum(50f, 5000f, 1.2f, 1.2f);
+		world.viewMatrix = new RenderContext3();
+		world.modelMatrix = new RenderContext3();
+		world.centerX = world.centerY = world.scaleX = world.scaleY = 64;
+		Transform3 camera = new Transform3();
+		camera.setTranslation(-(50 * 512 + 256), 100, -1200 - (50 * 512 + 256));
+		world.setViewMatrix(camera);
+		Actor2 renderer = Config.renderer;
+		Config.renderer = world;
+		try {
+			CacheEntryInfo.clampCameraOffset(0, 50 * 512 + 256, 50 * 512 + 256, 0, 200, false, true, 0);
+		} finally {
+			Config.renderer = renderer;
+		}
+		org.junit.jupiter.api.Assertions.assertFalse(client.projectedPoint[0] > -1.0F, "on screen at " + client.projectedPoint[0]);
+	}
 }
