@@ -212,7 +212,7 @@ public class SmoothTransform extends AbstractView {
     }
 
     @Override
-    public Vector3 getNext() {
+    public Vector3 getPrevious() {
         Vector3 v = new Vector3(0, 0, 1000);
 
         // Uses target, so this can differ from getCurrent right after a decode.
@@ -224,7 +224,7 @@ public class SmoothTransform extends AbstractView {
     }
 
     @Override
-    public Vector3 getPrevious() {
+    public Vector3 getNext() {
         Vector3 v = new Vector3(0, 0, 1000);
 
         v.rotateBy(Transform2.copyOfPooled(current));
