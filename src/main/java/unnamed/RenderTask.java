@@ -273,11 +273,8 @@ public class RenderTask extends RenderModel {
 		float worldX = transform.m00 * x + transform.m01 * y + transform.m02 * z + transform.m03;
 		float worldY = transform.m10 * x + transform.m11 * y + transform.m12 * z + transform.m13;
 		float worldZ = transform.m20 * x + transform.m21 * y + transform.m22 * z + transform.m23;
-		float[] clip = this.world.modelMatrix.elements;
-		float clipZ = clip[2] * worldX + clip[6] * worldY + clip[10] * worldZ + clip[14];
-		float clipW = clip[3] * worldX + clip[7] * worldY + clip[11] * worldZ + clip[15];
 		this.world.projectPoint(worldX, worldY, worldZ, out);
-		return !(clipZ < -clipW) && !(clipZ > clipW);
+		return this.world.inDepthRange(worldX, worldY, worldZ);
 	}
 
 	/**
@@ -328,8 +325,7 @@ public class RenderTask extends RenderModel {
 			float bottomZ = axis.m21 * this.maxY + axis.m23;
 			this.world.projectPoint(topX, topY, topZ, top);
 			this.world.projectPoint(bottomX, bottomY, bottomZ, bottom);
-			float[] clip = this.world.modelMatrix.elements;
-			float nearW = Math.min(topX * clip[3] + topY * clip[7] + topZ * clip[11] + clip[15], bottomX * clip[3] + bottomY * clip[7] + bottomZ * clip[11] + clip[15]);
+			float nearW = Math.min(this.world.clipW(topX, topY, topZ), this.world.clipW(bottomX, bottomY, bottomZ));
 			// As the toolkit's FaceBounds.compute: both ends in front of the eye, on screen or not.
 			bounds.active = nearW > 0.0F;
 			if (bounds.active) {
@@ -792,8 +788,7 @@ public class RenderTask extends RenderModel {
 	 */
 	@Override
 	public int getHeight() {
-		this.checkBounds();
-		return this.minY;
+		return this.getMinY();
 	}
 
 	/**

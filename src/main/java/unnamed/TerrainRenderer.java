@@ -225,11 +225,19 @@ public class TerrainRenderer extends SampledGrid {
 				smoothed[x][y] = (byte) ((this.heights[x - 1][y] >> 2) + (this.heights[x + 1][y] >> 3) + (this.heights[x][y - 1] >> 2) + (this.heights[x][y + 1] >> 3) + (this.heights[x][y] >> 1));
 			}
 		}
+		ArrayList<Tile> tileLights = new ArrayList<Tile>();
 		for (int tileX = 0; tileX < this.sizeX * 1603929197; tileX++) {
 			for (int tileY = 0; tileY < this.sizeY * 298143723; tileY++) {
 				int[] colors = this.faceColors[tileX][tileY];
 				if (colors == null) {
 					continue;
+				}
+				// The lights whose data marks this tile, found once for all its entries.
+				tileLights.clear();
+				for (int index = 0; index < this.lights.size(); index++) {
+					if (this.tileType(this.lights.get(index), this.lightTiles.get(index), tileX, tileY) != 0) {
+						tileLights.add(this.lights.get(index));
+					}
 				}
 				int[] vertexX = this.xCoords[tileX][tileY];
 				int[] vertexY = this.yCoords[tileX][tileY];
@@ -256,10 +264,8 @@ public class TerrainRenderer extends SampledGrid {
 					int rgb = ColourUtils.palette[color & 0xff80 | level];
 					int worldX = (tileX << shiftBits) + vertexX[entry];
 					int worldY = (tileY << shiftBits) + vertexY[entry];
-					for (int index = 0; index < this.lights.size(); index++) {
-						if (this.tileType(this.lights.get(index), this.lightTiles.get(index), tileX, tileY) != 0) {
-							rgb = addLight(rgb, this.lights.get(index), worldX, worldY);
-						}
+					for (Tile pointLight : tileLights) {
+						rgb = addLight(rgb, pointLight, worldX, worldY);
 					}
 					out[entry] = rgb;
 				}
@@ -355,11 +361,8 @@ public class TerrainRenderer extends SampledGrid {
 						int worldX = (tileX << shiftBits) + vertexX[entry + corner];
 						int worldY = (tileY << shiftBits) + vertexY[entry + corner];
 						int height = this.sampleInterp(worldX, worldY) + (offsets != null ? offsets[entry + corner] : 0);
-						float[] clip = this.renderer.modelMatrix.elements;
-						float clipZ = clip[2] * worldX + clip[6] * height + clip[10] * worldY + clip[14];
-						float clipW = clip[3] * worldX + clip[7] * height + clip[11] * worldY + clip[15];
 						this.renderer.projectPoint(worldX, height, worldY, point);
-						if (clipZ < -clipW || clipZ > clipW) {
+						if (!this.renderer.inDepthRange(worldX, height, worldY)) {
 							drawn = false;
 						} else {
 							screenX[corner] = (int) point[0] - rasterizer.originX();

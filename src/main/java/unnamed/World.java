@@ -8065,6 +8065,25 @@ public int testDepth(int x0, int y0, int z0, int x1, int y1, int z1) {
 
 	}
 
+	/**
+	 * The clip w of point x, y, z through the camera (modelMatrix): positive in front of the eye.
+	 */
+	float clipW(float x, float y, float z) {
+		float[] matrix = this.modelMatrix.elements;
+		return matrix[3] * x + matrix[7] * y + matrix[11] * z + matrix[15];
+	}
+
+	/**
+	 * Whether point x, y, z lies between the near and far planes: transformPoint's depth test,
+	 * without its tests against the screen's sides (the rasteriser clips there).
+	 */
+	boolean inDepthRange(float x, float y, float z) {
+		float[] matrix = this.modelMatrix.elements;
+		float clipZ = matrix[2] * x + matrix[6] * y + matrix[10] * z + matrix[14];
+		float clipW = this.clipW(x, y, z);
+		return !(clipZ < -clipW) && !(clipZ > clipW);
+	}
+
 	@Override
 	public void transformPoint(float x, float y, float z, float[] dest) {
 		float[] matrix = this.modelMatrix.elements;
