@@ -152,6 +152,25 @@ class NpcPrepareModelTest {
 	}
 
 	/**
+	 * A software toolkit projecting onto a 128-pixel square, its camera z before the centre of tile
+	 * 50, 50 (past it when negative), 100 above the ground.
+	 */
+	static World cameraAt(int z) {
+		World world = SoftwareModelTest.world();
+		world.tiles[0].attach(Thread.currentThread(), (byte) 0);
+		world.matrixRows = new float[6][4];
+		world.projectionMatrix = new RenderContext3();
+		world.projectionMatrix.setFrustum(50f, 5000f, 1.2f, 1.2f);
+		world.viewMatrix = new RenderContext3();
+		world.modelMatrix = new RenderContext3();
+		world.centerX = world.centerY = world.scaleX = world.scaleY = 64;
+		Transform3 camera = new Transform3();
+		camera.setTranslation(-(50 * 512 + 256), 100, z - (50 * 512 + 256));
+		world.setViewMatrix(camera);
+		return world;
+	}
+
+	/**
 	 * The overlays over an NPC (ScriptDispatcher.drawEntityOverlays) stand where
 	 * CacheEntryInfo.clampCameraOffset projects its overhead point: through the toolkit's camera,
 	 * which it reads by getViewMatrix, moves sideways and puts back by setViewMatrix. The camera
@@ -162,17 +181,7 @@ class NpcPrepareModelTest {
 		CameraTerrainFloorTest.scene(new int[105][105]);
 		Object npc = npc(make("unnamed.CacheEntry2"));
 		prepare(npc);
-		World world = SoftwareModelTest.world();
-		world.tiles[0].attach(Thread.currentThread(), (byte) 0);
-		world.matrixRows = new float[6][4];
-		world.projectionMatrix = new RenderContext3();
-		world.projectionMatrix.setFrustum(50f, 5000f, 1.2f, 1.2f);
-		world.viewMatrix = new RenderContext3();
-		world.modelMatrix = new RenderContext3();
-		world.centerX = world.centerY = world.scaleX = world.scaleY = 64;
-		Transform3 camera = new Transform3();
-		camera.setTranslation(-(50 * 512 + 256), 100, 1200 - (50 * 512 + 256));
-		world.setViewMatrix(camera);
+		World world = cameraAt(1200);
 		float[] expected = new float[3];
 		world.projectPoint(50 * 512 + 256, -200, 50 * 512 + 256, expected);
 		Actor2 renderer = Config.renderer;
@@ -196,17 +205,7 @@ class NpcPrepareModelTest {
 	@Test
 	void aPointBehindTheCameraIsNotOnScreen() throws Exception {
 		CameraTerrainFloorTest.scene(new int[105][105]);
-		World world = SoftwareModelTest.world();
-		world.tiles[0].attach(Thread.currentThread(), (byte) 0);
-		world.matrixRows = new float[6][4];
-		world.projectionMatrix = new RenderContext3();
-		world.projectionMatrix.setFrustum(50f, 5000f, 1.2f, 1.2f);
-		world.viewMatrix = new RenderContext3();
-		world.modelMatrix = new RenderContext3();
-		world.centerX = world.centerY = world.scaleX = world.scaleY = 64;
-		Transform3 camera = new Transform3();
-		camera.setTranslation(-(50 * 512 + 256), 100, -1200 - (50 * 512 + 256));
-		world.setViewMatrix(camera);
+		World world = cameraAt(-1200);
 		Actor2 renderer = Config.renderer;
 		Config.renderer = world;
 		try {
