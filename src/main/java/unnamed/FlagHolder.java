@@ -222,14 +222,14 @@ public class FlagHolder extends RenderNode {
 
     /**
      * With session data present, the stored session decides. Otherwise, a decoded login slot other
-     * than -1 selects the key-state check.
+     * than -1 selects the slot login on the lobby connection.
      */
     static boolean isReady(int unused) {
         try {
             if (null != client.savedSession) {
                 return Position3.tryLoadSession((byte) 1);
             } else {
-                return LoginManager.loginSlot * 734526683 != -1 ? LoginManager.initSessionF() : SpriteDecoder.isSameName(LoginManager.username, LoginManager.password, -1102363246);
+                return LoginManager.loginSlot * 734526683 != -1 ? WidgetType.resetConfig(-1299472976) : SpriteDecoder.isSameName(LoginManager.username, LoginManager.password, -1102363246);
             }
         } catch (RuntimeException e) {
             throw ErrorWrapper.wrap(e, "zr.s(" + ')');
