@@ -38,7 +38,7 @@ public class GlyphBatch extends TextRenderer {
         if (renderShadow) {
             shadowTextures[glyph].draw(drawX, drawY, 1, colour, 1);
         } else {
-            glyphTextures[glyph].draw(drawX, drawY, 1, colour, 1);
+            glyphTextures[glyph].draw(x, y, 1, colour, 1);
         }
     }
 
@@ -52,7 +52,7 @@ public class GlyphBatch extends TextRenderer {
         if (renderShadow) {
             shadowTextures[glyph].draw(drawX, drawY, 1, colour, 1);
         } else {
-            glyphTextures[glyph].draw(drawX, drawY, 1, colour, 1);
+            glyphTextures[glyph].draw(x, y, 1, colour, 1);
         }
     }
 
@@ -66,7 +66,7 @@ public class GlyphBatch extends TextRenderer {
         if (renderShadow) {
             shadowTextures[glyph].draw(drawX, drawY, 1, colour, 1);
         } else {
-            glyphTextures[glyph].draw(drawX, drawY, 1, colour, 1);
+            glyphTextures[glyph].draw(x, y, 1, colour, 1);
         }
     }
 
@@ -92,7 +92,8 @@ public class GlyphBatch extends TextRenderer {
                 glyphPixels[index] = glyphPixels[index] & ~0xffffff | intensity << 16 | intensity << 8 | intensity;
             }
             shadowTextures[i] = this.fontAtlas.createSprite(glyphPixels, 0, glyphSize[i], glyphSize[i], glyphPadY[i], false);
-            // Offsets are read per glyph and added to the pen position when drawing.
+            // Offsets are read per glyph and added to the pen position when drawing the shadow;
+            // the glyph's sprite carries them as its margins (createSpriteFromImage).
             glyphOffsetY[i] = glyphs[i].getUnits();
             glyphOffsetX[i] = glyphs[i].getFrame();
         }

@@ -64,6 +64,36 @@ class SoftwareSpriteTest {
 		assertArrayEquals(new int[] { 0xff808080, 0, 0, 0, 0xff808080, 0 }, world.pixels);
 	}
 
+	/**
+	 * A glyph whose image has margins (padLeft 2, padTop 1) lands at its offsets from the pen, its
+	 * shadow one pixel right and down, in the unbatched font (GlyphBatch) as in the batched one on
+	 * the same World (ColorBatch) and the GL/D3D fonts (BitmapFontRenderer/2: offsets added once).
+	 */
+	@Test
+	void aGlyphSitsAtItsOffsetsOnceBatchedOrNot() throws Exception {
+		assumeTrue(StreamRequestHandlerTest.built("unnamed.GlyphBatch") && StreamRequestHandlerTest.built("unnamed.ColorBatch"), "the fonts extend TextRenderer, not built yet");
+		byte[] blob = new byte[264];
+		java.util.Arrays.fill(blob, 2, 258, (byte) 2);
+		blob[258] = 5;
+		SpriteRaster[] glyphs = new SpriteRaster[256];
+		for (int i = 0; i < 256; i++) {
+			glyphs[i] = new SpriteRaster(1, 1, new int[] { 0xff808080 });
+			glyphs[i].padLeft = 2;
+			glyphs[i].padTop = 1;
+		}
+		for (boolean batched : new boolean[] { false, true }) {
+			World world = ScriptStackOpsTest.withoutConstructor(World.class);
+			world.createWorkers(1);
+			world.initBuffers(5, 3, new int[15], new float[15]);
+			Object font = World.class.getMethod("createFontRenderer", FontMetrics2.class, Canvas2[].class, boolean.class).invoke(world, new FontMetrics2(blob), glyphs, batched);
+			Class<?> i = int.class;
+			font.getClass().getMethod("drawString", String.class, i, i, i, i, i).invoke(font, "a", 0, 5, 0xffffffff, 0xff000000, 0);
+			for (int p = 0; p < 15; p++) {
+				assertEquals(p == 7 || p == 13, world.pixels[p] != 0, font.getClass().getSimpleName() + " pixel " + p % 5 + ", " + p / 5);
+			}
+		}
+	}
+
 	@Test
 	void aMaskedGlyphCoversTheMasksSpansBlendedOrNot() throws Exception {
 		assumeTrue(StreamRequestHandlerTest.built("unnamed.ColorBatch"), "ColorBatch extends TextRenderer, not built yet");
