@@ -262,7 +262,7 @@ public class RenderTask extends RenderModel {
 	}
 
 	/**
-	 * Projects vertex through transform and World's camera into out (screen x, y and depth);
+	 * Projects vertex through transform and World's camera into out (screen x, y and buffer depth);
 	 * false when it lies before the near plane or past the far one (transformPoint's test). Beside
 	 * the screen it is kept: the rasteriser clips there.
 	 */
@@ -274,6 +274,7 @@ public class RenderTask extends RenderModel {
 		float worldY = transform.m10 * x + transform.m11 * y + transform.m12 * z + transform.m13;
 		float worldZ = transform.m20 * x + transform.m21 * y + transform.m22 * z + transform.m23;
 		this.world.projectPoint(worldX, worldY, worldZ, out);
+		out[2] = this.world.depthAt(worldX, worldY, worldZ);
 		return this.world.inDepthRange(worldX, worldY, worldZ);
 	}
 

@@ -367,7 +367,7 @@ public class TerrainRenderer extends SampledGrid {
 						} else {
 							screenX[corner] = (int) point[0] - rasterizer.originX();
 							screenY[corner] = (int) point[1] - rasterizer.originY();
-							depth[corner] = point[2];
+							depth[corner] = this.renderer.depthAt(worldX, height, worldY);
 						}
 					}
 					if (drawn) {

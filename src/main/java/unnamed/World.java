@@ -8074,6 +8074,15 @@ public int testDepth(int x0, int y0, int z0, int x1, int y1, int z1) {
 	}
 
 	/**
+	 * The depth of point x, y, z in the depth buffer: clip z / w in the depth range, as the sprite
+	 * passes (projectAndRasterize, drawStates) test it.
+	 */
+	float depthAt(float x, float y, float z) {
+		float[] matrix = this.modelMatrix.elements;
+		return this.depthScale * (matrix[2] * x + matrix[6] * y + matrix[10] * z + matrix[14]) / this.clipW(x, y, z) + this.offsetX2;
+	}
+
+	/**
 	 * Whether point x, y, z lies between the near and far planes: transformPoint's depth test,
 	 * without its tests against the screen's sides (the rasteriser clips there).
 	 */

@@ -109,6 +109,40 @@ class SoftwareModelTest {
 		assertEquals(toolkit.radius, drawn.radius);
 	}
 
+	/**
+	 * A particle behind a model is hidden by it and one before it is drawn: the model writes the
+	 * depth the particle pass tests (World.renderScene: clip z / w in setDepthScale's range, as its
+	 * first-commit twin drawStates), not the view depth. The face at z 500, particles at 600 and 400.
+	 */
+	@Test
+	void aParticleBehindAModelIsHidden() {
+		World world = drawingWorld();
+		world.setDepthScale(0F, 1F);
+		ModelData3 data = new ModelData3(3, 1, 0);
+		data.addFace(data.getOrAddVertex(-100, -100, 500), data.getOrAddVertex(100, -100, 500), data.getOrAddVertex(0, 100, 500),
+				(byte) 0, (byte) 0, (short) 100, (byte) 0, (short) -1);
+		world.createModel(data, 2048, 0, 64, 768).render(new Transform3(), null, 0);
+		assertEquals(world.pixels[32 * 64 + 32], particleAt(world, 0, 0, 600, 0xffff0000), "behind the face");
+		assertEquals(0xffff0000, particleAt(world, 0, 0, 400, 0xffff0000), "before it");
+	}
+
+	/** The pixel at x, y, z once the particle pass has drawn a particle of colour there. */
+	static int particleAt(World world, int x, int y, int z, int colour) {
+		SoundVoice voice = new SoundVoice();
+		voice.width = x << 12;
+		voice.height = y << 12;
+		voice.viewY = z << 12;
+		voice.scrollOffset = 1 << 12;
+		voice.zoom = -1;
+		voice.viewX = colour;
+		MapUtil stats = new MapUtil();
+		stats.cache.add(voice, 1089631936);
+		world.renderScene(stats);
+		float[] at = new float[3];
+		world.projectPoint(x, y, z, at);
+		return world.pixels[(int) at[1] * (world.stride * -1817124929) + (int) at[0]];
+	}
+
 	/** A World of 64 x 64 pixels looking down z at half a pixel a unit, centred on the origin. */
 	static World drawingWorld() {
 		ColourUtils.buildHslPalettes();

@@ -156,6 +156,21 @@ class TerrainSceneDrawTest {
 		assertNotEquals(0, drawn(2, 0x3064, 0x3064, true, "begin", false), "pixels drawn");
 	}
 
+	/**
+	 * A particle under the ground is hidden by it and one above it is drawn, as for a model
+	 * (SoftwareModelTest.aParticleBehindAModelIsHidden). Pixel 36, 38 shows tile 0, 3 at 169, 172,
+	 * 1755 (the tile rises to its far edge, past the height grid, which reads 0): particles on
+	 * that line of sight a tenth farther and a tenth nearer.
+	 */
+	@Test
+	void aParticleUnderTheGroundIsHidden() throws Exception {
+		world.setDepthScale(0F, 1F);
+		drawn(0x3064, 0x3064, true, "begin", false);
+		int ground = pixels[38 * 64 + 36];
+		assertEquals(ground, SoftwareModelTest.particleAt(world, 186, 189, 1931, 0xffff0000), "under the ground");
+		assertEquals(0xffff0000, SoftwareModelTest.particleAt(world, 152, 155, 1580, 0xffff0000), "above it");
+	}
+
 	@Test
 	void everyNoArgumentCallBuildsTheGround() throws Exception {
 		for (String build : new String[] { "begin", "end", "clearAll", "refresh", "release" }) {
