@@ -69,6 +69,14 @@ public abstract class Sprite {
 	public abstract void drawRotatedMasked(float centreX, float centreY, int anchorX, int anchorY, int scale, int angle, ClientUtils mask, int maskX, int maskY);
 
 	/**
+	 * Copies width by height pixels of the toolkit's current target, from srcX, srcY, into the
+	 * stored pixels at x, y, opaque: the minimap build (CacheBridge.buildMinimap, Tier's twin)
+	 * draws each chunk of the map on the target and copies it into its image (as the GL texture's
+	 * copyFromFrame takes offset, size and source from the frame buffer).
+	 */
+	public abstract void copyFrom(int x, int y, int width, int height, int srcX, int srcY);
+
+	/**
 	 * Same as drawClipped.
 	 */
 	public void drawMasked(int x, int y, ClientUtils mask, int maskX, int maskY) {

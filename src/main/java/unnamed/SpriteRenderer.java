@@ -82,6 +82,19 @@ abstract class SpriteRenderer extends Sprite {
 	}
 
 	/**
+	 * Sprite.copyFrom into pixels, the ARGB store (width * height, row-major) of PlainTile and
+	 * ColorTile: every copied pixel opaque, as the minimap draws its ground (a black tile 0 too).
+	 */
+	final void copyFrom(int[] pixels, int x, int y, int width, int height, int srcX, int srcY) {
+		int stride = this.target.stride * -1817124929;
+		for (int row = 0; row < height; row++) {
+			for (int column = 0; column < width; column++) {
+				pixels[x + column + (y + row) * this.width] = this.target.pixels[srcX + column + (srcY + row) * stride] | 0xff000000;
+			}
+		}
+	}
+
+	/**
 	 * Draws the image scaled to width by height at x, y, at the given depth: with writeColour the
 	 * pixels are drawn, with depthTest only where depth is below the stored depth, and with
 	 * depthWrite the depth of every drawn pixel is stored. The image repeats repeat times across
