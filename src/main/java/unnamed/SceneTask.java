@@ -280,7 +280,7 @@ public class SceneTask extends Component2 {
 
 					client.lagCounter -= 951072393;
 					if(!Config.renderer.isHardware() && 625121461 * client.gameState == 19) {
-						LoadingOverlay.draw(viewX, viewY, viewWidth, viewHeight, (byte)1);
+						PlayerEntity.drawTexture(viewX, viewY, viewWidth, viewHeight, (byte)1);
 					}
 
 					// The saved camera is restored after drawing. If it were restored earlier the
