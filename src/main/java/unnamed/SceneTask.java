@@ -221,7 +221,7 @@ public class SceneTask extends Component2 {
 					// mode 6. Otherwise it is built from the camera fields. Only the first two
 					// fill output, and the draw call reads output in exactly those cases.
 					if(FreeCameraToggle.isEnabled(1556867787)) {
-						FreeCamera.instance.applyTo(output, client.cameraMatrix, client.projectionMatrix, base.x * 97548161 << 9, -875526773 * base.y << 9, 2131321766);
+						SceneManager.scene.draw(output, client.cameraMatrix, client.projectionMatrix, base.x * 97548161 << 9, -875526773 * base.y << 9, 2131321766);
 					} else if(130907325 * LayoutUtil.sceneCounter == 6) {
 						UiRoot.sharedPool.draw(output, client.cameraMatrix, client.projectionMatrix, base.x * 97548161 << 9, base.y * -875526773 << 9, 2131321766);
 					} else {
@@ -280,7 +280,7 @@ public class SceneTask extends Component2 {
 
 					client.lagCounter -= 951072393;
 					if(!Config.renderer.isHardware() && 625121461 * client.gameState == 19) {
-						LoadingOverlay.draw(viewX, viewY, viewWidth, viewHeight, (byte)1);
+						PlayerEntity.drawTexture(viewX, viewY, viewWidth, viewHeight, (byte)1);
 					}
 
 					// The saved camera is restored after drawing. If it were restored earlier the
