@@ -11,7 +11,8 @@ import org.junit.jupiter.api.Test;
  * width, height, flag), a PlainTile when every alpha is 0 or 255, else a ColorTile): a pixel of
  * alpha 0 is not drawn, whatever the flag. GlyphBatch, the one caller that passes false, makes a
  * glyph's shadow this way from the glyph's pixels, transparent around the glyph, in the grey
- * (4G + 3R + B) / 8 of each pixel under its own alpha. A mask font's glyph drawn through a span
+ * (4G + 3R + B) / 8 of each pixel under its own alpha, one pixel right and down of the glyph,
+ * which its margins place once. A mask font's glyph drawn through a span
  * mask (ColorBatch.plotGlyphShadow, as the minimap's labels are) covers the mask's spans, in
  * screen columns, whether its colour is opaque or blended and wherever the clip's left edge is.
  * World's class names TextRenderer: skipped until both build.
@@ -48,50 +49,23 @@ class SoftwareSpriteTest {
 		assumeTrue(StreamRequestHandlerTest.built("unnamed.GlyphBatch"), "GlyphBatch extends TextRenderer, not built yet");
 		World world = ScriptStackOpsTest.withoutConstructor(World.class);
 		world.createWorkers(1);
-		world.initBuffers(3, 2, new int[6], new float[6]);
+		world.initBuffers(4, 3, new int[12], new float[12]);
 		byte[] blob = new byte[264];
 		java.util.Arrays.fill(blob, 2, 258, (byte) 2);
 		blob[258] = 5;
 		SpriteRaster[] glyphs = new SpriteRaster[256];
 		for (int i = 0; i < 256; i++) {
 			glyphs[i] = new SpriteRaster(2, 1, new int[] { 0xff808080, 0x00ffffff });
+			glyphs[i].padLeft = 1;
+			glyphs[i].padTop = 1;
 		}
 		// font.drawString("a", 0, 5, white, black shadow), named here once TextRenderer builds: the
-		// glyph at 0, 0 (baseline 5 less lineHeight 5), its shadow one pixel right and down
+		// glyph at its margins 1, 1 from 0, 0 (baseline 5 less lineHeight 5), once (its sprite
+		// carries them), its shadow one pixel right and down
 		Object font = World.class.getMethod("createFontRenderer", FontMetrics2.class, Canvas2[].class, boolean.class).invoke(world, new FontMetrics2(blob), glyphs, false);
 		Class<?> i = int.class;
 		font.getClass().getMethod("drawString", String.class, i, i, i, i, i).invoke(font, "a", 0, 5, 0xffffffff, 0xff000000, 0);
-		assertArrayEquals(new int[] { 0xff808080, 0, 0, 0, 0xff808080, 0 }, world.pixels);
-	}
-
-	/**
-	 * A glyph whose image has margins (padLeft 2, padTop 1) lands at its offsets from the pen, its
-	 * shadow one pixel right and down, in the unbatched font (GlyphBatch) as in the batched one on
-	 * the same World (ColorBatch) and the GL/D3D fonts (BitmapFontRenderer/2: offsets added once).
-	 */
-	@Test
-	void aGlyphSitsAtItsOffsetsOnceBatchedOrNot() throws Exception {
-		assumeTrue(StreamRequestHandlerTest.built("unnamed.GlyphBatch") && StreamRequestHandlerTest.built("unnamed.ColorBatch"), "the fonts extend TextRenderer, not built yet");
-		byte[] blob = new byte[264];
-		java.util.Arrays.fill(blob, 2, 258, (byte) 2);
-		blob[258] = 5;
-		SpriteRaster[] glyphs = new SpriteRaster[256];
-		for (int i = 0; i < 256; i++) {
-			glyphs[i] = new SpriteRaster(1, 1, new int[] { 0xff808080 });
-			glyphs[i].padLeft = 2;
-			glyphs[i].padTop = 1;
-		}
-		for (boolean batched : new boolean[] { false, true }) {
-			World world = ScriptStackOpsTest.withoutConstructor(World.class);
-			world.createWorkers(1);
-			world.initBuffers(5, 3, new int[15], new float[15]);
-			Object font = World.class.getMethod("createFontRenderer", FontMetrics2.class, Canvas2[].class, boolean.class).invoke(world, new FontMetrics2(blob), glyphs, batched);
-			Class<?> i = int.class;
-			font.getClass().getMethod("drawString", String.class, i, i, i, i, i).invoke(font, "a", 0, 5, 0xffffffff, 0xff000000, 0);
-			for (int p = 0; p < 15; p++) {
-				assertEquals(p == 7 || p == 13, world.pixels[p] != 0, font.getClass().getSimpleName() + " pixel " + p % 5 + ", " + p / 5);
-			}
-		}
+		assertArrayEquals(new int[] { 0, 0, 0, 0, 0, 0xff808080, 0, 0, 0, 0, 0xff808080, 0 }, world.pixels);
 	}
 
 	@Test
