@@ -42,9 +42,4 @@ class ColorTile extends SpriteRenderer {
 	int argbAt(int index) {
 		return this.pixels[index];
 	}
-
-	@Override
-	public void copyFrom(int x, int y, int width, int height, int srcX, int srcY) {
-		this.copyFrom(this.pixels, x, y, width, height, srcX, srcY);
-	}
 }

@@ -23,14 +23,4 @@ class PaletteTile extends SpriteRenderer {
 		int entry = this.indices[index] & 0xff;
 		return entry == 0 ? 0 : this.palette[entry] | 0xff000000;
 	}
-
-	/**
-	 * A palette sprite keeps indices into its own palette, which a copied pixel need not be in:
-	 * the images copied into are the ones World.createSprite and createEmptySprite make, PlainTile
-	 * or ColorTile.
-	 */
-	@Override
-	public void copyFrom(int x, int y, int width, int height, int srcX, int srcY) {
-		throw new UnsupportedOperationException("");
-	}
 }

@@ -43,9 +43,4 @@ class PlainTile extends SpriteRenderer {
 		int pixel = this.pixels[index];
 		return pixel == 0 ? 0 : pixel | 0xff000000;
 	}
-
-	@Override
-	public void copyFrom(int x, int y, int width, int height, int srcX, int srcY) {
-		this.copyFrom(this.pixels, x, y, width, height, srcX, srcY);
-	}
 }

@@ -82,10 +82,13 @@ abstract class SpriteRenderer extends Sprite {
 	}
 
 	/**
-	 * Sprite.copyFrom into pixels, the ARGB store (width * height, row-major) of PlainTile and
-	 * ColorTile: every copied pixel opaque, as the minimap draws its ground (a black tile 0 too).
+	 * Into the ARGB store (width * height, row-major) of PlainTile or ColorTile, the images
+	 * World.createSprite and createEmptySprite make: every copied pixel opaque, as the minimap
+	 * draws its ground (a black tile 0 too).
 	 */
-	final void copyFrom(int[] pixels, int x, int y, int width, int height, int srcX, int srcY) {
+	@Override
+	public void copyFrom(int x, int y, int width, int height, int srcX, int srcY) {
+		int[] pixels = this instanceof ColorTile ? ((ColorTile) this).pixels : ((PlainTile) this).pixels;
 		int stride = this.target.stride * -1817124929;
 		for (int row = 0; row < height; row++) {
 			for (int column = 0; column < width; column++) {
