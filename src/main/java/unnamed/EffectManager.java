@@ -342,7 +342,7 @@ public class EffectManager {
 					int ownerIndex = 0;
 					if (actor instanceof Actor) ownerIndex = ((Actor)actor).getOffsetAt(0);
 					else if (actor instanceof SpawnInfo) ownerIndex = ((SpawnInfo)actor).getOwnerIndex(597943721);
-					else if (actor instanceof MobileEntity) ownerIndex = ((MobileEntity)actor).getSpawnerIndex(1951506311);
+					else if (actor instanceof MobileEntity) ownerIndex = ((MobileEntity)actor).getHitpoints(1951506311);
 					// Only sounds owned by a third party are scaled; an owner index of 0, the
 					// local player and the focused player keep full volume.
 					if (ownerIndex != 0 && ownerIndex != Cleanup.activeSetting.getOffsetAt(0) && ownerIndex != 633348917 * client.focusedPlayerIndex) {
@@ -397,7 +397,7 @@ public class EffectManager {
 				int ownerIndex = 0;
 				if (actor instanceof Actor) ownerIndex = ((Actor)actor).getOffsetAt(0);
 				else if (actor instanceof SpawnInfo) ownerIndex = ((SpawnInfo)actor).getOwnerIndex(1976135900);
-				else if (actor instanceof MobileEntity) ownerIndex = ((MobileEntity)actor).getSpawnerIndex(1951506311);
+				else if (actor instanceof MobileEntity) ownerIndex = ((MobileEntity)actor).getHitpoints(1951506311);
 				if (ownerIndex != 0 && ownerIndex != Cleanup.activeSetting.getOffsetAt(0) && ownerIndex != 633348917 * client.focusedPlayerIndex) {
 					volume = frame.ambient * -987594721 * volume / 100;
 					if (volume < 0) volume = 0;
