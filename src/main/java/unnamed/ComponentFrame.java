@@ -1001,15 +1001,15 @@ public class ComponentFrame {
 			if (null == canvas) {
 				return null;
 			}
-			int width = canvas.getIndex();
-			int height = canvas.getQuality();
+			int width = canvas.getKey();
+			int height = canvas.getRemaining();
 			int[] offsets = new int[height];
 			int[] spans = new int[height];
 			// For each row, first is the leftmost non-zero column and last is one past the
 			// rightmost. A row with no non-zero column keeps first 0 and last getIndex(), so its
 			// span is the full getIndex() width. The right scan stops at first and never passes
 			// the left result.
-			for (int row = 0; row < canvas.getRemaining(); row++) {
+			for (int row = 0; row < canvas.getQuality(); row++) {
 				int first = 0;
 				int last = canvas.getIndex();
 				for (int col = 0; col < canvas.getIndex(); col++) {
@@ -1025,7 +1025,7 @@ public class ComponentFrame {
 					}
 				}
 				// Rows are shifted by getUnits() and columns by getFrame(). row + getUnits() must
-				// stay below getHeight(), the length of both arrays.
+				// stay below getRemaining(), the length of both arrays.
 				offsets[row + canvas.getUnits()] = first + canvas.getFrame();
 				spans[row + canvas.getUnits()] = last - first;
 			}
@@ -1619,11 +1619,11 @@ public class ComponentFrame {
 		if (null == canvas) {
 			return null;
 		}
-		int width = canvas.getIndex();
-		int height = canvas.getQuality();
+		int width = canvas.getKey();
+		int height = canvas.getRemaining();
 		int[] offsets = new int[height];
 		int[] spans = new int[height];
-		for (int row = 0; row < canvas.getRemaining(); row++) {
+		for (int row = 0; row < canvas.getQuality(); row++) {
 			int first = 0;
 			int last = canvas.getIndex();
 			for (int col = 0; col < canvas.getIndex(); col++) {
@@ -3234,11 +3234,11 @@ public class ComponentFrame {
 		if (null == canvas) {
 			return null;
 		}
-		int width = canvas.getIndex();
-		int height = canvas.getQuality();
+		int width = canvas.getKey();
+		int height = canvas.getRemaining();
 		int[] offsets = new int[height];
 		int[] spans = new int[height];
-		for (int row = 0; row < canvas.getRemaining(); row++) {
+		for (int row = 0; row < canvas.getQuality(); row++) {
 			int first = 0;
 			int last = canvas.getIndex();
 			for (int col = 0; col < canvas.getIndex(); col++) {
@@ -3284,11 +3284,11 @@ public class ComponentFrame {
 		if (null == canvas) {
 			return null;
 		}
-		int width = canvas.getIndex();
-		int height = canvas.getQuality();
+		int width = canvas.getKey();
+		int height = canvas.getRemaining();
 		int[] offsets = new int[height];
 		int[] spans = new int[height];
-		for (int row = 0; row < canvas.getRemaining(); row++) {
+		for (int row = 0; row < canvas.getQuality(); row++) {
 			int first = 0;
 			int last = canvas.getIndex();
 			for (int col = 0; col < canvas.getIndex(); col++) {
@@ -3351,11 +3351,11 @@ public class ComponentFrame {
 		if (null == canvas) {
 			return null;
 		}
-		int width = canvas.getIndex();
-		int height = canvas.getQuality();
+		int width = canvas.getKey();
+		int height = canvas.getRemaining();
 		int[] offsets = new int[height];
 		int[] spans = new int[height];
-		for (int row = 0; row < canvas.getRemaining(); row++) {
+		for (int row = 0; row < canvas.getQuality(); row++) {
 			int first = 0;
 			int last = canvas.getIndex();
 			for (int col = 0; col < canvas.getIndex(); col++) {
