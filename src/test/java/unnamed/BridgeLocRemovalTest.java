@@ -4,6 +4,7 @@ import static org.junit.jupiter.api.Assertions.assertNull;
 import static org.junit.jupiter.api.Assertions.assertSame;
 
 import java.lang.reflect.Field;
+import java.lang.reflect.InvocationTargetException;
 
 import org.junit.jupiter.api.Assumptions;
 import org.junit.jupiter.api.BeforeEach;
@@ -37,11 +38,11 @@ class BridgeLocRemovalTest {
 	void aLocOnABridgeDeckIsRemovedFromThePlaneItWasFoundOn() throws Exception {
 		Object loader = unsafe.allocateInstance(Class.forName("unnamed.DefinitionLoader5"));
 		NodeCache cache = new NodeCache(16);
-		MenuOptionPacketTest.field(loader.getClass(), "mainCache").set(loader, cache);
+		StreamRequestHandlerTest.field(loader.getClass(), "mainCache").set(loader, cache);
 		Class<?> defType = Class.forName("unnamed.LocDefinition");
 		Object def = defType.getDeclaredConstructor().newInstance();
-		MenuOptionPacketTest.field(defType, "loader").set(def, loader);
-		LocScenePlacementTest.invoke(def, "postLoad", new Class<?>[] { byte.class }, (byte) 0);
+		StreamRequestHandlerTest.field(defType, "loader").set(def, loader);
+		invoke(def, "postLoad", new Class<?>[] { byte.class }, (byte) 0);
 		cache.put(def, 0);
 		Context scene = new Context(null, 9, 4, 8, 8, 0, false, false);
 		// loc 0 on level 1 at (2, 2), linked as the load links it, then the bridge laid there
@@ -52,10 +53,24 @@ class BridgeLocRemovalTest {
 		scene.markDirtyAt(2, 2, 1852754309);
 		assertSame(deck, scene.getGameObject(0, 2, 2, null, 0));
 		Object region = unsafe.allocateInstance(Class.forName("unnamed.SceneRegion"));
-		MenuOptionPacketTest.field(region.getClass(), "dispatcher").set(region, scene);
-		MenuOptionPacketTest.field(region.getClass(), "objectDefLoader").set(region, loader);
-		LocScenePlacementTest.invoke(region, "updateLocEffects", new Class<?>[] { Actor2.class, int.class, int.class, int.class, int.class, int.class },
+		StreamRequestHandlerTest.field(region.getClass(), "dispatcher").set(region, scene);
+		StreamRequestHandlerTest.field(region.getClass(), "objectDefLoader").set(region, loader);
+		invoke(region, "updateLocEffects", new Class<?>[] { Actor2.class, int.class, int.class, int.class, int.class, int.class },
 				unsafe.allocateInstance(World.class), 0, 2, 2, 2, 0);
 		assertNull(scene.getGameObject(0, 2, 2, null, 0));
+	}
+
+	/** Calls target's declared method; skips the test while the method still holds unresolved names. */
+	static Object invoke(Object target, String name, Class<?>[] types, Object... args) throws Exception {
+		java.lang.reflect.Method method = target.getClass().getDeclaredMethod(name, types);
+		method.setAccessible(true);
+		try {
+			return method.invoke(target, args);
+		} catch (InvocationTargetException e) {
+			for (Throwable cause = e.getCause(); cause != null; cause = cause.getCause()) {
+				Assumptions.assumeTrue(!String.valueOf(cause.getMessage()).startsWith("Unresolved compilation"), name + " still holds unresolved names: " + cause.getMessage());
+			}
+			throw e;
+		}
 	}
 }

@@ -28,7 +28,7 @@ class ChatRestrictionTest {
 		prefixes(new String[] { "\u0001" });
 		byte[] lengths = new byte[256];
 		java.util.Arrays.fill(lengths, (byte) 8);
-		codec = MenuOptionPacketTest.field(GlobalHolder.class, "context");
+		codec = StreamRequestHandlerTest.field(GlobalHolder.class, "context");
 		savedCodec = codec.get(null);
 		codec.set(null, Class.forName("unnamed.HuffmanCodec").getConstructor(byte[].class).newInstance((Object) lengths));
 	}
@@ -59,9 +59,9 @@ class ChatRestrictionTest {
 
 	/** The packet the op queues on the lobby connection for "hello", or null. */
 	static Object say() throws Exception {
-		Object connection = MenuOptionPacketTest.field(client.class, "lobbyConnection").get(null);
-		MenuOptionPacketTest.field(connection.getClass(), "byteCounter").set(connection, new IsaacCipher(new int[] { 1, 2, 3, 4 }));
-		NodeList queue = (NodeList) MenuOptionPacketTest.field(connection.getClass(), "packetQueue").get(connection);
+		Object connection = StreamRequestHandlerTest.field(client.class, "lobbyConnection").get(null);
+		StreamRequestHandlerTest.field(connection.getClass(), "byteCounter").set(connection, new IsaacCipher(new int[] { 1, 2, 3, 4 }));
+		NodeList queue = (NodeList) StreamRequestHandlerTest.field(connection.getClass(), "packetQueue").get(connection);
 		ScriptState state = ScriptStackOpsTest.newState();
 		ScriptStackOpsTest.strings(state, "hello");
 		Class.forName("unnamed.ColorBatch").getDeclaredMethod("parseCommand", ScriptState.class, int.class).invoke(null, state, 0);

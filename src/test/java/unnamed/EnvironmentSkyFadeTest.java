@@ -44,8 +44,8 @@ class EnvironmentSkyFadeTest {
 	}
 
 	static Object sky(Object scene) throws Exception {
-		Object main = MenuOptionPacketTest.field(scene.getClass(), "mainTile").get(scene);
-		return MenuOptionPacketTest.field(main.getClass(), "node").get(main);
+		Object main = StreamRequestHandlerTest.field(scene.getClass(), "mainTile").get(scene);
+		return StreamRequestHandlerTest.field(main.getClass(), "node").get(main);
 	}
 
 	@Test

@@ -33,17 +33,17 @@ class LocModelsReadyTest {
 		models.subEntries = new Object[4][];
 		models.discardPacked = true;
 		Object source = ScriptStackOpsTest.withoutConstructor(Class.forName("unnamed.CachedArchive"));
-		MenuOptionPacketTest.field(source.getClass(), "CA_config").set(source, Class.forName("unnamed.EntryTable").getConstructor(int.class).newInstance(16));
-		MenuOptionPacketTest.field(source.getClass(), "CA_idx").set(source, models.index);
-		MenuOptionPacketTest.field(source.getClass(), "CA_mapWorker").set(source, ScriptStackOpsTest.withoutConstructor(Class.forName("unnamed.MapRequestService")));
-		MenuOptionPacketTest.field(ComponentEnv.class, "source").set(models, source);
+		StreamRequestHandlerTest.field(source.getClass(), "CA_config").set(source, Class.forName("unnamed.EntryTable").getConstructor(int.class).newInstance(16));
+		StreamRequestHandlerTest.field(source.getClass(), "CA_idx").set(source, models.index);
+		StreamRequestHandlerTest.field(source.getClass(), "CA_mapWorker").set(source, ScriptStackOpsTest.withoutConstructor(Class.forName("unnamed.MapRequestService")));
+		StreamRequestHandlerTest.field(ComponentEnv.class, "source").set(models, source);
 		Class<?> defType = Class.forName("unnamed.LocDefinition");
 		Object loader = ScriptStackOpsTest.withoutConstructor(Class.forName("unnamed.DefinitionLoader5"));
 		NodeCache cache = new NodeCache(16);
-		MenuOptionPacketTest.field(loader.getClass(), "mainCache").set(loader, cache);
-		MenuOptionPacketTest.field(loader.getClass(), "indexStore").set(loader, models);
+		StreamRequestHandlerTest.field(loader.getClass(), "mainCache").set(loader, cache);
+		StreamRequestHandlerTest.field(loader.getClass(), "indexStore").set(loader, models);
 		Object def = defType.getDeclaredConstructor().newInstance();
-		MenuOptionPacketTest.field(defType, "loader").set(def, loader);
+		StreamRequestHandlerTest.field(defType, "loader").set(def, loader);
 		// form 10 with one model, id 3
 		LocWallDecorationTest.invoke(def, "decode", new Class<?>[] { ByteBuffer2.class, byte.class }, new ByteBuffer2(new byte[] { 46, 1, 10, 1, 0, 3, 0 }), (byte) 0);
 		cache.put(def, 7);

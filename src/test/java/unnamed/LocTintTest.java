@@ -33,26 +33,26 @@ class LocTintTest {
 		NodeCache models = new NodeCache(50);
 		models.put(cached, 10);
 		NodeCache types = new NodeCache(50);
-		MenuOptionPacketTest.field(loaderType, "mediumCache").set(loader, models);
-		MenuOptionPacketTest.field(loaderType, "mainCache").set(loader, types);
+		StreamRequestHandlerTest.field(loaderType, "mediumCache").set(loader, models);
+		StreamRequestHandlerTest.field(loaderType, "mainCache").set(loader, types);
 		Class<?> typeType = Class.forName("unnamed.LocDefinition");
 		Object type = ScriptStackOpsTest.withoutConstructor(typeType);
-		MenuOptionPacketTest.field(typeType, "loader").set(type, loader);
-		MenuOptionPacketTest.field(typeType, "shapes").set(type, new int[] { 10 });
-		MenuOptionPacketTest.field(typeType, "models").set(type, new int[][] { { 0 } });
-		MenuOptionPacketTest.field(typeType, "hasSpecialShadow").set(type, true);
+		StreamRequestHandlerTest.field(typeType, "loader").set(type, loader);
+		StreamRequestHandlerTest.field(typeType, "shapes").set(type, new int[] { 10 });
+		StreamRequestHandlerTest.field(typeType, "models").set(type, new int[][] { { 0 } });
+		StreamRequestHandlerTest.field(typeType, "hasSpecialShadow").set(type, true);
 		types.put(type, 0);
 		// the map's tint: new Bounds2(32, 3, 16, 8)
 		Constructor<?> tint = Class.forName("unnamed.Bounds2").getDeclaredConstructor(int.class, int.class, int.class, int.class);
 		Object view = ScriptStackOpsTest.withoutConstructor(Class.forName("unnamed.SceneRegion2"));
-		MenuOptionPacketTest.field(view.getClass(), "minimap").set(view, tint.newInstance(32, 3, 16, 8));
-		MenuOptionPacketTest.field(client.class, "worldView").set(null, view);
+		StreamRequestHandlerTest.field(view.getClass(), "minimap").set(view, tint.newInstance(32, 3, 16, 8));
+		StreamRequestHandlerTest.field(client.class, "worldView").set(null, view);
 		// new SceneLocation(scene, world, loader, type, 0, 0, x, y, z, false, 0, 0, form 10, rotation 0)
 		Constructor<?> loc = Class.forName("unnamed.SceneLocation").getConstructors()[0];
 		Context scene = new Context(null, 9, 4, 8, 8, 0, false, false);
-		MenuOptionPacketTest.field(Context.class, "layers").set(scene, java.lang.reflect.Array.newInstance(Class.forName("unnamed.SampledGrid"), 4));
+		StreamRequestHandlerTest.field(Context.class, "layers").set(scene, java.lang.reflect.Array.newInstance(Class.forName("unnamed.SampledGrid"), 4));
 		Object placed = loc.newInstance(scene, world, loader, type, 0, 0, 0, 0, 0, false, 0, 0, 10, 0);
-		RenderTask model = (RenderTask) MenuOptionPacketTest.field(placed.getClass(), "model").get(placed);
+		RenderTask model = (RenderTask) StreamRequestHandlerTest.field(placed.getClass(), "model").get(placed);
 		assertEquals(cached.getRadius(), model.getRadius(), "radius");
 		// lightness 100 + ((16 - 100) * 8 >> 8), hue 10 + ((32 - 10) * 8 >> 8), saturation 2 + ((3 - 2) * 8 >> 8)
 		assertEquals(10 << 10 | 2 << 7 | 97, model.faceColours[0], "colour");

@@ -72,17 +72,17 @@ class LocWallDecorationTest {
 		Class<?> defType = Class.forName("unnamed.LocDefinition");
 		Object loader = ScriptStackOpsTest.withoutConstructor(Class.forName("unnamed.DefinitionLoader5"));
 		NodeCache cache = new NodeCache(16);
-		MenuOptionPacketTest.field(loader.getClass(), "mainCache").set(loader, cache);
-		MenuOptionPacketTest.field(loader.getClass(), "mediumCache").set(loader, new NodeCache(50));
-		MenuOptionPacketTest.field(loader.getClass(), "indexStore").set(loader, models);
+		StreamRequestHandlerTest.field(loader.getClass(), "mainCache").set(loader, cache);
+		StreamRequestHandlerTest.field(loader.getClass(), "mediumCache").set(loader, new NodeCache(50));
+		StreamRequestHandlerTest.field(loader.getClass(), "indexStore").set(loader, models);
 		Object def = defType.getDeclaredConstructor().newInstance();
-		MenuOptionPacketTest.field(defType, "id").set(def, 7 * -1067156051);
-		MenuOptionPacketTest.field(defType, "loader").set(def, loader);
+		StreamRequestHandlerTest.field(defType, "id").set(def, 7 * -1067156051);
+		StreamRequestHandlerTest.field(defType, "loader").set(def, loader);
 		invoke(def, "decode", new Class<?>[] { ByteBuffer2.class, byte.class }, new ByteBuffer2(record), (byte) 0);
 		invoke(def, "postLoad", new Class<?>[] { byte.class }, (byte) 0);
 		cache.put(def, 7);
 		Object region = region(loader);
-		Context scene = (Context) MenuOptionPacketTest.field(region.getClass(), "dispatcher").get(region);
+		Context scene = (Context) StreamRequestHandlerTest.field(region.getClass(), "dispatcher").get(region);
 		ColourUtils.buildHslPalettes();
 		World world = ScriptStackOpsTest.withoutConstructor(World.class);
 		world.createWorkers(1);
@@ -90,8 +90,8 @@ class LocWallDecorationTest {
 		invoke(region, "addWallLoc", new Class<?>[] { Actor2.class, int.class, int.class, boolean.class, defType, int.class, int.class, int.class,
 				int.class, int.class, int.class, int.class, int.class, int.class, byte.class }, world, shape, rotation, isStatic, def, -1, 0, 0, 0,
 				3 * 512 + 256, 0, 3 * 512 + 256, 3, 3, (byte) 0);
-		Object cell = ((Object[][][]) MenuOptionPacketTest.field(Context.class, "tiles").get(scene))[0][3][3];
-		return MenuOptionPacketTest.field(cell.getClass(), "sprite").get(cell);
+		Object cell = ((Object[][][]) StreamRequestHandlerTest.field(Context.class, "tiles").get(scene))[0][3][3];
+		return StreamRequestHandlerTest.field(cell.getClass(), "sprite").get(cell);
 	}
 
 	/** A SceneRegion taking its locs from loader, over an 8 x 8 scene of four flat planes. */
@@ -100,14 +100,14 @@ class LocWallDecorationTest {
 		Object[] layers = (Object[]) java.lang.reflect.Array.newInstance(Class.forName("unnamed.SampledGrid"), 4);
 		for (int plane = 0; plane < 4; plane++) {
 			layers[plane] = ScriptStackOpsTest.withoutConstructor(Class.forName("unnamed.TerrainRenderer"));
-			MenuOptionPacketTest.field(layers[plane].getClass(), "grid").set(layers[plane], new int[8][8]);
-			MenuOptionPacketTest.field(layers[plane].getClass(), "sizeX").set(layers[plane], 8 * 2141889893);
-			MenuOptionPacketTest.field(layers[plane].getClass(), "sizeY").set(layers[plane], 8 * 1999921347);
+			StreamRequestHandlerTest.field(layers[plane].getClass(), "grid").set(layers[plane], new int[8][8]);
+			StreamRequestHandlerTest.field(layers[plane].getClass(), "sizeX").set(layers[plane], 8 * 2141889893);
+			StreamRequestHandlerTest.field(layers[plane].getClass(), "sizeY").set(layers[plane], 8 * 1999921347);
 		}
-		MenuOptionPacketTest.field(Context.class, "layers").set(scene, layers);
+		StreamRequestHandlerTest.field(Context.class, "layers").set(scene, layers);
 		Object region = ScriptStackOpsTest.withoutConstructor(Class.forName("unnamed.SceneRegion"));
-		MenuOptionPacketTest.field(region.getClass(), "dispatcher").set(region, scene);
-		MenuOptionPacketTest.field(region.getClass(), "objectDefLoader").set(region, loader);
+		StreamRequestHandlerTest.field(region.getClass(), "dispatcher").set(region, scene);
+		StreamRequestHandlerTest.field(region.getClass(), "objectDefLoader").set(region, loader);
 		return region;
 	}
 

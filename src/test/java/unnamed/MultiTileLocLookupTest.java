@@ -42,7 +42,7 @@ class MultiTileLocLookupTest {
 		loc.maxY = 3;
 		scene.addEntity(loc, false, -2102341587);
 		Object region = unsafe.allocateInstance(Class.forName("unnamed.SceneRegion"));
-		MenuOptionPacketTest.field(region.getClass(), "dispatcher").set(region, scene);
+		StreamRequestHandlerTest.field(region.getClass(), "dispatcher").set(region, scene);
 		Method getObjectAt = region.getClass().getDeclaredMethod("getObjectAt", int.class, int.class, int.class, int.class);
 		getObjectAt.setAccessible(true);
 		assertSame(loc, getObjectAt.invoke(region, 0, 2, 2, 2));

@@ -35,21 +35,21 @@ class ProjectileSceneLinkTest {
 	void aMovingProjectileIsLinkedWhereItFlies() throws Exception {
 		Context scene = new Context(null, 9, 4, 16, 16, 0, false, false);
 		Object region = unsafe.allocateInstance(Class.forName("unnamed.SceneRegion2"));
-		MenuOptionPacketTest.field(region.getClass(), "frameTemplate").set(region, scene);
+		StreamRequestHandlerTest.field(region.getClass(), "frameTemplate").set(region, scene);
 		MobileEntity projectile = (MobileEntity) unsafe.allocateInstance(MobileEntity.class);
-		MenuOptionPacketTest.field(BaseWalker.class, "placement").set(projectile, new Placement3());
-		MenuOptionPacketTest.field(MobileEntity.class, "animator").set(projectile, new EventRelay(projectile, false));
-		MenuOptionPacketTest.field(MobileEntity.class, "frameCount").set(projectile, 100 * -2001910853);
+		StreamRequestHandlerTest.field(BaseWalker.class, "placement").set(projectile, new Placement3());
+		StreamRequestHandlerTest.field(MobileEntity.class, "animator").set(projectile, new EventRelay(projectile, false));
+		StreamRequestHandlerTest.field(MobileEntity.class, "frameCount").set(projectile, 100 * -2001910853);
 		projectile.getPlacement().position.x = 2 * 512 + 256;
 		projectile.getPlacement().position.z = 2 * 512 + 256;
 		projectile.minX = projectile.maxX = projectile.minY = projectile.maxY = 2;
 		projectile.velocityX = 512.0D;
-		Object savedView = MenuOptionPacketTest.field(client.class, "worldView").get(null);
+		Object savedView = StreamRequestHandlerTest.field(client.class, "worldView").get(null);
 		NodeList savedRequests = client.modelRequests;
 		int savedCycle = client.cycle;
 		int savedDelta = client.tickDelta;
 		try {
-			MenuOptionPacketTest.field(client.class, "worldView").set(null, region);
+			StreamRequestHandlerTest.field(client.class, "worldView").set(null, region);
 			client.modelRequests = new NodeList();
 			client.modelRequests.linkLast(new ResourceLoader(projectile), (byte) 1);
 			client.tickDelta = -389944111;
@@ -62,7 +62,7 @@ class ProjectileSceneLinkTest {
 			assertNotNull(links.invoke(scene, 0, 5, 2, 0), "linked on the tile it has reached");
 			assertNull(links.invoke(scene, 0, 2, 2, 0), "not left on the tile it was launched from");
 		} finally {
-			MenuOptionPacketTest.field(client.class, "worldView").set(null, savedView);
+			StreamRequestHandlerTest.field(client.class, "worldView").set(null, savedView);
 			client.modelRequests = savedRequests;
 			client.cycle = savedCycle;
 			client.tickDelta = savedDelta;

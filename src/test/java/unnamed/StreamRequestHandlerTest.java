@@ -38,6 +38,20 @@ class StreamRequestHandlerTest {
 		}
 	}
 
+	/** The field name declared on type or the nearest superclass, made accessible. */
+	static java.lang.reflect.Field field(Class<?> type, String name) throws ReflectiveOperationException {
+		for (Class<?> c = type; c != null; c = c.getSuperclass()) {
+			try {
+				java.lang.reflect.Field f = c.getDeclaredField(name);
+				f.setAccessible(true);
+				return f;
+			} catch (NoSuchFieldException e) {
+				// look further up
+			}
+		}
+		throw new NoSuchFieldException(name);
+	}
+
 	@Test
 	void fetchesTheChecksumTableAndAnIndexFromTheStandIn(@TempDir File dir) throws Exception {
 		assumeTrue(built("unnamed.Clock"), "StreamRequestHandler's poll needs unnamed.Clock, not built yet");

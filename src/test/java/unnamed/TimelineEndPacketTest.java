@@ -27,9 +27,9 @@ class TimelineEndPacketTest {
 	@Test
 	void theFlagGoesOutOnceAsAnOpcode46Byte() throws Exception {
 		int savedPhase = client.scriptPhase;
-		Object connection = MenuOptionPacketTest.field(client.class, "connection").get(null);
-		MenuOptionPacketTest.field(connection.getClass(), "byteCounter").set(connection, new IsaacCipher(new int[] { 1, 2, 3, 4 }));
-		NodeList queue = (NodeList) MenuOptionPacketTest.field(connection.getClass(), "packetQueue").get(connection);
+		Object connection = StreamRequestHandlerTest.field(client.class, "connection").get(null);
+		StreamRequestHandlerTest.field(connection.getClass(), "byteCounter").set(connection, new IsaacCipher(new int[] { 1, 2, 3, 4 }));
+		NodeList queue = (NodeList) StreamRequestHandlerTest.field(connection.getClass(), "packetQueue").get(connection);
 		Method logout = Class.forName("unnamed.CacheSlotC").getDeclaredMethod("logout", boolean.class, int.class);
 		client.scriptPhase = -905220967; // phase 1
 		try {
