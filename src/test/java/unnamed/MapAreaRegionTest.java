@@ -1,6 +1,5 @@
 package unnamed;
 
-import static org.junit.jupiter.api.Assertions.assertArrayEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
@@ -9,10 +8,9 @@ import org.junit.jupiter.api.Test;
 /**
  * One region of a map area as the area decoders read it (plane byte, then the min and max corners
  * of one rectangle and the origin and limit corners of the other, as shorts): a point is in the
- * region when it lies inside the min-max rectangle, both edges included, and on the plane when the
- * plane matters; the origin-limit rectangle is tested on its own. A point maps across by the
- * offset between the two rectangles' low corners, one way with plane 0, back with the region's
- * plane, and a round trip gives the point again.
+ * region when it lies inside the min-max rectangle, both edges included; the origin-limit
+ * rectangle is tested on its own. (The plane match and the mapping across are driven through the
+ * area's lookups, MapAreaLayerTest.)
  */
 class MapAreaRegionTest {
 
@@ -28,25 +26,9 @@ class MapAreaRegionTest {
 	}
 
 	@Test
-	void thePlaneMustMatchWhenItIsAsked() {
-		assertTrue(REGION.matchesPlanePoint(2, 15, 25, (byte) 0));
-		assertFalse(REGION.matchesPlanePoint(1, 15, 25, (byte) 0));
-	}
-
-	@Test
 	void theOriginLimitRectangleIsTestedOnItsOwn() {
 		assertTrue(REGION.containsLimit(100, 220, 0));
 		assertFalse(REGION.containsLimit(121, 210, 0));
 		assertFalse(REGION.containsLimit(15, 25, 0));
-	}
-
-	@Test
-	void pointsMapByTheOffsetBetweenTheLowCornersAndBack() {
-		int[] across = new int[3];
-		REGION.computeOffsetB(15, 27, across, 0);
-		assertArrayEquals(new int[] { 0, 105, 207 }, across);
-		int[] back = new int[3];
-		REGION.computeOffsetQ(across[1], across[2], back, (byte) 0);
-		assertArrayEquals(new int[] { 2, 15, 27 }, back);
 	}
 }

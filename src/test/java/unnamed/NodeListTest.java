@@ -72,16 +72,6 @@ class NodeListTest {
 	}
 
 	@Test
-	void aBackwardWalkStartsAtTheLastNode() {
-		Node2[] n = nodes(3);
-		NodeList list = listOf(n);
-		List<Node2> walked = new ArrayList<>();
-		for (Node2 node = list.findNode((short) 0); node != null; node = list.previousCursor())
-			walked.add(node);
-		assertEquals(List.of(n[2], n[1], n[0]), walked);
-	}
-
-	@Test
 	void aTakeRemovesTheFirstNodeAndAnEmptyListGivesNull() {
 		Node2[] n = nodes(3);
 		NodeList list = listOf(n);

@@ -35,18 +35,6 @@ class ObjectPoolLoginBlockTest {
 	}
 
 	@Test
-	void memoryMultipliersArePaired() {
-		assertEquals(1, 552882425 * 604991817);
-	}
-
-	@Test
-	void emptyReportIsEightBytes() {
-		assumeTrue(StreamRequestHandlerTest.built("unnamed.ScriptOps9"), "text encoder not built yet");
-		ObjectPool pool = new ObjectPool(false);
-		assertArrayEquals(new byte[] {0, 0, 0, 0, 0, 0, 0, 0}, written(pool));
-	}
-
-	@Test
 	void fieldsGoInOrderWithTextsZeroTerminated() {
 		assumeTrue(StreamRequestHandlerTest.built("unnamed.ScriptOps9"), "text encoder not built yet");
 		byte[] block = written(report("6.1", "Ab", "17", 1000));

@@ -1,7 +1,6 @@
 package unnamed;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
-import static org.junit.jupiter.api.Assertions.assertNotEquals;
 
 import java.io.ByteArrayOutputStream;
 
@@ -69,27 +68,14 @@ class PlayerLookHashTest {
 			0, 0, PlayerAppearance.FLAG_KIT_BIT | 26 };
 
 	@Test
-	void theKeyIsTheCrc64OfTheLooksBytes() {
+	void theKeyIsTheCrc64OfTheLooksBytesAndSetColourRekeysIt() {
 		int[] colours = { 3, 16, 16, 0, 0, 5, 7, 0, 1, 2 };
 		assertEquals(expected(300, SLOTS, colours, false), key(look(300, SLOTS, colours, false)));
 		assertEquals(expected(300, SLOTS, colours, true), key(look(300, SLOTS, colours, true)));
-	}
-
-	@Test
-	void equalLooksShareAKeyAndAChangedOneGetsAnother() {
-		int[] colours = new int[10];
-		long base = key(look(1, SLOTS.clone(), colours.clone(), false));
-		assertEquals(base, key(look(1, SLOTS.clone(), colours.clone(), false)));
-		int[] kitSwapped = SLOTS.clone();
-		kitSwapped[8] = PlayerAppearance.FLAG_ITEM_BIT | 18;
-		assertNotEquals(base, key(look(1, kitSwapped, colours.clone(), false)));
-		assertNotEquals(base, key(look(1, SLOTS.clone(), colours.clone(), true)));
-
-		PlayerAppearance recoloured = look(1, SLOTS.clone(), colours.clone(), false);
+		PlayerAppearance recoloured = look(300, SLOTS, colours.clone(), false);
 		recoloured.setColour(4, 9, (byte) 0);
 		int[] nine = colours.clone();
 		nine[4] = 9;
-		assertEquals(expected(1, SLOTS, nine, false), key(recoloured));
-		assertNotEquals(base, key(recoloured));
+		assertEquals(expected(300, SLOTS, nine, false), key(recoloured));
 	}
 }

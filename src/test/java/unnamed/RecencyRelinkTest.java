@@ -27,18 +27,11 @@ class RecencyRelinkTest {
 	}
 
 	@Test
-	void theNodeComesRightAfterItsTargetInTheOldestFirstWalk() {
+	void theNodeComesRightAfterItsTargetAndTakesItsPlaceOnceItIsUnlinked() {
 		CodecBase a = NodeQueue2Test.node(1), b = NodeQueue2Test.node(2), c = NodeQueue2Test.node(3);
 		NodeQueue2 queue = queue(a, b, c);
 		App.linkBefore(NodeQueue2Test.node(9), b, (byte) 0);
 		assertEquals(List.of(1L, 2L, 9L, 3L), NodeQueue2Test.keys(queue));
-	}
-
-	@Test
-	void aReplacementTakesTheUnlinkedEntrysPlace() {
-		CodecBase a = NodeQueue2Test.node(1), b = NodeQueue2Test.node(2), c = NodeQueue2Test.node(3);
-		NodeQueue2 queue = queue(a, b, c);
-		App.linkBefore(NodeQueue2Test.node(9), b, (byte) 0);
 		b.unlinkNode((byte) 0);
 		assertEquals(List.of(1L, 9L, 3L), NodeQueue2Test.keys(queue));
 		assertNull(b.next3);

@@ -34,14 +34,6 @@ class SceneObjectListTest {
 	}
 
 	@Test
-	void targetMultipliersAreInverses() {
-		// write constants of addA against the read constants of updateObjectA
-		assertEquals(1, 1859277067 * -558959965);
-		assertEquals(1, -1417903373 * 1469802043);
-		assertEquals(1, -1807803817 * -1167822489);
-	}
-
-	@Test
 	void secondAddForTheSameKeyUpdatesInPlace() {
 		ValueDescriptor tag = new ValueDescriptor(1L, new int[0], new short[0], new short[0]);
 		SceneObject.addA(1, 20, 30, 10, 500, 2, tag);

@@ -12,7 +12,7 @@ import org.junit.jupiter.api.Test;
 class SineTableTest {
 
 	@Test
-	void quarterTurnsGiveTheFullScaleOrZero() {
+	void quarterTurnsGiveTheFullScaleOrZeroAndOtherValuesAreCutTowardZero() {
 		assertEquals(0, SineTable.SIN_TABLE[0]);
 		assertEquals(16384, SineTable.COS_TABLE[0]);
 		assertEquals(16384, SineTable.SIN_TABLE[4096]);
@@ -21,10 +21,6 @@ class SineTableTest {
 		assertEquals(-16384, SineTable.COS_TABLE[8192]);
 		assertEquals(-16384, SineTable.SIN_TABLE[12288]);
 		assertEquals(16384, SineTable.SIN_TABLE.length);
-	}
-
-	@Test
-	void valuesAreCutTowardZeroOnBothSides() {
 		// 16384 * sin(2 pi / 16384) = 6.28...
 		assertEquals(6, SineTable.SIN_TABLE[1]);
 		assertEquals(-6, SineTable.SIN_TABLE[16383]);

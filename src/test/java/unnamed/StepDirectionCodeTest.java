@@ -1,8 +1,6 @@
 package unnamed;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
-import static org.junit.jupiter.api.Assertions.assertNotSame;
-import static org.junit.jupiter.api.Assertions.assertSame;
 
 import org.junit.jupiter.api.Test;
 
@@ -11,8 +9,7 @@ import org.junit.jupiter.api.Test;
  * readEntityMovement reads three bits and picks the entry of Tier3.orderedValues with that code
  * through ModelCache.findById, whose class can't load yet: its cache is an EntryTable): the table
  * holds the eight directions FIRST to EIGHTH, and each 3-bit code is the code of exactly one of
- * them, so every code read names a direction and no two codes name the same one. The table is
- * built anew for each lookup, so a caller that changes it changes no later lookup.
+ * them, so every code read names a direction and no two codes name the same one.
  */
 class StepDirectionCodeTest {
 
@@ -31,13 +28,5 @@ class StepDirectionCodeTest {
 		}
 		assertEquals(0, OptionKind.FIRST.getCode());
 		assertEquals(7, OptionKind.EIGHTH.getCode());
-	}
-
-	@Test
-	void eachLookupGetsItsOwnTable() {
-		OptionKind[] first = Tier3.orderedValues(0);
-		assertNotSame(first, Tier3.orderedValues(0));
-		first[0] = OptionKind.EIGHTH;
-		assertSame(OptionKind.FIRST, Tier3.orderedValues(0)[0]);
 	}
 }

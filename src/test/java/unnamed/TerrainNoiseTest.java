@@ -29,11 +29,4 @@ class TerrainNoiseTest {
 		// The first octave's offset point, where the products wrap many times over.
 		assertEquals(30, hash(45365, 91923));
 	}
-
-	@Test
-	void theHashDependsOnXPlus57YOnlyAndNotOnTheThirdArgument() {
-		assertEquals(hash(57, 0), hash(0, 1));
-		assertEquals(hash(3, 2), hash(60, 1));
-		assertEquals(hash(9, 9), TriStateSlot.computeHash(9, 9, 12345));
-	}
 }

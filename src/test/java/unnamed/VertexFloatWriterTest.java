@@ -26,23 +26,17 @@ class VertexFloatWriterTest {
 	}
 
 	@Test
-	void floatsGoOutInTheOrderAskedFor() {
-		FloatWriter writer = new FloatWriter(8);
+	void floatsGoOutInTheOrderAskedForNanPayloadsKept() {
+		FloatWriter writer = new FloatWriter(12);
 		writer.writeFloatLittleEndian(1.0F);
 		writer.writeFloatBigEndian(-2.5F);
-		byte[] expected = new byte[8];
+		writer.writeFloatBigEndian(Float.intBitsToFloat(0x7fc01234));
+		byte[] expected = new byte[12];
 		System.arraycopy(bytes(ByteOrder.LITTLE_ENDIAN, 1.0F), 0, expected, 0, 4);
 		System.arraycopy(bytes(ByteOrder.BIG_ENDIAN, -2.5F), 0, expected, 4, 4);
+		System.arraycopy(new byte[] { 0x7f, (byte) 0xc0, 0x12, 0x34 }, 0, expected, 8, 4);
 		assertArrayEquals(expected, writer.data);
-		assertEquals(8, writer.offset * -129418455);
-	}
-
-	@Test
-	void aNanKeepsItsPayloadBits() {
-		float nan = Float.intBitsToFloat(0x7fc01234);
-		FloatWriter writer = new FloatWriter(4);
-		writer.writeFloatBigEndian(nan);
-		assertArrayEquals(new byte[] { 0x7f, (byte) 0xc0, 0x12, 0x34 }, writer.data);
+		assertEquals(12, writer.offset * -129418455);
 	}
 
 	@Test

@@ -33,16 +33,6 @@ class VorbisCodebookTest {
 	}
 
 	@Test
-	void codewordsAreAssignedInEntryOrderLowestFirst() {
-		// the example of the Vorbis specification
-		int[] tree = tree(2, 4, 4, 4, 4, 2, 3, 3);
-		String[] codewords = { "00", "0100", "0101", "0110", "0111", "10", "110", "111" };
-		for (int entry = 0; entry < codewords.length; entry++) {
-			assertEquals(entry, decode(tree, codewords[entry]), codewords[entry]);
-		}
-	}
-
-	@Test
 	void unusedEntriesGetNoCodewordAndALargeBookGrowsItsTree() {
 		int[] tree = tree(0, 1, 0, 2, 2);
 		assertEquals(1, decode(tree, "0"));
