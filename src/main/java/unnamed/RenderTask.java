@@ -279,8 +279,8 @@ public class RenderTask extends RenderModel {
 	}
 
 	/**
-	 * Draws the faces with transform, Gouraud shaded and depth tested (which hides the faces
-	 * turned away), blended by each face's alpha; mode 2 adds them to the pixels. Records where
+	 * Draws the faces turned to the eye (anticlockwise on screen) with transform, Gouraud shaded
+	 * and depth tested, blended by each face's alpha; mode 2 adds them to the pixels. Records where
 	 * the model's vertical axis lands in bounds when given, and its radius on screen.
 	 */
 	@Override
@@ -306,7 +306,8 @@ public class RenderTask extends RenderModel {
 			int a = this.faceA[face] & 0xffff;
 			int b = this.faceB[face] & 0xffff;
 			int c = this.faceC[face] & 0xffff;
-			if (this.litA[face] == -1 || !inView[a] || !inView[b] || !inView[c]) {
+			if (this.litA[face] == -1 || !inView[a] || !inView[b] || !inView[c]
+					|| (long) (screenX[b] - screenX[a]) * (screenY[c] - screenY[a]) > (long) (screenX[c] - screenX[a]) * (screenY[b] - screenY[a])) {
 				continue;
 			}
 			rasterizer.alpha = this.faceAlphas[face] & 0xff;

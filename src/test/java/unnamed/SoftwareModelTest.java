@@ -119,11 +119,38 @@ class SoftwareModelTest {
 		World world = drawingWorld();
 		world.setDepthScale(0F, 1F);
 		ModelData3 data = new ModelData3(3, 1, 0);
-		data.addFace(data.getOrAddVertex(-100, -100, 500), data.getOrAddVertex(100, -100, 500), data.getOrAddVertex(0, 100, 500),
+		data.addFace(data.getOrAddVertex(-100, -100, 500), data.getOrAddVertex(0, 100, 500), data.getOrAddVertex(100, -100, 500),
 				(byte) 0, (byte) 0, (short) 100, (byte) 0, (short) -1);
 		world.createModel(data, 2048, 0, 64, 768).render(new Transform3(), null, 0);
 		assertEquals(world.pixels[32 * 64 + 32], particleAt(world, 0, 0, 600, 0xffff0000), "behind the face");
 		assertEquals(0xffff0000, particleAt(world, 0, 0, 400, 0xffff0000), "before it");
+	}
+
+	/**
+	 * A face turned away from the eye is not drawn, as on Direct3D (D3DRS_CULLMODE D3DCULL_CW in
+	 * both of its state resets, never changed): the ground ring ModelHelper.buildModel makes,
+	 * anticlockwise on screen from above, shows from above and not from below.
+	 */
+	@Test
+	void aGroundRingIsSeenFromAboveOnly() {
+		int[] drawn = new int[2];
+		for (int side = 0; side < 2; side++) {
+			World world = drawingWorld();
+			ModelData3 data = new ModelData3(3, 1, 0);
+			data.addFace(data.getOrAddVertex(-60, 0, -60), data.getOrAddVertex(0, 0, 60), data.getOrAddVertex(60, 0, -60),
+					(byte) 0, (byte) 0, (short) 100, (byte) 0, (short) -1);
+			ModelHelper.clearCache();
+			RenderModel ring = ModelHelper.buildModel(world, 0, 0, 0, 0, 1, world.createModel(data, 2048, 0, 64, 768), 100, 100, 0, 0, null);
+			Transform3 view = new Transform3();
+			view.m11 = view.m22 = 0;
+			view.m12 = side == 0 ? -1 : 1; // its top (-y) to the eye, then away
+			view.m21 = -view.m12;
+			view.m23 = 500;
+			ring.render(view, null, 0);
+			drawn[side] = (int) java.util.Arrays.stream(world.pixels).filter(pixel -> pixel != 0).count();
+		}
+		assertTrue(drawn[0] > 0, "from above");
+		assertEquals(0, drawn[1], "from below");
 	}
 
 	/** The pixel at x, y, z once the particle pass has drawn a particle of colour there. */
