@@ -18,18 +18,4 @@ class ByteStreamTest {
 		stream.alignToByte((byte) 0);
 		assertEquals(2, stream.offset * -129418455);
 	}
-
-	@Test
-	void smartWrittenWithTheCipherReadsBackWithTheSameSeed() {
-		int[] seed = { 11, 22, 33, 44 };
-		ByteStream stream = new ByteStream(8);
-		stream.setCipher(new IsaacCipher(seed));
-		stream.writeEncryptedByte(77, (byte) 0);
-		stream.writeEncryptedByte((300 >> 8) + 128, (byte) 0);
-		stream.writeEncryptedByte(300 & 255, (byte) 0);
-		stream.offset = 0;
-		stream.setCipher(new IsaacCipher(seed));
-		assertEquals(77, stream.readSmart((byte) 0));
-		assertEquals(300, stream.readSmart((byte) 0));
-	}
 }

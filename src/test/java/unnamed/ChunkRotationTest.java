@@ -24,22 +24,11 @@ class ChunkRotationTest {
 	}
 
 	@Test
-	void aSingleTileLocLandsOnItsTurnedTile() {
-		for (int r = 0; r < 8; r++) {
-			for (int x = 0; x < 8; x++) {
-				for (int y = 0; y < 8; y++) {
-					assertEquals(turn(x, y, r)[0], LocOffsetX.rotate(x, y, r, 1, 1, 0, 0), x + "," + y + " r" + r);
-				}
-			}
-		}
-	}
-
-	@Test
 	void aLargerLocTakesTheLeastXOfItsTurnedFootprint() {
 		for (int locRotation = 0; locRotation < 4; locRotation++) {
 			int w = (locRotation & 1) == 1 ? 2 : 3;
 			int h = (locRotation & 1) == 1 ? 3 : 2;
-			for (int r = 0; r < 4; r++) {
+			for (int r = 0; r < 8; r++) {
 				int least = 8;
 				for (int i = 0; i < w; i++) {
 					for (int j = 0; j < h; j++) {

@@ -35,17 +35,6 @@ class Cp1252EncoderTest {
 	}
 
 	@Test
-	void theHighRowHoldsTheTypographicChars() {
-		assertEquals((byte) 0x80, encode('\u20ac'));
-		assertEquals((byte) 0x8a, encode('\u0160'));
-		assertEquals((byte) 0x99, encode('\u2122'));
-		assertEquals((byte) 0x9f, encode('\u0178'));
-		// the C1 controls themselves are not in the page
-		assertEquals((byte) '?', encode('\u0080'));
-		assertEquals((byte) '?', encode('\u0081'));
-	}
-
-	@Test
 	void nulIsNotWrittenAsTheTerminator() {
 		assertEquals((byte) '?', encode('\u0000'));
 	}

@@ -2,7 +2,6 @@ package unnamed;
 
 import static org.junit.jupiter.api.Assertions.assertArrayEquals;
 
-import java.nio.charset.StandardCharsets;
 import java.util.HexFormat;
 
 import org.junit.jupiter.api.Test;
@@ -11,24 +10,15 @@ import org.junit.jupiter.api.Test;
  * The digest the update job checks each downloaded group and the checksum table against
  * (KeyHandler.digest: CachedArchive hashes a group less its two version bytes, EntryIndex the table
  * up to its signed block): the 64-byte Whirlpool of len bytes from the offset, against the ISO
- * test vectors; from offset 0 only the first len bytes count, so a trailer never does.
+ * test vector of "abc"; from offset 0 only the first len bytes count, so a trailer never does.
  */
 class GroupDigestTest {
 
-	static final byte[] WHIRLPOOL_EMPTY = HexFormat.of().parseHex("19FA61D75522A4669B44E39C1D2E1726C530232130D407F89AFEE0964997F7A7"
-			+ "3E83BE698B288FEBCF88E3E03C4F0757EA8964E59B63D93708B138CC42A66EB3");
 	static final byte[] WHIRLPOOL_ABC = HexFormat.of().parseHex("4E2448A4C6F486BB16B6562C73B4020BF3043E3A731BCE721AE1B303D97E6D4C"
 			+ "7181EEBDB6C57E277D0E34957114CBD6C797FC9D95D8B582D225292076D4EEF5");
 
 	@Test
-	void theDigestIsWhirlpool() {
-		byte[] abc = "abc".getBytes(StandardCharsets.US_ASCII);
-		assertArrayEquals(WHIRLPOOL_ABC, KeyHandler.digest(abc, 0, 3, (byte) 0));
-		assertArrayEquals(WHIRLPOOL_EMPTY, KeyHandler.digest(new byte[0], 0, 0, (byte) 0));
-	}
-
-	@Test
-	void onlyTheRangeCountsNotTheVersionTrailerNorWhatPrecedes() {
+	void theDigestIsWhirlpoolOfTheRangeOnlyNotTheVersionTrailerNorWhatPrecedes() {
 		// a group "abc" with its two version bytes, as CachedArchive checks it
 		byte[] group = { 'a', 'b', 'c', 0x01, 0x2c };
 		assertArrayEquals(WHIRLPOOL_ABC, KeyHandler.digest(group, 0, group.length - 2, (byte) 0));

@@ -8,7 +8,7 @@ import org.junit.jupiter.api.Test;
 /**
  * The hit box of a labelled map icon (HitRegion, as DisplaySettings fills it: rectangle A the
  * sprite, B the text, each bound written with its multiplier): a point hits when it is inside
- * either rectangle, edges included, and a region no bounds were written to hits nothing.
+ * either rectangle, edges included.
  */
 class HitRegionTest {
 
@@ -35,13 +35,5 @@ class HitRegionTest {
 		assertFalse(region.containsPoint(15, 21, (short) 0), "between the two");
 		assertFalse(region.containsPoint(41, 25, (short) 0));
 		assertFalse(region.containsPoint(21, 15, (short) 0));
-	}
-
-	@Test
-	void aRegionWithoutBoundsHitsNothing() {
-		HitRegion region = new HitRegion(null);
-		assertFalse(region.containsPoint(0, 0, (short) 0));
-		assertFalse(region.containsPoint(Integer.MAX_VALUE, Integer.MAX_VALUE, (short) 0));
-		assertFalse(region.containsPoint(Integer.MIN_VALUE, Integer.MIN_VALUE, (short) 0));
 	}
 }

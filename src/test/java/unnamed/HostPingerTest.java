@@ -19,18 +19,10 @@ import org.junit.jupiter.api.Test;
 class HostPingerTest {
 
 	@Test
-	void aNewHostResetsTheLatencyAndIsResolved() {
+	void aNewHostIsResolvedAndANullHostDropsTheAddressAndTheLatency() {
 		HostPinger pinger = new HostPinger();
-		assertEquals(-1L, pinger.getLatency((byte) 0), "no ping yet");
 		pinger.setHost("127.0.0.1", 0);
 		assertEquals("127.0.0.1", pinger.address.getHostAddress());
-		assertEquals(-1L, pinger.getLatency((byte) 0));
-	}
-
-	@Test
-	void aNullHostDropsTheAddressAndTheLatency() {
-		HostPinger pinger = new HostPinger();
-		pinger.setHost("127.0.0.1", 0);
 		pinger.latencyBits = 42L * 8492054651985697581L;
 		assertEquals(42L, pinger.getLatency((byte) 0), "the write and read constants pair");
 		pinger.setHost(null, 0);

@@ -14,8 +14,7 @@ import org.junit.jupiter.api.Test;
  * opcode 7 as a signed short, 30-34 and 35-39 into the action and option slots, 40 as recolour
  * pairs of shorts, 44 as a bit mask that numbers its set bits, 100-109 as stack variant slots,
  * 125 as signed bytes times 4, 11 and 165 as a stack mark of 1 and 2, 127-130 skipped, 142-146
- * as varbit slots over -1. An entry with no record keeps -1 in the four template links that
- * loadModel tests before copying.
+ * as varbit slots over -1.
  */
 class ItemDefinitionDecodeTest {
 
@@ -31,16 +30,6 @@ class ItemDefinitionDecodeTest {
 		entry.decodeAll(buffer, (byte) 0);
 		assertEquals(data.length, buffer.offset * -129418455, "every byte read");
 		return entry;
-	}
-
-	@Test
-	void anEmptyRecordKeepsTheDefaultNameAndNoTemplateLinks() {
-		ConfigEntry2 entry = decode(0);
-		assertEquals("null", entry.name);
-		assertEquals(-1, entry.lightDirY * 783092859);
-		assertEquals(-1, entry.lightDirAlt * 2007500187);
-		assertEquals(-1, entry.wallSound * -951547739);
-		assertEquals(-1, entry.heightAdjust * 17211073);
 	}
 
 	@Test

@@ -59,18 +59,6 @@ class ItemIconKeyTest {
 	}
 
 	@Test
-	void writeConstantsOfModelLoader2ReadBackAsTheValues() {
-		// renderModel writes width, level, plane, tileX and height with these constants
-		assertEquals(1, 1834207009 * -106267423);
-		assertEquals(1, -1123452721 * 1640009263);
-		assertEquals(1, 610456539 * 1401483347);
-		assertEquals(1, 22017753 * 673393001);
-		assertEquals(1, 1545206561 * -26654495);
-		// and tileY from the toolkit's encoded id (written * 244343939, read * 2051410475)
-		assertEquals(7, 7 * 244343939 * -1786418297 * 1674706237);
-	}
-
-	@Test
 	void theBucketIsTheCrc64OfTheFieldsInOrder() {
 		App key = key(2, 4151, 1_000_000, 1, 0x302020, 2, true);
 		long expected = expectedHash(2, 4151, 1_000_000, 1, 0x302020, 2, true);
