@@ -22,9 +22,9 @@ class BezierSegmentTest {
 	void aStraightSegmentIsAsLongAsItsEndsAreApartAndEvenlyParameterised() {
 		BezierSegment segment = straight(300f);
 		assertEquals(300f, segment.getLength(), 0.01f);
-		assertEquals(0.5f, segment.lengthToParam(150f), 0.001f);
-		assertEquals(0f, segment.lengthToParam(-1f));
-		assertEquals(1f, segment.lengthToParam(301f));
+		assertEquals(0.5f, segment.distanceToParam(150f), 0.001f);
+		assertEquals(0f, segment.distanceToParam(-1f));
+		assertEquals(1f, segment.distanceToParam(301f));
 	}
 
 	@Test

@@ -43,8 +43,5 @@ class BoxSoundPanTest {
 		((Listener2) panner).applyFloatsWithMode(follower, gains, box, (byte) 0);
 		assertEquals(gains[0], gains[1], 1e-6f);
 		assertEquals(0.375f * (float) Math.sqrt(0.5), gains[0], 1e-6f);
-		gains = new float[2];
-		((Listener2) panner).applyFloats(follower, gains, box);
-		assertEquals(gains[0], gains[1], 1e-6f);
 	}
 }

@@ -35,8 +35,6 @@ class ByteBuffer2FormatsTest {
 		ByteBuffer2 in = new ByteBuffer2(out.data);
 		assertEquals(255, in.readUnsignedByte((byte) 0));
 		assertEquals(0x80000000 | 70000, in.readIntBE((byte) 0));
-		in.offset = 0;
-		assertEquals(((long) 255 << 32) + 0x80000000L + 70000, in.readLongBE((byte) 0));
 	}
 
 	@Test

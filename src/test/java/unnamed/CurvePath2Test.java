@@ -41,13 +41,13 @@ class CurvePath2Test {
 				new float[] { 0, 0, 0, 10, 0, 0, 2 },
 				new float[] { 30, 0, 0, 40, 0, 0, 4 },
 				new float[] { 90, 0, 0, 100, 0, 0, 10 });
-		assertEquals(2, path.getSegmentCount());
+		assertEquals(2, path.segments.length);
 		assertEquals(90f, path.getTotalLength(), 0.1f);
-		assertPoint(15, 0, path.positionAtLength(15f), 0.5);
-		assertPoint(60, 0, path.positionAtLength(60f), 0.5);
-		assertPoint(90, 0, path.positionAtLength(500f), 0);
-		assertEquals(3f, path.valueAt(15f), 0.05f);
-		assertEquals(10f, path.valueAt(500f));
+		assertPoint(15, 0, path.positionAtArcLength(15f), 0.5);
+		assertPoint(60, 0, path.positionAtArcLength(60f), 0.5);
+		assertPoint(90, 0, path.positionAtArcLength(500f), 0);
+		assertEquals(3f, path.sampleForParameter(15f), 0.05f);
+		assertEquals(10f, path.sampleForParameter(500f));
 	}
 
 	@Test
@@ -58,15 +58,15 @@ class CurvePath2Test {
 				new float[] { 0, 0, 0, 0, 10, 0, 1 },
 				new float[] { 30, 0, 0, 30, -10, 0, 1 },
 				new float[] { 60, -40, 0, 70, -40, 0, 1 });
-		assertPoint(30, 0, path.pointAtSegment(1f), 1e-4);
+		assertPoint(30, 0, path.segments[0].pointAt(1f), 1e-4);
 		assertArrayEquals(path.segments[0].pointAt(1f), path.segments[1].pointAt(0f), 1e-6);
 		float e = 0.01f;
-		double[] before = path.pointAtSegment(1f - e);
-		double[] after = path.pointAtSegment(1f + e);
+		double[] before = path.segments[0].pointAt(1f - e);
+		double[] after = path.segments[1].pointAt(e);
 		// on either side of the joint the path moves by the same step in the same direction
 		assertPoint(30, 0, new double[] { (before[0] + after[0]) / 2, (before[1] + after[1]) / 2, 0 }, 0.05);
 		assertEquals(0.3, before[1], 0.05);
 		assertEquals(-0.3, after[1], 0.05);
-		assertPoint(60, -40, path.pointAtSegment(7f), 1e-4);
+		assertPoint(60, -40, path.segments[1].pointAt(1f), 1e-4);
 	}
 }

@@ -53,7 +53,7 @@ class FramebufferBlitTest {
 	void colourAndDepthGoTogetherToTheSameIndex() {
 		int[] frame = new int[4 * 2];
 		float[] depth = new float[4 * 2];
-		PositionedLink.blitPixelsSecond(4, 4, sourceInts(), frame, sourceFloats(), depth, 0, 2, 1, 1, 3, 1);
+		PositionedLink.blitPixels(4, 4, sourceInts(), frame, sourceFloats(), depth, 0, 2, 1, 1, 3, 1);
 		assertArrayEquals(new int[] { 0, 0, 0, 0, 0, 21, 22, 23 }, frame);
 		assertArrayEquals(new float[] { 0, 0, 0, 0, 0, 8.5F, 9.5F, 10.5F }, depth);
 	}

@@ -3,18 +3,15 @@ package unnamed;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertNull;
 import static org.junit.jupiter.api.Assertions.assertThrows;
-import static org.junit.jupiter.api.Assertions.assertTimeoutPreemptively;
-
-import java.time.Duration;
 
 import org.junit.jupiter.api.Test;
 
 /**
  * The world ping thread (HostPinger, which the packet queue starts and hands every new host, or
  * null): a new host drops the old address and the measured latency (-1, stored encoded and read
- * back through getLatency) before it is resolved, a null host leaves no address, and a cleared
- * running flag ends the ping loop before any ping. Also its chat text helper, which escapes '<'
- * and '>' as the "<lt>" and "<gt>" tags so that a typed text draws as it was typed.
+ * back through getLatency) before it is resolved, and a null host leaves no address. Also its
+ * chat text helper, which escapes '<' and '>' as the "<lt>" and "<gt>" tags so that a typed text
+ * draws as it was typed.
  */
 class HostPingerTest {
 
@@ -27,15 +24,6 @@ class HostPingerTest {
 		assertEquals(42L, pinger.getLatency((byte) 0), "the write and read constants pair");
 		pinger.setHost(null, 0);
 		assertNull(pinger.address);
-		assertEquals(-1L, pinger.getLatency((byte) 0));
-	}
-
-	@Test
-	void aDisabledPingerStopsItsLoopBeforePinging() {
-		HostPinger pinger = new HostPinger();
-		pinger.setHost("127.0.0.1", 0);
-		pinger.disable(0);
-		assertTimeoutPreemptively(Duration.ofSeconds(5), pinger::run);
 		assertEquals(-1L, pinger.getLatency((byte) 0));
 	}
 

@@ -105,7 +105,6 @@ class IsaacCipherTest {
 		IsaacCipher cipher = new IsaacCipher(seed);
 		for (int i = 0; i < 256 + 2; i++) {
 			int peeked = cipher.lastWord((byte) 0);
-			assertEquals(peeked, cipher.peekWord(), "word " + i);
 			assertEquals(peeked, cipher.nextWord((byte) 0), "word " + i);
 		}
 	}
@@ -123,9 +122,8 @@ class IsaacCipherTest {
 		System.arraycopy(out.data, 0, in.data, 0, 3);
 		in.setCipher(new IsaacCipher(seed));
 		assertTrue(in.readBooleanFlag(0));
-		assertTrue(in.readFlag());
 		assertEquals((0x05 << 8) + 0x10, in.readSmart((byte) 0));
-		assertFalse(in.readFlag());
+		assertFalse(in.readBooleanFlag(0));
 		assertEquals(0x7f, in.readSmart((byte) 0));
 	}
 }

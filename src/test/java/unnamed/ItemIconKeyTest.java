@@ -14,11 +14,10 @@ import org.junit.jupiter.api.Test;
  * The key an item icon is cached under (App, which ModelLoader2.renderModel fills and puts its
  * rendered sprite under in an ObjectCache4): toolkit id, item id, amount, border, shadow colour,
  * amount style and whether an appearance was given, each stored with the inverse of the constant
- * App reads it with. Two keys are the same entry (isAfter, the cache's match; isBefore the same)
- * when all seven match; the bucket (getSequence, and its twins getTimestamp and getSerial) is the
- * CRC-64 (as PlayerLookHashTest.crc64) of the toolkit id's low byte, the item id's two bytes, the
- * amount's four, the border's byte, the shadow colour's four, the style's byte and 1 or 0, each
- * high byte first.
+ * App reads it with. Two keys are the same entry (isAfter, the cache's match) when all seven
+ * match; the bucket (getSequence) is the CRC-64 (as PlayerLookHashTest.crc64) of the toolkit id's
+ * low byte, the item id's two bytes, the amount's four, the border's byte, the shadow colour's
+ * four, the style's byte and 1 or 0, each high byte first.
  */
 class ItemIconKeyTest {
 
@@ -63,8 +62,6 @@ class ItemIconKeyTest {
 		App key = key(2, 4151, 1_000_000, 1, 0x302020, 2, true);
 		long expected = expectedHash(2, 4151, 1_000_000, 1, 0x302020, 2, true);
 		assertEquals(expected, key.getSequence());
-		assertEquals(expected, key.getTimestamp());
-		assertEquals(expected, key.getSerial());
 		assertEquals(expectedHash(0, 995, 1, 0, 0, 0, false), key(0, 995, 1, 0, 0, 0, false).getSequence());
 	}
 
@@ -73,7 +70,6 @@ class ItemIconKeyTest {
 		App a = key(1, 1038, 5, 2, -1, 1, false);
 		App b = key(1, 1038, 5, 2, -1, 1, false);
 		assertTrue(a.isAfter(b));
-		assertTrue(b.isBefore(a));
 		assertEquals(a.getSequence(), b.getSequence());
 	}
 
@@ -85,7 +81,6 @@ class ItemIconKeyTest {
 				key(1, 1038, 5, 2, 0, 0, false), key(1, 1038, 5, 2, 0, 1, true) };
 		for (int i = 0; i < others.length; i++) {
 			assertFalse(base.isAfter(others[i]), "field " + i);
-			assertFalse(base.isBefore(others[i]), "field " + i);
 			assertNotEquals(base.getSequence(), others[i].getSequence(), "field " + i);
 		}
 	}
@@ -94,6 +89,5 @@ class ItemIconKeyTest {
 	void aKeyOfAnotherKindIsNeverAMatch() {
 		App key = key(0, 1, 1, 0, 0, 0, false);
 		assertFalse(key.isAfter(null));
-		assertFalse(key.isBefore(null));
 	}
 }
