@@ -258,8 +258,8 @@ abstract class SpriteRenderer extends Sprite {
 
 	/**
 	 * Puts one pixel: blend 0 copies it, blend 1 (or any blend at alpha 255) mixes it over the
-	 * target by its alpha as World.fillCircle does, blend 2 adds its colour scaled by its alpha
-	 * with saturation; any other blend throws.
+	 * target by its alpha as World.fillCircle does, blend 2 adds it whole with saturation (as
+	 * fillCircle's mode 2, its alpha byte wrapping); any other blend throws.
 	 */
 	static void plot(int[] pixels, int dest, int argb, int blend) {
 		int alpha = argb >>> 24;
@@ -271,10 +271,9 @@ abstract class SpriteRenderer extends Sprite {
 			pixels[dest] = (alpha << 24) + ((argb & 0xff00ff) * alpha >> 8 & 0xff00ff) + (alpha * (argb & 0xff00) >> 8 & 0xff00)
 					+ ((inverse * (pixel & 0xff00ff) >> 8 & 0xff00ff) + (inverse * (pixel & 0xff00) >> 8 & 0xff00));
 		} else if (blend == 2) {
-			int rgb = ((argb & 0xff00ff) * alpha >> 8 & 0xff00ff) + (alpha * (argb & 0xff00) >> 8 & 0xff00);
 			int pixel = pixels[dest];
-			int sum = rgb + pixel;
-			int redBlue = (pixel & 0xff00ff) + (rgb & 0xff00ff);
+			int sum = argb + pixel;
+			int redBlue = (pixel & 0xff00ff) + (argb & 0xff00ff);
 			int overflow = (sum - redBlue & 0x10000) + (redBlue & 0x1000100);
 			pixels[dest] = sum - overflow | overflow - (overflow >>> 8);
 		} else {

@@ -92,4 +92,29 @@ class SoftwareSpriteTest {
 			}
 		}
 	}
+
+	/**
+	 * World.drawCachedSprite (first commit) hands one blend mode to its sprite's draw and, with no
+	 * sprite, to fillCircle; blend 2 adds the colour whole (fillCircle, every mode-2 draw of World;
+	 * Direct3D's one adding pair is ONE, ONE): a white texel tinted by 0x80808080 adds as the
+	 * circle of that colour does.
+	 */
+	@Test
+	void anAdditiveSpriteAddsAsTheCircleWithoutIt() throws Exception {
+		int[] drawn = new int[2];
+		for (int id = -1; id < 1; id++) {
+			World world = ScriptStackOpsTest.withoutConstructor(World.class);
+			world.createWorkers(1);
+			world.initBuffers(1, 1, new int[] { 0xff202020 }, new float[1]);
+			Object zones = ScriptStackOpsTest.withoutConstructor(Class.forName("unnamed.ZoneCache"));
+			StreamRequestHandlerTest.field(zones.getClass(), "entries").set(zones, new MenuState[] { ScriptStackOpsTest.withoutConstructor(MenuState.class) });
+			StreamRequestHandlerTest.field(World.class, "zoneCache").set(world, zones);
+			world.activeRaster = world.createSprite(new int[] { -1 }, 0, 1, 1, 1, true);
+			world.cachedKey = 0;
+			world.drawCachedSprite(true, false, false, 0, 0, 0F, 1, 1, (short) id, 0x80808080, 0, 2);
+			drawn[id + 1] = world.pixels[0];
+		}
+		assertEquals(0x7fa0a0a0, drawn[0], "the circle");
+		assertEquals(drawn[0], drawn[1], "the sprite");
+	}
 }
