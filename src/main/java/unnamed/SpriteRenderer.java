@@ -257,7 +257,7 @@ abstract class SpriteRenderer extends Sprite {
 	}
 
 	/**
-	 * Puts one pixel: blend 0 copies it, blend 1 (or any blend at alpha 255) mixes it over the
+	 * Puts one pixel: blend 0 (or blend 1 at alpha 255) copies it, blend 1 mixes it over the
 	 * target by its alpha as World.fillCircle does, blend 2 adds it whole with saturation (as
 	 * fillCircle's mode 2, its alpha byte wrapping); any other blend throws.
 	 */
