@@ -2918,7 +2918,7 @@ public class LoginManager {
     static final void opPushSdItem(ScriptState state, int guard) {
         try {
             int index = state.indices[(state.size -= -1045117277) * 1560878347];
-            state.indices[(state.size -= 1045117277) * 1560878347 - 1] = client.headerSlots[index].getValue(4259584);
+            state.indices[(state.size -= 1045117277) * 1560878347 - 1] = client.headerSlots[index].hasAlphaChannel(4259584);
         } catch (RuntimeException e) {
             throw ErrorWrapper.wrap(e, "i.aap(" + ')');
         }
