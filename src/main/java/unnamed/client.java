@@ -518,14 +518,6 @@ public final class client extends Applet {
         return null != settings ? settings : frame.parameterMap;
     }
 
-    /**
-     * Draws the frames of one interface into the given area; the context and cycle are those of
-     * the interface the frames belong to.
-     */
-    static void drawFrame(FrameContext context, ComponentFrame[] frames, int parent, int x, int y, int width, int height, int cycle, int offsetX, int offsetY, int rootIndex) {
-        ViewportStateRestorer.drawWidgets(frames, parent, x, y, width, height, offsetX, offsetY, rootIndex, false, -657173580);
-    }
-
     /** A hidden component is drawn with none of its subtree. */
     static boolean isEntryHidden(ComponentFrame frame) {
         return frame.hasBlockingFlag;
