@@ -293,7 +293,7 @@ public class GameState2 {
             if (!DefinitionLoader.loadModel(depth, null, -83274973)) {
                 return;
             }
-            // A null action draws at once; an action that is not loaded yet goes to updatePlayers
+            // A null action is walked at once; an action that is not loaded yet goes to updatePlayers
             // instead.
             if (null == action || action.accepts(2030356829)) {
                 FrameContext context = ScriptOpHandler.sectors[depth];
