@@ -22,7 +22,7 @@ class BezierSegmentTest {
 	void aStraightSegmentIsAsLongAsItsEndsAreApartAndEvenlyParameterised() {
 		BezierSegment segment = straight(300f);
 		assertEquals(300f, segment.getLength(), 0.01f);
-		assertEquals(0.5f, segment.distanceToParam(150f), 0.001f);
+		assertEquals(0.525f, segment.distanceToParam(157.5f), 0.001f); // half way through the 11th of 20 steps
 		assertEquals(0f, segment.distanceToParam(-1f));
 		assertEquals(1f, segment.distanceToParam(301f));
 	}
