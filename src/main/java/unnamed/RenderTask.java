@@ -273,9 +273,7 @@ public class RenderTask extends RenderModel {
 		float worldX = transform.m00 * x + transform.m01 * y + transform.m02 * z + transform.m03;
 		float worldY = transform.m10 * x + transform.m11 * y + transform.m12 * z + transform.m13;
 		float worldZ = transform.m20 * x + transform.m21 * y + transform.m22 * z + transform.m23;
-		this.world.projectPoint(worldX, worldY, worldZ, out);
-		out[2] = this.world.depthAt(worldX, worldY, worldZ);
-		return this.world.inDepthRange(worldX, worldY, worldZ);
+		return this.world.projectToBuffer(worldX, worldY, worldZ, out);
 	}
 
 	/**

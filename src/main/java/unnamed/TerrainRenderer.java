@@ -361,13 +361,12 @@ public class TerrainRenderer extends SampledGrid {
 						int worldX = (tileX << shiftBits) + vertexX[entry + corner];
 						int worldY = (tileY << shiftBits) + vertexY[entry + corner];
 						int height = this.sampleInterp(worldX, worldY) + (offsets != null ? offsets[entry + corner] : 0);
-						this.renderer.projectPoint(worldX, height, worldY, point);
-						if (!this.renderer.inDepthRange(worldX, height, worldY)) {
+						if (!this.renderer.projectToBuffer(worldX, height, worldY, point)) {
 							drawn = false;
 						} else {
 							screenX[corner] = (int) point[0] - rasterizer.originX();
 							screenY[corner] = (int) point[1] - rasterizer.originY();
-							depth[corner] = this.renderer.depthAt(worldX, height, worldY);
+							depth[corner] = point[2];
 						}
 					}
 					if (drawn) {

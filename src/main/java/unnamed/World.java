@@ -8074,22 +8074,17 @@ public int testDepth(int x0, int y0, int z0, int x1, int y1, int z1) {
 	}
 
 	/**
-	 * The depth of point x, y, z in the depth buffer: clip z / w in the depth range, as the sprite
-	 * passes (projectAndRasterize, drawStates) test it.
+	 * Projects point x, y, z into out as projectPoint does, with out[2] its depth in the depth
+	 * buffer: clip z / w in the depth range, as the sprite passes (projectAndRasterize, drawStates)
+	 * test it. False when it lies before the near plane or past the far one: transformPoint's depth
+	 * test, without its tests against the screen's sides (the rasteriser clips there).
 	 */
-	float depthAt(float x, float y, float z) {
-		float[] matrix = this.modelMatrix.elements;
-		return this.depthScale * (matrix[2] * x + matrix[6] * y + matrix[10] * z + matrix[14]) / this.clipW(x, y, z) + this.offsetX2;
-	}
-
-	/**
-	 * Whether point x, y, z lies between the near and far planes: transformPoint's depth test,
-	 * without its tests against the screen's sides (the rasteriser clips there).
-	 */
-	boolean inDepthRange(float x, float y, float z) {
+	boolean projectToBuffer(float x, float y, float z, float[] out) {
+		this.projectPoint(x, y, z, out);
 		float[] matrix = this.modelMatrix.elements;
 		float clipZ = matrix[2] * x + matrix[6] * y + matrix[10] * z + matrix[14];
 		float clipW = this.clipW(x, y, z);
+		out[2] = this.depthScale * clipZ / clipW + this.offsetX2;
 		return !(clipZ < -clipW) && !(clipZ > clipW);
 	}
 
