@@ -244,33 +244,43 @@ public class TerrainRenderer extends SampledGrid {
 				int[] shades = this.faceShades[tileX][tileY];
 				int[] lit = this.litColors[tileX][tileY] = new int[colors.length];
 				int[] litShade = this.litShades[tileX][tileY] = new int[colors.length];
-				for (int step = 0; step < colors.length * 2; step++) {
-					int entry = step >> 1;
-					int color = (step & 1) == 0 || shades == null ? colors[entry] : shades[entry];
-					int[] out = (step & 1) == 0 ? lit : litShade;
-					if (color == -1) {
-						out[entry] = -1;
+				for (int entry = 0; entry < colors.length; entry++) {
+					int shade = shades != null ? shades[entry] : colors[entry];
+					if (colors[entry] == -1 && shade == -1) {
+						lit[entry] = litShade[entry] = -1;
 						continue;
 					}
 					int cornerX = tileX + (vertexX[entry] + (size >> 1) >> shiftBits);
 					int cornerY = tileY + (vertexY[entry] + (size >> 1) >> shiftBits);
 					int light = this.cornerLight[cornerX][cornerY] - (smoothed[cornerX][cornerY] & 0xff);
-					int level = (color & 0x7f) * light >> 7;
-					if (level < 2) {
-						level = 2;
-					} else if (level > 126) {
-						level = 126;
-					}
-					int rgb = ColourUtils.palette[color & 0xff80 | level];
 					int worldX = (tileX << shiftBits) + vertexX[entry];
 					int worldY = (tileY << shiftBits) + vertexY[entry];
-					for (Tile pointLight : tileLights) {
-						rgb = addLight(rgb, pointLight, worldX, worldY);
-					}
-					out[entry] = rgb;
+					lit[entry] = litEntry(colors[entry], light, tileLights, worldX, worldY);
+					litShade[entry] = shades != null ? litEntry(shade, light, tileLights, worldX, worldY) : lit[entry];
 				}
 			}
 		}
+	}
+
+	/**
+	 * color lit at world x, y: its lightness (low 7 bits) scaled by light out of 128 and clamped to
+	 * 2 to 126, then each of pointLights added; -1 stays -1 (undrawn).
+	 */
+	static int litEntry(int color, int light, ArrayList<Tile> pointLights, int worldX, int worldY) {
+		if (color == -1) {
+			return -1;
+		}
+		int level = (color & 0x7f) * light >> 7;
+		if (level < 2) {
+			level = 2;
+		} else if (level > 126) {
+			level = 126;
+		}
+		int rgb = ColourUtils.palette[color & 0xff80 | level];
+		for (Tile pointLight : pointLights) {
+			rgb = addLight(rgb, pointLight, worldX, worldY);
+		}
+		return rgb;
 	}
 
 	/**
