@@ -1111,6 +1111,12 @@ public abstract class Actor2 {
 
     public abstract boolean isDoubleBuffered();
 
+    /**
+     * Whether what was drawn last is gone from the toolkit's target, so a screen that has not
+     * changed must still be drawn again (the loading screens ask before each frame).
+     */
+    public abstract boolean needsRedraw();
+
     public abstract TextureIterator createTileIterator(int x, int y, TileType type, SpriteSize size, int flags);
 
     public abstract Sprite createSpriteFromImage(Canvas2 image, boolean flag);

@@ -272,7 +272,7 @@ public class CacheSlotC implements RecordAccess {
 			state.size -= -2090234554;
 			int tableId = state.indices[state.size * 1560878347];
 			int slot = state.indices[1 + 1560878347 * state.size];
-			state.indices[(state.size -= 1045117277) * 1560878347 - 1] = ScriptTables.registry.get(tableId, -1752490882).entries[slot];
+			state.indices[(state.size -= 1045117277) * 1560878347 - 1] = ScriptTables.registry.find(tableId, -1752490882).keyCodes[slot];
 		} catch (RuntimeException e) {
 			throw ErrorWrapper.wrap(e, new StringBuilder().append("cw.aex(").append(')').toString());
 		}

@@ -42,4 +42,12 @@ class ColorTile extends SpriteRenderer {
 	int argbAt(int index) {
 		return this.pixels[index];
 	}
+
+	/**
+	 * The pixel array itself, so a layer's draws land in the sprite.
+	 */
+	@Override
+	public Tickable getHandle() {
+		return new ModelData(this.height, this.width, this.pixels);
+	}
 }

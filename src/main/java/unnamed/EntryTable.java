@@ -580,7 +580,7 @@ public final class EntryTable implements Iterable {
 	 */
 	static int processLoginState(int sub_state) {
 		try {
-			if ((GameState.preferences.inputQueue.size(1686702806)
+			if ((GameState.preferences.rendererState.getValue(1686702806)
 			     == 0)) {
 				// Stops at the first npc whose name character is 's' or 'S'. The send, flag and
 				// task therefore happen at most once per call, and only while the input queue is
@@ -593,7 +593,7 @@ public final class EntryTable implements Iterable {
 							.preferences
 							.writeValue((GameState
 							       .preferences
-							       .inputQueue),
+							       .rendererState),
 							      1, -1135749705);
 						client.loginFlag = true;
 						MessageQueue.sendNotice(ErrorWrapper.EIGHT);
@@ -660,7 +660,7 @@ public final class EntryTable implements Iterable {
 					= StageLoader.fileStore.getGroupCount(-35979961) * 1638731431;
 				BitField.loadConfigIds(StageLoader.mainStore,
 					    (byte) -55);
-				int viewportIndex = GameState.preferences.viewport.getIndex((byte) -21);
+				int viewportIndex = GameState.preferences.audioPanel.getFlagIndex((byte) -21);
 				StageLoader.archiveLoader
 					= new MapRegionLoader(client.game,
 							      RenderOptions.language,
@@ -1176,10 +1176,10 @@ public final class EntryTable implements Iterable {
 				ByteStore.flushCaches((byte) 120);
 				// Read before the send below, since the send may change the queue's size.
 				client.reconnecting
-					= (GameState.preferences.inputQueue.size(1638256597)
+					= (GameState.preferences.rendererState.getValue(1638256597)
 					   == 1);
 				GameState.preferences.writeValue
-					((GameState.preferences.inputQueue),
+					((GameState.preferences.rendererState),
 					 1, -1135749705);
 				if (client.reconnecting)
 					GameState.preferences.writeValue

@@ -10,6 +10,39 @@ import java.io.RandomAccessFile;
  */
 public class HandlerRegistry {
 
+	final ComponentEnv smallArchive;
+	final ComponentEnv largeArchive;
+	final NodeCache cache = new NodeCache(64);
+
+	/**
+	 * The same pair of archives ArchiveCache4 reads its entries from (group 1); the tables are
+	 * their group 0.
+	 */
+	HandlerRegistry(RenderSource2 language, ComponentEnv smallArchive, ComponentEnv largeArchive) {
+		this.smallArchive = smallArchive;
+		this.largeArchive = largeArchive;
+	}
+
+	/**
+	 * The table with the given id, decoded once and cached. As in ArchiveCache4, ids at or above
+	 * 32768 come from largeArchive with that bit cleared; a missing file gives an empty table,
+	 * also cached.
+	 */
+	public CharIndexTable find(int id, int check) {
+		synchronized (this.cache) {
+			CharIndexTable table = (CharIndexTable) this.cache.getAndTouch(id);
+			if (table != null)
+				return table;
+			byte[] data = id >= 32768 ? this.largeArchive.getFile(0, id & 0x7FFF, -2075307514)
+					: this.smallArchive.getFile(0, id, -2075307514);
+			table = new CharIndexTable();
+			if (data != null)
+				table.readEntries(new ByteBuffer2(data), check);
+			this.cache.put(table, id);
+			return table;
+		}
+	}
+
 	/**
 	 * Reads the whole file. Returns null when it cannot be opened or read, so the caller can
 	 * report the failure. The int is not read.

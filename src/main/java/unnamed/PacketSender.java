@@ -39,7 +39,7 @@ public class PacketSender {
 			state.size -= -2090234554;
 			int poolId = state.indices[state.size * 1560878347];
 			int index = state.indices[1560878347 * state.size + 1];
-			state.indices[(state.size -= 1045117277) * 1560878347 - 1] = ScriptTables.registry.lookup(poolId, -2036056184).values[index];
+			state.indices[(state.size -= 1045117277) * 1560878347 - 1] = ScriptTables.registry.find(poolId, -2036056184).valueCodes[index];
 		} catch (RuntimeException e) {
 			throw ErrorWrapper.wrap(e, "gm.aeb(" + ')');
 		}

@@ -544,4 +544,13 @@ public abstract class ParentWindow extends Actor2 {
 	abstract void setViewport();
 	abstract void setFogEnabled();
 	abstract void swapBuffers(int width, int height) throws RenderException;
+
+	/**
+	 * A hardware toolkit presents by swapping, which leaves the back buffer's content undefined,
+	 * so every frame is drawn whole.
+	 */
+	@Override
+	public boolean needsRedraw() {
+		return true;
+	}
 }

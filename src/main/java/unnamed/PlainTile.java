@@ -43,4 +43,12 @@ class PlainTile extends SpriteRenderer {
 		int pixel = this.pixels[index];
 		return pixel == 0 ? 0 : pixel | 0xff000000;
 	}
+
+	/**
+	 * The pixel array itself, so a layer's draws land in the sprite.
+	 */
+	@Override
+	public Tickable getHandle() {
+		return new ModelData(this.height, this.width, this.pixels);
+	}
 }

@@ -83,7 +83,7 @@ class ScriptTables implements Comparator {
         try {
             int index = state.indices[(state.size -= -1045117277) * 1560878347];
             if (2 == 305130441 * client.listState && index < -1794345753 * client.friendCount) {
-                state.indices[(state.size -= 1045117277) * 1560878347 - 1] = client.friends[index].visible ? 1 : 0;
+                state.indices[(state.size -= 1045117277) * 1560878347 - 1] = client.friends[index].referred ? 1 : 0;
             } else {
                 state.indices[(state.size -= 1045117277) * 1560878347 - 1] = 0;
             }
@@ -125,7 +125,7 @@ class ScriptTables implements Comparator {
     static final void opGetStringField(ScriptState state, byte unused) {
         try {
             int id = state.indices[(state.size -= -1045117277) * 1560878347];
-            state.values[(state.cursor += 156841511) * 217504151 - 1] = registry.get(id, -431158672).value;
+            state.values[(state.cursor += 156841511) * 217504151 - 1] = registry.find(id, -431158672).name;
         } catch (RuntimeException e) {
             throw ErrorWrapper.wrap(e, "nz.aeu(" + ')');
         }

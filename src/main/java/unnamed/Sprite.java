@@ -35,6 +35,12 @@ public abstract class Sprite {
 	 */
 	public abstract int getHeight();
 
+	/**
+	 * The sprite as a surface that a toolkit layer (AbstractViewController.notifyEvent) draws
+	 * into, so that what is drawn there lands in the sprite's pixels.
+	 */
+	public abstract Tickable getHandle();
+
 	public abstract void draw(int x, int y, int mode, int colour, int blend);
 
 	public abstract void drawScaled(int x, int y, int width, int height, int mode, int colour, int blend);

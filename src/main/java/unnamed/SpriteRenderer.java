@@ -25,6 +25,18 @@ abstract class SpriteRenderer extends Sprite {
 	 */
 	abstract int argbAt(int index);
 
+	/**
+	 * A World surface (rows by columns, as World.newSurface makes them) holding a copy of the
+	 * pixels as ARGB; the sprites that keep ARGB pixels hand out their own array instead.
+	 */
+	@Override
+	public Tickable getHandle() {
+		int[] argb = new int[this.width * this.height];
+		for (int i = 0; i < argb.length; i++)
+			argb[i] = this.argbAt(i);
+		return new ModelData(this.height, this.width, argb);
+	}
+
 	@Override
 	public int getWidth() {
 		return this.width;

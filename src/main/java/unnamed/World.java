@@ -3040,6 +3040,15 @@ public class World extends Actor2 {
 	public boolean isDoubleBuffered() {
 		return false;
 	}
+
+	/**
+	 * The software target is this World's own pixel array, which keeps the last frame until it
+	 * is drawn over.
+	 */
+	@Override
+	public boolean needsRedraw() {
+		return false;
+	}
 	
 
 	@Override

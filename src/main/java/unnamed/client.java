@@ -509,6 +509,14 @@ public final class client extends Applet {
     static short zoomSecondary;
 
     /**
+     * What a toolkit error report adds after the error's message: the canvas size and whether the
+     * client runs in its own frame or inside a page.
+     */
+    String describe(byte check) {
+        return " " + 216063829 * canvasWidth + "x" + -1922271379 * canvasHeight + (null != frame ? " frame" : " page");
+    }
+
+    /**
      * The settings a component works with: the ones the server set for this component and slot
      * (keyed slot + (component << 32), as the event-setting packets store them), else the
      * component's own.

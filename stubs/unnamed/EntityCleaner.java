@@ -1,0 +1,115 @@
+package unnamed;
+
+/**
+ * Stand-in for the loading screen that the load stages build from a cache definition (a screen of
+ * the loading-screen archive, placed at a position and depth, its elements made through a
+ * NodeFactory). The tree holds no code that lays out or draws such a screen, so this stand-in
+ * keeps what it is given, reports itself loaded, and draws the plain progress bar that
+ * ImageLoadingScreen falls back to.
+ */
+public class EntityCleaner implements DataChannel {
+
+	final EntryDefinition definition;
+	final int position;
+	final int depth;
+	final NodeFactory factory;
+
+	EntityCleaner(EntryDefinition definition, int position, int depth, NodeFactory factory) {
+		this.definition = definition;
+		this.position = position;
+		this.depth = depth;
+		this.factory = factory;
+	}
+
+	void drawBar() {
+		Actor2.drawLoadingBar(StageLoader.overlayThread.getLevel(1794713108), StageLoader.overlayThread.getKey(-481941421),
+				client.barColors[-1847320781 * client.loadingThemeIndex], client.borderColors[-1847320781 * client.loadingThemeIndex],
+				client.textColors[-1847320781 * client.loadingThemeIndex], -2108811004);
+	}
+
+	@Override
+	public void writeFlagged(boolean redraw, int check) {
+		drawBar();
+	}
+
+	@Override
+	public void writeBit(boolean redraw) {
+		drawBar();
+	}
+
+	@Override
+	public void writeToggle(boolean redraw) {
+		drawBar();
+	}
+
+	@Override
+	public void writeBoolean(boolean redraw) {
+		drawBar();
+	}
+
+	/** Loaded in percent: the stand-in has nothing left to fetch. */
+	@Override
+	public int readShortValue(short check) {
+		return 100;
+	}
+
+	@Override
+	public int readTotal() {
+		return 100;
+	}
+
+	@Override
+	public int remaining() {
+		return 100;
+	}
+
+	@Override
+	public int readInt() {
+		return 100;
+	}
+
+	/** No fade: the screen is replaced at once. */
+	@Override
+	public int readByteValue(byte check) {
+		return 0;
+	}
+
+	@Override
+	public int readCount() {
+		return 0;
+	}
+
+	@Override
+	public void writeInt(int check) {
+	}
+
+	@Override
+	public void writeCount(int check) {
+	}
+
+	@Override
+	public void skip() {
+	}
+
+	@Override
+	public void flush() {
+	}
+
+	@Override
+	public void reset() {
+	}
+
+	@Override
+	public void commit() {
+	}
+
+	@Override
+	public boolean hasRoomFor(long size) {
+		return true;
+	}
+
+	@Override
+	public boolean fitsLong(long value) {
+		return true;
+	}
+}
