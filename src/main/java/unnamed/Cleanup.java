@@ -3,20 +3,20 @@ package unnamed;
 public class Cleanup {
    final int value;
    public static InterfaceNode activeSetting;
-   static final Cleanup LOW = new Cleanup(1);
-   static final Cleanup MEDIUM = new Cleanup(2);
-   static final Cleanup NEVER = new Cleanup(3);
-   static final Cleanup FULL = new Cleanup(4);
-   static final Cleanup MAXIMUM = new Cleanup(5);
-   static final Cleanup ZERO = new Cleanup(0);
+   static final Cleanup MUSIC = new Cleanup(1);
+   static final Cleanup SPECIAL_MUSIC = new Cleanup(2);
+   static final Cleanup ROOT = new Cleanup(3);
+   static final Cleanup AMBIENCE = new Cleanup(4);
+   static final Cleanup SECONDARY = new Cleanup(5);
+   static final Cleanup EFFECTS = new Cleanup(0);
    public static int defaultLevel;
 
    /**
-    * NEVER always yields -1 whatever its value. Every other level sets bit 0x1000000 alongside its
+    * ROOT always yields -1 whatever its value. Every other level sets bit 0x1000000 alongside its
     * scaled value.
     */
    int computeBits() {
-      if(NEVER == this) {
+      if(ROOT == this) {
          return -1;
       } else {
          return 0x1000000 | this.value * 224091499;
@@ -28,7 +28,7 @@ public class Cleanup {
     */
    int computeBitsChecked(int guard) {
       try {
-         if(NEVER == this) {
+         if(ROOT == this) {
             return -1;
          } else {
             return 0x1000000 | this.value * 224091499;

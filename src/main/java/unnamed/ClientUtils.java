@@ -34,7 +34,7 @@ public abstract class ClientUtils {
 		try {
 			SceneUpdater.update(Config.keyboard, client.cycle);
 			if (-485036517 * client.rootInterface != -1) {
-				MenuHandler.refreshInterface(-485036517 * client.rootInterface, -455227518);
+				AudioResampler.refreshLoginState(-455227518);
 			}
 
 			int value;

@@ -119,7 +119,7 @@ public class EffectManager {
 
 	public void registerCategory(int categoryId, int parentId, int volume, byte unused) {
 		try {
-			int root = Cleanup.ROOT.getId(608287313);
+			int root = Cleanup.ROOT.computeBitsChecked(608287313);
 			// A category is registered only once, and only under the root or under a parent that
 			// is already registered; a missing parent makes the call a no-op.
 			if (Alignment.getParser(categoryId, (byte) 1) == null && (root == parentId || Alignment.getParser(parentId, (byte) 1) != null)) {
@@ -133,28 +133,28 @@ public class EffectManager {
 	}
 
 	public void queueLoad(int categoryId, int parentId, int volume) {
-		int root = Cleanup.ROOT.getId(636749182);
+		int root = Cleanup.ROOT.computeBitsChecked(636749182);
 		if (Alignment.getParser(categoryId, (byte) 1) == null && (root == parentId || Alignment.getParser(parentId, (byte) 1) != null)) {
 			Engine.updateRegion(categoryId, parentId == root ? -1 : parentId, (float) volume * 1.5258789E-5F, null);
 		}
 	}
 
 	public void queueLoadB(int categoryId, int parentId, int volume) {
-		int root = Cleanup.ROOT.getId(1505342128);
+		int root = Cleanup.ROOT.computeBitsChecked(1505342128);
 		if (Alignment.getParser(categoryId, (byte) 1) == null && (root == parentId || Alignment.getParser(parentId, (byte) 1) != null)) {
 			Engine.updateRegion(categoryId, parentId == root ? -1 : parentId, (float) volume * 1.5258789E-5F, null);
 		}
 	}
 
 	public void queueLoadC(int categoryId, int parentId, int volume) {
-		int root = Cleanup.ROOT.getId(685034078);
+		int root = Cleanup.ROOT.computeBitsChecked(685034078);
 		if (Alignment.getParser(categoryId, (byte) 1) == null && (root == parentId || Alignment.getParser(parentId, (byte) 1) != null)) {
 			Engine.updateRegion(categoryId, parentId == root ? -1 : parentId, (float) volume * 1.5258789E-5F, null);
 		}
 	}
 
 	public void queueLoadD(int categoryId, int parentId, int volume) {
-		int root = Cleanup.ROOT.getId(1962038623);
+		int root = Cleanup.ROOT.computeBitsChecked(1962038623);
 		if (Alignment.getParser(categoryId, (byte) 1) == null && (root == parentId || Alignment.getParser(parentId, (byte) 1) != null)) {
 			Engine.updateRegion(categoryId, parentId == root ? -1 : parentId, (float) volume * 1.5258789E-5F, null);
 		}
@@ -231,7 +231,7 @@ public class EffectManager {
 			if (null != frame.recolorFrom && frame.recolorTo != null) rate = (int)((double)frame.recolorFrom[index] + Math.random() * (double)(frame.recolorTo[index] - frame.recolorFrom[index]));
 			// Without a volume table the sound plays at full volume, 255.
 			int volume = null == frame.alphas ? 255 : frame.alphas[index];
-			this.spawnWithFlag(ScriptOps2.INTERFACE_SOUND, soundId, loops, volume, SoundCategory.AREA_EFFECTS.getId(-829121576), ScriptOpsExtra.STATE_F, 0.0F, 0.0F, (Vector3)null, 0, rate, 0, 2133234270);
+			this.spawnWithFlag(ScriptOps2.SLOT_A, soundId, loops, volume, GameMode.DEFAULT.encode(-829121576), ScriptOpsExtra.STATE_F, 0.0F, 0.0F, (Vector3)null, 0, rate, 0, 2133234270);
 		}
 	}
 
@@ -247,7 +247,7 @@ public class EffectManager {
 			int rate = 256;
 			if (null != frame.recolorFrom && frame.recolorTo != null) rate = (int)((double)frame.recolorFrom[index] + Math.random() * (double)(frame.recolorTo[index] - frame.recolorFrom[index]));
 			int volume = null == frame.alphas ? 255 : frame.alphas[index];
-			this.spawnWithFlag(ScriptOps2.INTERFACE_SOUND, soundId, loops, volume, SoundCategory.AREA_EFFECTS.getId(-250779325), ScriptOpsExtra.STATE_F, 0.0F, 0.0F, (Vector3)null, 0, rate, 0, 1210571961);
+			this.spawnWithFlag(ScriptOps2.SLOT_A, soundId, loops, volume, GameMode.DEFAULT.encode(-250779325), ScriptOpsExtra.STATE_F, 0.0F, 0.0F, (Vector3)null, 0, rate, 0, 1210571961);
 		}
 	}
 
@@ -263,7 +263,7 @@ public class EffectManager {
 			int rate = 256;
 			if (null != frame.recolorFrom && frame.recolorTo != null) rate = (int)((double)frame.recolorFrom[index] + Math.random() * (double)(frame.recolorTo[index] - frame.recolorFrom[index]));
 			int volume = null == frame.alphas ? 255 : frame.alphas[index];
-			this.spawnWithFlag(ScriptOps2.INTERFACE_SOUND, spriteId, layer, volume, SoundCategory.AREA_EFFECTS.getId(-1284316361), ScriptOpsExtra.STATE_F, 0.0F, 0.0F, (Vector3)null, 0, rate, 0, 2009529084);
+			this.spawnWithFlag(ScriptOps2.SLOT_A, spriteId, layer, volume, GameMode.DEFAULT.encode(-1284316361), ScriptOpsExtra.STATE_F, 0.0F, 0.0F, (Vector3)null, 0, rate, 0, 2009529084);
 		}
 	}
 
@@ -279,7 +279,7 @@ public class EffectManager {
 			int rate = 256;
 			if (null != frame.recolorFrom && frame.recolorTo != null) rate = (int)((double)frame.recolorFrom[index] + Math.random() * (double)(frame.recolorTo[index] - frame.recolorFrom[index]));
 			int volume = null == frame.alphas ? 255 : frame.alphas[index];
-			this.spawnWithFlag(ScriptOps2.INTERFACE_SOUND, soundId, loops, volume, SoundCategory.AREA_EFFECTS.getId(-1489340870), ScriptOpsExtra.STATE_F, 0.0F, 0.0F, (Vector3)null, 0, rate, 0, 1065126887);
+			this.spawnWithFlag(ScriptOps2.SLOT_A, soundId, loops, volume, GameMode.DEFAULT.encode(-1489340870), ScriptOpsExtra.STATE_F, 0.0F, 0.0F, (Vector3)null, 0, rate, 0, 1065126887);
 		}
 	}
 
@@ -296,7 +296,7 @@ public class EffectManager {
 				int rate = 256;
 				if (null != frame.recolorFrom && frame.recolorTo != null) rate = (int)((double)frame.recolorFrom[index] + Math.random() * (double)(frame.recolorTo[index] - frame.recolorFrom[index]));
 				int volume = null == frame.alphas ? 255 : frame.alphas[index];
-				this.spawnWithFlag(ScriptOps2.INTERFACE_SOUND, soundId, loops, volume, SoundCategory.AREA_EFFECTS.getId(-6409569), ScriptOpsExtra.STATE_F, 0.0F, 0.0F, (Vector3)null, 0, rate, 0, 1365090998);
+				this.spawnWithFlag(ScriptOps2.SLOT_A, soundId, loops, volume, GameMode.DEFAULT.encode(-6409569), ScriptOpsExtra.STATE_F, 0.0F, 0.0F, (Vector3)null, 0, rate, 0, 1365090998);
 			}
 		} catch (RuntimeException exception) {
 			throw ErrorWrapper.wrap(exception, new StringBuilder().append("ff.af(").append(')').toString());
@@ -326,7 +326,7 @@ public class EffectManager {
 				// With no range only the local player's own sound plays, unpositioned; other
 				// actors' range-0 sounds are dropped.
 				if (range == 0) {
-					if (actor == Cleanup.activeSetting) this.spawnWithFlag(ScriptOps2.PLAYER_SOUND, soundId, loops, volume, SoundCategory.PLAYER_EFFECTS.getId(-1439284267), ScriptOpsExtra.STATE_F, 0.0F, 0.0F, (Vector3)null, actor.plane, rate, 0, 1383338329);
+					if (actor == Cleanup.activeSetting) this.spawnWithFlag(ScriptOps2.PLAYER_SOUND, soundId, loops, volume, GameMode.PLAYER_EFFECTS.encode(-1439284267), ScriptOpsExtra.STATE_F, 0.0F, 0.0F, (Vector3)null, actor.plane, rate, 0, 1383338329);
 					return;
 				}
 				if (actor == Cleanup.activeSetting) {
@@ -364,7 +364,7 @@ public class EffectManager {
 				ScriptOpsExtra mode = actor != Cleanup.activeSetting ? ScriptOpsExtra.SPELL : ScriptOpsExtra.STATE_F;
 				// The maximum distance is the range in tiles times 512 units, so range 3 gives
 				// 1536.
-				this.spawnWithFlag(ScriptOps2.AREA_SOUND, soundId, loops, volume, SoundCategory.AREA_EFFECTS.getId(-2052664704), mode, 0.0F, (float)(range << 9), position, planeTag, rate, 0, 1403622370);
+				this.spawnWithFlag(ScriptOps2.AREA_SOUND, soundId, loops, volume, GameMode.DEFAULT.encode(-2052664704), mode, 0.0F, (float)(range << 9), position, planeTag, rate, 0, 1403622370);
 			}
 		} catch (RuntimeException exception) {
 			throw ErrorWrapper.wrap(exception, new StringBuilder().append("ff.at(").append(')').toString());
@@ -387,7 +387,7 @@ public class EffectManager {
 			if (null != frame.recolorFrom && frame.recolorTo != null) rate = (int)(Math.random() * (double)(frame.recolorTo[index] - frame.recolorFrom[index])) + frame.recolorFrom[index];
 			int volume = null == frame.alphas ? 255 : frame.alphas[index];
 			if (range == 0) {
-				if (actor == Cleanup.activeSetting) this.spawnWithFlag(ScriptOps2.PLAYER_SOUND, soundId, loops, volume, SoundCategory.PLAYER_EFFECTS.getId(-2035271701), ScriptOpsExtra.STATE_F, 0.0F, 0.0F, (Vector3)null, actor.plane, rate, 0, 579028358);
+				if (actor == Cleanup.activeSetting) this.spawnWithFlag(ScriptOps2.PLAYER_SOUND, soundId, loops, volume, GameMode.PLAYER_EFFECTS.encode(-2035271701), ScriptOpsExtra.STATE_F, 0.0F, 0.0F, (Vector3)null, actor.plane, rate, 0, 579028358);
 				return;
 			}
 			if (actor == Cleanup.activeSetting) {
@@ -410,7 +410,7 @@ public class EffectManager {
 			Vector3 position = new Vector3(tileX << 9, 0.0F, tileZ << 9);
 			int planeTag = actor.plane << 24;
 			ScriptOpsExtra mode = actor != Cleanup.activeSetting ? ScriptOpsExtra.SPELL : ScriptOpsExtra.STATE_F;
-			this.spawnWithFlag(ScriptOps2.AREA_SOUND, soundId, loops, volume, SoundCategory.AREA_EFFECTS.getId(-26821547), mode, 0.0F, (float)(range << 9), position, planeTag, rate, 0, 1780701191);
+			this.spawnWithFlag(ScriptOps2.AREA_SOUND, soundId, loops, volume, GameMode.DEFAULT.encode(-26821547), mode, 0.0F, (float)(range << 9), position, planeTag, rate, 0, 1780701191);
 		}
 	}
 
@@ -459,7 +459,7 @@ public class EffectManager {
 				if (mode == ScriptOpsExtra.ARROW) sound.setListener(this.arrowEffectType, 760964486);
 				else if (ScriptOpsExtra.WEAPON == mode) sound.setListener(this.weaponEffectType, 760964486);
 				else if (ScriptOpsExtra.SPELL == mode) sound.setListener(this.spellEffectType, 760964486);
-				else if (mode == ScriptOpsExtra.ICON) sound.setListener(this.iconEffectType, 760964486);
+				else if (mode == ScriptOpsExtra.PUBLIC_P) sound.setListener(this.iconEffectType, 760964486);
 				else sound.doNothing(false, 405735170);
 			}
 			sound.setProgress(volumeScale, 0, (byte) -21);
@@ -496,7 +496,7 @@ public class EffectManager {
 			if (mode == ScriptOpsExtra.ARROW) sound.setListener(this.arrowEffectType, 760964486);
 			else if (ScriptOpsExtra.WEAPON == mode) sound.setListener(this.weaponEffectType, 760964486);
 			else if (ScriptOpsExtra.SPELL == mode) sound.setListener(this.spellEffectType, 760964486);
-			else if (mode == ScriptOpsExtra.ICON) sound.setListener(this.iconEffectType, 760964486);
+			else if (mode == ScriptOpsExtra.PUBLIC_P) sound.setListener(this.iconEffectType, 760964486);
 			else sound.doNothing(false, -1054341424);
 		}
 		sound.setProgress(volumeScale, 0, (byte) 99);
@@ -659,10 +659,10 @@ public class EffectManager {
 				// Only objects this manager owns are managed here; objects owned elsewhere are
 				// only ticked and refreshed.
 				if (sound.getData(-59105678) == this) {
-					if (state != ScriptOp.PAUSED && ScriptOp.STOPPED != state) {
+					if (state != ScriptOp.OP_8 && ScriptOp.OP_6 != state) {
 						// A running music object whose category factor is effectively zero is
 						// faded out over 150.
-						if (sound.getState((byte) 92) != ScriptOp.OP_5 && sound.getTicks(-1677925560) == SoundCategory.MUSIC.getId(-1728588556) && !(this.getFactor(SoundCategory.MUSIC.getId(-1632220531), 1965273722) > 1.0E-4F)) {
+						if (sound.getState((byte) 92) != ScriptOp.OP_5 && sound.getTicks(-1677925560) == GameMode.MUSIC.encode(-1728588556) && !(this.getFactor(GameMode.MUSIC.encode(-1632220531), 1965273722) > 1.0E-4F)) {
 							sound.updateState(150, (byte) 61);
 						}
 						continue;
@@ -694,7 +694,7 @@ public class EffectManager {
 						continue;
 					}
 					int trackId = sound.getTarget((byte) 18).getIndex(1997675708);
-					boolean musicAudible = this.getFactor(SoundCategory.MUSIC.getId(-503379634), 1841637044) > 0.0F;
+					boolean musicAudible = this.getFactor(GameMode.MUSIC.encode(-503379634), 1841637044) > 0.0F;
 					// With no jingle holding music and music audible, a finished track is
 					// released, and if it was the target the server is told it ended.
 					if (!this.locked && musicAudible) {
@@ -719,8 +719,8 @@ public class EffectManager {
 							// Because && binds tighter than ||, the track-id test applies only to
 							// the paused case; any music object that is loading, queued or ready
 							// also matches.
-							if (other.getExtra(220718137) == ScriptOps2.MUSIC && (other.getTarget((byte) 91).getIndex(1919791512) == this.targetId * 1194152361 && other.getState((byte) 59) == ScriptOp.PAUSED || other.getState((byte) -57) == ScriptOp.OP_2 || other.getState((byte) -94) == ScriptOp.OP_1 || other.getState((byte) -13) == ScriptOp.OP_3)) {
-								if (other.getState((byte) 38) == ScriptOp.PAUSED) {
+							if (other.getExtra(220718137) == ScriptOps2.MUSIC && (other.getTarget((byte) 91).getIndex(1919791512) == this.targetId * 1194152361 && other.getState((byte) 59) == ScriptOp.OP_8 || other.getState((byte) -57) == ScriptOp.OP_2 || other.getState((byte) -94) == ScriptOp.OP_1 || other.getState((byte) -13) == ScriptOp.OP_3)) {
+								if (other.getState((byte) 38) == ScriptOp.OP_8) {
 									other.resume((byte) -84);
 								} else {
 									other.checkStatus(-686973961);
@@ -794,8 +794,8 @@ public class EffectManager {
 			sound.step(837065713);
 			ScriptOp state = sound.getState((byte) -70);
 			if (sound.getData(-59105678) == this) {
-				if (state != ScriptOp.PAUSED && ScriptOp.STOPPED != state) {
-					if (sound.getState((byte) 9) != ScriptOp.OP_5 && sound.getTicks(-1353011761) == SoundCategory.MUSIC.getId(-1662836404) && !(this.getFactor(SoundCategory.MUSIC.getId(-237278409), 1836191763) > 1.0E-4F)) {
+				if (state != ScriptOp.OP_8 && ScriptOp.OP_6 != state) {
+					if (sound.getState((byte) 9) != ScriptOp.OP_5 && sound.getTicks(-1353011761) == GameMode.MUSIC.encode(-1662836404) && !(this.getFactor(GameMode.MUSIC.encode(-237278409), 1836191763) > 1.0E-4F)) {
 						sound.updateState(150, (byte) -41);
 					}
 					continue;
@@ -822,7 +822,7 @@ public class EffectManager {
 					continue;
 				}
 				int trackId = sound.getTarget((byte) 19).getIndex(2104346259);
-				boolean musicAudible = this.getFactor(SoundCategory.MUSIC.getId(-2034065919), 1751987311) > 0.0F;
+				boolean musicAudible = this.getFactor(GameMode.MUSIC.encode(-2034065919), 1751987311) > 0.0F;
 				if (!this.locked && musicAudible) {
 					if (this.targetId * 1194152361 == trackId) {
 						this.sendCancel(trackId, 1649340255);
@@ -840,8 +840,8 @@ public class EffectManager {
 					Iterator others = this.allObjects.iterator();
 					while (others.hasNext()) {
 						PathFollower other = (PathFollower)others.next();
-						if (other.getExtra(742696736) == ScriptOps2.MUSIC && (other.getTarget((byte) 18).getIndex(1796515717) == this.targetId * 1194152361 && other.getState((byte) 18) == ScriptOp.PAUSED || other.getState((byte) -31) == ScriptOp.OP_2 || other.getState((byte) 12) == ScriptOp.OP_1 || other.getState((byte) -94) == ScriptOp.OP_3)) {
-							if (other.getState((byte) -26) == ScriptOp.PAUSED) {
+						if (other.getExtra(742696736) == ScriptOps2.MUSIC && (other.getTarget((byte) 18).getIndex(1796515717) == this.targetId * 1194152361 && other.getState((byte) 18) == ScriptOp.OP_8 || other.getState((byte) -31) == ScriptOp.OP_2 || other.getState((byte) 12) == ScriptOp.OP_1 || other.getState((byte) -94) == ScriptOp.OP_3)) {
+							if (other.getState((byte) -26) == ScriptOp.OP_8) {
 								other.resume((byte) -128);
 							} else {
 								other.checkStatus(-669883707);
@@ -964,8 +964,8 @@ public class EffectManager {
 			sound.step(-167989489);
 			ScriptOp state = sound.getState((byte) -13);
 			if (sound.getData(-59105678) == this) {
-				if (state != ScriptOp.PAUSED && ScriptOp.STOPPED != state) {
-					if (sound.getState((byte) 23) != ScriptOp.OP_5 && sound.getTicks(-1550448380) == SoundCategory.MUSIC.getId(-465470330) && !(this.getFactor(SoundCategory.MUSIC.getId(-730829006), 1830614687) > 1.0E-4F)) {
+				if (state != ScriptOp.OP_8 && ScriptOp.OP_6 != state) {
+					if (sound.getState((byte) 23) != ScriptOp.OP_5 && sound.getTicks(-1550448380) == GameMode.MUSIC.encode(-465470330) && !(this.getFactor(GameMode.MUSIC.encode(-730829006), 1830614687) > 1.0E-4F)) {
 						sound.updateState(150, (byte) -11);
 					}
 					continue;
@@ -992,7 +992,7 @@ public class EffectManager {
 					continue;
 				}
 				int trackId = sound.getTarget((byte) 26).getIndex(1875791217);
-				boolean musicAudible = this.getFactor(SoundCategory.MUSIC.getId(-1769092091), 1775325782) > 0.0F;
+				boolean musicAudible = this.getFactor(GameMode.MUSIC.encode(-1769092091), 1775325782) > 0.0F;
 				if (!this.locked && musicAudible) {
 					if (this.targetId * 1194152361 == trackId) {
 						this.sendCancel(trackId, 1649340255);
@@ -1010,8 +1010,8 @@ public class EffectManager {
 					Iterator others = this.allObjects.iterator();
 					while (others.hasNext()) {
 						PathFollower other = (PathFollower)others.next();
-						if (other.getExtra(383314573) == ScriptOps2.MUSIC && (other.getTarget((byte) 104).getIndex(1980971226) == this.targetId * 1194152361 && other.getState((byte) -36) == ScriptOp.PAUSED || other.getState((byte) -29) == ScriptOp.OP_2 || other.getState((byte) -92) == ScriptOp.OP_1 || other.getState((byte) -13) == ScriptOp.OP_3)) {
-							if (other.getState((byte) 43) == ScriptOp.PAUSED) {
+						if (other.getExtra(383314573) == ScriptOps2.MUSIC && (other.getTarget((byte) 104).getIndex(1980971226) == this.targetId * 1194152361 && other.getState((byte) -36) == ScriptOp.OP_8 || other.getState((byte) -29) == ScriptOp.OP_2 || other.getState((byte) -92) == ScriptOp.OP_1 || other.getState((byte) -13) == ScriptOp.OP_3)) {
+							if (other.getState((byte) 43) == ScriptOp.OP_8) {
 								other.resume((byte) -112);
 							} else {
 								other.checkStatus(-1001417430);
@@ -1080,8 +1080,8 @@ public class EffectManager {
 			sound.step(-1164401693);
 			ScriptOp state = sound.getState((byte) 48);
 			if (sound.getData(-59105678) == this) {
-				if (state != ScriptOp.PAUSED && ScriptOp.STOPPED != state) {
-					if (sound.getState((byte) -24) != ScriptOp.OP_5 && sound.getTicks(-1806616987) == SoundCategory.MUSIC.getId(-990159624) && !(this.getFactor(SoundCategory.MUSIC.getId(-1690421267), 1985709020) > 1.0E-4F)) {
+				if (state != ScriptOp.OP_8 && ScriptOp.OP_6 != state) {
+					if (sound.getState((byte) -24) != ScriptOp.OP_5 && sound.getTicks(-1806616987) == GameMode.MUSIC.encode(-990159624) && !(this.getFactor(GameMode.MUSIC.encode(-1690421267), 1985709020) > 1.0E-4F)) {
 						sound.updateState(150, (byte) -35);
 					}
 					continue;
@@ -1108,7 +1108,7 @@ public class EffectManager {
 					continue;
 				}
 				int trackId = sound.getTarget((byte) 82).getIndex(1966729283);
-				boolean musicAudible = this.getFactor(SoundCategory.MUSIC.getId(-262586367), 2069724348) > 0.0F;
+				boolean musicAudible = this.getFactor(GameMode.MUSIC.encode(-262586367), 2069724348) > 0.0F;
 				if (!this.locked && musicAudible) {
 					if (this.targetId * 1194152361 == trackId) {
 						this.sendCancel(trackId, 1649340255);
@@ -1126,8 +1126,8 @@ public class EffectManager {
 					Iterator others = this.allObjects.iterator();
 					while (others.hasNext()) {
 						PathFollower other = (PathFollower)others.next();
-						if (other.getExtra(1310772514) == ScriptOps2.MUSIC && (other.getTarget((byte) 27).getIndex(1931032036) == this.targetId * 1194152361 && other.getState((byte) 31) == ScriptOp.PAUSED || other.getState((byte) 59) == ScriptOp.OP_2 || other.getState((byte) -1) == ScriptOp.OP_1 || other.getState((byte) -30) == ScriptOp.OP_3)) {
-							if (other.getState((byte) -37) == ScriptOp.PAUSED) {
+						if (other.getExtra(1310772514) == ScriptOps2.MUSIC && (other.getTarget((byte) 27).getIndex(1931032036) == this.targetId * 1194152361 && other.getState((byte) 31) == ScriptOp.OP_8 || other.getState((byte) 59) == ScriptOp.OP_2 || other.getState((byte) -1) == ScriptOp.OP_1 || other.getState((byte) -30) == ScriptOp.OP_3)) {
+							if (other.getState((byte) -37) == ScriptOp.OP_8) {
 								other.resume((byte) -4);
 							} else {
 								other.checkStatus(-12684418);
@@ -1196,8 +1196,8 @@ public class EffectManager {
 			sound.step(-971871686);
 			ScriptOp state = sound.getState((byte) -6);
 			if (sound.getData(-59105678) == this) {
-				if (state != ScriptOp.PAUSED && ScriptOp.STOPPED != state) {
-					if (sound.getState((byte) -19) != ScriptOp.OP_5 && sound.getTicks(-1306910138) == SoundCategory.MUSIC.getId(-1059209280) && !(this.getFactor(SoundCategory.MUSIC.getId(-233097470), 1890068055) > 1.0E-4F)) {
+				if (state != ScriptOp.OP_8 && ScriptOp.OP_6 != state) {
+					if (sound.getState((byte) -19) != ScriptOp.OP_5 && sound.getTicks(-1306910138) == GameMode.MUSIC.encode(-1059209280) && !(this.getFactor(GameMode.MUSIC.encode(-233097470), 1890068055) > 1.0E-4F)) {
 						sound.updateState(150, (byte) 4);
 					}
 					continue;
@@ -1224,7 +1224,7 @@ public class EffectManager {
 					continue;
 				}
 				int trackId = sound.getTarget((byte) 98).getIndex(1942856939);
-				boolean musicAudible = this.getFactor(SoundCategory.MUSIC.getId(-1233038092), 1972377251) > 0.0F;
+				boolean musicAudible = this.getFactor(GameMode.MUSIC.encode(-1233038092), 1972377251) > 0.0F;
 				if (!this.locked && musicAudible) {
 					if (this.targetId * 1194152361 == trackId) {
 						this.sendCancel(trackId, 1649340255);
@@ -1242,8 +1242,8 @@ public class EffectManager {
 					Iterator others = this.allObjects.iterator();
 					while (others.hasNext()) {
 						PathFollower other = (PathFollower)others.next();
-						if (other.getExtra(1948313754) == ScriptOps2.MUSIC && (other.getTarget((byte) 120).getIndex(1908593943) == this.targetId * 1194152361 && other.getState((byte) -7) == ScriptOp.PAUSED || other.getState((byte) 21) == ScriptOp.OP_2 || other.getState((byte) 48) == ScriptOp.OP_1 || other.getState((byte) 28) == ScriptOp.OP_3)) {
-							if (other.getState((byte) 19) == ScriptOp.PAUSED) {
+						if (other.getExtra(1948313754) == ScriptOps2.MUSIC && (other.getTarget((byte) 120).getIndex(1908593943) == this.targetId * 1194152361 && other.getState((byte) -7) == ScriptOp.OP_8 || other.getState((byte) 21) == ScriptOp.OP_2 || other.getState((byte) 48) == ScriptOp.OP_1 || other.getState((byte) 28) == ScriptOp.OP_3)) {
+							if (other.getState((byte) 19) == ScriptOp.OP_8) {
 								other.resume((byte) -127);
 							} else {
 								other.checkStatus(-516179558);
@@ -1486,7 +1486,7 @@ public class EffectManager {
 				this.pendingTarget = null;
 			}
 			// Music is preloaded streamed at rate 255 with no loop count.
-			PathFollower track = this.createObject(ScriptOps2.MUSIC, this, trackId, 0, volume, SoundCategory.MUSIC.getId(-1527097010), ScriptOpsExtra.STATE_F, 0.0F, 0.0F, null, 0, 255, true, (short) 19508);
+			PathFollower track = this.createObject(ScriptOps2.MUSIC, this, trackId, 0, volume, GameMode.MUSIC.encode(-1527097010), ScriptOpsExtra.STATE_F, 0.0F, 0.0F, null, 0, 255, true, (short) 19508);
 			if (track != null) {
 				track.checkState((byte) 122);
 				this.pendingTarget = track;
@@ -1506,7 +1506,7 @@ public class EffectManager {
 			this.addObject(this.pendingTarget, -745249991);
 			this.pendingTarget = null;
 		}
-		PathFollower track = this.createObject(ScriptOps2.MUSIC, this, trackId, 0, volume, SoundCategory.MUSIC.getId(-1866830262), ScriptOpsExtra.STATE_F, 0.0F, 0.0F, null, 0, 255, true, (short) 15079);
+		PathFollower track = this.createObject(ScriptOps2.MUSIC, this, trackId, 0, volume, GameMode.MUSIC.encode(-1866830262), ScriptOpsExtra.STATE_F, 0.0F, 0.0F, null, 0, 255, true, (short) 15079);
 		if (track != null) {
 			track.checkState((byte) 122);
 			this.pendingTarget = track;
@@ -1521,7 +1521,7 @@ public class EffectManager {
 			this.addObject(this.pendingTarget, -64838609);
 			this.pendingTarget = null;
 		}
-		PathFollower track = this.createObject(ScriptOps2.MUSIC, this, trackId, 0, volume, SoundCategory.MUSIC.getId(-1936304110), ScriptOpsExtra.STATE_F, 0.0F, 0.0F, null, 0, 255, true, (short) 18321);
+		PathFollower track = this.createObject(ScriptOps2.MUSIC, this, trackId, 0, volume, GameMode.MUSIC.encode(-1936304110), ScriptOpsExtra.STATE_F, 0.0F, 0.0F, null, 0, 255, true, (short) 18321);
 		if (track != null) {
 			track.checkState((byte) 59);
 			this.pendingTarget = track;
@@ -1536,7 +1536,7 @@ public class EffectManager {
 			this.addObject(this.pendingTarget, -1988833574);
 			this.pendingTarget = null;
 		}
-		PathFollower track = this.createObject(ScriptOps2.MUSIC, this, trackId, 0, volume, SoundCategory.MUSIC.getId(-371359134), ScriptOpsExtra.STATE_F, 0.0F, 0.0F, null, 0, 255, true, (short) 23203);
+		PathFollower track = this.createObject(ScriptOps2.MUSIC, this, trackId, 0, volume, GameMode.MUSIC.encode(-371359134), ScriptOpsExtra.STATE_F, 0.0F, 0.0F, null, 0, 255, true, (short) 23203);
 		if (track != null) {
 			track.checkState((byte) 64);
 			this.pendingTarget = track;
@@ -1583,9 +1583,9 @@ public class EffectManager {
 					Vector3 position = new Vector3(x, 0.0F, z);
 					// The track whose id equals the cooldown value plays in the special music
 					// category instead of the normal music category.
-					track = this.createObject(ScriptOps2.MUSIC, this, trackId, 0, fadedOut ? 0 : volume, trackId == this.cooldown * 602784713 ? Cleanup.SPECIAL_MUSIC.getId(1602811313) : SoundCategory.MUSIC.getId(-703877267), ScriptOpsExtra.ICON, minDist, maxDist, position, planeTag, 255, true, (short) 10830);
+					track = this.createObject(ScriptOps2.MUSIC, this, trackId, 0, fadedOut ? 0 : volume, trackId == this.cooldown * 602784713 ? Cleanup.SPECIAL_MUSIC.computeBitsChecked(1602811313) : GameMode.MUSIC.encode(-703877267), ScriptOpsExtra.PUBLIC_P, minDist, maxDist, position, planeTag, 255, true, (short) 10830);
 				} else {
-					track = this.createObject(ScriptOps2.MUSIC, this, trackId, 0, fadedOut ? 0 : volume, 602784713 * this.cooldown == trackId ? Cleanup.SPECIAL_MUSIC.getId(1825553805) : SoundCategory.MUSIC.getId(-609100273), ScriptOpsExtra.STATE_F, 0.0F, 0.0F, null, 0, 255, true, (short) 27975);
+					track = this.createObject(ScriptOps2.MUSIC, this, trackId, 0, fadedOut ? 0 : volume, 602784713 * this.cooldown == trackId ? Cleanup.SPECIAL_MUSIC.computeBitsChecked(1825553805) : GameMode.MUSIC.encode(-609100273), ScriptOpsExtra.STATE_F, 0.0F, 0.0F, null, 0, 255, true, (short) 27975);
 				}
 			}
 			if (null != track) {
@@ -1643,9 +1643,9 @@ public class EffectManager {
 					float minDist = minDistance;
 					float maxDist = maxDistance;
 					Vector3 position = new Vector3(x, 0.0F, z);
-					track = this.createObject(ScriptOps2.MUSIC, this, trackId, 0, fadedOut ? 0 : volume, trackId == this.cooldown * 602784713 ? Cleanup.SPECIAL_MUSIC.getId(1464315000) : SoundCategory.MUSIC.getId(-1405928839), ScriptOpsExtra.ICON, minDist, maxDist, position, planeTag, 255, true, (short) -889);
+					track = this.createObject(ScriptOps2.MUSIC, this, trackId, 0, fadedOut ? 0 : volume, trackId == this.cooldown * 602784713 ? Cleanup.SPECIAL_MUSIC.computeBitsChecked(1464315000) : GameMode.MUSIC.encode(-1405928839), ScriptOpsExtra.PUBLIC_P, minDist, maxDist, position, planeTag, 255, true, (short) -889);
 				} else {
-					track = this.createObject(ScriptOps2.MUSIC, this, trackId, 0, fadedOut ? 0 : volume, 602784713 * this.cooldown == trackId ? Cleanup.SPECIAL_MUSIC.getId(634834738) : SoundCategory.MUSIC.getId(-2044477928), ScriptOpsExtra.STATE_F, 0.0F, 0.0F, null, 0, 255, true, (short) 13094);
+					track = this.createObject(ScriptOps2.MUSIC, this, trackId, 0, fadedOut ? 0 : volume, 602784713 * this.cooldown == trackId ? Cleanup.SPECIAL_MUSIC.computeBitsChecked(634834738) : GameMode.MUSIC.encode(-2044477928), ScriptOpsExtra.STATE_F, 0.0F, 0.0F, null, 0, 255, true, (short) 13094);
 				}
 			}
 			if (null != track) {
@@ -1700,9 +1700,9 @@ public class EffectManager {
 						float minDist = minDistance;
 						float maxDist = maxDistance;
 						Vector3 position = new Vector3(x, 0.0F, z);
-						track = this.createObject(ScriptOps2.MUSIC, this, trackId, 0, fadedOut ? 0 : volume, trackId == this.cooldown * 602784713 ? Cleanup.SPECIAL_MUSIC.getId(1565798356) : SoundCategory.MUSIC.getId(-986455778), ScriptOpsExtra.ICON, minDist, maxDist, position, planeTag, 255, true, (short) 6895);
+						track = this.createObject(ScriptOps2.MUSIC, this, trackId, 0, fadedOut ? 0 : volume, trackId == this.cooldown * 602784713 ? Cleanup.SPECIAL_MUSIC.computeBitsChecked(1565798356) : GameMode.MUSIC.encode(-986455778), ScriptOpsExtra.PUBLIC_P, minDist, maxDist, position, planeTag, 255, true, (short) 6895);
 					} else {
-						track = this.createObject(ScriptOps2.MUSIC, this, trackId, 0, fadedOut ? 0 : volume, 602784713 * this.cooldown == trackId ? Cleanup.SPECIAL_MUSIC.getId(1996858485) : SoundCategory.MUSIC.getId(-500318890), ScriptOpsExtra.STATE_F, 0.0F, 0.0F, null, 0, 255, true, (short) -6755);
+						track = this.createObject(ScriptOps2.MUSIC, this, trackId, 0, fadedOut ? 0 : volume, 602784713 * this.cooldown == trackId ? Cleanup.SPECIAL_MUSIC.computeBitsChecked(1996858485) : GameMode.MUSIC.encode(-500318890), ScriptOpsExtra.STATE_F, 0.0F, 0.0F, null, 0, 255, true, (short) -6755);
 					}
 				}
 				if (null != track) {
@@ -1972,7 +1972,7 @@ public class EffectManager {
 				// The current target is paused, not stopped, so it can resume when the jingle
 				// ends.
 				if (!this.locked && this.currentTarget != null) this.currentTarget.pause((byte) -52);
-				PathFollower jingle = this.createObject(ScriptOps2.JINGLE, this, trackId, 0, volume, SoundCategory.MUSIC.getId(-871323672), ScriptOpsExtra.STATE_F, 0.0F, 0.0F, (Vector3)null, 0, 255, true, (short) 24682);
+				PathFollower jingle = this.createObject(ScriptOps2.JINGLE, this, trackId, 0, volume, GameMode.MUSIC.encode(-871323672), ScriptOpsExtra.STATE_F, 0.0F, 0.0F, (Vector3)null, 0, 255, true, (short) 24682);
 				if (null != jingle) {
 					jingle.checkStatus(-136006770);
 					this.addObject(jingle, -291723842);
@@ -2108,9 +2108,9 @@ public class EffectManager {
 			this.slotGroups = new HashMap();
 			this.pendingTarget = null;
 			this.targetPending = false;
-			this.spellEffectType = new SpellAttenuation(this);
+			this.spellEffectType = new StereoPanner(this);
 			this.arrowEffectType = new ArrowAttenuation(this);
-			this.iconEffectType = new IconAttenuation(this);
+			this.iconEffectType = new SpatialPanner(this);
 			// Each positional mode in createObject gets its own attenuation object.
 			this.weaponEffectType = new CollisionOps(this);
 		} catch (RuntimeException exception) {
@@ -2129,23 +2129,23 @@ public class EffectManager {
 			SecondaryVolumeListener secondaryListener = new SecondaryVolumeListener(this);
 			// Groups must be registered before their children: top-level groups hang from the
 			// root, leaf categories from the groups below.
-			Engine.updateRegion(Cleanup.EFFECTS.getId(1631146525), Cleanup.ROOT.getId(615217188), 0.2F, effectsListener);
-			Engine.updateRegion(Cleanup.MUSIC.getId(1049818986), Cleanup.ROOT.getId(1382273989), 1.0F, musicListener);
-			Engine.updateRegion(Cleanup.SPECIAL_MUSIC.getId(616287217), Cleanup.ROOT.getId(1159727340), 1.0F, configStore);
-			Engine.updateRegion(Cleanup.AMBIENCE.getId(1586338235), Cleanup.ROOT.getId(378260944), 0.8F, volumeLevels);
-			Engine.updateRegion(Cleanup.SECONDARY.getId(644780632), Cleanup.ROOT.getId(1095798710), 1.0F, secondaryListener);
-			Engine.updateRegion(SoundCategory.MUSIC.getId(-78336882), Cleanup.MUSIC.getId(430100184), 1.0F, null);
-			Engine.updateRegion(SoundCategory.SECONDARY_SOUNDS.getId(-530618173), Cleanup.SECONDARY.getId(2042487822), 1.0F, null);
-			Engine.updateRegion(SoundCategory.GENERAL_EFFECTS.getId(-184571419), Cleanup.EFFECTS.getId(1511639567), 1.0F, null);
-			Engine.updateRegion(SoundCategory.PLAYER_EFFECTS.getId(-1597325469), Cleanup.EFFECTS.getId(1288969569), 1.0F, null);
-			Engine.updateRegion(SoundCategory.AREA_EFFECTS.getId(-681665999), Cleanup.EFFECTS.getId(1362501758), 1.0F, null);
-			Engine.updateRegion(SoundCategory.EXTRA_EFFECTS.getId(-1323250760), Cleanup.EFFECTS.getId(756999950), 1.0F, null);
-			Engine.updateRegion(SoundCategory.MISC_EFFECTS.getId(-1228517450), Cleanup.EFFECTS.getId(622405494), 1.0F, null);
-			Engine.updateRegion(SoundCategory.AMBIENT.getId(-843866261), Cleanup.AMBIENCE.getId(594192537), 1.0F, null);
-			Engine.updateRegion(SoundCategory.AMBIENT_PRIMARY.getId(-1540677623), SoundCategory.AMBIENT.getId(-345571775), 1.0F, null);
-			Engine.updateRegion(SoundCategory.AMBIENT_SECONDARY.getId(-1397089981), SoundCategory.AMBIENT.getId(-916340172), 1.0F, null);
+			Engine.updateRegion(Cleanup.EFFECTS.computeBitsChecked(1631146525), Cleanup.ROOT.computeBitsChecked(615217188), 0.2F, effectsListener);
+			Engine.updateRegion(Cleanup.MUSIC.computeBitsChecked(1049818986), Cleanup.ROOT.computeBitsChecked(1382273989), 1.0F, musicListener);
+			Engine.updateRegion(Cleanup.SPECIAL_MUSIC.computeBitsChecked(616287217), Cleanup.ROOT.computeBitsChecked(1159727340), 1.0F, configStore);
+			Engine.updateRegion(Cleanup.AMBIENCE.computeBitsChecked(1586338235), Cleanup.ROOT.computeBitsChecked(378260944), 0.8F, volumeLevels);
+			Engine.updateRegion(Cleanup.SECONDARY.computeBitsChecked(644780632), Cleanup.ROOT.computeBitsChecked(1095798710), 1.0F, secondaryListener);
+			Engine.updateRegion(GameMode.MUSIC.encode(-78336882), Cleanup.MUSIC.computeBitsChecked(430100184), 1.0F, null);
+			Engine.updateRegion(GameMode.THIRD.encode(-530618173), Cleanup.SECONDARY.computeBitsChecked(2042487822), 1.0F, null);
+			Engine.updateRegion(GameMode.GENERAL_EFFECTS.encode(-184571419), Cleanup.EFFECTS.computeBitsChecked(1511639567), 1.0F, null);
+			Engine.updateRegion(GameMode.PLAYER_EFFECTS.encode(-1597325469), Cleanup.EFFECTS.computeBitsChecked(1288969569), 1.0F, null);
+			Engine.updateRegion(GameMode.DEFAULT.encode(-681665999), Cleanup.EFFECTS.computeBitsChecked(1362501758), 1.0F, null);
+			Engine.updateRegion(GameMode.EXTRA_EFFECTS.encode(-1323250760), Cleanup.EFFECTS.computeBitsChecked(756999950), 1.0F, null);
+			Engine.updateRegion(GameMode.MISC_EFFECTS.encode(-1228517450), Cleanup.EFFECTS.computeBitsChecked(622405494), 1.0F, null);
+			Engine.updateRegion(GameMode.AMBIENT.encode(-843866261), Cleanup.AMBIENCE.computeBitsChecked(594192537), 1.0F, null);
+			Engine.updateRegion(GameMode.EIGHTH.encode(-1540677623), GameMode.AMBIENT.encode(-345571775), 1.0F, null);
+			Engine.updateRegion(GameMode.NONE.encode(-1397089981), GameMode.AMBIENT.encode(-916340172), 1.0F, null);
 			// Runs after registration, since the lookup would return null before it.
-			Alignment.getParser(SoundCategory.MUSIC.getId(-1203820069), (byte) 1).animateTo(0.75F, 65534);
+			Alignment.getParser(GameMode.MUSIC.encode(-1203820069), (byte) 1).animateTo(0.75F, 65534);
 		} catch (RuntimeException exception) {
 			throw ErrorWrapper.wrap(exception, new StringBuilder().append("ff.b(").append(')').toString());
 		}
@@ -2157,22 +2157,22 @@ public class EffectManager {
 		ConfigStore configStore = new ConfigStore(this);
 		VolumeLevels volumeLevels = new VolumeLevels(this);
 		SecondaryVolumeListener secondaryListener = new SecondaryVolumeListener(this);
-		Engine.updateRegion(Cleanup.EFFECTS.getId(1584703304), Cleanup.ROOT.getId(587126042), 0.2F, effectsListener);
-		Engine.updateRegion(Cleanup.MUSIC.getId(793566419), Cleanup.ROOT.getId(1600252442), 1.0F, musicListener);
-		Engine.updateRegion(Cleanup.SPECIAL_MUSIC.getId(1579384108), Cleanup.ROOT.getId(1312959059), 1.0F, configStore);
-		Engine.updateRegion(Cleanup.AMBIENCE.getId(1772654290), Cleanup.ROOT.getId(1572980308), 0.8F, volumeLevels);
-		Engine.updateRegion(Cleanup.SECONDARY.getId(597450385), Cleanup.ROOT.getId(1762613189), 1.0F, secondaryListener);
-		Engine.updateRegion(SoundCategory.MUSIC.getId(-2072497603), Cleanup.MUSIC.getId(940839863), 1.0F, null);
-		Engine.updateRegion(SoundCategory.SECONDARY_SOUNDS.getId(-384341992), Cleanup.SECONDARY.getId(1183620827), 1.0F, null);
-		Engine.updateRegion(SoundCategory.GENERAL_EFFECTS.getId(-2120214260), Cleanup.EFFECTS.getId(700795773), 1.0F, null);
-		Engine.updateRegion(SoundCategory.PLAYER_EFFECTS.getId(-324440423), Cleanup.EFFECTS.getId(2122760673), 1.0F, null);
-		Engine.updateRegion(SoundCategory.AREA_EFFECTS.getId(-491128805), Cleanup.EFFECTS.getId(1103972233), 1.0F, null);
-		Engine.updateRegion(SoundCategory.EXTRA_EFFECTS.getId(-2106841017), Cleanup.EFFECTS.getId(1267485145), 1.0F, null);
-		Engine.updateRegion(SoundCategory.MISC_EFFECTS.getId(-1647311412), Cleanup.EFFECTS.getId(2002502734), 1.0F, null);
-		Engine.updateRegion(SoundCategory.AMBIENT.getId(-990737830), Cleanup.AMBIENCE.getId(1670208070), 1.0F, null);
-		Engine.updateRegion(SoundCategory.AMBIENT_PRIMARY.getId(-1934020671), SoundCategory.AMBIENT.getId(-1854347394), 1.0F, null);
-		Engine.updateRegion(SoundCategory.AMBIENT_SECONDARY.getId(-990511069), SoundCategory.AMBIENT.getId(-380472096), 1.0F, null);
-		Alignment.getParser(SoundCategory.MUSIC.getId(-541707781), (byte) 1).animateTo(0.75F, 65534);
+		Engine.updateRegion(Cleanup.EFFECTS.computeBitsChecked(1584703304), Cleanup.ROOT.computeBitsChecked(587126042), 0.2F, effectsListener);
+		Engine.updateRegion(Cleanup.MUSIC.computeBitsChecked(793566419), Cleanup.ROOT.computeBitsChecked(1600252442), 1.0F, musicListener);
+		Engine.updateRegion(Cleanup.SPECIAL_MUSIC.computeBitsChecked(1579384108), Cleanup.ROOT.computeBitsChecked(1312959059), 1.0F, configStore);
+		Engine.updateRegion(Cleanup.AMBIENCE.computeBitsChecked(1772654290), Cleanup.ROOT.computeBitsChecked(1572980308), 0.8F, volumeLevels);
+		Engine.updateRegion(Cleanup.SECONDARY.computeBitsChecked(597450385), Cleanup.ROOT.computeBitsChecked(1762613189), 1.0F, secondaryListener);
+		Engine.updateRegion(GameMode.MUSIC.encode(-2072497603), Cleanup.MUSIC.computeBitsChecked(940839863), 1.0F, null);
+		Engine.updateRegion(GameMode.THIRD.encode(-384341992), Cleanup.SECONDARY.computeBitsChecked(1183620827), 1.0F, null);
+		Engine.updateRegion(GameMode.GENERAL_EFFECTS.encode(-2120214260), Cleanup.EFFECTS.computeBitsChecked(700795773), 1.0F, null);
+		Engine.updateRegion(GameMode.PLAYER_EFFECTS.encode(-324440423), Cleanup.EFFECTS.computeBitsChecked(2122760673), 1.0F, null);
+		Engine.updateRegion(GameMode.DEFAULT.encode(-491128805), Cleanup.EFFECTS.computeBitsChecked(1103972233), 1.0F, null);
+		Engine.updateRegion(GameMode.EXTRA_EFFECTS.encode(-2106841017), Cleanup.EFFECTS.computeBitsChecked(1267485145), 1.0F, null);
+		Engine.updateRegion(GameMode.MISC_EFFECTS.encode(-1647311412), Cleanup.EFFECTS.computeBitsChecked(2002502734), 1.0F, null);
+		Engine.updateRegion(GameMode.AMBIENT.encode(-990737830), Cleanup.AMBIENCE.computeBitsChecked(1670208070), 1.0F, null);
+		Engine.updateRegion(GameMode.EIGHTH.encode(-1934020671), GameMode.AMBIENT.encode(-1854347394), 1.0F, null);
+		Engine.updateRegion(GameMode.NONE.encode(-990511069), GameMode.AMBIENT.encode(-380472096), 1.0F, null);
+		Alignment.getParser(GameMode.MUSIC.encode(-541707781), (byte) 1).animateTo(0.75F, 65534);
 	}
 
 	static final void pushFieldValue(ScriptState one, int zero) {

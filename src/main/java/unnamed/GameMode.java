@@ -12,14 +12,14 @@ public class GameMode {
 
     public static final GameMode DEFAULT = new GameMode(1);
     final int code;
-    static final GameMode SECOND = new GameMode(2);
+    static final GameMode MUSIC = new GameMode(2);
     public static final GameMode THIRD = new GameMode(3);
-    static final GameMode NINTH = new GameMode(9);
+    static final GameMode AMBIENT = new GameMode(9);
     static final GameMode EIGHTH = new GameMode(8);
-    static final GameMode SEVENTH = new GameMode(7);
-    static final GameMode SIXTH = new GameMode(6);
-    static final GameMode FIFTH = new GameMode(5);
-    static final GameMode FOURTH = new GameMode(4);
+    static final GameMode MISC_EFFECTS = new GameMode(7);
+    static final GameMode EXTRA_EFFECTS = new GameMode(6);
+    static final GameMode PLAYER_EFFECTS = new GameMode(5);
+    static final GameMode GENERAL_EFFECTS = new GameMode(4);
     static final GameMode NONE = new GameMode(0);
 
     /**

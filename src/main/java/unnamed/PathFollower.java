@@ -150,6 +150,42 @@ public class PathFollower {
 		}
 	}
 
+	/**
+	 * Holds a playing follower where it is (the music under a jingle): its entries stop advancing
+	 * and it waits in the one state nothing else sets, which the state checks count as inactive,
+	 * until resume. A follower not playing is left as it is.
+	 */
+	public void pause(byte dummy) {
+		if (this.state != ScriptOp.OP_4)
+			return;
+		Iterator iterator = this.queue.iterator();
+		while (iterator.hasNext()) {
+			CacheEntry entry = (CacheEntry) iterator.next();
+			if (entry.getOwner((byte) 1) != this)
+				iterator.remove();
+			else
+				entry.pausePlayback();
+		}
+		this.state = ScriptOp.OP_8;
+	}
+
+	/**
+	 * Takes a paused follower back to playing from where pause held it.
+	 */
+	public void resume(byte dummy) {
+		if (this.state != ScriptOp.OP_8)
+			return;
+		Iterator iterator = this.queue.iterator();
+		while (iterator.hasNext()) {
+			CacheEntry entry = (CacheEntry) iterator.next();
+			if (entry.getOwner((byte) 1) != this)
+				iterator.remove();
+			else
+				entry.resume();
+		}
+		this.state = ScriptOp.OP_4;
+	}
+
 	public void finish(byte dummy) {
 		try {
 			Iterator iterator = this.queue.iterator();

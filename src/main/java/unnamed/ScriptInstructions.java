@@ -65,7 +65,7 @@ public class ScriptInstructions {
 			int x = state.indices[state.size * 1560878347];
 			int y = state.indices[1 + state.size * 1560878347];
 			int value = state.indices[state.size * 1560878347 + 2];
-			DisplayMode.cacheStore.spawnWithFlag(ScriptOps2.PUBLIC_TYPE, x, y, 255, GameMode.DEFAULT.encode(-492551640), ScriptOpsExtra.STATE_F, 0.0F, 0.0F, null, 0, 256, value, 842619327);
+			DisplayMode.cacheStore.spawnWithFlag(ScriptOps2.SLOT_A, x, y, 255, GameMode.DEFAULT.encode(-492551640), ScriptOpsExtra.STATE_F, 0.0F, 0.0F, null, 0, 256, value, 842619327);
 		} catch (RuntimeException e) {
 			throw ErrorWrapper.wrap(e, "gy.td("+')');
 		}

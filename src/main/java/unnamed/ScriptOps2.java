@@ -3,12 +3,12 @@ package unnamed;
 public class ScriptOps2
 {
 
-    static final ScriptOps2 EMPTY_P = new ScriptOps2();
+    static final ScriptOps2 MUSIC = new ScriptOps2();
     static final ScriptOps2 EMPTY_S = new ScriptOps2();
     static final ScriptOps2 SLOT_I;
-    static final ScriptOps2 SLOT_Q;
-    static final ScriptOps2 SLOT_R;
-    static final ScriptOps2 SLOT_C;
+    static final ScriptOps2 JINGLE;
+    static final ScriptOps2 PLAYER_SOUND;
+    static final ScriptOps2 AREA_SOUND;
     static final ScriptOps2 SLOT_U;
     static final ScriptOps2 SLOT_A;
     static final ScriptOps2 SLOT_F;
@@ -21,14 +21,14 @@ public class ScriptOps2
     static
     {
         SLOT_I = new ScriptOps2();
-        SLOT_Q = new ScriptOps2();
+        JINGLE = new ScriptOps2();
         SLOT_F = new ScriptOps2();
-        SLOT_C = new ScriptOps2();
+        AREA_SOUND = new ScriptOps2();
         SLOT_U = new ScriptOps2();
         SLOT_N = new ScriptOps2();
         SLOT_X = new ScriptOps2();
         SLOT_K = new ScriptOps2();
-        SLOT_R = new ScriptOps2();
+        PLAYER_SOUND = new ScriptOps2();
         SLOT_A = new ScriptOps2();
         SLOT_B = new ScriptOps2();
     }

@@ -3,18 +3,18 @@ package unnamed;
 public class ScriptOpsExtra
 {
 
-    static final ScriptOpsExtra STATE_Q;
-    static final ScriptOpsExtra STATE_S;
-    static final ScriptOpsExtra STATE_I;
+    static final ScriptOpsExtra ARROW;
+    static final ScriptOpsExtra WEAPON;
+    static final ScriptOpsExtra SPELL;
     public static final ScriptOpsExtra PUBLIC_P = new ScriptOpsExtra();
     public static final ScriptOpsExtra STATE_F;
     static TextSlot[] handlers;
 
     static
     {
-        STATE_S = new ScriptOpsExtra();
-        STATE_I = new ScriptOpsExtra();
-        STATE_Q = new ScriptOpsExtra();
+        WEAPON = new ScriptOpsExtra();
+        SPELL = new ScriptOpsExtra();
+        ARROW = new ScriptOpsExtra();
         STATE_F = new ScriptOpsExtra();
     }
 

@@ -69,7 +69,7 @@ public class ScriptRunner {
 
          SceneUpdater.update(Config.keyboard, client.cycle);
          if(-1 != -485036517 * client.rootInterface) {
-            InterfaceDrawer.drawRoot(-485036517 * client.rootInterface, -1144957641);
+            AudioResampler.refreshLoginState(-1144957641);
          }
 
          // Remember which regions were flagged this frame and clear the flags for the next one.

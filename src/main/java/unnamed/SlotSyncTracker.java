@@ -1038,8 +1038,8 @@ public final class SlotSyncTracker extends CacheSlotC {
                         // For example, tile 10 becomes fine coordinate 5120, the tile's corner.
                         Vector3 position = new Vector3(x << 9, 0.0F, y << 9);
                         int plane = 1142183549 * ScriptUtils.lastSeen;
-                        DisplayMode.cacheStore.spawnWithFlag(ScriptOps2.defaultKind, soundId, loops, volume,
-                                GameMode.DEFAULT.encode(-913389763), ScriptOpsExtra.defaultValue, 0.0F,
+                        DisplayMode.cacheStore.spawnWithFlag(ScriptOps2.AREA_SOUND, soundId, loops, volume,
+                                GameMode.DEFAULT.encode(-913389763), ScriptOpsExtra.STATE_F, 0.0F,
                                 radius << 9, position, plane, extra, delay, 2131068399);
                     }
                 }
@@ -1090,8 +1090,8 @@ public final class SlotSyncTracker extends CacheSlotC {
                         int plane = 1142183549 * ScriptUtils.lastSeen;
                         int mode = thirdMode ? GameMode.THIRD.encode(-113691717)
                                 : GameMode.DEFAULT.encode(-491681174);
-                        DisplayMode.cacheStore.spawnWithFlag(ScriptOps2.defaultKind, soundId, loops, volume, mode,
-                                ScriptOpsExtra.defaultValue, 0.0F, radius << 9, position, plane, extra, delay,
+                        DisplayMode.cacheStore.spawnWithFlag(ScriptOps2.AREA_SOUND, soundId, loops, volume, mode,
+                                ScriptOpsExtra.STATE_F, 0.0F, radius << 9, position, plane, extra, delay,
                                 812779804);
                     }
                 }
