@@ -3695,7 +3695,7 @@ public class KeyValueConfig extends CodecBase implements Hookable {
    /**
     * Walks a component array depth-first. For components whose decoded an is 0, it visits the
     * children in childLocsGa and runs DefinitionSet.notifyTarget for the entry found in client.subInterfaces. For mode 0 it then queues
-    * an event carrying fs as its args, and for mode 1 an event carrying fd. Other mode values only do the
+    * an event carrying cachedObjectsV as its args, and for mode 1 an event carrying cachedObjectsW. Other mode values only do the
     * recursion and the DefinitionSet.notifyTarget call. Null slots are skipped. A cycle among childLocsGa arrays would recurse
     * until StackOverflowError, which is an Error and is not wrapped by the catch.
     */
@@ -3724,18 +3724,18 @@ public class KeyValueConfig extends CodecBase implements Hookable {
                   }
                }
 
-               // Each mode 0 event carries the component in target and its fs value in args. A new ScriptEvent is
+               // Each mode 0 event carries the component in target and its cachedObjectsV value in args. A new ScriptEvent is
                // built for every component, so events never share an instance.
-               if(mode == 0 && component.fs != null) {
+               if(mode == 0 && component.cachedObjectsV != null) {
                   ScriptEvent event = new ScriptEvent();
                   event.target = component;
-                  event.args = component.fs;
+                  event.args = component.cachedObjectsV;
                   ImageNode.submit(event, 1406023995);
                }
 
-               // Mode 1 fires only for components with a non-null fd. The slot check below can
+               // Mode 1 fires only for components with a non-null cachedObjectsW. The slot check below can
                // still drop the event.
-               if(1 == mode && null != component.fd) {
+               if(1 == mode && null != component.cachedObjectsW) {
                   // a component with a slot index only fires while it is still in its parent's slot
                   if(-1239780273 * component.cacheKeyAs >= 0) {
                      // The parent is looked up through the same decoded al value used for the subInterfaces
@@ -3756,7 +3756,7 @@ public class KeyValueConfig extends CodecBase implements Hookable {
                   // slot.
                   ScriptEvent event = new ScriptEvent();
                   event.target = component;
-                  event.args = component.fd;
+                  event.args = component.cachedObjectsW;
                   ImageNode.submit(event, -1927445007);
                }
             }

@@ -697,4 +697,17 @@ public final class client extends Applet {
         }
     }
 
+    /**
+     * Stand-ins for two script-op handlers that KeyValueConfig.dispatch finds here and the first
+     * commit does not hold: each ends the running script as an op with no case does (it throws,
+     * and dispatch wraps the exception).
+     */
+    static final void fl(ScriptState state, byte check) {
+        throw new RuntimeException();
+    }
+
+    static final void ajh(ScriptState state, byte check) {
+        throw new RuntimeException();
+    }
+
 }

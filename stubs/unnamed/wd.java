@@ -1,0 +1,17 @@
+package unnamed;
+
+/**
+ * Stand-in for a script-op handler class the first commit does not hold; only the methods
+ * KeyValueConfig calls stand here. Each ends the running script as an op with no case in
+ * KeyValueConfig.dispatch does: it throws, and dispatch wraps the exception. lf, which
+ * KeyValueConfig.notifyByName calls, ends it the same way.
+ */
+public class wd {
+   static final void akz(ScriptState state, int check) {
+      throw new RuntimeException();
+   }
+
+   static final void lf(byte check) {
+      throw new RuntimeException();
+   }
+}
