@@ -2622,7 +2622,7 @@ public class CacheEntry {
 			if (null == widget.actionName) {
 				SessionState.drawTypedSprite(connection, widget, option, widgetId, childIndex, 2012050188);
 			} else {
-				PooledBuffer packet = LoaderTask.createStreamBuffer(ClientPacket.widgetAction, connection.byteCounter, (byte) 18);
+				PooledBuffer packet = LoaderTask.createStreamBuffer(Opcodes.widgetAction, connection.byteCounter, (byte) 18);
 				// The field order and encodings must stay as they are, since the receiver reads
 				// them in this order.
 				packet.buffer.writeByte(7 + DisplayMode.encodedLength(widget.actionName, -898242027), (byte) 2);

@@ -260,7 +260,7 @@ public class ClientState {
         if (0 != 625121461 * client.gameState) {
             return;
         }
-        PooledBuffer pooledBuffer = LoaderTask.createStreamBuffer(ClampUtil.byteOpcode, client.connection.byteCounter, (byte) 16);
+        PooledBuffer pooledBuffer = LoaderTask.createStreamBuffer(Opcodes.byteOpcode, client.connection.byteCounter, (byte) 16);
         pooledBuffer.buffer.writeByteD(value, (byte) -37);
         client.connection.queuePacket(pooledBuffer);
     }
@@ -269,7 +269,7 @@ public class ClientState {
         if (0 != 625121461 * client.gameState) {
             return;
         }
-        PooledBuffer pooledBuffer = LoaderTask.createStreamBuffer(ClampUtil.byteOpcode, client.connection.byteCounter, (byte) 122);
+        PooledBuffer pooledBuffer = LoaderTask.createStreamBuffer(Opcodes.byteOpcode, client.connection.byteCounter, (byte) 122);
         pooledBuffer.buffer.writeByteD(value, (byte) 32);
         client.connection.queuePacket(pooledBuffer);
     }

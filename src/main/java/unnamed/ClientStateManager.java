@@ -1376,7 +1376,7 @@ public class ClientStateManager {
          // Each pending input batch goes out as its own packet. The length is the number of bytes
          // InputEncoder wrote after the start mark, so the leading zero byte is not counted.
          while(InputEvents.pending(2141175045)) {
-            PooledBuffer packet = LoaderTask.createStreamBuffer(ClientPacket.inputEvents, client.connection.byteCounter, (byte)12);
+            PooledBuffer packet = LoaderTask.createStreamBuffer(Opcodes.inputEvents, client.connection.byteCounter, (byte)12);
             packet.buffer.writeByte(0, (byte)82);
             int start = packet.buffer.offset * -129418455;
             InputEncoder.encode(packet.buffer, -910420039);
@@ -1386,7 +1386,7 @@ public class ClientStateManager {
 
          if(ScriptOps2.id != null) {
             if(-1 != ScriptOps2.id.stamp * 871546519) {
-               PooledBuffer packet = LoaderTask.createStreamBuffer(ClientPacket.perfReport, client.connection.byteCounter, (byte)10);
+               PooledBuffer packet = LoaderTask.createStreamBuffer(Opcodes.perfReport, client.connection.byteCounter, (byte)10);
                // Searches again only when there is no collector or it became invalid. The last
                // valid bean wins, and any failure leaves the collector null so the percent stays
                // -1.
@@ -1597,7 +1597,7 @@ public class ClientStateManager {
          WidgetOps.tick(-2033144083);
          client.cycleCount += 584886503;
          if(client.tileSelected) {
-            PooledBuffer packet = LoaderTask.createStreamBuffer(ClientPacket.tileSelect, client.connection.byteCounter, (byte)60);
+            PooledBuffer packet = LoaderTask.createStreamBuffer(Opcodes.tileSelect, client.connection.byteCounter, (byte)60);
             // Packs plane into bits 28 and up, x into bits 14 to 27 and y into bits 0 to 13. Plane
             // 1 with x 3200 and y 3200 gives 320867456. x and y must stay below 16384 or the
             // fields overlap.
@@ -1806,7 +1806,7 @@ public class ClientStateManager {
     */
    static void sendWindowStatus(Packet connection, int dummy) {
       try {
-         PooledBuffer packet = LoaderTask.createStreamBuffer(ClientPacket.windowStatus, connection.byteCounter, (byte)60);
+         PooledBuffer packet = LoaderTask.createStreamBuffer(Opcodes.windowStatus, connection.byteCounter, (byte)60);
          packet.buffer.writeByte(OrientationMath.getRenderMode(1280735956), (byte)-7);
          packet.buffer.writeShortBE(client.canvasWidth * 216063829, -2097109115);
          packet.buffer.writeShortBE(-1922271379 * client.canvasHeight, 143366882);

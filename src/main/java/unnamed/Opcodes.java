@@ -1,7 +1,7 @@
 package unnamed;
 
 /**
- * Fixed table of 120 instances built once in the static block. Each holds a code and an operand,
+ * Fixed table of 124 instances built once in the static block. Each holds a code and an operand,
  * and both are stored scaled by a constant.
  */
 public class Opcodes {
@@ -126,9 +126,48 @@ public class Opcodes {
 	public static final Opcodes opcode117;
 	public static final Opcodes opcode118;
 	public static final Opcodes opcode119;
+	public static final Opcodes opcode120;
+	public static final Opcodes opcode121;
+	public static final Opcodes opcode122;
+	public static final Opcodes opcode123;
+	// The client packets the callers name by meaning, each an entry above whose size fits what
+	// its caller writes.
+	public static final Opcodes widgetAction;
+	public static final Opcodes standard;
+	public static final Opcodes alternate;
+	public static final Opcodes sendInt;
+	public static final Opcodes byteOpcode;
+	public static final Opcodes inputEvents;
+	public static final Opcodes perfReport;
+	public static final Opcodes tileSelect;
+	public static final Opcodes windowStatus;
+	public static final Opcodes configPacket;
+	public static final Opcodes TRACK_STARTED;
+	public static final Opcodes TRACK_ENDED;
+	public static final Opcodes submitNumber;
+	public static final Opcodes CLEAR_PLAYERS;
+	public static final Opcodes consoleCommand;
+	public static final Opcodes stringPairMessage;
+	public static final Opcodes SCRIPT_NAME;
+	public static final Opcodes MESSAGE;
+	public static final Opcodes moveCommand;
+	public static final Opcodes INPUT_REPLY;
+	public static final Opcodes PING_REPLY;
+	public static final Opcodes chatMessage;
+	public static final Opcodes action1;
+	public static final Opcodes action2;
+	public static final Opcodes action3;
+	public static final Opcodes action4;
+	public static final Opcodes action5;
+	public static final Opcodes action6;
+	public static final Opcodes action7;
+	public static final Opcodes action8;
+	public static final Opcodes action9;
+	public static final Opcodes action10;
+	public static final Opcodes settingsSync;
 	static {
 		// In every entry the first argument equals the number in the field name. Keep that when
-		// adding or reordering entries. Operands in this table run from -2 to 18.
+		// adding or reordering entries. Operands in this table run from -2 to 28.
 		opcode0 = new Opcodes(0, -1);
 		opcode1 = new Opcodes(1, 2);
 		opcode2 = new Opcodes(2, 6);
@@ -249,6 +288,43 @@ public class Opcodes {
 		opcode117 = new Opcodes(117, 0);
 		opcode118 = new Opcodes(118, -1);
 		opcode119 = new Opcodes(119, 3);
+		opcode120 = new Opcodes(120, 28);
+		opcode121 = new Opcodes(121, 4);
+		opcode122 = new Opcodes(122, 12);
+		opcode123 = new Opcodes(123, 8);
+		widgetAction = opcode3;
+		standard = opcode44;
+		alternate = opcode12;
+		sendInt = opcode29;
+		byteOpcode = opcode18;
+		inputEvents = opcode39;
+		perfReport = opcode79;
+		tileSelect = opcode86;
+		windowStatus = opcode2;
+		configPacket = opcode120;
+		TRACK_STARTED = opcode108;
+		TRACK_ENDED = opcode111;
+		submitNumber = opcode121;
+		CLEAR_PLAYERS = opcode26;
+		consoleCommand = opcode53;
+		stringPairMessage = opcode55;
+		SCRIPT_NAME = opcode70;
+		MESSAGE = opcode71;
+		moveCommand = opcode122;
+		INPUT_REPLY = opcode84;
+		PING_REPLY = opcode123;
+		chatMessage = opcode93;
+		action1 = opcode5;
+		action2 = opcode8;
+		action3 = opcode13;
+		action4 = opcode15;
+		action5 = opcode19;
+		action6 = opcode23;
+		action7 = opcode48;
+		action8 = opcode56;
+		action9 = opcode101;
+		action10 = opcode102;
+		settingsSync = opcode69;
 	}
 
    final int code;

@@ -327,7 +327,7 @@ public class Packet {
             }
 
             Packet target = CacheSlotH.resolveScreen((byte) 40);
-            PooledBuffer packet = LoaderTask.createStreamBuffer(ClientPacketTypes.stringPairMessage, target.byteCounter, (byte) 27);
+            PooledBuffer packet = LoaderTask.createStreamBuffer(Opcodes.stringPairMessage, target.byteCounter, (byte) 27);
             // The 0 written here is a placeholder. start is taken after it, so the size passed to
             // writeSizeByte counts only the bytes of the two strings.
             packet.buffer.writeByte(0);

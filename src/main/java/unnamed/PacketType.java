@@ -2588,7 +2588,7 @@ public class PacketType implements Valued {
 			// The connection is looked up once and then used for both the packet cipher and the
 			// send, so the packet goes out on the same connection whose cipher encoded its opcode.
 			Packet connection = CacheSlotH.resolveScreen((byte) 59);
-			PooledBuffer packet = LoaderTask.createStreamBuffer(ClientPacketType.SCRIPT_NAME, connection.byteCounter, (byte) 97);
+			PooledBuffer packet = LoaderTask.createStreamBuffer(Opcodes.SCRIPT_NAME, connection.byteCounter, (byte) 97);
 			// This reserves one byte for the length, which is filled in at the end once the body
 			// size is known.
 			packet.buffer.writeByte(0);

@@ -75,7 +75,7 @@ public class RegionTask extends Component2 {
 	 */
 	static void queueMoveCommand(ComponentFrame source, ComponentFrame target, byte dummy) {
 		try {
-			PooledBuffer packet = LoaderTask.createStreamBuffer(Vector3.moveCommand, client.connection.byteCounter, (byte)52);
+			PooledBuffer packet = LoaderTask.createStreamBuffer(Opcodes.moveCommand, client.connection.byteCounter, (byte)52);
 			packet.buffer.writeShortAdd(-1239780273 * source.cacheKeyAs, -918615663);
 			packet.buffer.writeShort(source.cacheKeyAl * 1134545283, (byte)-80);
 			packet.buffer.writeShortLittle(-150346527 * target.cachedValueFc, -762838021);
