@@ -9,17 +9,17 @@ public final class AlphaBlendPass extends AbstractEntity {
   public void onInput(RenderContext3 context) {
     // Binds this pass's current view and projection matrices to the context. Nothing is drawn
     // here.
-    this.context.setMatrices(context, this.context.viewMatrix, this.context.projectionMatrix);
+    this.context.setTransforms(context, this.context.viewMatrix, this.context.projectionMatrix);
   }
 
   @Override
   public void onDraw(RenderContext3 context) {
-    this.context.setMatrices(context, this.context.viewMatrix, this.context.projectionMatrix);
+    this.context.setTransforms(context, this.context.viewMatrix, this.context.projectionMatrix);
   }
 
   @Override
   public void onUpdate(RenderContext3 context) {
-    this.context.setMatrices(context, this.context.viewMatrix, this.context.projectionMatrix);
+    this.context.setTransforms(context, this.context.viewMatrix, this.context.projectionMatrix);
   }
 
   /**
@@ -122,6 +122,6 @@ public final class AlphaBlendPass extends AbstractEntity {
 
   @Override
   public void onLayout(RenderContext3 context) {
-    this.context.setMatrices(context, this.context.viewMatrix, this.context.projectionMatrix);
+    this.context.setTransforms(context, this.context.viewMatrix, this.context.projectionMatrix);
   }
 }

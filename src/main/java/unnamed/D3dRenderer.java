@@ -13,7 +13,7 @@ import java.awt.Canvas;
  * light structs, and releases them in releaseResources, destroy and dispose. It caches per-stage
  * sampler and texture-stage state so unchanged values are not sent to the device again.
  */
-public class D3dRenderer extends ParentWindow {
+public class D3dRenderer extends HardwareToolkit {
 	final boolean cubeTextureSupported;
 	/**
 	 * Device-dependent objects registered with addEntry. They are released before a device reset

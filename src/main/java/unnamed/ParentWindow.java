@@ -98,6 +98,11 @@ public abstract class ParentWindow extends Actor2 {
 	int viewportY;
 	int viewWidth;
 	int viewHeight;
+	/**
+	 * The view and projection matrices last handed to setTransforms.
+	 */
+	final RenderContext3 viewMatrix = new RenderContext3();
+	final RenderContext3 projectionMatrix = new RenderContext3();
 	float minZ;
 	float maxZ = 1.0F;
 

@@ -9,10 +9,10 @@ import java.nio.ByteOrder;
 /**
  * OpenGL back end of the renderer: the fixed-function state it keeps, the formats it maps the
  * pixel types to, and the queue of GL objects released from other threads, which are deleted on
- * the GL thread in flushReleases. The drawing operations of the toolkit are still to be written,
- * so the class stays abstract.
+ * the GL thread in flushReleases. The toolkit calls it does not hold come from the stand-in
+ * base HardwareToolkit, which draws nothing.
  */
-public abstract class RenderContext extends ParentWindow {
+public class RenderContext extends HardwareToolkit {
 	/**
 	 * The OpenGL renderer made last, which the scene code reads its camera from.
 	 */

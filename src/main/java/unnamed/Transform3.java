@@ -148,6 +148,42 @@ public class Transform3 {
 	}
 
 	/**
+	 * The 4x4 matrix column by column, the layout of RenderContext3.setFrom, for SetTransform.
+	 */
+	public float[] toArray(float[] out) {
+		out[0] = this.m00;
+		out[1] = this.m10;
+		out[2] = this.m20;
+		out[3] = 0.0F;
+		out[4] = this.m01;
+		out[5] = this.m11;
+		out[6] = this.m21;
+		out[7] = 0.0F;
+		out[8] = this.m02;
+		out[9] = this.m12;
+		out[10] = this.m22;
+		out[11] = 0.0F;
+		out[12] = this.m03;
+		out[13] = this.m13;
+		out[14] = this.m23;
+		out[15] = 1.0F;
+		return out;
+	}
+
+	/**
+	 * As toArray, with row 2 copied into row 3 for a projected texture transform: the coordinates
+	 * are divided by their transformed z.
+	 */
+	public float[] toProjectedArray(float[] out) {
+		this.toArray(out);
+		out[3] = this.m20;
+		out[7] = this.m21;
+		out[11] = this.m22;
+		out[15] = this.m23;
+		return out;
+	}
+
+	/**
 	 * Writes the translation column (x, y, z) to out[0..2].
 	 */
 	public void getTranslation(float[] out) {
