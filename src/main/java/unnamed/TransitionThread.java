@@ -222,6 +222,7 @@ public class TransitionThread implements Runnable {
 							try {
 								if (null != Config.renderer && !(this.state instanceof ImageLoadingScreen)) {
 									Config.renderer.flush();
+									Config.renderer.reset(-1046264869);
 								}
 							} catch (RenderException ex) {
 								ErrorLogger.reportError(
@@ -313,6 +314,7 @@ public class TransitionThread implements Runnable {
 						try {
 							if (null != Config.renderer && !(this.state instanceof ImageLoadingScreen)) {
 								Config.renderer.flush();
+								Config.renderer.reset(1582617379);
 							}
 						} catch (RenderException ex) {
 							ErrorLogger.reportError(
@@ -392,6 +394,7 @@ public class TransitionThread implements Runnable {
 						try {
 							if (null != Config.renderer && !(this.state instanceof ImageLoadingScreen)) {
 								Config.renderer.flush();
+								Config.renderer.reset(-283746121);
 							}
 						} catch (RenderException ex) {
 							ErrorLogger.reportError(
@@ -478,6 +481,7 @@ public class TransitionThread implements Runnable {
 						try {
 							if (null != Config.renderer && !(this.state instanceof ImageLoadingScreen)) {
 								Config.renderer.flush();
+								Config.renderer.reset(745829103);
 							}
 						} catch (RenderException ex) {
 							ErrorLogger.reportError(
