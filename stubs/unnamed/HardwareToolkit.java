@@ -33,6 +33,8 @@ abstract class HardwareToolkit extends ParentWindow {
 	VertexArray vertexDeclaration;
 	final InputHandler[] vertexStreams = new InputHandler[16];
 	ActionHandler texture;
+	TextureWrap wrapU = TextureWrap.REPEAT;
+	TextureWrap wrapV = TextureWrap.REPEAT;
 
 	HardwareToolkit(ZoneCache zoneCache, PixelSampler pixelSampler, ComponentEnv reader, int rtCount) {
 		super(zoneCache, pixelSampler, reader, rtCount);
@@ -1974,12 +1976,12 @@ abstract class HardwareToolkit extends ParentWindow {
 	}
 
 	@Override
-	public Shader loadShader(String name) {
+	public WidgetGroup loadShader(String name) {
 		return null;
 	}
 
 	@Override
-	public Shader createShader(String name) {
+	public WidgetGroup createShader(String name) {
 		return null;
 	}
 
@@ -2098,7 +2100,7 @@ abstract class HardwareToolkit extends ParentWindow {
 	}
 
 	@Override
-	public Shader getShader(String name) {
+	public WidgetGroup getShader(String name) {
 		return null;
 	}
 
@@ -2571,5 +2573,20 @@ abstract class HardwareToolkit extends ParentWindow {
 
 	@Override
 	void swapBuffers(int width, int height) throws RenderException {
+	}
+
+	@Override
+	void setTextureWrap(TextureWrap u, TextureWrap v) {
+		this.wrapU = u;
+		this.wrapV = v;
+	}
+
+	@Override
+	void resetStreams() {
+		java.util.Arrays.fill(this.vertexStreams, null);
+	}
+
+	@Override
+	void drawQueued() {
 	}
 }

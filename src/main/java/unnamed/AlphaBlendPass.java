@@ -30,21 +30,21 @@ public final class AlphaBlendPass extends AbstractEntity {
   void applyBaseState() {
     context.setTextureStage(0);
     context.setTexture(owner);
-    context.setColorOperation(0, TextureOperation.MODULATE);
-    context.setAlphaOperation(0, TextureOperation.MODULATE);
+    context.setColorOperation(0, BlendFactor.MODULATE);
+    context.setAlphaOperation(0, BlendFactor.MODULATE);
     context.setTextureWrap(TextureWrap.CLAMP, TextureWrap.CLAMP);
     context.getTextureMatrix().set(events);
-    context.setTextureTransform(TextureTransform.ENABLED);
+    context.setTextureTransform(SamplerState.ENABLED);
   }
 
   void applyDefaultState() {
     context.setTextureStage(0);
     context.setTexture(owner);
-    context.setColorOperation(0, TextureOperation.MODULATE);
-    context.setAlphaOperation(0, TextureOperation.MODULATE);
+    context.setColorOperation(0, BlendFactor.MODULATE);
+    context.setAlphaOperation(0, BlendFactor.MODULATE);
     context.setTextureWrap(TextureWrap.CLAMP, TextureWrap.CLAMP);
     context.getTextureMatrix().set(events);
-    context.setTextureTransform(TextureTransform.ENABLED);
+    context.setTextureTransform(SamplerState.ENABLED);
   }
 
   /**
@@ -53,8 +53,8 @@ public final class AlphaBlendPass extends AbstractEntity {
    */
   @Override
   public void setMode(int vertexOffset, boolean indexed) {
-    context.setColorOperation(1, TextureOperation.ADD);
-    context.setAlphaOperation(1, TextureOperation.ADD);
+    context.setColorOperation(1, BlendFactor.ADD);
+    context.setAlphaOperation(1, BlendFactor.ADD);
     applyDefaultState();
     // Each unit is a quad of 4 vertices drawn as 2 triangles. For example, 3 quads use 12 vertices
     // and 6 triangles.
@@ -63,16 +63,16 @@ public final class AlphaBlendPass extends AbstractEntity {
 
   @Override
   public void setOption(int vertexOffset, boolean indexed) {
-    context.setColorOperation(1, TextureOperation.ADD);
-    context.setAlphaOperation(1, TextureOperation.ADD);
+    context.setColorOperation(1, BlendFactor.ADD);
+    context.setAlphaOperation(1, BlendFactor.ADD);
     applyDefaultState();
     context.drawIndexedPrimitive(Kind.TRIANGLE_LIST, 0, vertexOffset * 4, 0, vertexOffset * 2);
   }
 
   @Override
   public void setFlagState(int count, boolean indexed) {
-    context.setColorOperation(1, TextureOperation.ADD);
-    context.setAlphaOperation(1, TextureOperation.ADD);
+    context.setColorOperation(1, BlendFactor.ADD);
+    context.setAlphaOperation(1, BlendFactor.ADD);
     applyDefaultState();
     // The count must be small enough that count * 4 stays within the bound vertex buffer.
     context.drawIndexedPrimitive(Kind.TRIANGLE_LIST, 0, count * 4, 0, count * 2);
@@ -85,8 +85,8 @@ public final class AlphaBlendPass extends AbstractEntity {
   @Override
   public void setActive(boolean enabled) {
     context.setTextureFactor(transform);
-    context.setColorOperation(1, TextureOperation.DISABLE);
-    context.setAlphaOperation(1, TextureOperation.DISABLE);
+    context.setColorOperation(1, BlendFactor.DISABLE);
+    context.setAlphaOperation(1, BlendFactor.DISABLE);
     applyDefaultState();
     context.drawQueued();
   }
@@ -96,8 +96,8 @@ public final class AlphaBlendPass extends AbstractEntity {
     // The texture factor (transform) is set before the queued draw so the factor is in place when the draw
     // runs.
     context.setTextureFactor(transform);
-    context.setColorOperation(1, TextureOperation.DISABLE);
-    context.setAlphaOperation(1, TextureOperation.DISABLE);
+    context.setColorOperation(1, BlendFactor.DISABLE);
+    context.setAlphaOperation(1, BlendFactor.DISABLE);
     applyDefaultState();
     context.drawQueued();
   }
@@ -105,8 +105,8 @@ public final class AlphaBlendPass extends AbstractEntity {
   @Override
   public void setEnabled(boolean enabled) {
     context.setTextureFactor(transform);
-    context.setColorOperation(1, TextureOperation.DISABLE);
-    context.setAlphaOperation(1, TextureOperation.DISABLE);
+    context.setColorOperation(1, BlendFactor.DISABLE);
+    context.setAlphaOperation(1, BlendFactor.DISABLE);
     applyDefaultState();
     context.drawQueued();
   }
@@ -114,8 +114,8 @@ public final class AlphaBlendPass extends AbstractEntity {
   @Override
   public void setSelected(boolean enabled) {
     context.setTextureFactor(transform);
-    context.setColorOperation(1, TextureOperation.DISABLE);
-    context.setAlphaOperation(1, TextureOperation.DISABLE);
+    context.setColorOperation(1, BlendFactor.DISABLE);
+    context.setAlphaOperation(1, BlendFactor.DISABLE);
     applyDefaultState();
     context.drawQueued();
   }

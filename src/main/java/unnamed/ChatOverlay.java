@@ -25,6 +25,38 @@ public abstract class ChatOverlay extends ScriptOps {
         }
     }
 
+    /**
+     * The hardware toolkit whose device a surface belongs to; the software surfaces have none.
+     */
+    ParentWindow toolkit;
+
+    ChatOverlay(ParentWindow toolkit) {
+        this();
+        this.toolkit = toolkit;
+    }
+
+    /**
+     * Ends a hardware surface's bind, once its colour and depth targets are set on the device: the
+     * viewport covers the whole surface.
+     */
+    boolean bindTargets() {
+        this.toolkit.viewWidth = this.getWidth();
+        this.toolkit.viewHeight = this.getHeight();
+        this.toolkit.applyViewport();
+        return true;
+    }
+
+    /**
+     * After a hardware surface changes size, the viewport follows it while it is drawn to.
+     */
+    void resize(int width, int height) {
+        if (this.toolkit.currentTarget == this) {
+            this.toolkit.viewWidth = width;
+            this.toolkit.viewHeight = height;
+            this.toolkit.applyViewport();
+        }
+    }
+
     public abstract int getPixelX(int px, int py);
 
     public abstract int getPixelY(int px, int py);

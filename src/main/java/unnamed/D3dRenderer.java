@@ -29,6 +29,10 @@ public class D3dRenderer extends HardwareToolkit {
 	 * instead of ending the scene.
 	 */
 	boolean deviceLost = false;
+	/**
+	 * Told when each new scene begins after a present (Actor2.onFrameStart).
+	 */
+	Actor2 frameListener;
 	final int deviceType;
 	final boolean a2m1Supported;
 	long pointLight;
@@ -228,7 +232,7 @@ public class D3dRenderer extends HardwareToolkit {
 			ObjectHolder holder = (ObjectHolder)entries.firstEntry(502802330);
 			// Lets every registered object drop its device data before the base class releases its
 			// own.
-			for(ObjectHolder temp = holder; temp != null; temp = (ObjectHolder)entries.nextCursor(-1254660173)) ((Resizable)temp.value).release();
+			for(ObjectHolder temp = holder; temp != null; temp = (ObjectHolder)entries.nextCursor(-1254660173)) ((Resizable)temp.value).unload();
 
 		}
 		super.releaseDeviceObjects();
@@ -287,11 +291,11 @@ public class D3dRenderer extends HardwareToolkit {
 			ObjectHolder holder = (ObjectHolder)entries.firstEntry(630781372);
 			for(ObjectHolder temp = holder; temp != null; temp = (ObjectHolder)entries.nextCursor(-1761244704)) {
 				Resizable resizable = (Resizable)temp.value;
-				resizable.recreate();
+				resizable.load();
 				// The current render target is activated again after being recreated so that
 				// drawing continues into it.
 				if(resizable == this.currentTarget) {
-					resizable.activate();
+					resizable.commit();
 				}
 			}
 
@@ -310,7 +314,7 @@ public class D3dRenderer extends HardwareToolkit {
 		// EndScene is needed because no scene was begun.
 		if(this.deviceLost) {
 			if(!resetDevice(this.currentOverlay.getWidth(),this.currentOverlay.getHeight())) return;
-			((SwapChainTarget)this.currentOverlay).recreate();
+			((SwapChainTarget)this.currentOverlay).load();
 		}
 		else {
 			jagdx.IDirect3DDevice.EndScene(this.device);
@@ -325,7 +329,7 @@ public class D3dRenderer extends HardwareToolkit {
 		else {
 			jagdx.IDirect3DDevice.BeginScene(this.device);
 			if(this.frameListener != null) {
-				this.frameListener.onFrameStart(975761811);
+				this.frameListener.onFrameStart();
 			}
 
 		}
@@ -381,6 +385,34 @@ public class D3dRenderer extends HardwareToolkit {
 	@Override
 	ChatOverlay createCanvasTarget(Canvas canvas, int width, int height) {
 		return new SwapChainTarget(this,canvas,width,height,false);
+	}
+
+	/**
+	 * Sets the active stage's U/V address modes, through the same per-stage cache as
+	 * bindDynamicTexture.
+	 */
+	@Override
+	void setTextureWrap(TextureWrap u, TextureWrap v) {
+		boolean repeatU = u == TextureWrap.REPEAT;
+		boolean repeatV = v == TextureWrap.REPEAT;
+		if(this.samplerClampU[this.activeStage] != repeatU) {
+			jagdx.IDirect3DDevice.SetSamplerState(this.device,this.activeStage,1,u.id);
+			this.samplerClampU[this.activeStage] = repeatU;
+		}
+
+		if(this.samplerClampV[this.activeStage] != repeatV) {
+			jagdx.IDirect3DDevice.SetSamplerState(this.device,this.activeStage,2,v.id);
+			this.samplerClampV[this.activeStage] = repeatV;
+		}
+
+	}
+
+	@Override
+	void resetStreams() {
+		for(int index = 0; index < this.caps.MaxStreams; ++index) {
+			jagdx.IDirect3DDevice.SetStreamSource(this.device,index,0L,0,0);
+		}
+
 	}
 
 	/**
@@ -944,6 +976,8 @@ public class D3dRenderer extends HardwareToolkit {
 				return 4;
 			case 4:
 				return 10;
+			case 5:
+				return 1;
 			default:
 				throw new IllegalArgumentException();
 		}
@@ -1763,26 +1797,26 @@ public class D3dRenderer extends HardwareToolkit {
 	}
 
 	@Override
-	public Shader loadShader(String name) {
+	public WidgetGroup loadShader(String name) {
 		byte[] shader = this.readDxShader(name);
 		if(shader == null) {
 			return null;
 		}
 		else {
-			Codebook base = this.parseShader(shader);
-			return new ShaderProgram(this,base);
+			ResourceArchive base = this.parseShader(shader);
+			return new D3dShaderList(this,base);
 		}
 	}
 
 	@Override
-	public Shader createShader(String name) {
+	public WidgetGroup createShader(String name) {
 		byte[] shader = this.readDxShader(name);
 		if(shader == null) {
 			return null;
 		}
 		else {
-			Codebook base = this.parseShader(shader);
-			return new ShaderProgram(this,base);
+			ResourceArchive base = this.parseShader(shader);
+			return new D3dShaderList(this,base);
 		}
 	}
 
@@ -1893,9 +1927,9 @@ public class D3dRenderer extends HardwareToolkit {
 			ObjectHolder holder = (ObjectHolder)this.entries.firstEntry(1981967626);
 			for(ObjectHolder holder2 = holder; holder2 != null; holder2 = (ObjectHolder)this.entries.nextCursor(-1520098243)) {
 				Resizable resizable = (Resizable)holder2.value;
-				resizable.recreate();
+				resizable.load();
 				if(resizable == this.currentTarget) {
-					resizable.activate();
+					resizable.commit();
 				}
 			}
 
@@ -1909,9 +1943,9 @@ public class D3dRenderer extends HardwareToolkit {
 			ObjectHolder holder = (ObjectHolder)this.entries.firstEntry(-789862302);
 			for(ObjectHolder holder2 = holder; holder2 != null; holder2 = (ObjectHolder)this.entries.nextCursor(-493632119)) {
 				Resizable resizable = (Resizable)holder2.value;
-				resizable.recreate();
+				resizable.load();
 				if(resizable == this.currentTarget) {
-					resizable.activate();
+					resizable.commit();
 				}
 			}
 
@@ -1964,7 +1998,7 @@ public class D3dRenderer extends HardwareToolkit {
 		{
 			ObjectHolder holder = (ObjectHolder)this.entries.firstEntry(115290231);
 			for(ObjectHolder holder2 = holder; holder2 != null; holder2 = (ObjectHolder)this.entries.nextCursor(-1288888827)) {
-				((Resizable)holder2.value).release();
+				((Resizable)holder2.value).unload();
 			}
 
 		}
@@ -2102,14 +2136,14 @@ public class D3dRenderer extends HardwareToolkit {
 	}
 
 	@Override
-	public Shader getShader(String name) {
+	public WidgetGroup getShader(String name) {
 		byte[] shader = this.readDxShader(name);
 		if(shader == null) {
 			return null;
 		}
 		else {
-			Codebook base = this.parseShader(shader);
-			return new ShaderProgram(this,base);
+			ResourceArchive base = this.parseShader(shader);
+			return new D3dShaderList(this,base);
 		}
 	}
 
@@ -2695,9 +2729,9 @@ public class D3dRenderer extends HardwareToolkit {
 			ObjectHolder holder = (ObjectHolder)this.entries.firstEntry(251232247);
 			for(ObjectHolder holder2 = holder; holder2 != null; holder2 = (ObjectHolder)this.entries.nextCursor(-261317056)) {
 				Resizable resizable = (Resizable)holder2.value;
-				resizable.recreate();
+				resizable.load();
 				if(resizable == this.currentTarget) {
-					resizable.activate();
+					resizable.commit();
 				}
 			}
 
@@ -2884,6 +2918,17 @@ public class D3dRenderer extends HardwareToolkit {
 		return new VertexDeclaration(this,elements);
 	}
 
+	/**
+	 * The shader set a shader file holds; a file of another version can't be read.
+	 */
+	ResourceArchive parseShader(byte[] data) {
+		try {
+			return new ResourceArchive(data);
+		} catch (VersionMismatchException e) {
+			throw new RuntimeException(e);
+		}
+	}
+
 	byte[] readDxShader(String name) {
 		return loadShaderBytes("dx", name);
 	}
@@ -3028,7 +3073,7 @@ public class D3dRenderer extends HardwareToolkit {
 	void present(int width, int height) throws RenderException {
 		if(this.deviceLost) {
 			if(!this.resetDevice(this.currentOverlay.getWidth(),this.currentOverlay.getHeight())) return;
-			((SwapChainTarget)this.currentOverlay).recreate();
+			((SwapChainTarget)this.currentOverlay).load();
 		}
 		else {
 			jagdx.IDirect3DDevice.EndScene(this.device);
@@ -3041,7 +3086,7 @@ public class D3dRenderer extends HardwareToolkit {
 		else {
 			jagdx.IDirect3DDevice.BeginScene(this.device);
 			if(this.frameListener != null) {
-				this.frameListener.onFrameStart(-202173765);
+				this.frameListener.onFrameStart();
 			}
 
 		}
@@ -3485,9 +3530,9 @@ public class D3dRenderer extends HardwareToolkit {
 			ObjectHolder holder = (ObjectHolder)this.entries.firstEntry(-887560531);
 			for(ObjectHolder holder2 = holder; holder2 != null; holder2 = (ObjectHolder)this.entries.nextCursor(-518674732)) {
 				Resizable resizable = (Resizable)holder2.value;
-				resizable.recreate();
+				resizable.load();
 				if(resizable == this.currentTarget) {
-					resizable.activate();
+					resizable.commit();
 				}
 			}
 
@@ -3865,7 +3910,7 @@ public class D3dRenderer extends HardwareToolkit {
 	void swapBuffers(int width, int height) throws RenderException {
 		if(this.deviceLost) {
 			if(!this.resetDevice(this.currentOverlay.getWidth(),this.currentOverlay.getHeight())) return;
-			((SwapChainTarget)this.currentOverlay).recreate();
+			((SwapChainTarget)this.currentOverlay).load();
 		}
 		else {
 			jagdx.IDirect3DDevice.EndScene(this.device);
@@ -3878,7 +3923,7 @@ public class D3dRenderer extends HardwareToolkit {
 		else {
 			jagdx.IDirect3DDevice.BeginScene(this.device);
 			if(this.frameListener != null) {
-				this.frameListener.onFrameStart(340736253);
+				this.frameListener.onFrameStart();
 			}
 
 		}

@@ -15,32 +15,32 @@ public final class OpaqueBlendPass extends AbstractLayout {
    */
   void setupTextureStage() {
     owner.setProjection(topBorder);
-    owner.setMatrices(
+    owner.setTransforms(
       RenderContext3.IDENTITY, RenderContext3.IDENTITY, topBorder
     );
     owner.setTextureStage(0);
     owner.setTexture(leftBorder);
-    owner.setColorOperation(0, TextureOperation.MODULATE);
-    owner.setAlphaOperation(0, TextureOperation.MODULATE);
-    owner.setColorOperation(1, TextureOperation.DISABLE);
-    owner.setAlphaOperation(1, TextureOperation.DISABLE);
+    owner.setColorOperation(0, BlendFactor.MODULATE);
+    owner.setAlphaOperation(0, BlendFactor.MODULATE);
+    owner.setColorOperation(1, BlendFactor.DISABLE);
+    owner.setAlphaOperation(1, BlendFactor.DISABLE);
     owner.getTextureMatrix().set(bottomBorder);
-    owner.setTextureTransform(TextureTransform.ENABLED);
+    owner.setTextureTransform(SamplerState.ENABLED);
   }
 
   void applyBaseState() {
     owner.setProjection(topBorder);
-    owner.setMatrices(
+    owner.setTransforms(
       RenderContext3.IDENTITY, RenderContext3.IDENTITY, topBorder
     );
     owner.setTextureStage(0);
     owner.setTexture(leftBorder);
-    owner.setColorOperation(0, TextureOperation.MODULATE);
-    owner.setAlphaOperation(0, TextureOperation.MODULATE);
-    owner.setColorOperation(1, TextureOperation.DISABLE);
-    owner.setAlphaOperation(1, TextureOperation.DISABLE);
+    owner.setColorOperation(0, BlendFactor.MODULATE);
+    owner.setAlphaOperation(0, BlendFactor.MODULATE);
+    owner.setColorOperation(1, BlendFactor.DISABLE);
+    owner.setAlphaOperation(1, BlendFactor.DISABLE);
     owner.getTextureMatrix().set(bottomBorder);
-    owner.setTextureTransform(TextureTransform.ENABLED);
+    owner.setTextureTransform(SamplerState.ENABLED);
   }
 
   /**
@@ -110,11 +110,11 @@ public final class OpaqueBlendPass extends AbstractLayout {
     owner.setTextureStage(1);
     owner.setTexture(rightBorder);
     owner.getTextureMatrix().set(bottomBorderOld);
-    owner.setTextureTransform(TextureTransform.ENABLED);
+    owner.setTextureTransform(SamplerState.ENABLED);
     owner.setTextureWrap(TextureWrap.REPEAT, TextureWrap.CLAMP);
     // Stage 0 colour is set to REPLACE here. The renderBackground call that follows goes through
     // applyBaseState, which resets stage 0 to MODULATE before drawing.
-    owner.setColorOperation(0, TextureOperation.REPLACE);
+    owner.setColorOperation(0, BlendFactor.REPLACE);
     renderBackground();
     // Stage 1 is selected again and unbound after the draw, so later draws do not sample the
     // overlay.
@@ -126,9 +126,9 @@ public final class OpaqueBlendPass extends AbstractLayout {
     owner.setTextureStage(1);
     owner.setTexture(rightBorder);
     owner.getTextureMatrix().set(bottomBorderOld);
-    owner.setTextureTransform(TextureTransform.ENABLED);
+    owner.setTextureTransform(SamplerState.ENABLED);
     owner.setTextureWrap(TextureWrap.REPEAT, TextureWrap.CLAMP);
-    owner.setColorOperation(0, TextureOperation.REPLACE);
+    owner.setColorOperation(0, BlendFactor.REPLACE);
     renderBackground();
     owner.setTextureStage(1);
     owner.unbindTexture();
@@ -138,9 +138,9 @@ public final class OpaqueBlendPass extends AbstractLayout {
     owner.setTextureStage(1);
     owner.setTexture(rightBorder);
     owner.getTextureMatrix().set(bottomBorderOld);
-    owner.setTextureTransform(TextureTransform.ENABLED);
+    owner.setTextureTransform(SamplerState.ENABLED);
     owner.setTextureWrap(TextureWrap.REPEAT, TextureWrap.CLAMP);
-    owner.setColorOperation(0, TextureOperation.REPLACE);
+    owner.setColorOperation(0, BlendFactor.REPLACE);
     renderBackground();
     owner.setTextureStage(1);
     owner.unbindTexture();
@@ -150,9 +150,9 @@ public final class OpaqueBlendPass extends AbstractLayout {
     owner.setTextureStage(1);
     owner.setTexture(rightBorder);
     owner.getTextureMatrix().set(bottomBorderOld);
-    owner.setTextureTransform(TextureTransform.ENABLED);
+    owner.setTextureTransform(SamplerState.ENABLED);
     owner.setTextureWrap(TextureWrap.REPEAT, TextureWrap.CLAMP);
-    owner.setColorOperation(0, TextureOperation.REPLACE);
+    owner.setColorOperation(0, BlendFactor.REPLACE);
     renderBackground();
     owner.setTextureStage(1);
     owner.unbindTexture();
@@ -162,9 +162,9 @@ public final class OpaqueBlendPass extends AbstractLayout {
     owner.setTextureStage(1);
     owner.setTexture(rightBorder);
     owner.getTextureMatrix().set(bottomBorderOld);
-    owner.setTextureTransform(TextureTransform.ENABLED);
+    owner.setTextureTransform(SamplerState.ENABLED);
     owner.setTextureWrap(TextureWrap.REPEAT, TextureWrap.CLAMP);
-    owner.setColorOperation(0, TextureOperation.REPLACE);
+    owner.setColorOperation(0, BlendFactor.REPLACE);
     renderBackground();
     owner.setTextureStage(1);
     owner.unbindTexture();

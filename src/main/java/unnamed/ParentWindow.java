@@ -57,6 +57,7 @@ public abstract class ParentWindow extends Actor2 {
 	SamplerState[] textureTransformModes;
 	Transform3[] textureMatrices;
 	int textureFactor;
+	int diffuseColour = -1;
 	BlendFactor blendState;
 	int blendMode;
 	boolean alphaBlending;
@@ -241,8 +242,95 @@ public abstract class ParentWindow extends Actor2 {
 	}
 
 	public Transform3 getTextureMatrix() {
+		this.ensureStageTables();
 		return this.textureMatrices[this.activeStage];
 	}
+
+	/**
+	 * Makes the per-stage combine operations, texture transform modes and matrices once the back
+	 * end knows its stage count: stage 0 modulates, the others are off, with no transform.
+	 */
+	final void ensureStageTables() {
+		if (this.colourOps != null)
+			return;
+		int stages = Math.max(1, this.maxTextureStages);
+		this.colourOps = new BlendFactor[stages];
+		this.alphaOps = new BlendFactor[stages];
+		this.textureTransformModes = new SamplerState[stages];
+		this.textureMatrices = new Transform3[stages];
+		for (int i = 0; i < stages; i++) {
+			this.colourOps[i] = this.alphaOps[i] = i == 0 ? BlendFactor.MODULATE : BlendFactor.DISABLE;
+			this.textureTransformModes[i] = SamplerState.NONE;
+			this.textureMatrices[i] = new Transform3();
+		}
+	}
+
+	/**
+	 * Sets how a texture stage combines its colour, and has the back end apply it.
+	 */
+	void setColorOperation(int stage, BlendFactor operation) {
+		this.ensureStageTables();
+		int active = this.activeStage;
+		this.activeStage = stage;
+		this.colourOps[stage] = operation;
+		this.applyColourOp();
+		this.activeStage = active;
+	}
+
+	/**
+	 * Sets how a texture stage combines its alpha, and has the back end apply it.
+	 */
+	void setAlphaOperation(int stage, BlendFactor operation) {
+		this.ensureStageTables();
+		int active = this.activeStage;
+		this.activeStage = stage;
+		this.alphaOps[stage] = operation;
+		this.applyAlphaOp();
+		this.activeStage = active;
+	}
+
+	/**
+	 * Sets whether the active stage's texture matrix (getTextureMatrix) applies, and how.
+	 */
+	void setTextureTransform(SamplerState mode) {
+		this.ensureStageTables();
+		this.textureTransformModes[this.activeStage] = mode;
+		this.applyTextureTransform();
+	}
+
+	/**
+	 * The constant colour (ARGB) the texture stages can combine with.
+	 */
+	void setTextureFactor(int argb) {
+		this.textureFactor = argb;
+		this.applyTextureFactor();
+	}
+
+	void setTextureFactor(Color4 colour) {
+		this.setTextureFactor((int) (colour.alpha * 255.0F) << 24 | (int) (colour.red * 255.0F) << 16 | (int) (colour.green * 255.0F) << 8 | (int) (colour.blue * 255.0F));
+	}
+
+	/**
+	 * The colour (ARGB) the passes' quads are lit with where their vertices bring none.
+	 */
+	void setDiffuseColor(int argb) {
+		this.diffuseColour = argb;
+	}
+
+	/**
+	 * How the active stage's texture is read outside 0..1, along u and along v.
+	 */
+	abstract void setTextureWrap(TextureWrap u, TextureWrap v);
+
+	/**
+	 * Unbinds every vertex stream, so no stream left over from an earlier draw is read.
+	 */
+	abstract void resetStreams();
+
+	/**
+	 * Draws what the passes queued with the stage setup in force.
+	 */
+	abstract void drawQueued();
 
 	/**
 	 * Device resources alive: each registers when made and unregisters when released.
@@ -415,8 +503,8 @@ public abstract class ParentWindow extends Actor2 {
 	public abstract boolean pixelShaderSupported();
 	public abstract void finishPending();
 	public abstract boolean canUsePixelShader();
-	public abstract Shader loadShader(String name);
-	public abstract Shader createShader(String name);
+	public abstract WidgetGroup loadShader(String name);
+	public abstract WidgetGroup createShader(String name);
 	public abstract void updateTransforms(RenderContext3 view, RenderContext3 projection, RenderContext3 world);
 	public abstract void loadTransforms(RenderContext3 view, RenderContext3 projection, RenderContext3 world);
 	abstract void applyColourWriteMask(int value);
@@ -443,7 +531,7 @@ public abstract class ParentWindow extends Actor2 {
 	abstract void setAmbient();
 	abstract void applyExtraState();
 	abstract void applySunDiffuse();
-	public abstract Shader getShader(String name);
+	public abstract WidgetGroup getShader(String name);
 	abstract void setSunDiffuse();
 	abstract void refreshSunDiffuse();
 	public abstract void finish();

@@ -6,6 +6,10 @@ package unnamed;
  * four and 4 (NONE) turns the transform off.
  */
 public class SamplerState {
+	/**
+	 * The texture matrix applies to the two texture coordinates of a quad.
+	 */
+	public static final SamplerState ENABLED = new SamplerState(2);
 	public static final SamplerState PROJECTED = new SamplerState(3);
 	public static final SamplerState NONE = new SamplerState(4);
 	final int id;

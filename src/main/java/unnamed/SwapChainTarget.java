@@ -276,7 +276,6 @@ public class SwapChainTarget extends ChatOverlay implements Resizable {
         super.resize(width, height);
     }
 
-    @Override
     public void initSwapChain() {
         if (swapChain == 0L) {
             this.presentParams = new D3DPRESENT_PARAMETERS(canvas);
@@ -322,7 +321,6 @@ public class SwapChainTarget extends ChatOverlay implements Resizable {
         }
     }
 
-    @Override
     public void ensureSwapChain() {
         if (swapChain == 0L) {
             this.presentParams = new D3DPRESENT_PARAMETERS(canvas);
@@ -371,7 +369,6 @@ public class SwapChainTarget extends ChatOverlay implements Resizable {
         super.resize(width, height);
     }
 
-    @Override
     public void ensureSwapChainReady() {
         if (swapChain == 0L) {
             this.presentParams = new D3DPRESENT_PARAMETERS(canvas);
@@ -432,7 +429,6 @@ public class SwapChainTarget extends ChatOverlay implements Resizable {
         return jagdx.p.s(IDirect3DDevice.SetDepthStencilSurface(renderer.device, 0L));
     }
 
-    @Override
     public void ensureSwapChainCreated() {
         if (swapChain == 0L) {
             this.presentParams = new D3DPRESENT_PARAMETERS(canvas);
@@ -471,5 +467,54 @@ public class SwapChainTarget extends ChatOverlay implements Resizable {
     boolean isBlocked() {
         dirty = false;
         return jagdx.p.s(IDirect3DDevice.SetDepthStencilSurface(renderer.device, 0L));
+    }
+
+    /**
+     * Remakes the swap chain after the device was reset (D3dRenderer's resource recovery).
+     */
+    @Override
+    public void load() {
+        initSwapChain();
+    }
+
+    @Override
+    public boolean isLoaded() {
+        return swapChain != 0L;
+    }
+
+    /**
+     * Lets go of the device surfaces before the device is reset.
+     */
+    @Override
+    public void unload() {
+        releaseResources();
+    }
+
+    @Override
+    public boolean isDirty() {
+        return dirty;
+    }
+
+    @Override
+    public void flush() {
+        present();
+    }
+
+    /**
+     * Binds the target again once it was remade, so drawing continues into it.
+     */
+    @Override
+    public void commit() {
+        isQueued();
+    }
+
+    @Override
+    public void invalidate() {
+        isFrozen();
+    }
+
+    @Override
+    public void reset() {
+        setSize(width, height);
     }
 }

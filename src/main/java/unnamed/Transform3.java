@@ -148,6 +148,25 @@ public class Transform3 {
 	}
 
 	/**
+	 * Loads the affine part of a 4x4 matrix (rows 0-2; RenderContext3.setFrom's inverse).
+	 */
+	public void set(RenderContext3 matrix) {
+		float[] e = matrix.elements;
+		this.m00 = e[0];
+		this.m10 = e[1];
+		this.m20 = e[2];
+		this.m01 = e[4];
+		this.m11 = e[5];
+		this.m21 = e[6];
+		this.m02 = e[8];
+		this.m12 = e[9];
+		this.m22 = e[10];
+		this.m03 = e[12];
+		this.m13 = e[13];
+		this.m23 = e[14];
+	}
+
+	/**
 	 * The 4x4 matrix column by column, the layout of RenderContext3.setFrom, for SetTransform.
 	 */
 	public float[] toArray(float[] out) {
