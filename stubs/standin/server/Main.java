@@ -56,10 +56,11 @@ public final class Main {
     /** How long the client may pause inside its opening bytes before it waits for the status. */
     static final int QUIET_MILLIS = 300;
     /**
-     * The opcode of the login's first game packet. The client's packet table (ScriptOpcode) does
-     * not yet say which entry its region-rebuild reader is; the login step reads any opcode.
+     * The id of the login's first game packet: ServerPacket.REBUILD_NORMAL, entry 30 of the
+     * client's packet table (ScriptOpcode), sized by a short, whose reader is the static region
+     * load.
      */
-    static final int FIRST_PACKET_OPCODE = 0;
+    static final int FIRST_PACKET_OPCODE = 30;
 
     /** The local player's index and start tile (plane 0) that the login gives the client. */
     static final int LOCAL_PLAYER_INDEX = 1;

@@ -194,6 +194,8 @@ public class ScriptOpcode {
    public static final ScriptOpcode OPCODE_175;
    public static final ScriptOpcode OPCODE_176;
    public static final ScriptOpcode OPCODE_177;
+   public static final ScriptOpcode OPCODE_178;
+   public static final ScriptOpcode OPCODE_179;
    public final int scriptArgA;
    public final int scriptArgB;
 
@@ -392,6 +394,9 @@ public class ScriptOpcode {
       OPCODE_175 = new ScriptOpcode(175, -1);
       OPCODE_176 = new ScriptOpcode(176, 8);
       OPCODE_177 = new ScriptOpcode(177, 4);
+      // two more 7-byte entries: ServerPacket has 125 fixed-size packets for the first 124
+      OPCODE_178 = new ScriptOpcode(178, 7);
+      OPCODE_179 = new ScriptOpcode(179, 7);
    }
 
    // reads opcodes until 0; opcode 1 carries a short id for the cache store
