@@ -10,13 +10,13 @@ class AlphaFloatSource implements FloatProvider {
 
    @Override
    public float getX() {
-      return (float)GameState.preferences.alphaOption.getLevel(2131817966) / 255.0F;
+      return (float)GameState.preferences.actorList.getScaledValue(2131817966) / 255.0F;
    }
 
    @Override
    public float valueAt(int unused) {
       try {
-         return (float)GameState.preferences.alphaOption.getLevel(1935066751) / 255.0F;
+         return (float)GameState.preferences.actorList.getScaledValue(1935066751) / 255.0F;
       } catch (RuntimeException e) {
          throw ErrorWrapper.wrap(e, "eg.p(" + ')');
       }
@@ -24,7 +24,7 @@ class AlphaFloatSource implements FloatProvider {
 
    @Override
    public float getY() {
-      return (float)GameState.preferences.alphaOption.getLevel(1579639108) / 255.0F;
+      return (float)GameState.preferences.actorList.getScaledValue(1579639108) / 255.0F;
    }
 
    AlphaFloatSource(EffectManager manager) {

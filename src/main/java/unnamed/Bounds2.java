@@ -24,7 +24,7 @@ public class Bounds2 {
 			this.height = (3 + (int) (Math.random() * 2.0D)) * 1295857711;
 			this.depth = (16 + (int) (Math.random() * 3.0D)) * -214587143;
 			// At detail level 1 segments are 0..5, otherwise 0..11. Zero is possible either way.
-			if (GameState.preferences.detailLevel.getValue((byte) -41) == 1) {
+			if (GameState.preferences.detailLevel.getScaled((byte) -41) == 1) {
 				this.segments = (int) (Math.random() * 6.0D) * 653582913;
 			} else {
 				this.segments = (int) (Math.random() * 12.0D) * 653582913;

@@ -67,7 +67,7 @@ public class Bounds3 {
 
     static final void pushStatus(ScriptState state, int unused) {
         try {
-            state.indices[(state.size -= 1045117277) * 1560878347 - 1] = GameState.preferences.status.getValue(-1632986055);
+            state.indices[(state.size -= 1045117277) * 1560878347 - 1] = GameState.preferences.status.getScaled((byte) 57);
         } catch (RuntimeException e) {
             throw ErrorWrapper.wrap(e, "dc.aho(" + ')');
         }
@@ -102,7 +102,7 @@ public class Bounds3 {
 
     static final void pushBooleanFlag(ScriptState state, byte unused) {
         try {
-            state.indices[(state.size -= 1045117277) * 1560878347 - 1] = GameState.preferences.settings.getValue(-222069964)?1:0;
+            state.indices[(state.size -= 1045117277) * 1560878347 - 1] = GameState.preferences.settings.isFlagAllowed(-222069964)?1:0;
         } catch (RuntimeException e) {
             throw ErrorWrapper.wrap(e, "dc.asd(" + ')');
         }

@@ -154,7 +154,7 @@ class CacheFlushTask implements Runnable {
 		try
 		{
 		int value = scriptState.indices[(scriptState.size -= -1045117277) * 1560878347];
-		scriptState.indices[(scriptState.size -= 1045117277) * 1560878347 - 1] = GameState.preferences.lookup.get(value, (byte) 8);
+		scriptState.indices[(scriptState.size -= 1045117277) * 1560878347 - 1] = GameState.preferences.lookup.stateOf(value, (byte) 8);
 		}
 		catch (RuntimeException e)
 		{ throw ErrorWrapper.wrap(e,"cb.ate(" + ')');  }

@@ -88,7 +88,7 @@ public class Category {
 	}
 
 	static final void pushDefinition(ScriptState state, int dummy) {
-		state.indices[(state.size -= 1045117277) * 1560878347 - 1] = GameState.preferences.definitionSource.getValue(1532183105);
+		state.indices[(state.size -= 1045117277) * 1560878347 - 1] = GameState.preferences.definitionSource.getScaled((byte) 65);
 	}
 
 }

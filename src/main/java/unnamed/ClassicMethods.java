@@ -89,8 +89,7 @@ final class ClassicMethods implements AccessCheck {
 		try {
 			int id = state.indices[(state.size -= -1045117277)
 					* 1560878347];
-			state.indices[(state.size -= 1045117277) * 1560878347 - 1] = GameState.preferences.table
-					.lookup(id, (byte) 8);
+			state.indices[(state.size -= 1045117277) * 1560878347 - 1] = GameState.preferences.table.stateOf(id, (byte) 8);
 		} catch (RuntimeException runtimeexception) {
 			throw ErrorWrapper.wrap(runtimeexception, "x.atw(" + ')');
 		}

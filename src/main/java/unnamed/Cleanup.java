@@ -68,21 +68,21 @@ public class Cleanup {
     */
    public static void resetPreferences(byte guard) {
       try {
-         GameState.preferences.writeValue(GameState.preferences.textureDetail, 1, -1135749705);
-         GameState.preferences.writeValue(GameState.preferences.lightingDetail, 1, -1135749705);
-         GameState.preferences.writeValue(GameState.preferences.fogEnabled, 1, -1135749705);
-         GameState.preferences.writeValue(GameState.preferences.bloomEnabled, 1, -1135749705);
-         GameState.preferences.writeValue(GameState.preferences.groundBlending, 0, -1135749705);
-         GameState.preferences.writeValue(GameState.preferences.groundDecoration, 0, -1135749705);
-         GameState.preferences.writeValue(GameState.preferences.flickeringEffects, 0, -1135749705);
-         GameState.preferences.writeValue(GameState.preferences.characterShadows, 0, -1135749705);
-         GameState.preferences.writeValue(GameState.preferences.waterDetail, 0, -1135749705);
-         GameState.preferences.writeValue(GameState.preferences.skyboxEnabled, 0, -1135749705);
-         GameState.preferences.writeValue(GameState.preferences.shadowQuality, 0, -1135749705);
-         GameState.preferences.writeValue(GameState.preferences.particlesEnabled, 0, -1135749705);
+         GameState.preferences.writeValue(GameState.preferences.boundsTracker, 1, -1135749705);
+         GameState.preferences.writeValue(GameState.preferences.joystickState, 1, -1135749705);
+         GameState.preferences.writeValue(GameState.preferences.audioPanel, 1, -1135749705);
+         GameState.preferences.writeValue(GameState.preferences.hudPanel, 1, -1135749705);
+         GameState.preferences.writeValue(GameState.preferences.keyboardMap, 0, -1135749705);
+         GameState.preferences.writeValue(GameState.preferences.visualState, 0, -1135749705);
+         GameState.preferences.writeValue(GameState.preferences.effectState, 0, -1135749705);
+         GameState.preferences.writeValue(GameState.preferences.questState, 0, -1135749705);
+         GameState.preferences.writeValue(GameState.preferences.cursorState, 0, -1135749705);
+         GameState.preferences.writeValue(GameState.preferences.mapState, 0, -1135749705);
+         GameState.preferences.writeValue(GameState.preferences.soundBank, 0, -1135749705);
+         GameState.preferences.writeValue(GameState.preferences.npcState, 0, -1135749705);
          GameState.preferences.writeValue(GameState.preferences.antiAliasing, 0, -1135749705);
          GameState.preferences.writeValue(GameState.preferences.ambientOcclusion, 0, -1135749705);
-         GameState.preferences.writeValue(GameState.preferences.sceneryShadows, 0, -1135749705);
+         GameState.preferences.writeValue(GameState.preferences.animationState, 0, -1135749705);
          GameState.preferences.writeValue(GameState.preferences.zoneState, CacheSlotH.DEFAULT.code * 1426966577, -1135749705);
          GameState.preferences.writeValue(GameState.preferences.depthOfField, 0, -1135749705);
          // The renderer feature is turned off only when a renderer exists, is initialised and
@@ -95,8 +95,8 @@ public class Cleanup {
          GameState.preferences.writeValue(GameState.preferences.textureFiltering, 0, -1135749705);
          // This runs after textureFiltering is reset so the display mode uses the new value.
          CollisionOps.setDisplayMode(-2114181751);
-         GameState.preferences.writeValue(GameState.preferences.customCursors, 2, -1135749705);
-         GameState.preferences.writeValue(GameState.preferences.graphicsPreset, 2, -1135749705);
+         GameState.preferences.writeValue(GameState.preferences.mirrorState, 2, -1135749705);
+         GameState.preferences.writeValue(GameState.preferences.worldState, 2, -1135749705);
          ComponentFrame.clearCachesStatic();
          // The root is marked dirty and a redraw is requested last, after all options are applied.
          client.worldView.getTileScene(-777325032).markDirtyChecked(113067292);

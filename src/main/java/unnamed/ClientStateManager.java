@@ -132,21 +132,21 @@ public class ClientStateManager {
     * redraw. setIdleState and setIdleStateB write the same slot values.
     */
    public static void setLoggedInState() {
-      GameState.preferences.writeValue(GameState.preferences.textureDetail, 2, -1135749705);
-      GameState.preferences.writeValue(GameState.preferences.lightingDetail, 2, -1135749705);
-      GameState.preferences.writeValue(GameState.preferences.fogEnabled, 1, -1135749705);
-      GameState.preferences.writeValue(GameState.preferences.bloomEnabled, 1, -1135749705);
-      GameState.preferences.writeValue(GameState.preferences.groundBlending, 1, -1135749705);
-      GameState.preferences.writeValue(GameState.preferences.groundDecoration, 1, -1135749705);
-      GameState.preferences.writeValue(GameState.preferences.flickeringEffects, 1, -1135749705);
-      GameState.preferences.writeValue(GameState.preferences.characterShadows, 1, -1135749705);
-      GameState.preferences.writeValue(GameState.preferences.waterDetail, 2, -1135749705);
-      GameState.preferences.writeValue(GameState.preferences.skyboxEnabled, 1, -1135749705);
-      GameState.preferences.writeValue(GameState.preferences.shadowQuality, 2, -1135749705);
-      GameState.preferences.writeValue(GameState.preferences.particlesEnabled, 1, -1135749705);
+      GameState.preferences.writeValue(GameState.preferences.boundsTracker, 2, -1135749705);
+      GameState.preferences.writeValue(GameState.preferences.joystickState, 2, -1135749705);
+      GameState.preferences.writeValue(GameState.preferences.audioPanel, 1, -1135749705);
+      GameState.preferences.writeValue(GameState.preferences.hudPanel, 1, -1135749705);
+      GameState.preferences.writeValue(GameState.preferences.keyboardMap, 1, -1135749705);
+      GameState.preferences.writeValue(GameState.preferences.visualState, 1, -1135749705);
+      GameState.preferences.writeValue(GameState.preferences.effectState, 1, -1135749705);
+      GameState.preferences.writeValue(GameState.preferences.questState, 1, -1135749705);
+      GameState.preferences.writeValue(GameState.preferences.cursorState, 2, -1135749705);
+      GameState.preferences.writeValue(GameState.preferences.mapState, 1, -1135749705);
+      GameState.preferences.writeValue(GameState.preferences.soundBank, 2, -1135749705);
+      GameState.preferences.writeValue(GameState.preferences.npcState, 1, -1135749705);
       GameState.preferences.writeValue(GameState.preferences.antiAliasing, 0, -1135749705);
       GameState.preferences.writeValue(GameState.preferences.ambientOcclusion, 0, -1135749705);
-      GameState.preferences.writeValue(GameState.preferences.sceneryShadows, 2, -1135749705);
+      GameState.preferences.writeValue(GameState.preferences.animationState, 2, -1135749705);
       GameState.preferences.writeValue(GameState.preferences.zoneState, CacheSlotH.DEFAULT.code * 1426966577, -1135749705);
       GameState.preferences.writeValue(GameState.preferences.depthOfField, 0, -1135749705);
       // The pending reset is applied only when it exists, is ready and has state waiting. It runs
@@ -158,8 +158,8 @@ public class ClientStateManager {
       GameState.preferences.writeValue(GameState.preferences.removeRoofs, 1, -1135749705);
       GameState.preferences.writeValue(GameState.preferences.textureFiltering, 1, -1135749705);
       CollisionOps.setDisplayMode(-1793673402);
-      GameState.preferences.writeValue(GameState.preferences.customCursors, 0, -1135749705);
-      GameState.preferences.writeValue(GameState.preferences.graphicsPreset, 4, -1135749705);
+      GameState.preferences.writeValue(GameState.preferences.mirrorState, 0, -1135749705);
+      GameState.preferences.writeValue(GameState.preferences.worldState, 4, -1135749705);
       // The interface caches are cleared after every slot is written, so they are rebuilt with the
       // final values.
       ComponentFrame.clearCachesStatic();
@@ -214,21 +214,21 @@ public class ClientStateManager {
     * setStandbyState writes the same slot values.
     */
    public static void setActiveState() {
-      GameState.preferences.writeValue(GameState.preferences.textureDetail, 2, -1135749705);
-      GameState.preferences.writeValue(GameState.preferences.lightingDetail, 2, -1135749705);
-      GameState.preferences.writeValue(GameState.preferences.fogEnabled, 1, -1135749705);
-      GameState.preferences.writeValue(GameState.preferences.bloomEnabled, 1, -1135749705);
-      GameState.preferences.writeValue(GameState.preferences.groundBlending, 1, -1135749705);
-      GameState.preferences.writeValue(GameState.preferences.groundDecoration, 1, -1135749705);
-      GameState.preferences.writeValue(GameState.preferences.flickeringEffects, 1, -1135749705);
-      GameState.preferences.writeValue(GameState.preferences.characterShadows, 1, -1135749705);
-      GameState.preferences.writeValue(GameState.preferences.waterDetail, 1, -1135749705);
-      GameState.preferences.writeValue(GameState.preferences.skyboxEnabled, 1, -1135749705);
-      GameState.preferences.writeValue(GameState.preferences.shadowQuality, 0, -1135749705);
-      GameState.preferences.writeValue(GameState.preferences.particlesEnabled, 1, -1135749705);
+      GameState.preferences.writeValue(GameState.preferences.boundsTracker, 2, -1135749705);
+      GameState.preferences.writeValue(GameState.preferences.joystickState, 2, -1135749705);
+      GameState.preferences.writeValue(GameState.preferences.audioPanel, 1, -1135749705);
+      GameState.preferences.writeValue(GameState.preferences.hudPanel, 1, -1135749705);
+      GameState.preferences.writeValue(GameState.preferences.keyboardMap, 1, -1135749705);
+      GameState.preferences.writeValue(GameState.preferences.visualState, 1, -1135749705);
+      GameState.preferences.writeValue(GameState.preferences.effectState, 1, -1135749705);
+      GameState.preferences.writeValue(GameState.preferences.questState, 1, -1135749705);
+      GameState.preferences.writeValue(GameState.preferences.cursorState, 1, -1135749705);
+      GameState.preferences.writeValue(GameState.preferences.mapState, 1, -1135749705);
+      GameState.preferences.writeValue(GameState.preferences.soundBank, 0, -1135749705);
+      GameState.preferences.writeValue(GameState.preferences.npcState, 1, -1135749705);
       GameState.preferences.writeValue(GameState.preferences.antiAliasing, 0, -1135749705);
       GameState.preferences.writeValue(GameState.preferences.ambientOcclusion, 0, -1135749705);
-      GameState.preferences.writeValue(GameState.preferences.sceneryShadows, 1, -1135749705);
+      GameState.preferences.writeValue(GameState.preferences.animationState, 1, -1135749705);
       GameState.preferences.writeValue(GameState.preferences.zoneState, CacheSlotH.DEFAULT.code * 1426966577, -1135749705);
       GameState.preferences.writeValue(GameState.preferences.depthOfField, 0, -1135749705);
       if(Config.renderer != null && Config.renderer.isInitialized() && Config.renderer.isFeatureEnabled()) {
@@ -238,29 +238,29 @@ public class ClientStateManager {
       GameState.preferences.writeValue(GameState.preferences.removeRoofs, 1, -1135749705);
       GameState.preferences.writeValue(GameState.preferences.textureFiltering, 1, -1135749705);
       CollisionOps.setDisplayMode(-1616574723);
-      GameState.preferences.writeValue(GameState.preferences.customCursors, 1, -1135749705);
-      GameState.preferences.writeValue(GameState.preferences.graphicsPreset, 3, -1135749705);
+      GameState.preferences.writeValue(GameState.preferences.mirrorState, 1, -1135749705);
+      GameState.preferences.writeValue(GameState.preferences.worldState, 3, -1135749705);
       ComponentFrame.clearCachesStatic();
       client.worldView.getTileScene(-777325032).markDirtyChecked(278479935);
       client.needsRedraw = true;
    }
 
    public static void setIdleState() {
-      GameState.preferences.writeValue(GameState.preferences.textureDetail, 2, -1135749705);
-      GameState.preferences.writeValue(GameState.preferences.lightingDetail, 2, -1135749705);
-      GameState.preferences.writeValue(GameState.preferences.fogEnabled, 1, -1135749705);
-      GameState.preferences.writeValue(GameState.preferences.bloomEnabled, 1, -1135749705);
-      GameState.preferences.writeValue(GameState.preferences.groundBlending, 1, -1135749705);
-      GameState.preferences.writeValue(GameState.preferences.groundDecoration, 1, -1135749705);
-      GameState.preferences.writeValue(GameState.preferences.flickeringEffects, 1, -1135749705);
-      GameState.preferences.writeValue(GameState.preferences.characterShadows, 1, -1135749705);
-      GameState.preferences.writeValue(GameState.preferences.waterDetail, 2, -1135749705);
-      GameState.preferences.writeValue(GameState.preferences.skyboxEnabled, 1, -1135749705);
-      GameState.preferences.writeValue(GameState.preferences.shadowQuality, 2, -1135749705);
-      GameState.preferences.writeValue(GameState.preferences.particlesEnabled, 1, -1135749705);
+      GameState.preferences.writeValue(GameState.preferences.boundsTracker, 2, -1135749705);
+      GameState.preferences.writeValue(GameState.preferences.joystickState, 2, -1135749705);
+      GameState.preferences.writeValue(GameState.preferences.audioPanel, 1, -1135749705);
+      GameState.preferences.writeValue(GameState.preferences.hudPanel, 1, -1135749705);
+      GameState.preferences.writeValue(GameState.preferences.keyboardMap, 1, -1135749705);
+      GameState.preferences.writeValue(GameState.preferences.visualState, 1, -1135749705);
+      GameState.preferences.writeValue(GameState.preferences.effectState, 1, -1135749705);
+      GameState.preferences.writeValue(GameState.preferences.questState, 1, -1135749705);
+      GameState.preferences.writeValue(GameState.preferences.cursorState, 2, -1135749705);
+      GameState.preferences.writeValue(GameState.preferences.mapState, 1, -1135749705);
+      GameState.preferences.writeValue(GameState.preferences.soundBank, 2, -1135749705);
+      GameState.preferences.writeValue(GameState.preferences.npcState, 1, -1135749705);
       GameState.preferences.writeValue(GameState.preferences.antiAliasing, 0, -1135749705);
       GameState.preferences.writeValue(GameState.preferences.ambientOcclusion, 0, -1135749705);
-      GameState.preferences.writeValue(GameState.preferences.sceneryShadows, 2, -1135749705);
+      GameState.preferences.writeValue(GameState.preferences.animationState, 2, -1135749705);
       GameState.preferences.writeValue(GameState.preferences.zoneState, CacheSlotH.DEFAULT.code * 1426966577, -1135749705);
       GameState.preferences.writeValue(GameState.preferences.depthOfField, 0, -1135749705);
       if(null != Config.renderer && Config.renderer.isInitialized() && Config.renderer.isFeatureEnabled()) {
@@ -270,29 +270,29 @@ public class ClientStateManager {
       GameState.preferences.writeValue(GameState.preferences.removeRoofs, 1, -1135749705);
       GameState.preferences.writeValue(GameState.preferences.textureFiltering, 1, -1135749705);
       CollisionOps.setDisplayMode(-1517750626);
-      GameState.preferences.writeValue(GameState.preferences.customCursors, 0, -1135749705);
-      GameState.preferences.writeValue(GameState.preferences.graphicsPreset, 4, -1135749705);
+      GameState.preferences.writeValue(GameState.preferences.mirrorState, 0, -1135749705);
+      GameState.preferences.writeValue(GameState.preferences.worldState, 4, -1135749705);
       ComponentFrame.clearCachesStatic();
       client.worldView.getTileScene(-777325032).markDirtyChecked(975757263);
       client.needsRedraw = true;
    }
 
    public static void setIdleStateB() {
-      GameState.preferences.writeValue(GameState.preferences.textureDetail, 2, -1135749705);
-      GameState.preferences.writeValue(GameState.preferences.lightingDetail, 2, -1135749705);
-      GameState.preferences.writeValue(GameState.preferences.fogEnabled, 1, -1135749705);
-      GameState.preferences.writeValue(GameState.preferences.bloomEnabled, 1, -1135749705);
-      GameState.preferences.writeValue(GameState.preferences.groundBlending, 1, -1135749705);
-      GameState.preferences.writeValue(GameState.preferences.groundDecoration, 1, -1135749705);
-      GameState.preferences.writeValue(GameState.preferences.flickeringEffects, 1, -1135749705);
-      GameState.preferences.writeValue(GameState.preferences.characterShadows, 1, -1135749705);
-      GameState.preferences.writeValue(GameState.preferences.waterDetail, 2, -1135749705);
-      GameState.preferences.writeValue(GameState.preferences.skyboxEnabled, 1, -1135749705);
-      GameState.preferences.writeValue(GameState.preferences.shadowQuality, 2, -1135749705);
-      GameState.preferences.writeValue(GameState.preferences.particlesEnabled, 1, -1135749705);
+      GameState.preferences.writeValue(GameState.preferences.boundsTracker, 2, -1135749705);
+      GameState.preferences.writeValue(GameState.preferences.joystickState, 2, -1135749705);
+      GameState.preferences.writeValue(GameState.preferences.audioPanel, 1, -1135749705);
+      GameState.preferences.writeValue(GameState.preferences.hudPanel, 1, -1135749705);
+      GameState.preferences.writeValue(GameState.preferences.keyboardMap, 1, -1135749705);
+      GameState.preferences.writeValue(GameState.preferences.visualState, 1, -1135749705);
+      GameState.preferences.writeValue(GameState.preferences.effectState, 1, -1135749705);
+      GameState.preferences.writeValue(GameState.preferences.questState, 1, -1135749705);
+      GameState.preferences.writeValue(GameState.preferences.cursorState, 2, -1135749705);
+      GameState.preferences.writeValue(GameState.preferences.mapState, 1, -1135749705);
+      GameState.preferences.writeValue(GameState.preferences.soundBank, 2, -1135749705);
+      GameState.preferences.writeValue(GameState.preferences.npcState, 1, -1135749705);
       GameState.preferences.writeValue(GameState.preferences.antiAliasing, 0, -1135749705);
       GameState.preferences.writeValue(GameState.preferences.ambientOcclusion, 0, -1135749705);
-      GameState.preferences.writeValue(GameState.preferences.sceneryShadows, 2, -1135749705);
+      GameState.preferences.writeValue(GameState.preferences.animationState, 2, -1135749705);
       GameState.preferences.writeValue(GameState.preferences.zoneState, CacheSlotH.DEFAULT.code * 1426966577, -1135749705);
       GameState.preferences.writeValue(GameState.preferences.depthOfField, 0, -1135749705);
       if(null != Config.renderer && Config.renderer.isInitialized() && Config.renderer.isFeatureEnabled()) {
@@ -302,29 +302,29 @@ public class ClientStateManager {
       GameState.preferences.writeValue(GameState.preferences.removeRoofs, 1, -1135749705);
       GameState.preferences.writeValue(GameState.preferences.textureFiltering, 1, -1135749705);
       CollisionOps.setDisplayMode(-1673819123);
-      GameState.preferences.writeValue(GameState.preferences.customCursors, 0, -1135749705);
-      GameState.preferences.writeValue(GameState.preferences.graphicsPreset, 4, -1135749705);
+      GameState.preferences.writeValue(GameState.preferences.mirrorState, 0, -1135749705);
+      GameState.preferences.writeValue(GameState.preferences.worldState, 4, -1135749705);
       ComponentFrame.clearCachesStatic();
       client.worldView.getTileScene(-777325032).markDirtyChecked(178054521);
       client.needsRedraw = true;
    }
 
    public static void setStandbyState() {
-      GameState.preferences.writeValue(GameState.preferences.textureDetail, 2, -1135749705);
-      GameState.preferences.writeValue(GameState.preferences.lightingDetail, 2, -1135749705);
-      GameState.preferences.writeValue(GameState.preferences.fogEnabled, 1, -1135749705);
-      GameState.preferences.writeValue(GameState.preferences.bloomEnabled, 1, -1135749705);
-      GameState.preferences.writeValue(GameState.preferences.groundBlending, 1, -1135749705);
-      GameState.preferences.writeValue(GameState.preferences.groundDecoration, 1, -1135749705);
-      GameState.preferences.writeValue(GameState.preferences.flickeringEffects, 1, -1135749705);
-      GameState.preferences.writeValue(GameState.preferences.characterShadows, 1, -1135749705);
-      GameState.preferences.writeValue(GameState.preferences.waterDetail, 1, -1135749705);
-      GameState.preferences.writeValue(GameState.preferences.skyboxEnabled, 1, -1135749705);
-      GameState.preferences.writeValue(GameState.preferences.shadowQuality, 0, -1135749705);
-      GameState.preferences.writeValue(GameState.preferences.particlesEnabled, 1, -1135749705);
+      GameState.preferences.writeValue(GameState.preferences.boundsTracker, 2, -1135749705);
+      GameState.preferences.writeValue(GameState.preferences.joystickState, 2, -1135749705);
+      GameState.preferences.writeValue(GameState.preferences.audioPanel, 1, -1135749705);
+      GameState.preferences.writeValue(GameState.preferences.hudPanel, 1, -1135749705);
+      GameState.preferences.writeValue(GameState.preferences.keyboardMap, 1, -1135749705);
+      GameState.preferences.writeValue(GameState.preferences.visualState, 1, -1135749705);
+      GameState.preferences.writeValue(GameState.preferences.effectState, 1, -1135749705);
+      GameState.preferences.writeValue(GameState.preferences.questState, 1, -1135749705);
+      GameState.preferences.writeValue(GameState.preferences.cursorState, 1, -1135749705);
+      GameState.preferences.writeValue(GameState.preferences.mapState, 1, -1135749705);
+      GameState.preferences.writeValue(GameState.preferences.soundBank, 0, -1135749705);
+      GameState.preferences.writeValue(GameState.preferences.npcState, 1, -1135749705);
       GameState.preferences.writeValue(GameState.preferences.antiAliasing, 0, -1135749705);
       GameState.preferences.writeValue(GameState.preferences.ambientOcclusion, 0, -1135749705);
-      GameState.preferences.writeValue(GameState.preferences.sceneryShadows, 1, -1135749705);
+      GameState.preferences.writeValue(GameState.preferences.animationState, 1, -1135749705);
       GameState.preferences.writeValue(GameState.preferences.zoneState, CacheSlotH.DEFAULT.code * 1426966577, -1135749705);
       GameState.preferences.writeValue(GameState.preferences.depthOfField, 0, -1135749705);
       if(Config.renderer != null && Config.renderer.isInitialized() && Config.renderer.isFeatureEnabled()) {
@@ -334,8 +334,8 @@ public class ClientStateManager {
       GameState.preferences.writeValue(GameState.preferences.removeRoofs, 1, -1135749705);
       GameState.preferences.writeValue(GameState.preferences.textureFiltering, 1, -1135749705);
       CollisionOps.setDisplayMode(-1627992415);
-      GameState.preferences.writeValue(GameState.preferences.customCursors, 1, -1135749705);
-      GameState.preferences.writeValue(GameState.preferences.graphicsPreset, 3, -1135749705);
+      GameState.preferences.writeValue(GameState.preferences.mirrorState, 1, -1135749705);
+      GameState.preferences.writeValue(GameState.preferences.worldState, 3, -1135749705);
       ComponentFrame.clearCachesStatic();
       client.worldView.getTileScene(-777325032).markDirtyChecked(1919460533);
       client.needsRedraw = true;
@@ -345,21 +345,21 @@ public class ClientStateManager {
     * Most slots are cleared here; setGuestStateB writes the same slot values.
     */
    public static void setLoggedOutState() {
-      GameState.preferences.writeValue(GameState.preferences.textureDetail, 1, -1135749705);
-      GameState.preferences.writeValue(GameState.preferences.lightingDetail, 1, -1135749705);
-      GameState.preferences.writeValue(GameState.preferences.fogEnabled, 1, -1135749705);
-      GameState.preferences.writeValue(GameState.preferences.bloomEnabled, 1, -1135749705);
-      GameState.preferences.writeValue(GameState.preferences.groundBlending, 0, -1135749705);
-      GameState.preferences.writeValue(GameState.preferences.groundDecoration, 0, -1135749705);
-      GameState.preferences.writeValue(GameState.preferences.flickeringEffects, 0, -1135749705);
-      GameState.preferences.writeValue(GameState.preferences.characterShadows, 0, -1135749705);
-      GameState.preferences.writeValue(GameState.preferences.waterDetail, 0, -1135749705);
-      GameState.preferences.writeValue(GameState.preferences.skyboxEnabled, 0, -1135749705);
-      GameState.preferences.writeValue(GameState.preferences.shadowQuality, 0, -1135749705);
-      GameState.preferences.writeValue(GameState.preferences.particlesEnabled, 0, -1135749705);
+      GameState.preferences.writeValue(GameState.preferences.boundsTracker, 1, -1135749705);
+      GameState.preferences.writeValue(GameState.preferences.joystickState, 1, -1135749705);
+      GameState.preferences.writeValue(GameState.preferences.audioPanel, 1, -1135749705);
+      GameState.preferences.writeValue(GameState.preferences.hudPanel, 1, -1135749705);
+      GameState.preferences.writeValue(GameState.preferences.keyboardMap, 0, -1135749705);
+      GameState.preferences.writeValue(GameState.preferences.visualState, 0, -1135749705);
+      GameState.preferences.writeValue(GameState.preferences.effectState, 0, -1135749705);
+      GameState.preferences.writeValue(GameState.preferences.questState, 0, -1135749705);
+      GameState.preferences.writeValue(GameState.preferences.cursorState, 0, -1135749705);
+      GameState.preferences.writeValue(GameState.preferences.mapState, 0, -1135749705);
+      GameState.preferences.writeValue(GameState.preferences.soundBank, 0, -1135749705);
+      GameState.preferences.writeValue(GameState.preferences.npcState, 0, -1135749705);
       GameState.preferences.writeValue(GameState.preferences.antiAliasing, 0, -1135749705);
       GameState.preferences.writeValue(GameState.preferences.ambientOcclusion, 0, -1135749705);
-      GameState.preferences.writeValue(GameState.preferences.sceneryShadows, 0, -1135749705);
+      GameState.preferences.writeValue(GameState.preferences.animationState, 0, -1135749705);
       GameState.preferences.writeValue(GameState.preferences.zoneState, 1426966577 * CacheSlotH.DEFAULT.code, -1135749705);
       GameState.preferences.writeValue(GameState.preferences.depthOfField, 0, -1135749705);
       if(Config.renderer != null && Config.renderer.isInitialized() && Config.renderer.isFeatureEnabled()) {
@@ -369,8 +369,8 @@ public class ClientStateManager {
       GameState.preferences.writeValue(GameState.preferences.removeRoofs, 0, -1135749705);
       GameState.preferences.writeValue(GameState.preferences.textureFiltering, 0, -1135749705);
       CollisionOps.setDisplayMode(-2146187399);
-      GameState.preferences.writeValue(GameState.preferences.customCursors, 2, -1135749705);
-      GameState.preferences.writeValue(GameState.preferences.graphicsPreset, 2, -1135749705);
+      GameState.preferences.writeValue(GameState.preferences.mirrorState, 2, -1135749705);
+      GameState.preferences.writeValue(GameState.preferences.worldState, 2, -1135749705);
       ComponentFrame.clearCachesStatic();
       client.worldView.getTileScene(-777325032).markDirtyChecked(832364797);
       client.needsRedraw = true;
@@ -381,21 +381,21 @@ public class ClientStateManager {
     * flag argument is not read.
     */
    public static void setGuestState(boolean flag) {
-      GameState.preferences.writeValue(GameState.preferences.textureDetail, 1, -1135749705);
-      GameState.preferences.writeValue(GameState.preferences.lightingDetail, 1, -1135749705);
-      GameState.preferences.writeValue(GameState.preferences.fogEnabled, 0, -1135749705);
-      GameState.preferences.writeValue(GameState.preferences.bloomEnabled, 0, -1135749705);
-      GameState.preferences.writeValue(GameState.preferences.groundBlending, 0, -1135749705);
-      GameState.preferences.writeValue(GameState.preferences.groundDecoration, 0, -1135749705);
-      GameState.preferences.writeValue(GameState.preferences.flickeringEffects, 0, -1135749705);
-      GameState.preferences.writeValue(GameState.preferences.characterShadows, 0, -1135749705);
-      GameState.preferences.writeValue(GameState.preferences.waterDetail, 0, -1135749705);
-      GameState.preferences.writeValue(GameState.preferences.skyboxEnabled, 0, -1135749705);
-      GameState.preferences.writeValue(GameState.preferences.shadowQuality, 0, -1135749705);
-      GameState.preferences.writeValue(GameState.preferences.particlesEnabled, 0, -1135749705);
+      GameState.preferences.writeValue(GameState.preferences.boundsTracker, 1, -1135749705);
+      GameState.preferences.writeValue(GameState.preferences.joystickState, 1, -1135749705);
+      GameState.preferences.writeValue(GameState.preferences.audioPanel, 0, -1135749705);
+      GameState.preferences.writeValue(GameState.preferences.hudPanel, 0, -1135749705);
+      GameState.preferences.writeValue(GameState.preferences.keyboardMap, 0, -1135749705);
+      GameState.preferences.writeValue(GameState.preferences.visualState, 0, -1135749705);
+      GameState.preferences.writeValue(GameState.preferences.effectState, 0, -1135749705);
+      GameState.preferences.writeValue(GameState.preferences.questState, 0, -1135749705);
+      GameState.preferences.writeValue(GameState.preferences.cursorState, 0, -1135749705);
+      GameState.preferences.writeValue(GameState.preferences.mapState, 0, -1135749705);
+      GameState.preferences.writeValue(GameState.preferences.soundBank, 0, -1135749705);
+      GameState.preferences.writeValue(GameState.preferences.npcState, 0, -1135749705);
       GameState.preferences.writeValue(GameState.preferences.antiAliasing, 0, -1135749705);
       GameState.preferences.writeValue(GameState.preferences.ambientOcclusion, 0, -1135749705);
-      GameState.preferences.writeValue(GameState.preferences.sceneryShadows, 0, -1135749705);
+      GameState.preferences.writeValue(GameState.preferences.animationState, 0, -1135749705);
       GameState.preferences.writeValue(GameState.preferences.zoneState, 1426966577 * CacheSlotH.DEFAULT.code, -1135749705);
       GameState.preferences.writeValue(GameState.preferences.depthOfField, 0, -1135749705);
       if(Config.renderer != null && Config.renderer.isInitialized() && Config.renderer.isFeatureEnabled()) {
@@ -405,29 +405,29 @@ public class ClientStateManager {
       GameState.preferences.writeValue(GameState.preferences.removeRoofs, 0, -1135749705);
       GameState.preferences.writeValue(GameState.preferences.textureFiltering, 0, -1135749705);
       CollisionOps.setDisplayMode(-1561105686);
-      GameState.preferences.writeValue(GameState.preferences.customCursors, 2, -1135749705);
-      GameState.preferences.writeValue(GameState.preferences.graphicsPreset, 1, -1135749705);
+      GameState.preferences.writeValue(GameState.preferences.mirrorState, 2, -1135749705);
+      GameState.preferences.writeValue(GameState.preferences.worldState, 1, -1135749705);
       ComponentFrame.clearCachesStatic();
       client.worldView.getTileScene(-777325032).markDirtyChecked(1291433643);
       client.needsRedraw = true;
    }
 
    public static void setGuestStateC(boolean flag) {
-      GameState.preferences.writeValue(GameState.preferences.textureDetail, 1, -1135749705);
-      GameState.preferences.writeValue(GameState.preferences.lightingDetail, 1, -1135749705);
-      GameState.preferences.writeValue(GameState.preferences.fogEnabled, 0, -1135749705);
-      GameState.preferences.writeValue(GameState.preferences.bloomEnabled, 0, -1135749705);
-      GameState.preferences.writeValue(GameState.preferences.groundBlending, 0, -1135749705);
-      GameState.preferences.writeValue(GameState.preferences.groundDecoration, 0, -1135749705);
-      GameState.preferences.writeValue(GameState.preferences.flickeringEffects, 0, -1135749705);
-      GameState.preferences.writeValue(GameState.preferences.characterShadows, 0, -1135749705);
-      GameState.preferences.writeValue(GameState.preferences.waterDetail, 0, -1135749705);
-      GameState.preferences.writeValue(GameState.preferences.skyboxEnabled, 0, -1135749705);
-      GameState.preferences.writeValue(GameState.preferences.shadowQuality, 0, -1135749705);
-      GameState.preferences.writeValue(GameState.preferences.particlesEnabled, 0, -1135749705);
+      GameState.preferences.writeValue(GameState.preferences.boundsTracker, 1, -1135749705);
+      GameState.preferences.writeValue(GameState.preferences.joystickState, 1, -1135749705);
+      GameState.preferences.writeValue(GameState.preferences.audioPanel, 0, -1135749705);
+      GameState.preferences.writeValue(GameState.preferences.hudPanel, 0, -1135749705);
+      GameState.preferences.writeValue(GameState.preferences.keyboardMap, 0, -1135749705);
+      GameState.preferences.writeValue(GameState.preferences.visualState, 0, -1135749705);
+      GameState.preferences.writeValue(GameState.preferences.effectState, 0, -1135749705);
+      GameState.preferences.writeValue(GameState.preferences.questState, 0, -1135749705);
+      GameState.preferences.writeValue(GameState.preferences.cursorState, 0, -1135749705);
+      GameState.preferences.writeValue(GameState.preferences.mapState, 0, -1135749705);
+      GameState.preferences.writeValue(GameState.preferences.soundBank, 0, -1135749705);
+      GameState.preferences.writeValue(GameState.preferences.npcState, 0, -1135749705);
       GameState.preferences.writeValue(GameState.preferences.antiAliasing, 0, -1135749705);
       GameState.preferences.writeValue(GameState.preferences.ambientOcclusion, 0, -1135749705);
-      GameState.preferences.writeValue(GameState.preferences.sceneryShadows, 0, -1135749705);
+      GameState.preferences.writeValue(GameState.preferences.animationState, 0, -1135749705);
       GameState.preferences.writeValue(GameState.preferences.zoneState, 1426966577 * CacheSlotH.DEFAULT.code, -1135749705);
       GameState.preferences.writeValue(GameState.preferences.depthOfField, 0, -1135749705);
       if(Config.renderer != null && Config.renderer.isInitialized() && Config.renderer.isFeatureEnabled()) {
@@ -437,29 +437,29 @@ public class ClientStateManager {
       GameState.preferences.writeValue(GameState.preferences.removeRoofs, 0, -1135749705);
       GameState.preferences.writeValue(GameState.preferences.textureFiltering, 0, -1135749705);
       CollisionOps.setDisplayMode(-1704198874);
-      GameState.preferences.writeValue(GameState.preferences.customCursors, 2, -1135749705);
-      GameState.preferences.writeValue(GameState.preferences.graphicsPreset, 1, -1135749705);
+      GameState.preferences.writeValue(GameState.preferences.mirrorState, 2, -1135749705);
+      GameState.preferences.writeValue(GameState.preferences.worldState, 1, -1135749705);
       ComponentFrame.clearCachesStatic();
       client.worldView.getTileScene(-777325032).markDirtyChecked(1156101811);
       client.needsRedraw = true;
    }
 
    public static void setGuestStateD(boolean flag) {
-      GameState.preferences.writeValue(GameState.preferences.textureDetail, 1, -1135749705);
-      GameState.preferences.writeValue(GameState.preferences.lightingDetail, 1, -1135749705);
-      GameState.preferences.writeValue(GameState.preferences.fogEnabled, 0, -1135749705);
-      GameState.preferences.writeValue(GameState.preferences.bloomEnabled, 0, -1135749705);
-      GameState.preferences.writeValue(GameState.preferences.groundBlending, 0, -1135749705);
-      GameState.preferences.writeValue(GameState.preferences.groundDecoration, 0, -1135749705);
-      GameState.preferences.writeValue(GameState.preferences.flickeringEffects, 0, -1135749705);
-      GameState.preferences.writeValue(GameState.preferences.characterShadows, 0, -1135749705);
-      GameState.preferences.writeValue(GameState.preferences.waterDetail, 0, -1135749705);
-      GameState.preferences.writeValue(GameState.preferences.skyboxEnabled, 0, -1135749705);
-      GameState.preferences.writeValue(GameState.preferences.shadowQuality, 0, -1135749705);
-      GameState.preferences.writeValue(GameState.preferences.particlesEnabled, 0, -1135749705);
+      GameState.preferences.writeValue(GameState.preferences.boundsTracker, 1, -1135749705);
+      GameState.preferences.writeValue(GameState.preferences.joystickState, 1, -1135749705);
+      GameState.preferences.writeValue(GameState.preferences.audioPanel, 0, -1135749705);
+      GameState.preferences.writeValue(GameState.preferences.hudPanel, 0, -1135749705);
+      GameState.preferences.writeValue(GameState.preferences.keyboardMap, 0, -1135749705);
+      GameState.preferences.writeValue(GameState.preferences.visualState, 0, -1135749705);
+      GameState.preferences.writeValue(GameState.preferences.effectState, 0, -1135749705);
+      GameState.preferences.writeValue(GameState.preferences.questState, 0, -1135749705);
+      GameState.preferences.writeValue(GameState.preferences.cursorState, 0, -1135749705);
+      GameState.preferences.writeValue(GameState.preferences.mapState, 0, -1135749705);
+      GameState.preferences.writeValue(GameState.preferences.soundBank, 0, -1135749705);
+      GameState.preferences.writeValue(GameState.preferences.npcState, 0, -1135749705);
       GameState.preferences.writeValue(GameState.preferences.antiAliasing, 0, -1135749705);
       GameState.preferences.writeValue(GameState.preferences.ambientOcclusion, 0, -1135749705);
-      GameState.preferences.writeValue(GameState.preferences.sceneryShadows, 0, -1135749705);
+      GameState.preferences.writeValue(GameState.preferences.animationState, 0, -1135749705);
       GameState.preferences.writeValue(GameState.preferences.zoneState, 1426966577 * CacheSlotH.DEFAULT.code, -1135749705);
       GameState.preferences.writeValue(GameState.preferences.depthOfField, 0, -1135749705);
       if(Config.renderer != null && Config.renderer.isInitialized() && Config.renderer.isFeatureEnabled()) {
@@ -469,29 +469,29 @@ public class ClientStateManager {
       GameState.preferences.writeValue(GameState.preferences.removeRoofs, 0, -1135749705);
       GameState.preferences.writeValue(GameState.preferences.textureFiltering, 0, -1135749705);
       CollisionOps.setDisplayMode(-1701813871);
-      GameState.preferences.writeValue(GameState.preferences.customCursors, 2, -1135749705);
-      GameState.preferences.writeValue(GameState.preferences.graphicsPreset, 1, -1135749705);
+      GameState.preferences.writeValue(GameState.preferences.mirrorState, 2, -1135749705);
+      GameState.preferences.writeValue(GameState.preferences.worldState, 1, -1135749705);
       ComponentFrame.clearCachesStatic();
       client.worldView.getTileScene(-777325032).markDirtyChecked(2104588013);
       client.needsRedraw = true;
    }
 
    public static void setGuestStateE(boolean flag) {
-      GameState.preferences.writeValue(GameState.preferences.textureDetail, 1, -1135749705);
-      GameState.preferences.writeValue(GameState.preferences.lightingDetail, 1, -1135749705);
-      GameState.preferences.writeValue(GameState.preferences.fogEnabled, 0, -1135749705);
-      GameState.preferences.writeValue(GameState.preferences.bloomEnabled, 0, -1135749705);
-      GameState.preferences.writeValue(GameState.preferences.groundBlending, 0, -1135749705);
-      GameState.preferences.writeValue(GameState.preferences.groundDecoration, 0, -1135749705);
-      GameState.preferences.writeValue(GameState.preferences.flickeringEffects, 0, -1135749705);
-      GameState.preferences.writeValue(GameState.preferences.characterShadows, 0, -1135749705);
-      GameState.preferences.writeValue(GameState.preferences.waterDetail, 0, -1135749705);
-      GameState.preferences.writeValue(GameState.preferences.skyboxEnabled, 0, -1135749705);
-      GameState.preferences.writeValue(GameState.preferences.shadowQuality, 0, -1135749705);
-      GameState.preferences.writeValue(GameState.preferences.particlesEnabled, 0, -1135749705);
+      GameState.preferences.writeValue(GameState.preferences.boundsTracker, 1, -1135749705);
+      GameState.preferences.writeValue(GameState.preferences.joystickState, 1, -1135749705);
+      GameState.preferences.writeValue(GameState.preferences.audioPanel, 0, -1135749705);
+      GameState.preferences.writeValue(GameState.preferences.hudPanel, 0, -1135749705);
+      GameState.preferences.writeValue(GameState.preferences.keyboardMap, 0, -1135749705);
+      GameState.preferences.writeValue(GameState.preferences.visualState, 0, -1135749705);
+      GameState.preferences.writeValue(GameState.preferences.effectState, 0, -1135749705);
+      GameState.preferences.writeValue(GameState.preferences.questState, 0, -1135749705);
+      GameState.preferences.writeValue(GameState.preferences.cursorState, 0, -1135749705);
+      GameState.preferences.writeValue(GameState.preferences.mapState, 0, -1135749705);
+      GameState.preferences.writeValue(GameState.preferences.soundBank, 0, -1135749705);
+      GameState.preferences.writeValue(GameState.preferences.npcState, 0, -1135749705);
       GameState.preferences.writeValue(GameState.preferences.antiAliasing, 0, -1135749705);
       GameState.preferences.writeValue(GameState.preferences.ambientOcclusion, 0, -1135749705);
-      GameState.preferences.writeValue(GameState.preferences.sceneryShadows, 0, -1135749705);
+      GameState.preferences.writeValue(GameState.preferences.animationState, 0, -1135749705);
       GameState.preferences.writeValue(GameState.preferences.zoneState, 1426966577 * CacheSlotH.DEFAULT.code, -1135749705);
       GameState.preferences.writeValue(GameState.preferences.depthOfField, 0, -1135749705);
       if(Config.renderer != null && Config.renderer.isInitialized() && Config.renderer.isFeatureEnabled()) {
@@ -501,8 +501,8 @@ public class ClientStateManager {
       GameState.preferences.writeValue(GameState.preferences.removeRoofs, 0, -1135749705);
       GameState.preferences.writeValue(GameState.preferences.textureFiltering, 0, -1135749705);
       CollisionOps.setDisplayMode(-2147450424);
-      GameState.preferences.writeValue(GameState.preferences.customCursors, 2, -1135749705);
-      GameState.preferences.writeValue(GameState.preferences.graphicsPreset, 1, -1135749705);
+      GameState.preferences.writeValue(GameState.preferences.mirrorState, 2, -1135749705);
+      GameState.preferences.writeValue(GameState.preferences.worldState, 1, -1135749705);
       ComponentFrame.clearCachesStatic();
       client.worldView.getTileScene(-777325032).markDirtyChecked(1637140246);
       client.needsRedraw = true;
@@ -1085,9 +1085,9 @@ public class ClientStateManager {
     */
    static void updateFlagAt() {
       if(TimeSource.threadCount * -756379259 > 1) {
-         GameState.preferences.writeValue(GameState.preferences.titleSlot, 4, -1135749705);
+         GameState.preferences.writeValue(GameState.preferences.menuState, 4, -1135749705);
       } else {
-         GameState.preferences.writeValue(GameState.preferences.titleSlot, 2, -1135749705);
+         GameState.preferences.writeValue(GameState.preferences.menuState, 2, -1135749705);
       }
 
    }
@@ -1097,9 +1097,9 @@ public class ClientStateManager {
     */
    static void updateFlagB() {
       if(TimeSource.threadCount * -756379259 > 1) {
-         GameState.preferences.writeValue(GameState.preferences.titleSlot, 4, -1135749705);
+         GameState.preferences.writeValue(GameState.preferences.menuState, 4, -1135749705);
       } else {
-         GameState.preferences.writeValue(GameState.preferences.titleSlot, 2, -1135749705);
+         GameState.preferences.writeValue(GameState.preferences.menuState, 2, -1135749705);
       }
 
    }
@@ -1109,9 +1109,9 @@ public class ClientStateManager {
     */
    static void updateFlagC() {
       if(TimeSource.threadCount * -756379259 > 1) {
-         GameState.preferences.writeValue(GameState.preferences.titleSlot, 4, -1135749705);
+         GameState.preferences.writeValue(GameState.preferences.menuState, 4, -1135749705);
       } else {
-         GameState.preferences.writeValue(GameState.preferences.titleSlot, 2, -1135749705);
+         GameState.preferences.writeValue(GameState.preferences.menuState, 2, -1135749705);
       }
 
    }
@@ -1266,21 +1266,21 @@ public class ClientStateManager {
     * Writes the same slot values as setLoggedOutState.
     */
    public static void setGuestStateB() {
-      GameState.preferences.writeValue(GameState.preferences.textureDetail, 1, -1135749705);
-      GameState.preferences.writeValue(GameState.preferences.lightingDetail, 1, -1135749705);
-      GameState.preferences.writeValue(GameState.preferences.fogEnabled, 1, -1135749705);
-      GameState.preferences.writeValue(GameState.preferences.bloomEnabled, 1, -1135749705);
-      GameState.preferences.writeValue(GameState.preferences.groundBlending, 0, -1135749705);
-      GameState.preferences.writeValue(GameState.preferences.groundDecoration, 0, -1135749705);
-      GameState.preferences.writeValue(GameState.preferences.flickeringEffects, 0, -1135749705);
-      GameState.preferences.writeValue(GameState.preferences.characterShadows, 0, -1135749705);
-      GameState.preferences.writeValue(GameState.preferences.waterDetail, 0, -1135749705);
-      GameState.preferences.writeValue(GameState.preferences.skyboxEnabled, 0, -1135749705);
-      GameState.preferences.writeValue(GameState.preferences.shadowQuality, 0, -1135749705);
-      GameState.preferences.writeValue(GameState.preferences.particlesEnabled, 0, -1135749705);
+      GameState.preferences.writeValue(GameState.preferences.boundsTracker, 1, -1135749705);
+      GameState.preferences.writeValue(GameState.preferences.joystickState, 1, -1135749705);
+      GameState.preferences.writeValue(GameState.preferences.audioPanel, 1, -1135749705);
+      GameState.preferences.writeValue(GameState.preferences.hudPanel, 1, -1135749705);
+      GameState.preferences.writeValue(GameState.preferences.keyboardMap, 0, -1135749705);
+      GameState.preferences.writeValue(GameState.preferences.visualState, 0, -1135749705);
+      GameState.preferences.writeValue(GameState.preferences.effectState, 0, -1135749705);
+      GameState.preferences.writeValue(GameState.preferences.questState, 0, -1135749705);
+      GameState.preferences.writeValue(GameState.preferences.cursorState, 0, -1135749705);
+      GameState.preferences.writeValue(GameState.preferences.mapState, 0, -1135749705);
+      GameState.preferences.writeValue(GameState.preferences.soundBank, 0, -1135749705);
+      GameState.preferences.writeValue(GameState.preferences.npcState, 0, -1135749705);
       GameState.preferences.writeValue(GameState.preferences.antiAliasing, 0, -1135749705);
       GameState.preferences.writeValue(GameState.preferences.ambientOcclusion, 0, -1135749705);
-      GameState.preferences.writeValue(GameState.preferences.sceneryShadows, 0, -1135749705);
+      GameState.preferences.writeValue(GameState.preferences.animationState, 0, -1135749705);
       GameState.preferences.writeValue(GameState.preferences.zoneState, 1426966577 * CacheSlotH.DEFAULT.code, -1135749705);
       GameState.preferences.writeValue(GameState.preferences.depthOfField, 0, -1135749705);
       if(Config.renderer != null && Config.renderer.isInitialized() && Config.renderer.isFeatureEnabled()) {
@@ -1290,8 +1290,8 @@ public class ClientStateManager {
       GameState.preferences.writeValue(GameState.preferences.removeRoofs, 0, -1135749705);
       GameState.preferences.writeValue(GameState.preferences.textureFiltering, 0, -1135749705);
       CollisionOps.setDisplayMode(-2041227756);
-      GameState.preferences.writeValue(GameState.preferences.customCursors, 2, -1135749705);
-      GameState.preferences.writeValue(GameState.preferences.graphicsPreset, 2, -1135749705);
+      GameState.preferences.writeValue(GameState.preferences.mirrorState, 2, -1135749705);
+      GameState.preferences.writeValue(GameState.preferences.worldState, 2, -1135749705);
       ComponentFrame.clearCachesStatic();
       client.worldView.getTileScene(-777325032).markDirtyChecked(1051955511);
       client.needsRedraw = true;
@@ -1810,7 +1810,7 @@ public class ClientStateManager {
          packet.buffer.writeByte(OrientationMath.getRenderMode(1280735956), (byte)-7);
          packet.buffer.writeShortBE(client.canvasWidth * 216063829, -2097109115);
          packet.buffer.writeShortBE(-1922271379 * client.canvasHeight, 143366882);
-         packet.buffer.writeByte(GameState.preferences.sceneSlot.getValue(-1067801282), (byte)45);
+         packet.buffer.writeByte(GameState.preferences.sceneSlot.getScaled((byte) 62), (byte)45);
          connection.queuePacket(packet);
       } catch (RuntimeException e) {
          throw ErrorWrapper.wrap(e, "ad.ge(" + ')');

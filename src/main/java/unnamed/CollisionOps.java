@@ -73,10 +73,10 @@ class CollisionOps implements Listener2 {
             // More than one thread selects detail value 4; otherwise it is 2.
             if (TimeSource.threadCount * -756379259 > 1)
                 GameState.preferences.writeValue
-                        (GameState.preferences.detailOption, 4, -1135749705);
+                        (GameState.preferences.particleState, 4, -1135749705);
             else
                 GameState.preferences.writeValue
-                        (GameState.preferences.detailOption, 2, -1135749705);
+                        (GameState.preferences.particleState, 2, -1135749705);
         } catch (RuntimeException runtimeexception) {
             throw ErrorWrapper.wrap(runtimeexception, "ek.r(" + ')');
         }
@@ -104,8 +104,7 @@ class CollisionOps implements Listener2 {
             if (MathUtil2.enabled
                     && null != ViewportBounds.window)
                 SampleRates.requestUpdate
-                        ((GameState.preferences.windowMode
-                                .getValue(1147211644)),
+                        ((GameState.preferences.textureState.getScaledValue(1147211644)),
                                 -1, -1, false, -210614486);
         } catch (RuntimeException runtimeexception) {
             throw ErrorWrapper.wrap(runtimeexception, "ek.ahu(" + ')');

@@ -32,7 +32,7 @@ public class Constants {
 
    static final void pushCount(ScriptState state, byte extra) {
       try {
-         state.indices[(state.size -= 1045117277) * 1560878347 - 1] = GameState.preferences.countOption.getValue(-1765144637);
+         state.indices[(state.size -= 1045117277) * 1560878347 - 1] = GameState.preferences.countOption.getScaled((byte) -61);
       } catch (RuntimeException e) {
          throw ErrorWrapper.wrap(e, "oh.anx(" + ')');
       }

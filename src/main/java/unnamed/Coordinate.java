@@ -194,7 +194,7 @@ public class Coordinate {
 	}
 
 	static final void pushClockValue(ScriptState state, int dummy) {
-		state.indices[(state.size -= 1045117277) * 1560878347 - 1] = GameState.preferences.clock.getValue(-264604359);
+		state.indices[(state.size -= 1045117277) * 1560878347 - 1] = GameState.preferences.clock.getScaled((byte) 57);
 	}
 
 }

@@ -588,7 +588,7 @@ public final class DateFormats {
 
    public static final void processGameTick(byte opaque) {
       try {
-         int mode = GameState.preferences.timing.getMode(-1824207348);
+         int mode = GameState.preferences.timing.getScaled((byte) 12);
          // Mode 0 clears tile data and allocates nothing. Mode 1 fills plane data with 0 and
          // allocates 512, then collects region entries if one is pending.
          if (mode == 0) {

@@ -51,7 +51,7 @@ public class Decoration extends PositionedActor {
 			this.spreadY = (3 + (int) (Math.random() * 2.0)) * 868642327;
 			this.spreadZ = (16 + (int) (Math.random() * 3.0)) * 356765185;
 			// Mode 1 narrows variation to 0..9. Any other mode allows 0..19.
-			if (GameState.preferences.ItemComparator.getMode((byte) -34) == 1) {
+			if (GameState.preferences.ItemComparator.getFlagIndex((byte) -34) == 1) {
 				this.variation = (int) (Math.random() * 10.0) * -234104055;
 			} else {
 				this.variation = (int) (Math.random() * 20.0) * -234104055;

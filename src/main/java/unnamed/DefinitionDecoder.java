@@ -94,7 +94,7 @@ public class DefinitionDecoder {
 	static final void pushStatValue(ScriptState state, int unused) {
 		try {
 			int index = state.indices[(state.size -= -1045117277) * 1560878347];
-			state.indices[(state.size -= 1045117277) * 1560878347 - 1] = GameState.preferences.statTable.valueAt(index, (byte) 8);
+			state.indices[(state.size -= 1045117277) * 1560878347 - 1] = GameState.preferences.statTable.stateOf(index, (byte) 8);
 		} catch (RuntimeException e) {
 			throw ErrorWrapper.wrap(e, "go.auk(" + ')');
 		}

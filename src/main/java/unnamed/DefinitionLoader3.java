@@ -424,7 +424,7 @@ public class DefinitionLoader3 {
     */
    static final void pushMembershipState(ScriptState state, int unused) {
       try {
-         state.indices[(state.size -= 1045117277) * 1560878347 - 1] = GameState.preferences.session.getState(296830322) == 1?1:0;
+         state.indices[(state.size -= 1045117277) * 1560878347 - 1] = GameState.preferences.camera.getScaled((byte) 114) == 1?1:0;
       } catch (RuntimeException e) {
          throw ErrorWrapper.wrap(e, "ru.aog(" + ')');
       }

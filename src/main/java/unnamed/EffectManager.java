@@ -332,8 +332,8 @@ public class EffectManager {
 				if (actor == Cleanup.activeSetting) {
 					// A zero preference value mutes the local player's own positional sounds; the
 					// next branch applies the other-sound setting to everyone else.
-					if (GameState.preferences.ownSoundSetting.getValue(1547426241) == 0) return;
-				} else if (GameState.preferences.otherSoundSetting.getValue(1750947417) == 0) {
+					if (GameState.preferences.ownSoundSetting.getScaled((byte) -63) == 0) return;
+				} else if (GameState.preferences.otherSoundSetting.getScaled((byte) 89) == 0) {
 					return;
 				}
 				// The frame field is stored scaled; -1 after unscaling means no volume adjustment
@@ -391,8 +391,8 @@ public class EffectManager {
 				return;
 			}
 			if (actor == Cleanup.activeSetting) {
-				if (GameState.preferences.ownSoundSetting.getValue(1680094118) == 0) return;
-			} else if (GameState.preferences.otherSoundSetting.getValue(1421291534) == 0) return;
+				if (GameState.preferences.ownSoundSetting.getScaled((byte) -90) == 0) return;
+			} else if (GameState.preferences.otherSoundSetting.getScaled((byte) 14) == 0) return;
 			if (-987594721 * frame.ambient != -1) {
 				int ownerIndex = 0;
 				if (actor instanceof Actor) ownerIndex = ((Actor)actor).getOffsetAt(0);

@@ -249,7 +249,7 @@ public class Engine {
 			int value = state.indices[1560878347 * state.size];
 			// An unchanged value writes nothing. A change also triggers sendLogout and clears
 			// settingsSaved.
-			if (GameState.preferences.option.getValue(1591620343) != value) {
+			if (GameState.preferences.option.getFlagIndex((byte) -9) != value) {
 				GameState.preferences.writeValue(GameState.preferences.option, value, -1135749705);
 				Menu.sendLogout(1855161964);
 				client.settingsSaved = false;

@@ -40,7 +40,7 @@ public class EntityContext extends Actor {
         this.rollA = ((int) (4.0 * Math.random()) + 32) * -639176865;
         this.rollB = ((int) (2.0 * Math.random()) + 3) * 853360973;
         this.rollC = ((int) (3.0 * Math.random()) + 16) * -338366749;
-        if (GameState.preferences.settingsA.read((byte) -1) == 1) {
+        if (GameState.preferences.settingsA.getFlagIndex((byte) -1) == 1) {
             this.rollD = (int) (Math.random() * 6.0) * -403323983;
         } else {
             this.rollD = (int) (Math.random() * 12.0) * -403323983;
@@ -444,7 +444,7 @@ public class EntityContext extends Actor {
         this.rollA = ((int) (4.0 * Math.random()) + 32) * -639176865;
         this.rollB = ((int) (2.0 * Math.random()) + 3) * 853360973;
         this.rollC = ((int) (3.0 * Math.random()) + 16) * -338366749;
-        if (GameState.preferences.settingsA.read((byte) -96) == 1) {
+        if (GameState.preferences.settingsA.getFlagIndex((byte) -96) == 1) {
             this.rollD = (int) (Math.random() * 6.0) * -403323983;
         } else {
             this.rollD = (int) (Math.random() * 12.0) * -403323983;
@@ -586,7 +586,7 @@ public class EntityContext extends Actor {
                     // The animated-model path is used only with a texture and settingsA equal to
                     // 1. Otherwise, the shadow is built from the chosen mask's ambient and
                     // contrast, masked to unsigned 16-bit and 8-bit values.
-                    if (texture > -1 && 1 == GameState.preferences.settingsA.read((byte) -10)) {
+                    if (texture > -1 && 1 == GameState.preferences.settingsA.getFlagIndex((byte) -10)) {
                         sat = Container2.buildCachedModel(db, seed, 1489715553 * this.yawAngle, 1355016025 * this.pitchAngle, 7013749 * this.renderDepth, this.renderedParts[0], texture, flag, skeleton != null ? skeleton : prev, -511635114);
                     } else {
                         sat = RenderableNode.buildModelTexture(db, seed, 1489715553 * this.yawAngle, 1355016025 * this.pitchAngle, 7013749 * this.renderDepth, -2002927623 * this.entry.minimapColor, this.renderedParts[0], chosen.shadowAmbient & '\uffff', chosen.shadowContrast & '\uffff', chosen.ambient & 255, chosen.lightOffset & 255, skeleton != null ? skeleton : prev, -599954703);
@@ -883,7 +883,7 @@ public class EntityContext extends Actor {
         this.rollA = ((int) (4.0 * Math.random()) + 32) * -639176865;
         this.rollB = ((int) (2.0 * Math.random()) + 3) * 853360973;
         this.rollC = ((int) (3.0 * Math.random()) + 16) * -338366749;
-        if (GameState.preferences.settingsA.read((byte) -73) == 1) {
+        if (GameState.preferences.settingsA.getFlagIndex((byte) -73) == 1) {
             this.rollD = (int) (Math.random() * 6.0) * -403323983;
         } else {
             this.rollD = (int) (Math.random() * 12.0) * -403323983;
@@ -1106,7 +1106,7 @@ public class EntityContext extends Actor {
             this.rollC = ((int) (3.0 * Math.random()) + 16) * -338366749;
             // The setting is read at roll time. Changing it later does not re-roll existing
             // actors.
-            if (GameState.preferences.settingsA.read((byte) -103) == 1) {
+            if (GameState.preferences.settingsA.getFlagIndex((byte) -103) == 1) {
                 this.rollD = (int) (Math.random() * 6.0) * -403323983;
             } else {
                 this.rollD = (int) (Math.random() * 12.0) * -403323983;
@@ -1221,7 +1221,7 @@ public class EntityContext extends Actor {
         this.rollA = ((int) (4.0 * Math.random()) + 32) * -639176865;
         this.rollB = ((int) (2.0 * Math.random()) + 3) * 853360973;
         this.rollC = ((int) (3.0 * Math.random()) + 16) * -338366749;
-        if (GameState.preferences.settingsA.read((byte) -40) == 1) {
+        if (GameState.preferences.settingsA.getFlagIndex((byte) -40) == 1) {
             this.rollD = (int) (Math.random() * 6.0) * -403323983;
         } else {
             this.rollD = (int) (Math.random() * 12.0) * -403323983;
@@ -1326,7 +1326,7 @@ public class EntityContext extends Actor {
                 }
 
                 RenderModel sat;
-                if (texture > -1 && 1 == GameState.preferences.settingsA.read((byte) -105)) {
+                if (texture > -1 && 1 == GameState.preferences.settingsA.getFlagIndex((byte) -105)) {
                     sat = Container2.buildCachedModel(db, seed, 1489715553 * this.yawAngle, 1355016025 * this.pitchAngle, 7013749 * this.renderDepth, this.renderedParts[0], texture, flag, skeleton != null ? skeleton : prev, 106983898);
                 } else {
                     sat = RenderableNode.buildModelTexture(db, seed, 1489715553 * this.yawAngle, 1355016025 * this.pitchAngle, 7013749 * this.renderDepth, -2002927623 * this.entry.minimapColor, this.renderedParts[0], chosen.shadowAmbient & '\uffff', chosen.shadowContrast & '\uffff', chosen.ambient & 255, chosen.lightOffset & 255, skeleton != null ? skeleton : prev, -599954703);
@@ -1983,7 +1983,7 @@ public class EntityContext extends Actor {
                 }
 
                 RenderModel sat;
-                if (texture > -1 && 1 == GameState.preferences.settingsA.read((byte) -117)) {
+                if (texture > -1 && 1 == GameState.preferences.settingsA.getFlagIndex((byte) -117)) {
                     sat = Container2.buildCachedModel(db, seed, 1489715553 * this.yawAngle, 1355016025 * this.pitchAngle, 7013749 * this.renderDepth, this.renderedParts[0], texture, flag, skeleton != null ? skeleton : prev, -1750669743);
                 } else {
                     sat = RenderableNode.buildModelTexture(db, seed, 1489715553 * this.yawAngle, 1355016025 * this.pitchAngle, 7013749 * this.renderDepth, -2002927623 * this.entry.minimapColor, this.renderedParts[0], chosen.shadowAmbient & '\uffff', chosen.shadowContrast & '\uffff', chosen.ambient & 255, chosen.lightOffset & 255, skeleton != null ? skeleton : prev, -599954703);

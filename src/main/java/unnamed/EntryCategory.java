@@ -116,8 +116,8 @@ public class EntryCategory {
 
 	static final void pushAccountValue(ScriptState state, int dummy) {
 		try {
-			Account account = GameState.preferences.primary;
-			state.indices[(state.size -= 1045117277) * 1560878347 - 1] = account.getValue(1864976806);
+			PlainIndexMode account = GameState.preferences.primary;
+			state.indices[(state.size -= 1045117277) * 1560878347 - 1] = account.getScaled((byte) 8);
 		} catch (RuntimeException ex) {
 			throw ErrorWrapper.wrap(ex, "kc.aok(" + ')');
 		}

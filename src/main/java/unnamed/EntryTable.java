@@ -580,7 +580,7 @@ public final class EntryTable implements Iterable {
 	 */
 	static int processLoginState(int sub_state) {
 		try {
-			if ((GameState.preferences.inputQueue.size(1686702806)
+			if ((GameState.preferences.inputQueue.getFlagIndex((byte) -42)
 			     == 0)) {
 				// Stops at the first npc whose name character is 's' or 'S'. The send, flag and
 				// task therefore happen at most once per call, and only while the input queue is
@@ -660,7 +660,7 @@ public final class EntryTable implements Iterable {
 					= StageLoader.fileStore.getGroupCount(-35979961) * 1638731431;
 				BitField.loadConfigIds(StageLoader.mainStore,
 					    (byte) -55);
-				int viewportIndex = GameState.preferences.viewport.getIndex((byte) -21);
+				int viewportIndex = GameState.preferences.viewport.getScaled((byte) -21);
 				StageLoader.archiveLoader
 					= new MapRegionLoader(client.game,
 							      RenderOptions.language,
@@ -1176,7 +1176,7 @@ public final class EntryTable implements Iterable {
 				ByteStore.flushCaches((byte) 120);
 				// Read before the send below, since the send may change the queue's size.
 				client.reconnecting
-					= (GameState.preferences.inputQueue.size(1638256597)
+					= (GameState.preferences.inputQueue.getFlagIndex((byte) -43)
 					   == 1);
 				GameState.preferences.writeValue
 					((GameState.preferences.inputQueue),

@@ -9,7 +9,7 @@ class FloatColorSource implements FloatProvider {
 
    @Override
    public float getY() {
-      return GameState.preferences.brightness.getValue(1504345875) / 255.0F;
+      return GameState.preferences.actorListAlt.getScaledValue(1504345875) / 255.0F;
    }
 
    FloatColorSource(EffectManager effects) {
@@ -18,13 +18,13 @@ class FloatColorSource implements FloatProvider {
 
    @Override
    public float getX() {
-      return GameState.preferences.brightness.getValue(2059117842) / 255.0F;
+      return GameState.preferences.actorListAlt.getScaledValue(2059117842) / 255.0F;
    }
 
    @Override
    public float valueAt(int guard) {
       try {
-         return GameState.preferences.brightness.getValue(1820947961) / 255.0F;
+         return GameState.preferences.actorListAlt.getScaledValue(1820947961) / 255.0F;
       } catch (RuntimeException e) {
          throw ErrorWrapper.wrap(e, "eb.p(" + ')');
       }
@@ -59,7 +59,7 @@ class FloatColorSource implements FloatProvider {
       try {
          int index = state.indices[(state.size -= -1045117277) * 1560878347];
          // The popped index selects which shadows value is pushed back.
-         state.indices[(state.size -= 1045117277) * 1560878347 - 1] = GameState.preferences.shadows.getForIndex(index, (byte)8);
+         state.indices[(state.size -= 1045117277) * 1560878347 - 1] = GameState.preferences.shadows.stateOf(index, (byte) 8);
       } catch (RuntimeException e) {
          throw ErrorWrapper.wrap(e, "eb.atf(" + ')');
       }

@@ -268,7 +268,7 @@ public class GameMode {
                             out.writeByte(OrientationMath.getRenderMode(220593603), (byte) -37);
                             out.writeShortBE(216063829 * client.canvasWidth, 1685166626);
                             out.writeShortBE(client.canvasHeight * -1922271379, 760717901);
-                            out.writeByte(GameState.preferences.displayMode.getId(845314273), (byte) -32);
+                            out.writeByte(GameState.preferences.displayMode.getScaled((byte) -31), (byte) -32);
                             Registry.readHeader(out, (byte) 66);
                             out.writeCStringC(client.settingsString, 222420242);
                             out.writeIntBE(client.buildNumber * -859759943, (byte) -12);
@@ -344,7 +344,7 @@ public class GameMode {
                             out.writeByte(OrientationMath.getRenderMode(1885848568), (byte) -59);
                             out.writeShortBE(216063829 * client.canvasWidth, -785614526);
                             out.writeShortBE(client.canvasHeight * -1922271379, 1773870022);
-                            out.writeByte(GameState.preferences.displayMode.getId(-838709058), (byte) 6);
+                            out.writeByte(GameState.preferences.displayMode.getScaled((byte) -66), (byte) 6);
                             Registry.readHeader(out, (byte) 28);
                             out.writeCStringC(client.settingsString, -129794419);
                             ByteBuffer2 commandBlock = GameState.preferences.buildSnapshot(-1514105159);

@@ -99,7 +99,7 @@ public class InfoOverlay implements Stateful {
     static final void pushAvailability(ScriptState scriptState, int dummy) {
         try {
             // This moves the stack pointer and writes 1 or 0 into the top slot of the int stack.
-            scriptState.indices[(scriptState.size -= 1045117277) * 1560878347 - 1] = GameState.preferences.capabilities.isAvailable((short)-32462)?1:0;
+            scriptState.indices[(scriptState.size -= 1045117277) * 1560878347 - 1] = GameState.preferences.capabilities.isAllowed((short) -32462)?1:0;
         } catch (RuntimeException e) {
             throw ErrorWrapper.wrap(e, "hk.atm()");
         }

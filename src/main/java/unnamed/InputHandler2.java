@@ -32,7 +32,7 @@ public class InputHandler2 {
 
 	static void updateSession(int dummy) {
 		try {
-			if (GameState.preferences.state.getState(725472497) == 1) {	
+			if (GameState.preferences.state.getFlagIndex((byte) -15) == 1) {	
 				IntProperty.sink.enqueue(new FlagConfigD(LoadFlags.UNUSED, null), -272197915);
 			} else {
 				client.clientQueue.flushQueue(2026878931);

@@ -1154,7 +1154,7 @@ public class InterfaceCache extends Node2 {
             // Sound runs only if the entry has a nonzero extent, the ambient volume setting is
             // nonzero, and the entry is on the viewer's plane. If any of these fails, the loop is
             // stopped below while an already playing one-shot is left to finish.
-            if (0 != entry.extent * -1761299821 && GameState.preferences.ambientVolume.getValue(2061354308) != 0 && plane == 1992253765 * entry.plane) {
+            if (0 != entry.extent * -1761299821 && GameState.preferences.ambientVolume.getFlagIndex((byte) 68) != 0 && plane == 1992253765 * entry.plane) {
                   // A loop that stopped or failed is released first, so the null check below
                   // restarts it on this same call.
                   if (entry.effectHandle != null && (entry.effectHandle.getState((byte) -13) == ScriptOp.OP_7 || entry.effectHandle.getState((byte) -17) == ScriptOp.OP_6)) {
@@ -1240,7 +1240,7 @@ public class InterfaceCache extends Node2 {
                   return;
             }
             int volume = entry.remainingTime * 185123371;
-            if (0 != entry.extent * -1761299821 && GameState.preferences.ambientVolume.getValue(1450834119) != 0 && plane == 1992253765 * entry.plane) {
+            if (0 != entry.extent * -1761299821 && GameState.preferences.ambientVolume.getFlagIndex((byte) -57) != 0 && plane == 1992253765 * entry.plane) {
                   if (entry.effectHandle != null && (entry.effectHandle.getState((byte) 39) == ScriptOp.OP_7 || entry.effectHandle.getState((byte) -24) == ScriptOp.OP_6)) {
                         DisplayMode.cacheStore.addObject(entry.effectHandle, -1410353218);
                         entry.effectHandle = null;

@@ -312,7 +312,7 @@ public class InterfaceNode extends Actor {
                RenderModel shadow;
                // The detailed shadow needs a shadow model id and the detailed option. Otherwise
                // the generic shadow is built from the body model in slot 0.
-               if(shadowModelId > -1 && GameState.preferences.settingsA.read((byte) -115) == 1) {
+               if(shadowModelId > -1 && GameState.preferences.settingsA.getFlagIndex((byte) -115) == 1) {
                   shadow = Container2.buildCachedModel(renderer, angle, 1489715553 * this.yawAngle, this.pitchAngle * 1355016025, this.renderDepth * 7013749, this.renderedParts[0], shadowModelId, shadowScale, null != overlay?overlay:base, -1724951969);
                } else {
                   shadow = RenderableNode.buildModelTexture(renderer, angle, 1489715553 * this.yawAngle, this.pitchAngle * 1355016025, this.renderDepth * 7013749, 1, this.renderedParts[0], 0, 0, 160, 240, null != overlay?overlay:base, -599954703);
@@ -1118,7 +1118,7 @@ public class InterfaceNode extends Actor {
 
             Object pending = null;
             RenderModel shadow;
-            if(shadowModelId > -1 && GameState.preferences.settingsA.read((byte) -98) == 1) {
+            if(shadowModelId > -1 && GameState.preferences.settingsA.getFlagIndex((byte) -98) == 1) {
                shadow = Container2.buildCachedModel(renderer, angle, 1489715553 * this.yawAngle, this.pitchAngle * 1355016025, this.renderDepth * 7013749, this.renderedParts[0], shadowModelId, shadowScale, null != overlay?overlay:base, 86438402);
             } else {
                shadow = RenderableNode.buildModelTexture(renderer, angle, 1489715553 * this.yawAngle, this.pitchAngle * 1355016025, this.renderDepth * 7013749, 1, this.renderedParts[0], 0, 0, 160, 240, null != overlay?overlay:base, -599954703);
@@ -1248,7 +1248,7 @@ public class InterfaceNode extends Actor {
 
             Object pending = null;
             RenderModel shadow;
-            if(shadowModelId > -1 && GameState.preferences.settingsA.read((byte) -81) == 1) {
+            if(shadowModelId > -1 && GameState.preferences.settingsA.getFlagIndex((byte) -81) == 1) {
                shadow = Container2.buildCachedModel(renderer, angle, 1489715553 * this.yawAngle, this.pitchAngle * 1355016025, this.renderDepth * 7013749, this.renderedParts[0], shadowModelId, shadowScale, null != overlay?overlay:base, -393982826);
             } else {
                shadow = RenderableNode.buildModelTexture(renderer, angle, 1489715553 * this.yawAngle, this.pitchAngle * 1355016025, this.renderDepth * 7013749, 1, this.renderedParts[0], 0, 0, 160, 240, null != overlay?overlay:base, -599954703);

@@ -172,21 +172,21 @@ public class ItemDefinition {
     public static void reloadCaches(byte guard)
     {
         try {
-            GameState.preferences.writeValue(GameState.preferences.textureDetail, 2, -1135749705);
-            GameState.preferences.writeValue(GameState.preferences.lightingDetail, 2, -1135749705);
-            GameState.preferences.writeValue(GameState.preferences.fogEnabled, 1, -1135749705);
-            GameState.preferences.writeValue(GameState.preferences.bloomEnabled, 1, -1135749705);
-            GameState.preferences.writeValue(GameState.preferences.groundBlending, 1, -1135749705);
-            GameState.preferences.writeValue(GameState.preferences.groundDecoration, 1, -1135749705);
-            GameState.preferences.writeValue(GameState.preferences.flickeringEffects, 1, -1135749705);
-            GameState.preferences.writeValue(GameState.preferences.characterShadows, 1, -1135749705);
-            GameState.preferences.writeValue(GameState.preferences.waterDetail, 1, -1135749705);
-            GameState.preferences.writeValue(GameState.preferences.skyboxEnabled, 1, -1135749705);
-            GameState.preferences.writeValue(GameState.preferences.shadowQuality, 0, -1135749705);
-            GameState.preferences.writeValue(GameState.preferences.particlesEnabled, 1, -1135749705);
+            GameState.preferences.writeValue(GameState.preferences.boundsTracker, 2, -1135749705);
+            GameState.preferences.writeValue(GameState.preferences.joystickState, 2, -1135749705);
+            GameState.preferences.writeValue(GameState.preferences.audioPanel, 1, -1135749705);
+            GameState.preferences.writeValue(GameState.preferences.hudPanel, 1, -1135749705);
+            GameState.preferences.writeValue(GameState.preferences.keyboardMap, 1, -1135749705);
+            GameState.preferences.writeValue(GameState.preferences.visualState, 1, -1135749705);
+            GameState.preferences.writeValue(GameState.preferences.effectState, 1, -1135749705);
+            GameState.preferences.writeValue(GameState.preferences.questState, 1, -1135749705);
+            GameState.preferences.writeValue(GameState.preferences.cursorState, 1, -1135749705);
+            GameState.preferences.writeValue(GameState.preferences.mapState, 1, -1135749705);
+            GameState.preferences.writeValue(GameState.preferences.soundBank, 0, -1135749705);
+            GameState.preferences.writeValue(GameState.preferences.npcState, 1, -1135749705);
             GameState.preferences.writeValue(GameState.preferences.antiAliasing, 0, -1135749705);
             GameState.preferences.writeValue(GameState.preferences.ambientOcclusion, 0, -1135749705);
-            GameState.preferences.writeValue(GameState.preferences.sceneryShadows, 1, -1135749705);
+            GameState.preferences.writeValue(GameState.preferences.animationState, 1, -1135749705);
             GameState.preferences.writeValue(GameState.preferences.zoneState, 1426966577 * CacheSlotH.DEFAULT.code, -1135749705);
             GameState.preferences.writeValue(GameState.preferences.depthOfField, 0, -1135749705);
             // The renderer feature is turned off only when a renderer exists, is initialised and
@@ -197,8 +197,8 @@ public class ItemDefinition {
             GameState.preferences.writeValue(GameState.preferences.removeRoofs, 1, -1135749705);
             GameState.preferences.writeValue(GameState.preferences.textureFiltering, 1, -1135749705);
             CollisionOps.setDisplayMode(-1547535681);
-            GameState.preferences.writeValue(GameState.preferences.customCursors, 1, -1135749705);
-            GameState.preferences.writeValue(GameState.preferences.graphicsPreset, 3, -1135749705);
+            GameState.preferences.writeValue(GameState.preferences.mirrorState, 1, -1135749705);
+            GameState.preferences.writeValue(GameState.preferences.worldState, 3, -1135749705);
             ComponentFrame.clearCachesStatic();
             client.worldView.getTileScene(-777325032).markDirtyChecked(437608278);
             client.needsRedraw = true;

@@ -268,8 +268,8 @@ public class ItemDefinition2 implements NodeData {
 			LocDefinition.colorTable = colours;
 			SpriteEffect.table = colours;
 			ObjectGroup.cachedText = TextLookup.table.getText(RenderOptions.language, (byte) 18);
-			GameState.preferences.writeValue(GameState.preferences.currentSetting,
-					GameState.preferences.defaultOption.resolveValue(1975653298), -1135749705);
+			GameState.preferences.writeValue(GameState.preferences.rendererBackup,
+					GameState.preferences.rendererState.getValue(1975653298), -1135749705);
 			client.handshakeCounter = 0;
 			GameReset.flushQueues(-504140555);
 			ScriptOps2.id = null;

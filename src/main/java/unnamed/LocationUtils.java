@@ -154,7 +154,7 @@ public class LocationUtils {
         try {
             int id = state.indices[(state.size -= -1045117277) * 1560878347];
             // Replaces the varbit id on the stack with its value from varbitTable.
-            state.indices[(state.size -= 1045117277) * 1560878347 - 1] = GameState.preferences.varbitTable.getValue(id, (byte) 8);
+            state.indices[(state.size -= 1045117277) * 1560878347 - 1] = GameState.preferences.varbitTable.stateOf(id, (byte) 8);
         } catch (RuntimeException ex) {
             throw ErrorWrapper.wrap(ex, "lm.aux(" + ')');
         }

@@ -376,7 +376,7 @@ public class LoginManager {
                         st.writeByte(OrientationMath.getRenderMode(-1928010411));
                         st.writeShortBE(216063829 * client.canvasWidth, -26616548);
                         st.writeShortBE(client.canvasHeight * -1922271379, 276117669);
-                        st.writeByte(GameState.preferences.displayMode.getId(761647033), (byte) -28);
+                        st.writeByte(GameState.preferences.displayMode.getScaled((byte) -71), (byte) -28);
                         Registry.readHeader(st, (byte) -19);
                         st.writeStringNul(client.settingsString);
                         st.writeIntBE(client.buildNumber * -859759943, (byte) -125);
@@ -462,7 +462,7 @@ public class LoginManager {
                         st.writeByte(OrientationMath.getRenderMode(-1690467090));
                         st.writeShortBE(216063829 * client.canvasWidth, 798979316);
                         st.writeShortBE(client.canvasHeight * -1922271379, 396841271);
-                        st.writeByte(GameState.preferences.displayMode.getId(455172817), (byte) 48);
+                        st.writeByte(GameState.preferences.displayMode.getScaled((byte) -47), (byte) 48);
                         Registry.readHeader(st, (byte) 33);
                         st.writeStringNul(client.settingsString);
                         ByteBuffer2 settingsData = GameState.preferences.buildSnapshot(-1184592010);
@@ -1452,7 +1452,7 @@ public class LoginManager {
         LocDefinition.colorTable = table;
         SpriteEffect.table = table;
         ObjectGroup.cachedText = TextLookup.table.getText(RenderOptions.language, (byte) 2);
-        GameState.preferences.writeValue(GameState.preferences.entries, GameState.preferences.source.read(684549997), -1135749705);
+        GameState.preferences.writeValue(GameState.preferences.rendererBackup, GameState.preferences.rendererState.getValue(684549997), -1135749705);
         // The handshake counter is cleared here, and the next login packet sends it again.
         client.handshakeCounter = 0;
         GameReset.flushQueues(-504140555);
@@ -1902,7 +1902,7 @@ public class LoginManager {
         LocDefinition.colorTable = table;
         SpriteEffect.table = table;
         ObjectGroup.cachedText = TextLookup.table.getText(RenderOptions.language, (byte) 49);
-        GameState.preferences.writeValue(GameState.preferences.entries, GameState.preferences.source.read(-1841188660), -1135749705);
+        GameState.preferences.writeValue(GameState.preferences.rendererBackup, GameState.preferences.rendererState.getValue(-1841188660), -1135749705);
         client.handshakeCounter = 0;
         GameReset.flushQueues(-504140555);
         ScriptOps2.id = null;
@@ -2114,7 +2114,7 @@ public class LoginManager {
                         st.writeByte(OrientationMath.getRenderMode(-884691721));
                         st.writeShortBE(216063829 * client.canvasWidth, 827387371);
                         st.writeShortBE(client.canvasHeight * -1922271379, -1634177566);
-                        st.writeByte(GameState.preferences.displayMode.getId(-1831637039), (byte) 56);
+                        st.writeByte(GameState.preferences.displayMode.getScaled((byte) -47), (byte) 56);
                         Registry.readHeader(st, (byte) -65);
                         st.writeStringNul(client.settingsString);
                         st.writeIntBE(client.buildNumber * -859759943, (byte) -122);
@@ -2179,7 +2179,7 @@ public class LoginManager {
                         st.writeByte(OrientationMath.getRenderMode(124465338));
                         st.writeShortBE(216063829 * client.canvasWidth, -951646752);
                         st.writeShortBE(client.canvasHeight * -1922271379, -1611079936);
-                        st.writeByte(GameState.preferences.displayMode.getId(-659595051), (byte) -56);
+                        st.writeByte(GameState.preferences.displayMode.getScaled((byte) -43), (byte) -56);
                         Registry.readHeader(st, (byte) 63);
                         st.writeStringNul(client.settingsString);
                         ByteBuffer2 settingsData = GameState.preferences.buildSnapshot(-837881215);

@@ -69,7 +69,7 @@ public class ModeKind implements Valued {
   static final void pushOptionValue(ScriptState state, byte dummy) {
     try {
       state.indices[(state.size -= 1045117277) * 1560878347 - 1] =
-              GameState.preferences.valueOption.getValue(1385152490);
+              GameState.preferences.valueOption.getScaled((byte) -22);
     } catch (RuntimeException ex) {
       throw ErrorWrapper.wrap(ex, "sz.aox(" + ')');
     }
@@ -112,7 +112,7 @@ public class ModeKind implements Valued {
     */
    static final void pushClientValue(ScriptState state, int unused) {
       try {
-         state.indices[(state.size -= 1045117277) * 1560878347 - 1] = GameState.preferences.scrollPosition.getValue(-2028155029);
+         state.indices[(state.size -= 1045117277) * 1560878347 - 1] = GameState.preferences.scrollPosition.getScaled((byte) 107);
       } catch (RuntimeException e) {
          throw ErrorWrapper.wrap(e, "px.apr(" + ')');
       }

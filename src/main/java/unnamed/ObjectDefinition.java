@@ -406,8 +406,8 @@ public class ObjectDefinition {
 
 	static final void opHasStatus(ScriptState state, int dummy) {
 		try {
-			Account account = GameState.preferences.secondary;
-			state.indices[(state.size -= 1045117277) * 1560878347 - 1] = account.isEnabled((byte) 125) ? 1 : 0;
+			FlagSlot account = GameState.preferences.secondary;
+			state.indices[(state.size -= 1045117277) * 1560878347 - 1] = account.isFlagAllowed(125) ? 1 : 0;
 		} catch (RuntimeException ex) {
 			throw ErrorWrapper.wrap(ex, "kd.asf(" + ')');
 		}

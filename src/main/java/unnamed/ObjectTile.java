@@ -469,7 +469,7 @@ public class ObjectTile
 
                 if (def.hasAnimation(-2093350188)) {
                     // Animations marked requiresAnimationSetting play only at animation detail 1.
-                    if (!def.requiresAnimationSetting || GameState.preferences.animationDetail.getValue(-1035284360) == 1) {
+                    if (!def.requiresAnimationSetting || GameState.preferences.animationDetail.getScore(-1035284360) == 1) {
                         // With force set, a sequence the definition already uses keeps playing and
                         // is not restarted.
                         if (force && activeRoute.isActive((byte)0) && def.usesSequence(activeRoute.getSequenceId((byte)65), 93547085)) {
@@ -491,7 +491,7 @@ public class ObjectTile
                             variant = 1;
                         }
                     }
-                } else if (origDef != null && origDef.hasAnimation(-1903558901) && (!origDef.requiresAnimationSetting || GameState.preferences.animationDetail.getValue(-1355684610) == 1)) {
+                } else if (origDef != null && origDef.hasAnimation(-1903558901) && (!origDef.requiresAnimationSetting || GameState.preferences.animationDetail.getScore(-1355684610) == 1)) {
                     if (force && activeRoute.isActive((byte)0) && origDef.usesSequence(activeRoute.getSequenceId((byte)92), -464329367)) {
                         return;
                     }
@@ -897,7 +897,7 @@ public class ObjectTile
             }
 
             if (def.hasAnimation(-1937960018)) {
-                if (!def.requiresAnimationSetting || GameState.preferences.animationDetail.getValue(-1174285315) == 1) {
+                if (!def.requiresAnimationSetting || GameState.preferences.animationDetail.getScore(-1174285315) == 1) {
                     if (force && activeRoute.isActive((byte) 0) && def.usesSequence(activeRoute.getSequenceId((byte) 33), -1880469818)) {
                         return;
                     }
@@ -913,7 +913,7 @@ public class ObjectTile
                         variant = 1;
                     }
                 }
-            } else if (origDef != null && origDef.hasAnimation(-2043042720) && (!origDef.requiresAnimationSetting || GameState.preferences.animationDetail.getValue(-1832817140) == 1)) {
+            } else if (origDef != null && origDef.hasAnimation(-2043042720) && (!origDef.requiresAnimationSetting || GameState.preferences.animationDetail.getScore(-1832817140) == 1)) {
                 if (force && activeRoute.isActive((byte) 0) && origDef.usesSequence(activeRoute.getSequenceId((byte) 15), 666753632)) {
                     return;
                 }

@@ -118,7 +118,7 @@ public abstract class PacketStreamHandler extends Node2
 			// and a frame exists.
 			if (MathUtil2.enabled && ViewportBounds.window != null)
 			{
-				SampleRates.requestUpdate(GameState.preferences.windowMode.getValue(2016412202), -1, -1, false, 217465079);
+				SampleRates.requestUpdate(GameState.preferences.textureState.getScaledValue(2016412202), -1, -1, false, 217465079);
 			}
 
 			// Only the exit status shuts down and ends the JVM; any other status resumes the

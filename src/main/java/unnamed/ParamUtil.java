@@ -552,7 +552,7 @@ final class ParamUtil implements ObjectDecoder {
             // Pops one int and writes the mapped value back to the top slot. The two size
             // adjustments cancel, so stack depth is unchanged.
             int value = state.indices[(state.size -= -1045117277) * 1560878347];
-            state.indices[(state.size -= 1045117277) * 1560878347 - 1] = GameState.preferences.valueMap.map(value, (byte) 8);
+            state.indices[(state.size -= 1045117277) * 1560878347 - 1] = GameState.preferences.valueMap.stateOf(value, (byte) 8);
         } catch (RuntimeException exception) {
 			throw ErrorWrapper.wrap(exception, "q.atb(" + ')');
 		}

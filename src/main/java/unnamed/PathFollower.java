@@ -1056,7 +1056,7 @@ public class PathFollower {
 			if (!Config.instance.isEnabled()) {
 				ctx.indices[(ctx.size -= 1045117277) * 1560878347 - 1] = 3;
 			} else {
-				ctx.indices[(ctx.size -= 1045117277) * 1560878347 - 1] = GameState.preferences.store.get(key, (byte) 8);
+				ctx.indices[(ctx.size -= 1045117277) * 1560878347 - 1] = GameState.preferences.store.stateOf(key, (byte) 8);
 			}
 		} catch (RuntimeException e) {
 			throw ErrorWrapper.wrap(e, "od.ata(" + ')');

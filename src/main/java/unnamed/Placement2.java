@@ -123,7 +123,7 @@ public class Placement2 {
 	static final void pushIsMember(ScriptState script,byte bool)
 	{
 		try {
-			script.indices[(script.size -= 1045117277) * 1560878347 - 1] = GameState.preferences.memberSetting.getValue((byte) -48) == 1?1:0;
+			script.indices[(script.size -= 1045117277) * 1560878347 - 1] = GameState.preferences.memberSetting.getScaled((byte) -48) == 1?1:0;
 		} catch (RuntimeException e) {
 			throw ErrorWrapper.wrap(e, "dp.aoe(" + ')');
 		}
@@ -144,7 +144,7 @@ public class Placement2 {
 	static final void pushHasPriority(ScriptState script,byte bool)
 	{
 		try {
-			script.indices[(script.size -= 1045117277) * 1560878347 - 1] = GameState.preferences.prioritySetting.getMode(-596099559) == 2?1:0;
+			script.indices[(script.size -= 1045117277) * 1560878347 - 1] = GameState.preferences.prioritySetting.getScaled((byte) 25) == 2?1:0;
 		} catch (RuntimeException e) {
 			throw ErrorWrapper.wrap(e, "dp.aoa(" + ')');
 		}

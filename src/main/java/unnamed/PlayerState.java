@@ -91,7 +91,7 @@ public class PlayerState implements NodeData {
 
 	final static void pushRandomFlag(ScriptState state, byte unused) {
 		try {
-			state.indices[(state.size -= 1045117277) * 1560878347 - 1] = GameState.preferences.primaryOption.getValue((byte) 3);
+			state.indices[(state.size -= 1045117277) * 1560878347 - 1] = GameState.preferences.primaryOption.getScaled((byte) 3);
 		} catch (RuntimeException e) {
 			throw ErrorWrapper.wrap(e, "ku.apv(" + ')');
 		}
@@ -99,7 +99,7 @@ public class PlayerState implements NodeData {
 
 	final static void pushBooleanState(ScriptState state, int unused) {
 		try {
-			state.indices[(state.size -= 1045117277) * 1560878347 - 1] = GameState.preferences.toggleOption.isEnabled(-1852189925) ? 1 : 0;
+			state.indices[(state.size -= 1045117277) * 1560878347 - 1] = GameState.preferences.toggleOption.isFlagAllowed(-1852189925) ? 1 : 0;
 		} catch (RuntimeException e) {
 			throw ErrorWrapper.wrap(e, "ku.ato(" + ')');
 		}

@@ -79,8 +79,7 @@ public class RenderBenchmark {
 
     static final void execGetWorldScaling(ScriptState state, byte guard) {
         try {
-            state.indices[(state.size -= 1045117277) * 1560878347 - 1] = GameState.preferences.worldScaling
-                    .currentValue((byte) 4);
+            state.indices[(state.size -= 1045117277) * 1560878347 - 1] = GameState.preferences.worldScaling.getScaled((byte) 4);
         } catch (RuntimeException e) {
             throw ErrorWrapper.wrap(e, "e.apj(" + ')');
         }

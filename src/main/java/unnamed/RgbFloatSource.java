@@ -14,7 +14,7 @@ class RgbFloatSource implements FloatProvider {
    @Override
    public float valueAt(int unused) {
       try {
-         return (float)GameState.preferences.colourOption.getLevel(1752128260) / 255.0F;
+         return (float)GameState.preferences.itemList.getScaledValue(1752128260) / 255.0F;
       } catch (RuntimeException e) {
          throw ErrorWrapper.wrap(e, "ee.p(" + ')');
       }
@@ -22,12 +22,12 @@ class RgbFloatSource implements FloatProvider {
 
    @Override
    public float getX() {
-      return (float)GameState.preferences.colourOption.getLevel(2130823916) / 255.0F;
+      return (float)GameState.preferences.itemList.getScaledValue(2130823916) / 255.0F;
    }
 
    @Override
    public float getY() {
-      return (float)GameState.preferences.colourOption.getLevel(1428299865) / 255.0F;
+      return (float)GameState.preferences.itemList.getScaledValue(1428299865) / 255.0F;
    }
 
    public static void setCurrentHandle(ComponentEnv reader, byte unused) {

@@ -75,6 +75,88 @@ public class SaveState extends Node2 {
 	public static SpriteDrawer sharedLogger;
 
 	/**
+	 * Settings the callers read and write by these names that the stored layout has no slot for:
+	 * each is built with its defaults by initComponents and is not written by buildSnapshot.
+	 */
+	public FlagSlot ItemComparator;
+	public LevelCounter account;
+	public FlagSlot ambientOcclusion;
+	public FlagSlot ambientVolume;
+	public FlagSlot animatedLocs;
+	public LevelCounter animationDetail;
+	public FlagSlot antiAliasing;
+	public FlagSlot booleanSetting;
+	public ParamLoader capabilities;
+	public PlainIndexMode clock;
+	public PlainIndexMode countOption;
+	public FlagSlot current;
+	public FlagSlot defaultMode;
+	public PlainIndexMode defaultSlot;
+	public FlagSlot defaultTarget;
+	public PlainIndexMode definitionSource;
+	public FlagSlot depthOfField;
+	public PlainIndexMode detailLevel;
+	public PlainIndexMode displayMode;
+	public PlainIndexMode displayOption;
+	public PlainIndexMode drawDistance;
+	public PlainIndexMode flagOption;
+	public FlagSlot flagSetting;
+	public PlainIndexMode flagTarget;
+	public FlagSlot fogSetting;
+	public PlainIndexMode handler;
+	public PlainIndexMode hiddenLocs;
+	public FlagSlot inputQueue;
+	public PlainIndexMode interfaceScaling;
+	public PlainIndexMode lighting;
+	public PlainIndexMode lookup;
+	public PlainIndexMode lookupTable;
+	public PlainIndexMode memberSetting;
+	public PlainIndexMode mode;
+	public PlainIndexMode numberFormat;
+	public FlagSlot option;
+	public PlainIndexMode otherSoundSetting;
+	public PlainIndexMode ownSoundSetting;
+	public FlagSlot pending;
+	public PlainIndexMode pendingTarget;
+	public PlainIndexMode primary;
+	public PlainIndexMode primaryOption;
+	public PlainIndexMode primarySetting;
+	public PlainIndexMode prioritySetting;
+	public PlainIndexMode promptMode;
+	public PlainIndexMode rebuildMode;
+	public FlagSlot removeRoofs;
+	public PlainIndexMode renderOption;
+	public PlainIndexMode sceneSlot;
+	public PlainIndexMode sceneryDetail;
+	public PlainIndexMode scrollPosition;
+	public FlagSlot secondary;
+	public PlainIndexMode setting;
+	public FlagSlot settings;
+	public FlagSlot settingsA;
+	public PlainIndexMode shaderOption;
+	public PlainIndexMode shadows;
+	public PlainIndexMode statTable;
+	public FlagSlot state;
+	public PlainIndexMode status;
+	public PlainIndexMode store;
+	public PlainIndexMode table;
+	public FlagSlot textInput;
+	public FlagSlot textureFiltering;
+	public FlagSlot textures;
+	public PlainIndexMode timing;
+	public FlagSlot toggleId;
+	public FlagSlot toggleOption;
+	public FlagSlot toggleSetting;
+	public PlainIndexMode valueMap;
+	public PlainIndexMode valueOption;
+	public PlainIndexMode valueSetting;
+	public PlainIndexMode valueTable;
+	public PlainIndexMode varbitTable;
+	public PlainIndexMode varps;
+	public PlainIndexMode viewport;
+	public PlainIndexMode worldScaling;
+
+	/**
 	 * Changes the flag on the given slot, then re-clamps every component, so the slot's new state
 	 * is normalised together with the rest. A null slot throws before anything is clamped.
 	 */
@@ -351,6 +433,160 @@ public class SaveState extends Node2 {
 				trailState = new LowBoundIndexMode(this);
 			if (forceAll || visualState == null)
 				visualState = new ToggleSlot(this);
+			if (forceAll || ItemComparator == null)
+				ItemComparator = new FlagSlot(this);
+			if (forceAll || account == null)
+				account = new LevelCounter(this);
+			if (forceAll || ambientOcclusion == null)
+				ambientOcclusion = new FlagSlot(this);
+			if (forceAll || ambientVolume == null)
+				ambientVolume = new FlagSlot(this);
+			if (forceAll || animatedLocs == null)
+				animatedLocs = new FlagSlot(this);
+			if (forceAll || animationDetail == null)
+				animationDetail = new LevelCounter(this);
+			if (forceAll || antiAliasing == null)
+				antiAliasing = new FlagSlot(this);
+			if (forceAll || booleanSetting == null)
+				booleanSetting = new FlagSlot(this);
+			if (forceAll || capabilities == null)
+				capabilities = new ParamLoader(this);
+			if (forceAll || clock == null)
+				clock = new PlainIndexMode(this);
+			if (forceAll || countOption == null)
+				countOption = new PlainIndexMode(this);
+			if (forceAll || current == null)
+				current = new FlagSlot(this);
+			if (forceAll || defaultMode == null)
+				defaultMode = new FlagSlot(this);
+			if (forceAll || defaultSlot == null)
+				defaultSlot = new PlainIndexMode(this);
+			if (forceAll || defaultTarget == null)
+				defaultTarget = new FlagSlot(this);
+			if (forceAll || definitionSource == null)
+				definitionSource = new PlainIndexMode(this);
+			if (forceAll || depthOfField == null)
+				depthOfField = new FlagSlot(this);
+			if (forceAll || detailLevel == null)
+				detailLevel = new PlainIndexMode(this);
+			if (forceAll || displayMode == null)
+				displayMode = new PlainIndexMode(this);
+			if (forceAll || displayOption == null)
+				displayOption = new PlainIndexMode(this);
+			if (forceAll || drawDistance == null)
+				drawDistance = new PlainIndexMode(this);
+			if (forceAll || flagOption == null)
+				flagOption = new PlainIndexMode(this);
+			if (forceAll || flagSetting == null)
+				flagSetting = new FlagSlot(this);
+			if (forceAll || flagTarget == null)
+				flagTarget = new PlainIndexMode(this);
+			if (forceAll || fogSetting == null)
+				fogSetting = new FlagSlot(this);
+			if (forceAll || handler == null)
+				handler = new PlainIndexMode(this);
+			if (forceAll || hiddenLocs == null)
+				hiddenLocs = new PlainIndexMode(this);
+			if (forceAll || inputQueue == null)
+				inputQueue = new FlagSlot(this);
+			if (forceAll || interfaceScaling == null)
+				interfaceScaling = new PlainIndexMode(this);
+			if (forceAll || lighting == null)
+				lighting = new PlainIndexMode(this);
+			if (forceAll || lookup == null)
+				lookup = new PlainIndexMode(this);
+			if (forceAll || lookupTable == null)
+				lookupTable = new PlainIndexMode(this);
+			if (forceAll || memberSetting == null)
+				memberSetting = new PlainIndexMode(this);
+			if (forceAll || mode == null)
+				mode = new PlainIndexMode(this);
+			if (forceAll || numberFormat == null)
+				numberFormat = new PlainIndexMode(this);
+			if (forceAll || option == null)
+				option = new FlagSlot(this);
+			if (forceAll || otherSoundSetting == null)
+				otherSoundSetting = new PlainIndexMode(this);
+			if (forceAll || ownSoundSetting == null)
+				ownSoundSetting = new PlainIndexMode(this);
+			if (forceAll || pending == null)
+				pending = new FlagSlot(this);
+			if (forceAll || pendingTarget == null)
+				pendingTarget = new PlainIndexMode(this);
+			if (forceAll || primary == null)
+				primary = new PlainIndexMode(this);
+			if (forceAll || primaryOption == null)
+				primaryOption = new PlainIndexMode(this);
+			if (forceAll || primarySetting == null)
+				primarySetting = new PlainIndexMode(this);
+			if (forceAll || prioritySetting == null)
+				prioritySetting = new PlainIndexMode(this);
+			if (forceAll || promptMode == null)
+				promptMode = new PlainIndexMode(this);
+			if (forceAll || rebuildMode == null)
+				rebuildMode = new PlainIndexMode(this);
+			if (forceAll || removeRoofs == null)
+				removeRoofs = new FlagSlot(this);
+			if (forceAll || renderOption == null)
+				renderOption = new PlainIndexMode(this);
+			if (forceAll || sceneSlot == null)
+				sceneSlot = new PlainIndexMode(this);
+			if (forceAll || sceneryDetail == null)
+				sceneryDetail = new PlainIndexMode(this);
+			if (forceAll || scrollPosition == null)
+				scrollPosition = new PlainIndexMode(this);
+			if (forceAll || secondary == null)
+				secondary = new FlagSlot(this);
+			if (forceAll || setting == null)
+				setting = new PlainIndexMode(this);
+			if (forceAll || settings == null)
+				settings = new FlagSlot(this);
+			if (forceAll || settingsA == null)
+				settingsA = new FlagSlot(this);
+			if (forceAll || shaderOption == null)
+				shaderOption = new PlainIndexMode(this);
+			if (forceAll || shadows == null)
+				shadows = new PlainIndexMode(this);
+			if (forceAll || statTable == null)
+				statTable = new PlainIndexMode(this);
+			if (forceAll || state == null)
+				state = new FlagSlot(this);
+			if (forceAll || status == null)
+				status = new PlainIndexMode(this);
+			if (forceAll || store == null)
+				store = new PlainIndexMode(this);
+			if (forceAll || table == null)
+				table = new PlainIndexMode(this);
+			if (forceAll || textInput == null)
+				textInput = new FlagSlot(this);
+			if (forceAll || textureFiltering == null)
+				textureFiltering = new FlagSlot(this);
+			if (forceAll || textures == null)
+				textures = new FlagSlot(this);
+			if (forceAll || timing == null)
+				timing = new PlainIndexMode(this);
+			if (forceAll || toggleId == null)
+				toggleId = new FlagSlot(this);
+			if (forceAll || toggleOption == null)
+				toggleOption = new FlagSlot(this);
+			if (forceAll || toggleSetting == null)
+				toggleSetting = new FlagSlot(this);
+			if (forceAll || valueMap == null)
+				valueMap = new PlainIndexMode(this);
+			if (forceAll || valueOption == null)
+				valueOption = new PlainIndexMode(this);
+			if (forceAll || valueSetting == null)
+				valueSetting = new PlainIndexMode(this);
+			if (forceAll || valueTable == null)
+				valueTable = new PlainIndexMode(this);
+			if (forceAll || varbitTable == null)
+				varbitTable = new PlainIndexMode(this);
+			if (forceAll || varps == null)
+				varps = new PlainIndexMode(this);
+			if (forceAll || viewport == null)
+				viewport = new PlainIndexMode(this);
+			if (forceAll || worldScaling == null)
+				worldScaling = new PlainIndexMode(this);
 			// forceCore rebuilds the six counter fields even when they are already set, without
 			// affecting any other field.
 			if (forceAll || forceCore || null == actorList)

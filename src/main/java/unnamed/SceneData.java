@@ -168,7 +168,7 @@ public class SceneData extends Node2 {
          }
 
          int volume = source.remainingTime * 185123371;
-         if(0 != source.extent * -1761299821 && GameState.preferences.textInput.hasFocus(1491762403) != 0 && plane == 1992253765 * source.plane) {
+         if(0 != source.extent * -1761299821 && GameState.preferences.textInput.getFlagIndex((byte) -29) != 0 && plane == 1992253765 * source.plane) {
             // An effect that reports OP_7 or OP_6 is released here, so the null check below
             // creates a new one in the same call.
             if(source.effectHandle != null && (source.effectHandle.getState((byte)77) == ScriptOp.OP_7 || source.effectHandle.getState((byte)-80) == ScriptOp.OP_6)) {

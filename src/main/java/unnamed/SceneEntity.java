@@ -671,21 +671,21 @@ public class SceneEntity extends AbstractWalker implements ChannelState2 {
      */
     public static void resetDefaults(int dummy) {
         try {
-            GameState.preferences.writeValue(GameState.preferences.textureDetail, 2, -1135749705);
-            GameState.preferences.writeValue(GameState.preferences.lightingDetail, 2, -1135749705);
-            GameState.preferences.writeValue(GameState.preferences.fogEnabled, 1, -1135749705);
-            GameState.preferences.writeValue(GameState.preferences.bloomEnabled, 1, -1135749705);
-            GameState.preferences.writeValue(GameState.preferences.groundBlending, 1, -1135749705);
-            GameState.preferences.writeValue(GameState.preferences.groundDecoration, 1, -1135749705);
-            GameState.preferences.writeValue(GameState.preferences.flickeringEffects, 1, -1135749705);
-            GameState.preferences.writeValue(GameState.preferences.characterShadows, 1, -1135749705);
-            GameState.preferences.writeValue(GameState.preferences.waterDetail, 2, -1135749705);
-            GameState.preferences.writeValue(GameState.preferences.skyboxEnabled, 1, -1135749705);
-            GameState.preferences.writeValue(GameState.preferences.shadowQuality, 2, -1135749705);
-            GameState.preferences.writeValue(GameState.preferences.particlesEnabled, 1, -1135749705);
+            GameState.preferences.writeValue(GameState.preferences.boundsTracker, 2, -1135749705);
+            GameState.preferences.writeValue(GameState.preferences.joystickState, 2, -1135749705);
+            GameState.preferences.writeValue(GameState.preferences.audioPanel, 1, -1135749705);
+            GameState.preferences.writeValue(GameState.preferences.hudPanel, 1, -1135749705);
+            GameState.preferences.writeValue(GameState.preferences.keyboardMap, 1, -1135749705);
+            GameState.preferences.writeValue(GameState.preferences.visualState, 1, -1135749705);
+            GameState.preferences.writeValue(GameState.preferences.effectState, 1, -1135749705);
+            GameState.preferences.writeValue(GameState.preferences.questState, 1, -1135749705);
+            GameState.preferences.writeValue(GameState.preferences.cursorState, 2, -1135749705);
+            GameState.preferences.writeValue(GameState.preferences.mapState, 1, -1135749705);
+            GameState.preferences.writeValue(GameState.preferences.soundBank, 2, -1135749705);
+            GameState.preferences.writeValue(GameState.preferences.npcState, 1, -1135749705);
             GameState.preferences.writeValue(GameState.preferences.antiAliasing, 0, -1135749705);
             GameState.preferences.writeValue(GameState.preferences.ambientOcclusion, 0, -1135749705);
-            GameState.preferences.writeValue(GameState.preferences.sceneryShadows, 2, -1135749705);
+            GameState.preferences.writeValue(GameState.preferences.animationState, 2, -1135749705);
             GameState.preferences.writeValue(GameState.preferences.zoneState, CacheSlotH.DEFAULT.code * 1426966577, -1135749705);
             GameState.preferences.writeValue(GameState.preferences.depthOfField, 0, -1135749705);
             // The toolkit may be absent or not yet initialized. The feature is disabled only when
@@ -699,8 +699,8 @@ public class SceneEntity extends AbstractWalker implements ChannelState2 {
             // This is applied after removeRoofs and textureFiltering are written, and before the
             // remaining two values.
             CollisionOps.setDisplayMode(-1951170134);
-            GameState.preferences.writeValue(GameState.preferences.customCursors, 0, -1135749705);
-            GameState.preferences.writeValue(GameState.preferences.graphicsPreset, 4, -1135749705);
+            GameState.preferences.writeValue(GameState.preferences.mirrorState, 0, -1135749705);
+            GameState.preferences.writeValue(GameState.preferences.worldState, 4, -1135749705);
             // The interface caches are cleared only after every value is written, so they are rebuilt
             // with the new defaults.
             ComponentFrame.clearCachesStatic();

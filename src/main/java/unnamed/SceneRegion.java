@@ -1836,7 +1836,7 @@ public class SceneRegion extends SceneRegionBase {
             this.minLevel = 1765322533 * level;
         }
         LocDefinition def = this.objectDefLoader.loadDefinition(locId, -73484590);
-        if (0 == GameState.preferences.hiddenLocs.getSetting((byte) -96) && def.hasBoundsMissing) {
+        if (0 == GameState.preferences.hiddenLocs.getScaled((byte) -96) && def.hasBoundsMissing) {
             return;
         }
         int width;
@@ -1895,7 +1895,7 @@ public class SceneRegion extends SceneRegionBase {
         // A loc is static only if all of these hold: extraType is -1; it does not move, or it is
         // special while animated locs are off; it has no variants (a static loc keeps the model
         // it was built with); and it is neither interactive nor dynamic.
-        boolean isStatic = -1 == extraType && (!def.hasMovement(-2077094017) || def.hasSpecialFlag && 0 == GameState.preferences.animatedLocs.getMode(-1292984316)) && null == def.transforms && !def.interactive && !def.dynamic;
+        boolean isStatic = -1 == extraType && (!def.hasMovement(-2077094017) || def.hasSpecialFlag && 0 == GameState.preferences.animatedLocs.getFlagIndex((byte) 4)) && null == def.transforms && !def.interactive && !def.dynamic;
         if (roofsHidden && (WidgetKind.isValidKind(shape) && 1 != 1563324907 * def.type || TurretEntity.isInRange(shape, (byte) 121) && 0 == def.type * 1563324907)) {
             return;
         }
@@ -2430,7 +2430,7 @@ public class SceneRegion extends SceneRegionBase {
                 this.minLevel = 1765322533 * level;
             }
             LocDefinition def = this.objectDefLoader.loadDefinition(locId, -1048508904);
-            if (0 == GameState.preferences.hiddenLocs.getSetting((byte) -79) && def.hasBoundsMissing) {
+            if (0 == GameState.preferences.hiddenLocs.getScaled((byte) -79) && def.hasBoundsMissing) {
                 return;
             }
             int sizeX;
@@ -2478,7 +2478,7 @@ public class SceneRegion extends SceneRegionBase {
             if (def.hasBlockingFlag((byte) 21)) {
                 LoadTask.addSceneObject(level, wtx, wty, rotation, def, null, null, (byte) 41);
             }
-            boolean isStatic = -1 == mtx && (!def.hasMovement(-1912407939) || def.hasSpecialFlag && 0 == GameState.preferences.animatedLocs.getMode(-1147587877)) && null == def.transforms && !def.interactive && !def.dynamic;
+            boolean isStatic = -1 == mtx && (!def.hasMovement(-1912407939) || def.hasSpecialFlag && 0 == GameState.preferences.animatedLocs.getFlagIndex((byte) -37)) && null == def.transforms && !def.interactive && !def.dynamic;
             if (roofsHidden && (WidgetKind.isValidKind(tileType) && 1 != 1563324907 * def.type || TurretEntity.isInRange(tileType, (byte) 49) && 0 == def.type * 1563324907)) {
                 return;
             }

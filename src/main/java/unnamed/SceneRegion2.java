@@ -1687,7 +1687,7 @@ public class SceneRegion2 {
                boolean hasOverlay = false;
                // The overlay region is only built when scenery detail is 2 and at least one slot
                // has overlay data or overlay files.
-               if (GameState.preferences.sceneryDetail.getValue(-1157082771) == 2) {
+               if (GameState.preferences.sceneryDetail.getScaled((byte) 109) == 2) {
                   for(slot = 0; slot < -1283844183 * this.entryCount; ++slot) {
                      if (null != this.overlayData[slot] || this.overlayFiles[slot] != null) {
                         hasOverlay = true;
@@ -1697,7 +1697,7 @@ public class SceneRegion2 {
                }
 
                // One tile is added to the draw radius in high-detail mode.
-               int extraTiles = CameraMode.findByValue(GameState.preferences.drawDistance.getLevel(-2072304803), -593673889).radius * -2038526040;
+               int extraTiles = CameraMode.findByValue(GameState.preferences.drawDistance.getScaled((byte) 93), -593673889).radius * -2038526040;
                if (Config.renderer.isReady((byte) 0)) {
                   ++extraTiles;
                }
@@ -1722,10 +1722,10 @@ public class SceneRegion2 {
                this.cache = new SceneRegion(this.frameTemplate, this.loader, 4, -818474553 * this.sizeX, 61302711 * this.sizeY, false, this.cache2, this.listener);
                this.cache.prepare(1723146888);
                this.cache.brightnessLevel = GameState.preferences.dataTable.getIndex(1632734268) * -1470756147;
-               this.cache.detailEnabled = GameState.preferences.sceneryDetail.getValue(-2049499818) == 2;
+               this.cache.detailEnabled = GameState.preferences.sceneryDetail.getScaled((byte) 86) == 2;
                this.cache.blendingEnabled = GameState.preferences.battleState.getStateFor(705922333) == 1;
-               this.cache.texturesEnabled = GameState.preferences.textures.getValue(197999226) == 1;
-               this.cache.lightingEnabled = GameState.preferences.lighting.getValue((byte)-51) == 1;
+               this.cache.texturesEnabled = GameState.preferences.textures.getFlagIndex((byte) 122) == 1;
+               this.cache.lightingEnabled = GameState.preferences.lighting.getScaled((byte) -51) == 1;
                if (!this.loadState.isCached((byte)90)) {
                   this.drawBlocks(this.cache, this.objectFiles, -541125563);
                } else {
@@ -1745,10 +1745,10 @@ public class SceneRegion2 {
                   this.previousMapData = new SceneRegion(this.frameTemplate, this.loader, 1, this.sizeX * -818474553, 61302711 * this.sizeY, true, this.cache2, this.listener);
                   this.previousMapData.prepare(1687883637);
                   this.previousMapData.brightnessLevel = GameState.preferences.dataTable.getIndex(1632734268) * -1470756147;
-                  this.previousMapData.detailEnabled = GameState.preferences.sceneryDetail.getValue(-1901356000) == 2;
+                  this.previousMapData.detailEnabled = GameState.preferences.sceneryDetail.getScaled((byte) 32) == 2;
                   this.previousMapData.blendingEnabled = GameState.preferences.battleState.getStateFor(705922333) == 1;
-                  this.previousMapData.texturesEnabled = GameState.preferences.textures.getValue(1964722729) == 1;
-                  this.previousMapData.lightingEnabled = GameState.preferences.lighting.getValue((byte)-87) == 1;
+                  this.previousMapData.texturesEnabled = GameState.preferences.textures.getFlagIndex((byte) 41) == 1;
+                  this.previousMapData.lightingEnabled = GameState.preferences.lighting.getScaled((byte) -87) == 1;
                   if (!this.loadState.isCached((byte)97)) {
                      this.drawBlocks(this.previousMapData, this.overlayFiles, -1530722639);
                      if (!this.loaded) {
@@ -3858,7 +3858,7 @@ public class SceneRegion2 {
             boolean hasOverlay = false;
             // The overlay pass only runs when sceneryDetail is 2 and at least one entry has
             // overlay data.
-            if(GameState.preferences.sceneryDetail.getValue(-1161893422) == 2) {
+            if(GameState.preferences.sceneryDetail.getScaled((byte) -46) == 2) {
                for(int entry = 0; entry < -1283844183 * this.entryCount; ++entry) {
                   if(null != this.overlayData[entry] || this.overlayFiles[entry] != null) {
                      hasOverlay = true;
@@ -3867,7 +3867,7 @@ public class SceneRegion2 {
                }
             }
 
-            int modeIndex = CameraMode.findByValue(GameState.preferences.drawDistance.currentValue(-2101479480), -285710190).index * -2038526040;
+            int modeIndex = CameraMode.findByValue(GameState.preferences.drawDistance.getScaled((byte) -56), -285710190).index * -2038526040;
             if(Config.renderer.isReady((byte) 0)) {
                ++modeIndex;
             }
@@ -3895,10 +3895,10 @@ public class SceneRegion2 {
             this.cache = new SceneRegion(this.frameTemplate, this.loader, 4, -818474553 * this.sizeX, 61302711 * this.sizeY, false, this.cache2, this.listener);
             this.cache.prepare(1591588711);
             this.cache.brightnessLevel = GameState.preferences.dataTable.getIndex(1632734268) * -1470756147;
-            this.cache.detailEnabled = GameState.preferences.sceneryDetail.getValue(-1472610216) == 2;
+            this.cache.detailEnabled = GameState.preferences.sceneryDetail.getScaled((byte) 88) == 2;
             this.cache.blendingEnabled = GameState.preferences.battleState.getStateFor(705922333) == 1;
-            this.cache.texturesEnabled = GameState.preferences.textures.getValue(1222800086) == 1;
-            this.cache.lightingEnabled = GameState.preferences.lighting.getState((byte)-23) == 1;
+            this.cache.texturesEnabled = GameState.preferences.textures.getFlagIndex((byte) -42) == 1;
+            this.cache.lightingEnabled = GameState.preferences.lighting.getScaled((byte) -23) == 1;
             if(!this.loadState.isCached((byte)109)) {
                this.drawBlocks(this.cache, this.objectFiles, 1825042300);
             } else {
@@ -3920,10 +3920,10 @@ public class SceneRegion2 {
                this.previousMapData = new SceneRegion(this.frameTemplate, this.loader, 1, this.sizeX * -818474553, this.sizeY * 61302711, true, this.cache2, this.listener);
                this.previousMapData.prepare(1638451604);
                this.previousMapData.brightnessLevel = GameState.preferences.dataTable.getIndex(1632734268) * -1470756147;
-               this.previousMapData.detailEnabled = GameState.preferences.sceneryDetail.getValue(-1687778281) == 2;
+               this.previousMapData.detailEnabled = GameState.preferences.sceneryDetail.getScaled((byte) 23) == 2;
                this.previousMapData.blendingEnabled = GameState.preferences.battleState.getStateFor(705922333) == 1;
-               this.previousMapData.texturesEnabled = GameState.preferences.textures.getValue(496039939) == 1;
-               this.previousMapData.lightingEnabled = GameState.preferences.lighting.getState((byte)-23) == 1;
+               this.previousMapData.texturesEnabled = GameState.preferences.textures.getFlagIndex((byte) 3) == 1;
+               this.previousMapData.lightingEnabled = GameState.preferences.lighting.getScaled((byte) -23) == 1;
                if(!this.loadState.isCached((byte)48)) {
                   this.drawBlocks(this.previousMapData, this.overlayFiles, -789472428);
                   if(!this.loaded) {
@@ -4315,7 +4315,7 @@ public class SceneRegion2 {
 
 			boolean layered = false;
 			// Layering needs setting 2 and at least one region with overlay data or overlay files.
-			if (2 == GameState.preferences.sceneryDetail.getValue(-883953351)) {
+			if (2 == GameState.preferences.sceneryDetail.getScaled((byte) 57)) {
 				for (int i = 0; i < entryCount * -1283844183; ++i) {
 					if (null != overlayData[i] || overlayFiles[i] != null) {
 						layered = true;
@@ -4325,7 +4325,7 @@ public class SceneRegion2 {
 			}
 
 			int levels = CameraMode.findByValue(
-					GameState.preferences.drawDistance.getCurrent(-1973253172), -840724889).level
+					GameState.preferences.drawDistance.getScaled((byte) -52), -840724889).level
 					* -2038526040;
 			if (Config.renderer.isReady((byte) 0)) {
 				++levels;
@@ -4352,10 +4352,10 @@ public class SceneRegion2 {
 					* -818474553, 61302711 * sizeY, false, cache2, listener);
 			cache.prepare(2104481797);
 			cache.brightnessLevel = -1470756147 * GameState.preferences.dataTable.getIndex(1632734268);
-			cache.detailEnabled = 2 == GameState.preferences.sceneryDetail.getValue(-62681962);
+			cache.detailEnabled = 2 == GameState.preferences.sceneryDetail.getScaled((byte) -106);
 			cache.blendingEnabled = 1 == GameState.preferences.battleState.getStateFor(705922333);
-			cache.texturesEnabled = GameState.preferences.textures.getValue(907702519) == 1;
-			cache.lightingEnabled = GameState.preferences.lighting.getValue((byte) -74) == 1;
+			cache.texturesEnabled = GameState.preferences.textures.getFlagIndex((byte) -9) == 1;
+			cache.lightingEnabled = GameState.preferences.lighting.getScaled((byte) -74) == 1;
 			if (!loadState.isCached((byte) 67)) {
 				drawBlocks(cache, objectFiles, -1953712559);
 			} else {
@@ -4377,10 +4377,10 @@ public class SceneRegion2 {
 						* -818474553, 61302711 * sizeY, true, cache2, listener);
 				previousMapData.prepare(1764034477);
 				previousMapData.brightnessLevel = -1470756147 * GameState.preferences.dataTable.getIndex(1632734268);
-				previousMapData.detailEnabled = 2 == GameState.preferences.sceneryDetail.getValue(-417552082);
+				previousMapData.detailEnabled = 2 == GameState.preferences.sceneryDetail.getScaled((byte) 46);
 				previousMapData.blendingEnabled = 1 == GameState.preferences.battleState.getStateFor(705922333);
-				previousMapData.texturesEnabled = 1 == GameState.preferences.textures.getValue(572873823);
-				previousMapData.lightingEnabled = 1 == GameState.preferences.lighting.getValue((byte) -123);
+				previousMapData.texturesEnabled = 1 == GameState.preferences.textures.getFlagIndex((byte) 95);
+				previousMapData.lightingEnabled = 1 == GameState.preferences.lighting.getScaled((byte) -123);
 				if (!loadState.isCached((byte) 40)) {
 					drawBlocks(previousMapData, overlayFiles, 466475321);
 					if (!loaded) {

@@ -264,7 +264,7 @@ public class SceneTask extends Component2 {
 					byte animationFrame;
 					// Only animation detail 2 gives a per-frame value, the low byte of frameCount.
 					// Every other setting uses a fixed 1.
-					if(GameState.preferences.animationDetail.getValue(-323064802) == 2) {
+					if(GameState.preferences.animationDetail.getScore(-323064802) == 2) {
 						animationFrame = (byte)(-611502137 * client.loopCycle);
 					} else {
 						animationFrame = 1;

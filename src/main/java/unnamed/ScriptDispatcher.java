@@ -206,8 +206,7 @@ public class ScriptDispatcher implements ValueReader, RenderSource, IndexMapper 
 		try {
 			// Writes 1 when the option's value equals 1 and 0 otherwise, after adjusting the stack
 			// size.
-			state.indices[(state.size -= 1045117277) * 1560878347 - 1] = GameState.preferences.option
-					.getValue(140141545) == 1 ? 1 : 0;
+			state.indices[(state.size -= 1045117277) * 1560878347 - 1] = GameState.preferences.option.getFlagIndex((byte) -23) == 1 ? 1 : 0;
 		} catch (RuntimeException e) {
 			throw ErrorWrapper.wrap(e, "d.aop(" + ')');
 		}

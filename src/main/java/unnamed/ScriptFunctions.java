@@ -61,7 +61,7 @@ public class ScriptFunctions {
             ScreenMode[] available = ClientUtil.readSpawnPoints(PendingRequest.sharedHandle, -1535155869);
             ScreenMode[] accepted = new ScreenMode[available.length];
             int acceptedCount = 0;
-            int sizeLimit = GameState.preferences.displayOption.getValue((byte)-60);
+            int sizeLimit = GameState.preferences.displayOption.getScaled((byte) -60);
 
             for(int index = 0; index < available.length; ++index) {
                ScreenMode mode = available[index];

@@ -70,8 +70,8 @@ public class ScriptOpHandler implements MessageEntry {
 	static final void setHighDetail(ScriptState scriptState, int check) {
 		try {
 			boolean highDetail = scriptState.indices[(scriptState.size -= -1045117277) * 1560878347] == 1;
-			GameState.preferences.writeValue(GameState.preferences.textureDetail, highDetail ? 2 : 1, -1135749705);
-			GameState.preferences.writeValue(GameState.preferences.lightingDetail, highDetail ? 2 : 1, -1135749705);
+			GameState.preferences.writeValue(GameState.preferences.boundsTracker, highDetail ? 2 : 1, -1135749705);
+			GameState.preferences.writeValue(GameState.preferences.joystickState, highDetail ? 2 : 1, -1135749705);
 			ComponentFrame.clearCachesStatic();
 			Menu.sendLogout(1969305026);
 			client.displayModeChanged = false;
@@ -593,7 +593,7 @@ public class ScriptOpHandler implements MessageEntry {
 				return false;
 			} else if (packet.pendingPacket == ServerPacket.OPEN_URL) {
 				if (MathUtil2.enabled && null != ViewportBounds.window) {
-					SampleRates.requestUpdate(GameState.preferences.windowMode.getValue(1173383554), -1, -1, false, 1793244090);
+					SampleRates.requestUpdate(GameState.preferences.textureState.getScaledValue(1173383554), -1, -1, false, 1793244090);
 				}
 
 				byte[] buf = new byte[815229371 * packet.pendingLength];
@@ -929,7 +929,7 @@ public class ScriptOpHandler implements MessageEntry {
 				ByteStream stream2 = new ByteStream(packet.pendingLength * 815229371);
 				System.arraycopy(packet.ioCounter.data, packet.ioCounter.offset * -129418455, stream2.data, 0, packet.pendingLength * 815229371);
 				NetUtil.prepareRebuild(1560878347);
-				if (GameState.preferences.rebuildMode.getValue(-930463003) == 1) {
+				if (GameState.preferences.rebuildMode.getScaled((byte) -27) == 1) {
 					IntProperty.sink.enqueue(new FlagConfigD(LoadFlags.NONE, stream2), -422685229);
 				} else {
 					client.worldView.handleEventSafe(new FlagConfigD(LoadFlags.NONE, stream2), 175709078);
@@ -1779,7 +1779,7 @@ public class ScriptOpHandler implements MessageEntry {
 				return true;
 			} else if (ServerPacket.OPEN_URL_WITH_FALLBACK == packet.pendingPacket) {
 				if (MathUtil2.enabled && ViewportBounds.window != null) {
-					SampleRates.requestUpdate(GameState.preferences.windowMode.getValue(1887733275), -1, -1, false, 382521222);
+					SampleRates.requestUpdate(GameState.preferences.textureState.getScaledValue(1887733275), -1, -1, false, 382521222);
 				}
 
 				byte[] buf = new byte[packet.pendingLength * 815229371 - 1];
@@ -2407,7 +2407,7 @@ public class ScriptOpHandler implements MessageEntry {
 				ByteStream stream2 = new ByteStream(packet.pendingLength * 815229371);
 				System.arraycopy(packet.ioCounter.data, packet.ioCounter.offset * -129418455, stream2.data, 0, 815229371 * packet.pendingLength);
 				NetUtil.prepareRebuild(1560878347);
-				if (GameState.preferences.rebuildMode.getValue(-771928932) == 1) {
+				if (GameState.preferences.rebuildMode.getScaled((byte) -100) == 1) {
 					IntProperty.sink.enqueue(new FlagConfigD(GameSession.DYNAMIC_REBUILD, stream2), 1589091054);
 				} else {
 					client.worldView.handleEventSafe(new FlagConfigD(GameSession.DYNAMIC_REBUILD, stream2), 242460087);

@@ -457,8 +457,8 @@ public class ScriptOpcode {
          // id does nothing. Otherwise the session is switched, the logout is sent and flagReady is
          // cleared, in that order.
          int sessionId = state.indices[(state.size -= -1045117277) * 1560878347];
-         if(sessionId != GameState.preferences.session.getSessionId((byte)3)) {
-            GameState.preferences.writeValue(GameState.preferences.session, sessionId, -1135749705);
+         if(sessionId != GameState.preferences.camera.getScaled((byte) 3)) {
+            GameState.preferences.writeValue(GameState.preferences.camera, sessionId, -1135749705);
             Menu.sendLogout(1952229141);
             client.flagReady = false;
          }

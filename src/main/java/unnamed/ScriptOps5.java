@@ -192,7 +192,7 @@ public class ScriptOps5 {
 		try {
 			// Pops the key and pushes the table value in its place.
 			int i = state.indices[(state.size -= -1045117277) * 1560878347];
-			state.indices[(state.size -= 1045117277) * 1560878347 - 1] = (GameState.preferences.valueTable.valueAt(i, (byte) 8));
+			state.indices[(state.size -= 1045117277) * 1560878347 - 1] = (GameState.preferences.valueTable.stateOf(i, (byte) 8));
 		} catch (RuntimeException e) {
 			throw ErrorWrapper.wrap(e, "ag.auh(" + ')');
 		}

@@ -105,7 +105,7 @@ public class ScriptOps8 {
 
 	static final void pushSystemValue(ScriptState state, int dummy) {
 		try {
-			state.indices[(state.size -= 1045117277) * 1560878347 - 1] = GameState.preferences.primarySetting.getValue(2145452692);
+			state.indices[(state.size -= 1045117277) * 1560878347 - 1] = GameState.preferences.primarySetting.getScaled((byte) -108);
 		} catch (RuntimeException e) {
 			throw ErrorWrapper.wrap(e, "lq.aou(" + ')');
 		}

@@ -85,7 +85,7 @@ public class ScriptValueType {
 	static final void pushDeviceReady(ScriptState state, byte dummy) {
 		try {
 			// Pushes 1 when enabled and 0 otherwise.
-			state.indices[(state.size -= 1045117277) * 1560878347 - 1] = GameState.preferences.flagSetting.isEnabled(-530914268)
+			state.indices[(state.size -= 1045117277) * 1560878347 - 1] = GameState.preferences.flagSetting.isFlagAllowed(-530914268)
 					? 1
 					: 0;
 		} catch (RuntimeException e) {

@@ -29,7 +29,7 @@ public class Shape {
     try {
       // Pushes 1 when the option is enabled, otherwise 0.
       state.indices[(state.size -= 1045117277) * 1560878347 - 1] =
-              GameState.preferences.toggleOption.isEnabled(-1216196688) ? 1 : 0;
+              GameState.preferences.toggleOption.isFlagAllowed(-1216196688) ? 1 : 0;
     } catch (RuntimeException ex) {
       throw ErrorWrapper.wrap(ex, "sx.ati(" + ')');
     }

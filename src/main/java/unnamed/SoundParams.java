@@ -144,7 +144,7 @@ public class SoundParams {
      */
     static void updateCursor(int id, byte unused) {
         try {
-            if(GameState.preferences.pending.getValue(-1612161443) == 0) {
+            if(GameState.preferences.pending.getFlagIndex((byte) 93) == 0) {
                 id = -1;
             }
 

@@ -88,7 +88,7 @@ public class SpriteEffect extends Component2 {
     static final void pushMembershipStatus(final ScriptState state, final short unused) {
         try {
             // Writes 1 when the account type is 2 and 0 otherwise.
-            state.indices[1560878347 * (state.size -= 1045117277) - 1] = GameState.preferences.account.getType(-1650616182) == 2 ? 1 : 0;
+            state.indices[1560878347 * (state.size -= 1045117277) - 1] = GameState.preferences.account.getScore(-1650616182) == 2 ? 1 : 0;
         } catch (final RuntimeException e) {
             throw ErrorWrapper.wrap(e, "aco.aoz(" + ')');
         }

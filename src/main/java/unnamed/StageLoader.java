@@ -316,7 +316,7 @@ public class StageLoader {
 	static int runStage() {
 		int result;
 		// An 's' key press during loading switches the first menu setting on
-		if (GameState.preferences.inputQueue.size(2016979494) == 0) {
+		if (GameState.preferences.inputQueue.getFlagIndex((byte) 38) == 0) {
 			// Only the first matching key counts, and the loop stops after toggling.
 			for (int i = 0; i < ((client.keyEventCount * -1080914017)); i++) {
 				if (client.keyEvents[i].statusChar(511372031) == 's' || client.keyEvents[i].statusChar(-1773944860) == 'S') {
@@ -359,7 +359,7 @@ public class StageLoader {
 			PackedBlob.instanceCount = mainStore.getGroupCount(938101369) * 1929622623;
 			storedCount = fileStore.getGroupCount(-35979961) * 1638731431;
 			BitField.loadConfigIds(mainStore, (byte) -70);
-			int optionIndex = GameState.preferences.viewport.getIndex((byte) 4);
+			int optionIndex = GameState.preferences.viewport.getScaled((byte) 4);
 			
 			archiveLoader = new MapRegionLoader(client.game, RenderOptions.language, fileStore);
 			Position3[] entries = archiveLoader.getShuffledTilesChecked(optionIndex, -1899095699);
@@ -648,7 +648,7 @@ public class StageLoader {
 			archiveLoader = null;
 			EntryComparator.tables = null;
 			ByteStore.flushCaches((byte) 67);
-			client.reconnecting = GameState.preferences.inputQueue.size(1729202656) == 1;
+			client.reconnecting = GameState.preferences.inputQueue.getFlagIndex((byte) -32) == 1;
 			GameState.preferences.writeValue(GameState.preferences.inputQueue, 1, -1135749705);
 			
 			if (client.reconnecting) {

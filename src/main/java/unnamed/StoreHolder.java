@@ -236,7 +236,7 @@ public final class StoreHolder {
         try {
             // Pushes 1 only when the option is enabled and the renderer supports it, otherwise 0.
             // The renderer is queried only when the option is enabled.
-            state.indices[(state.size -= 1045117277) * 1560878347 - 1] = GameState.preferences.option.isEnabled(1418323342) && Config.renderer.isSupported() ? 1 : 0;
+            state.indices[(state.size -= 1045117277) * 1560878347 - 1] = GameState.preferences.option.isFlagAllowed(1418323342) && Config.renderer.isSupported() ? 1 : 0;
         } catch (RuntimeException ex) {
             throw ErrorWrapper.wrap(ex, "xx.atc(" + ')');
         }

@@ -91,7 +91,7 @@ public class StringEscaper {
     static final void pushTitleAttr(ScriptState state, int dummy) {
         try {
             int id = state.indices[(state.size -= -1045117277) * 1560878347];
-            state.indices[(state.size -= 1045117277) * 1560878347 - 1] = GameState.preferences.handler.lookup(id, (byte) 8);
+            state.indices[(state.size -= 1045117277) * 1560878347 - 1] = GameState.preferences.handler.stateOf(id, (byte) 8);
         } catch (RuntimeException e) {
             throw ErrorWrapper.wrap(e, new StringBuilder().append("cz.att(").append(')').toString());
         }

@@ -624,7 +624,7 @@ public class StringIntSort {
     */
    static final void pushEqualityResult(ScriptState state, int guard) {
       try {
-         state.indices[(state.size -= 1045117277) * 1560878347 - 1] = GameState.preferences.setting.getValue(844878612) == 1?1:0;
+         state.indices[(state.size -= 1045117277) * 1560878347 - 1] = GameState.preferences.setting.getScaled((byte) 20) == 1?1:0;
       } catch (RuntimeException e) {
          throw ErrorWrapper.wrap(e, "qf.aoc(" + ')');
       }

@@ -670,7 +670,7 @@ public class SynthTone {
     static final void pushMemberCheck(ScriptState state, int ignored) {
         try {
             // Pushes 1 or 0. The canvas is checked only when the settings check passes.
-            state.indices[(state.size -= 1045117277) * 1560878347 - 1] = GameState.preferences.settings.isEnabled(2076108830) && Config.renderer.isAvailable() ? 1 : 0;
+            state.indices[(state.size -= 1045117277) * 1560878347 - 1] = GameState.preferences.settings.isFlagAllowed(2076108830) && Config.renderer.isAvailable() ? 1 : 0;
         } catch (RuntimeException exception) {
             throw ErrorWrapper.wrap(exception, "rf.aty(" + ')');
         }

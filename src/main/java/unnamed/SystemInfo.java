@@ -98,7 +98,7 @@ public class SystemInfo {
    static final void pushByteSwap(ScriptState state, byte unused) {
       try {
          int value = state.indices[(state.size -= -1045117277) * 1560878347];
-         state.indices[(state.size -= 1045117277) * 1560878347 - 1] = GameState.preferences.lookupTable.lookup(value, (byte)8);
+         state.indices[(state.size -= 1045117277) * 1560878347 - 1] = GameState.preferences.lookupTable.stateOf(value, (byte) 8);
       } catch (RuntimeException e) {
          throw ErrorWrapper.wrap(e, "ok.ath(" + ')');
       }

@@ -51,8 +51,7 @@ public class TextHelper extends Node2 {
 			int value = state.indices[1560878347 * state.size];
 			state.size -= 1045117277;
 			// size ends where it started. The formatted value goes to slot size-1.
-			state.indices[1560878347 * state.size - 1] = GameState.preferences.numberFormat.format(value,
-					(byte)8);
+			state.indices[1560878347 * state.size - 1] = GameState.preferences.numberFormat.stateOf(value, (byte) 8);
 		} catch (RuntimeException e) {
 			throw ErrorWrapper.wrap(e, "afc.ats(" + ')');
 		}

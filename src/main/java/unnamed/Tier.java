@@ -82,7 +82,7 @@ public class Tier implements Valued {
     try {
       ScriptState state = scriptState;
       state.size -= 1045117277;
-      int flag = GameState.preferences.booleanSetting.isEnabled(-624416821) ? 1 : 0;
+      int flag = GameState.preferences.booleanSetting.isFlagAllowed(-624416821) ? 1 : 0;
       // Pops one slot and stores the flag in the new top slot, so the stack depth is unchanged.
       state.indices[state.size * 1560878347 - 1] = flag;
     } catch (RuntimeException e) {

@@ -163,7 +163,7 @@ public class TileOverlayTable {
     static final void pushBoolQuery(ScriptState state, byte unused) {
         try {
             // Pushes 1 only when the option's current value is exactly 1, otherwise 0.
-            state.indices[(state.size -= 1045117277) * 1560878347 - 1] = GameState.preferences.toggleOption.currentValue(175997954) == 1 ? 1 : 0;
+            state.indices[(state.size -= 1045117277) * 1560878347 - 1] = GameState.preferences.toggleOption.getFlagIndex((byte) 2) == 1 ? 1 : 0;
         } catch (RuntimeException e) {
          throw ErrorWrapper.wrap(e, "ed.aoi(" + ')');
         }

@@ -115,8 +115,7 @@ public class Timer {
 	static final void pushLookup(ScriptState state, int unused) {
 		try {
 			int key = state.indices[(state.size -= -1045117277) * 1560878347];
-			state.indices[(state.size -= 1045117277) * 1560878347 - 1] = GameState.preferences.lookupTable
-					.get(key, (byte) 8);
+			state.indices[(state.size -= 1045117277) * 1560878347 - 1] = GameState.preferences.lookupTable.stateOf(key, (byte) 8);
 		} catch (RuntimeException e) {
 			throw ErrorWrapper.wrap(e, "gx.aut(" + ')');
 		}

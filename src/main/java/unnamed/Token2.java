@@ -39,8 +39,7 @@ public final class Token2 {
 		try {
 			// Pops a key and pushes its value, leaving the stack size unchanged.
 			int topValue = state.indices[(state.size -= -1045117277) * 1560878347];
-			state.indices[(state.size -= 1045117277) * 1560878347 - 1] = GameState.preferences.valueTable
-					.valueFor(topValue, (byte) 8);
+			state.indices[(state.size -= 1045117277) * 1560878347 - 1] = GameState.preferences.valueTable.stateOf(topValue, (byte) 8);
 		} catch (RuntimeException e) {
 			throw ErrorWrapper.wrap(e, "kj.atd(" + ')');
 		}

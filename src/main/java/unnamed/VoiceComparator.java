@@ -88,8 +88,8 @@ class VoiceComparator implements Comparator {
 			int value = state.indices[(state.size -= -1045117277) * 1560878347];
 			// The option is written only when the value changes, and only then is logout sent and
 			// settingsSynced cleared.
-			if(GameState.preferences.activeOption.getValue(1678921139) != value) {
-				GameState.preferences.writeValue(GameState.preferences.activeOption, value, -1135749705);
+			if(GameState.preferences.trailState.getScaled(1678921139) != value) {
+				GameState.preferences.writeValue(GameState.preferences.trailState, value, -1135749705);
 				Menu.sendLogout(2017505615);
 				client.settingsSynced = false;
 			}
@@ -121,7 +121,7 @@ class VoiceComparator implements Comparator {
 	static final void pushVarbitValue(ScriptState state, short s) {
 		try {
 			int key = state.indices[(state.size -= -1045117277) * 1560878347];
-			state.indices[(state.size -= 1045117277) * 1560878347 - 1] = GameState.preferences.valueTable.lookup(key, (byte) 8);
+			state.indices[(state.size -= 1045117277) * 1560878347 - 1] = GameState.preferences.valueTable.stateOf(key, (byte) 8);
 		} catch (RuntimeException e) {
 			throw ErrorWrapper.wrap(e, new StringBuilder().append("qu.atl(").append(')').toString());
 		}

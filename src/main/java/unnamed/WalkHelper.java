@@ -48,8 +48,7 @@ public class WalkHelper {
 			// Pops the id first, then writes the varp value into the next slot down, leaving one
 			// result where the id was.
 			int id = state.indices[(state.size -= -1045117277) * 1560878347];
-			state.indices[(state.size -= 1045117277) * 1560878347 - 1] = GameState.preferences.varps.get(id,
-					(byte) 8);
+			state.indices[(state.size -= 1045117277) * 1560878347 - 1] = GameState.preferences.varps.stateOf(id, (byte) 8);
 		} catch (RuntimeException e) {
 			throw ErrorWrapper.wrap(e, "uc.atv(" + ')');
 		}
@@ -57,7 +56,7 @@ public class WalkHelper {
 
 	static final void routeToTarget(int dummy) {
 		try {
-			if (GameState.preferences.mode.getMode(-1026149062) == 2) {
+			if (GameState.preferences.mode.getScaled((byte) 58) == 2) {
 				byte[][][] tileFlags = client.worldView.getHeights(-1173224617);
 				// Every level of the selected row is stamped with the cycle-derived byte, one row
 				// per call, cycling through the rows over successive cycles.

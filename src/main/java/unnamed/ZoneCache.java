@@ -383,8 +383,7 @@ public class ZoneCache {
 
     static final void execGetInterfaceScaling(ScriptState state, byte guard) {
         try {
-            state.indices[(state.size -= 1045117277) * 1560878347 - 1] = GameState.preferences.interfaceScaling
-                    .getValue(1585721712);
+            state.indices[(state.size -= 1045117277) * 1560878347 - 1] = GameState.preferences.interfaceScaling.getScaled((byte) 112);
         } catch (RuntimeException e) {
             throw ErrorWrapper.wrap(e, "dz.apy(" + ')');
         }
