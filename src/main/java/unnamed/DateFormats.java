@@ -451,9 +451,9 @@ public final class DateFormats {
 
             int x = offsetX + npc.pathX[0];
             int y = npc.pathY[0] + offsetY;
-            // A step equal to FaceType.DEFAULT's id places the entity directly. Any other value is
+            // A step equal to IntSource.CRAWL's value places the entity directly. Any other value is
             // stored as orientation step-1 and queued as a walk.
-            if (step == 188926585 * FaceType.DEFAULT.id) {
+            if (step == IntSource.CRAWL.value) {
                npc.teleportTo(x, y, (byte)-33);
             } else {
                PlayerSyncManager.entryOrientations[index] = (byte)(step - 1);
@@ -481,7 +481,7 @@ public final class DateFormats {
             // absolute 16380 plus 10 gives 6, minus base x.
             int x = (npc.pathX[0] + base.x * 97548161 + packedX & 16383) - 97548161 * base.x;
             int y = (npc.pathY[0] + -875526773 * base.y + packedY & 16383) - base.y * -875526773;
-            if (FaceType.DEFAULT.id * 188926585 == step) {
+            if (IntSource.CRAWL.value == step) {
                npc.teleportTo(x, y, (byte)-124);
             } else {
                PlayerSyncManager.entryOrientations[index] = (byte)(step - 1);

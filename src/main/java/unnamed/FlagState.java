@@ -54,7 +54,7 @@ public class FlagState extends Channel {
    public int stateOf(int value, byte dummy) {
       try {
          byte state;
-         if(value != 0 && ConfigRegistry.selector.getValue(1716829398) != 1) {
+         if(value != 0 && owner.selector.getFlagIndex((byte) 8) != 1) {
             state = 2;
          } else {
             state = 1;
@@ -120,7 +120,7 @@ public class FlagState extends Channel {
    @Override
    public int lookup(int value) {
       byte state;
-      if(value != 0 && ConfigRegistry.selector.getValue(-1332794799) != 1) {
+      if(value != 0 && owner.selector.getFlagIndex((byte) 8) != 1) {
          state = 2;
       } else {
          state = 1;

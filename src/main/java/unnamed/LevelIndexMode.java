@@ -77,7 +77,7 @@ public class LevelIndexMode extends Channel {
         try {
             // If readLevel reports MODE_FULL while this holds 2, the value steps down to 1,
             // because 2127848689 is 1 in the stored encoding. This runs before the range check.
-            if (ConfigRegistry.levelSetting.readLevel(-1293024630) == MODE_FULL && MODE_FULL == this.key * -1983247343) {
+            if (owner.levelSetting.getValue(-1293024630) == MODE_FULL && MODE_FULL == this.key * -1983247343) {
                 this.key = 2127848689;
             }
 
@@ -114,7 +114,7 @@ public class LevelIndexMode extends Channel {
      * Same two steps, in the same order, as clampAfterUpdate.
      */
     public void clampLevel() {
-        if (ConfigRegistry.levelSetting.readLevel(-182982662) == MODE_FULL && MODE_FULL == this.key * -1983247343) {
+        if (owner.levelSetting.getValue(-182982662) == MODE_FULL && MODE_FULL == this.key * -1983247343) {
             this.key = 2127848689;
         }
 
@@ -127,7 +127,7 @@ public class LevelIndexMode extends Channel {
      * Same two steps, in the same order, as clampAfterUpdate.
      */
     public void clampIndex() {
-        if (ConfigRegistry.levelSetting.readLevel(90590889) == MODE_FULL && MODE_FULL == this.key * -1983247343) {
+        if (owner.levelSetting.getValue(90590889) == MODE_FULL && MODE_FULL == this.key * -1983247343) {
             this.key = 2127848689;
         }
 

@@ -180,7 +180,7 @@ public class PendingRequest {
 			// Subtraction binds tighter than &, so the mask wraps the whole difference into
 			// 0..16383. For example, -1 becomes 16383.
 			int diff = actor.targetHeading * -1975006913 - -230558303 * actor.turnHeading.position & 16383;
-			if (action == FaceType.DEFAULT.id) {
+			if (action == IntSource.CRAWL.value) {
 				if (diff == 0 && actor.waitTicks * 861738421 <= 25) {
 					if (!tracker.enabled || !def.containsIdChecked(tracker.getSequenceId((byte) 50), 1710310009)) {
 						tracker.select(def.chooseId((byte) -51), false, true, (byte) 25);
@@ -198,7 +198,7 @@ public class PendingRequest {
 				}
 			} else if (-1 != -1321354639 * actor.walkSequence && (diff >= 10240 || diff <= 2048)) {
 				int relAngle = client.yawTable[slot] - -230558303 * actor.turnHeading.position & 16383;
-				if (action == FaceType.ROTATE.id && 1206754951 * def.rotateAnimation != -1) {
+				if (action == IntSource.WALK.value && 1206754951 * def.rotateAnimation != -1) {
 					// relAngle falls into four 4096-wide sectors: (2048, 6144], (6144, 10240),
 					// [10240, 14336), and the rest. The rest plays the base animation.
 					if (relAngle > 2048 && relAngle <= 6144 && -1 != 437533385 * def.deathAnimation) {
@@ -210,7 +210,7 @@ public class PendingRequest {
 					} else {
 						tracker.select(1206754951 * def.rotateAnimation, false, true, (byte) 92);
 					}
-				} else if (action == FaceType.IDLE.id && -1 != -896736605 * def.idleAnimation) {
+				} else if (action == IntSource.RUN.value && -1 != -896736605 * def.idleAnimation) {
 					if (relAngle > 2048 && relAngle <= 6144 && -1 != -990081907 * def.turnAnimation) {
 						tracker.select(def.turnAnimation * -990081907, false, true, (byte) 86);
 					} else if (relAngle >= 10240 && relAngle < 14336 && -1 != -1682918145 * def.runAnimation) {
@@ -233,9 +233,9 @@ public class PendingRequest {
 				// After any animation is selected in the branches below, tracker is left disabled.
 				tracker.enabled = false;
 			} else if (diff == 0 && 861738421 * actor.waitTicks <= 25) {
-				if (FaceType.ROTATE.id == action && def.rotateAnimation * 1206754951 != -1) {
+				if (IntSource.WALK.value == action && def.rotateAnimation * 1206754951 != -1) {
 					tracker.select(1206754951 * def.rotateAnimation, false, true, (byte) 39);
-				} else if (action == FaceType.IDLE.id && def.idleAnimation * -896736605 != -1) {
+				} else if (action == IntSource.RUN.value && def.idleAnimation * -896736605 != -1) {
 					tracker.select(-896736605 * def.idleAnimation, false, true, (byte) 121);
 				} else {
 					tracker.select(def.altId * -1497704863, false, true, (byte) 47);
@@ -243,7 +243,7 @@ public class PendingRequest {
 
 				tracker.enabled = false;
 			} else {
-				if (action == FaceType.ROTATE.id && -1 != def.rotateAnimation * 1206754951) {
+				if (action == IntSource.WALK.value && -1 != def.rotateAnimation * 1206754951) {
 					if (dir < 0 && -1 != def.menuOptions * 163698021) {
 						tracker.select(def.menuOptions * 163698021, false, true, (byte) 115);
 					} else if (dir > 0 && -1 != -1517270073 * def.mapLevel) {
@@ -251,7 +251,7 @@ public class PendingRequest {
 					} else {
 						tracker.select(def.rotateAnimation * 1206754951, false, true, (byte) 49);
 					}
-				} else if (action == FaceType.IDLE.id && -1 != -896736605 * def.idleAnimation) {
+				} else if (action == IntSource.RUN.value && -1 != -896736605 * def.idleAnimation) {
 					if (dir < 0 && -1 != def.spawnRate * 1958910373) {
 						tracker.select(def.spawnRate * 1958910373, false, true, (byte) 17);
 					} else if (dir > 0 && -1 != 1619884221 * def.menuIndex) {

@@ -13,15 +13,15 @@ public class ProgramBindOp extends Component2 {
    public void onHide() {
       // Each stored field is decoded by multiplying it with its paired constant before use as an
       // array index.
-      Loader loader = ActionTables.loaders[stateIndex * 1748102577];
-      ActionTables.channels[1746337043 * channelIndex].bind(loader, slot * 1924783301, 250753826);
+      ComponentLoader loader = ResourceLoader2.modelDefs[stateIndex * 1748102577];
+      ResourceLoader2.tableDefs[1746337043 * channelIndex].applyPath(loader, slot * 1924783301, 250753826);
    }
 
    @Override
    public void onInput(short i) {
       try {
-         Loader loader = ActionTables.loaders[this.stateIndex * 1748102577];
-         ActionTables.channels[1746337043 * channelIndex].bind(loader, slot * 1924783301, 1217392676);
+         ComponentLoader loader = ResourceLoader2.modelDefs[this.stateIndex * 1748102577];
+         ResourceLoader2.tableDefs[1746337043 * channelIndex].applyPath(loader, slot * 1924783301, 1217392676);
       } catch (RuntimeException exception) {
          throw ErrorWrapper.wrap(exception, "aca.s(" + ')');
       }
@@ -29,8 +29,8 @@ public class ProgramBindOp extends Component2 {
 
    @Override
    public void onShow() {
-      Loader loader = ActionTables.loaders[stateIndex * 1748102577];
-      ActionTables.channels[1746337043 * channelIndex].bind(loader, slot * 1924783301, -1784412138);
+      ComponentLoader loader = ResourceLoader2.modelDefs[stateIndex * 1748102577];
+      ResourceLoader2.tableDefs[1746337043 * channelIndex].applyPath(loader, slot * 1924783301, -1784412138);
    }
 
    /**

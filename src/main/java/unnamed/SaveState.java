@@ -155,6 +155,11 @@ public class SaveState extends Node2 {
 	public PlainIndexMode varps;
 	public PlainIndexMode viewport;
 	public PlainIndexMode worldScaling;
+	public PlainIndexMode countSetting;
+	public StateCounter levelSetting;
+	public FlagSlot modeSetting;
+	public FlagSlot selector;
+	public FlagSlot styleSetting;
 
 	/**
 	 * Changes the flag on the given slot, then re-clamps every component, so the slot's new state
@@ -433,6 +438,16 @@ public class SaveState extends Node2 {
 				trailState = new LowBoundIndexMode(this);
 			if (forceAll || visualState == null)
 				visualState = new ToggleSlot(this);
+			if (forceAll || countSetting == null)
+				countSetting = new PlainIndexMode(this);
+			if (forceAll || levelSetting == null)
+				levelSetting = new StateCounter(this);
+			if (forceAll || modeSetting == null)
+				modeSetting = new FlagSlot(this);
+			if (forceAll || selector == null)
+				selector = new FlagSlot(this);
+			if (forceAll || styleSetting == null)
+				styleSetting = new FlagSlot(this);
 			if (forceAll || ItemComparator == null)
 				ItemComparator = new FlagSlot(this);
 			if (forceAll || account == null)

@@ -17,8 +17,8 @@ public class SceneEnterOp extends Component2 {
    public void onShow() {
       // The first state is applied with argument 0 and the second with 1, and both happen before
       // the path fields change.
-      ActionTables.states[firstStateIndex * -969373985].apply(0, (byte) -28);
-      ActionTables.states[524436333 * secondStateIndex].apply(1, (byte) -82);
+      ResourceLoader2.entryDefs[firstStateIndex * -969373985].storeLayer(0, (byte) -28);
+      ResourceLoader2.entryDefs[524436333 * secondStateIndex].storeLayer(1, (byte) -82);
       // Position path 0 from its first point at progress 0, towards target path 1.
       client.positionPathId = 0;
       client.positionSegment = -34223671 * positionX;
@@ -37,8 +37,8 @@ public class SceneEnterOp extends Component2 {
    @Override
    public void onInput(short i) {
       try {
-         ActionTables.states[this.firstStateIndex * -969373985].apply(0, (byte) -75);
-         ActionTables.states[524436333 * secondStateIndex].apply(1, (byte) -34);
+         ResourceLoader2.entryDefs[this.firstStateIndex * -969373985].storeLayer(0, (byte) -75);
+         ResourceLoader2.entryDefs[524436333 * secondStateIndex].storeLayer(1, (byte) -34);
          client.positionPathId = 0;
          client.positionSegment = -34223671 * positionX;
          client.pathProgress = 0;
@@ -71,8 +71,8 @@ public class SceneEnterOp extends Component2 {
 
    @Override
    public void onHide() {
-      ActionTables.states[firstStateIndex * -969373985].apply(0, (byte) -90);
-      ActionTables.states[524436333 * secondStateIndex].apply(1, (byte) -119);
+      ResourceLoader2.entryDefs[firstStateIndex * -969373985].storeLayer(0, (byte) -90);
+      ResourceLoader2.entryDefs[524436333 * secondStateIndex].storeLayer(1, (byte) -119);
       client.positionPathId = 0;
       client.positionSegment = -34223671 * positionX;
       client.pathProgress = 0;

@@ -16,13 +16,13 @@ public class VisibilityState extends Channel {
 		// value, so their order does not matter.
 		if(owner.getOwner((byte)68) == RenderTarget.DEFAULT) {
 			if(index == 0) {
-				if(ConfigRegistry.modeSetting.getValue(1280650623) == 1) {
+				if(owner.modeSetting.getFlagIndex((byte) 8) == 1) {
 					return 2;
 				}
-				if(ConfigRegistry.styleSetting.readValue((byte)-32) == 1) {
+				if(owner.styleSetting.getFlagIndex((byte)-32) == 1) {
 					return 2;
 				}
-				if(ConfigRegistry.countSetting.getValue(-623472955) > 0) {
+				if(owner.countSetting.getScaled((byte) 8) > 0) {
 					return 2;
 				}
 			}
@@ -36,13 +36,13 @@ public class VisibilityState extends Channel {
 		try {
 			if(owner.getOwner((byte)109) == RenderTarget.DEFAULT) {
 				if(index == 0) {
-					if(ConfigRegistry.modeSetting.getValue(1622970654) == 1) {
+					if(owner.modeSetting.getFlagIndex((byte) 8) == 1) {
 						return 2;
 					}
-					if(ConfigRegistry.styleSetting.readValue((byte)-28) == 1) {
+					if(owner.styleSetting.getFlagIndex((byte)-28) == 1) {
 						return 2;
 					}
-					if(ConfigRegistry.countSetting.getValue(-975856955) > 0) {
+					if(owner.countSetting.getScaled((byte) 8) > 0) {
 						return 2;
 					}
 				}
