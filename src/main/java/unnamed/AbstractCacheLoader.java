@@ -111,4 +111,12 @@ public abstract class AbstractCacheLoader implements Renderable, IndexedAccessor
 			throw new IllegalStateException("");
 		}
 	}
+
+	/**
+	 * Stand-in for the component op handler the first commit does not hold (CollisionSolver's op
+	 * calls it): it ends the running script as an op with no case does, by throwing.
+	 */
+	static final void handleWidget(ComponentFrame frame, FrameContext context, ScriptState state, int check) {
+		throw new RuntimeException();
+	}
 }

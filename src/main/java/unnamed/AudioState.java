@@ -66,7 +66,7 @@ public class AudioState
       {
          // The upper 16 bits of the widget id select the entry in ScriptOpHandler.sectors.
          int widgetId = state.indices[(state.size -= -1045117277) * 1560878347];
-         SceneRemover.setStringFromStack(ModeCode.findEntity(widgetId, (byte) 124), ScriptOpHandler.sectors[widgetId >> 16], state, -1362553883);
+         ModeSwitch.popStringArg(ModeCode.findEntity(widgetId, (byte) 124), ScriptOpHandler.sectors[widgetId >> 16], state, -1362553883);
       }
       catch(RuntimeException e)
       {

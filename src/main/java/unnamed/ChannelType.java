@@ -19,4 +19,12 @@ public class ChannelType {
 	ChannelType(int typeId) {
 		this.typeId = typeId * -349852075;
 	}
+
+	/**
+	 * Stand-in for the component op handler the first commit does not hold (ViewRenderer's op
+	 * calls it): it ends the running script as an op with no case does, by throwing.
+	 */
+	static final void setChatSuffix(ComponentFrame frame, FrameContext context, ScriptState state, int check) {
+		throw new RuntimeException();
+	}
 }

@@ -172,4 +172,17 @@ public class ScriptRunner {
          PacketTask.tickDown(0);
       }
    }
+
+	/**
+	 * Stand-ins for the component op handlers the first commit does not hold (TaskRunner's and
+	 * ValuePairCondition's ops call them with the active frame): each ends the running script as
+	 * an op with no case does, by throwing.
+	 */
+	static final void execute(ComponentFrame frame, FrameContext context, ScriptState state, int check) {
+		throw new RuntimeException();
+	}
+
+	static final void run(ComponentFrame frame, FrameContext context, ScriptState state, int check) {
+		throw new RuntimeException();
+	}
 }

@@ -87,7 +87,7 @@ final class TaskRunner implements Runnable {
          // The high 16 bits of the popped widget id pick the sector; for example id 0x00030005
          // selects sector 3.
          int widgetId = state.indices[(state.size -= -1045117277) * 1560878347];
-         WidgetScripts.apply(ModeCode.findEntity(widgetId, (byte)48), ScriptOpHandler.sectors[widgetId >> 16], state, -908291567);
+         ScriptOps9.applyWidgetState(ModeCode.findEntity(widgetId, (byte)48), ScriptOpHandler.sectors[widgetId >> 16], state, -908291567);
       } catch (RuntimeException e) {
          throw ErrorWrapper.wrap(e, "us.ne(" + ')');
       }

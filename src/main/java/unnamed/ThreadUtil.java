@@ -45,7 +45,7 @@ public class ThreadUtil implements Valued {
             // A dirty script reads from activeFrame, otherwise from baseFrame. runOperation
             // chooses its frame the same way.
             final ScriptFrame region = script.dirty ? script.secondaryQueue : script.primaryQueue;
-            SceneRemover.setStringFromStack(region.current, region.nodeList, script, -1362553883);
+            ModeSwitch.popStringArg(region.current, region.nodeList, script, -1362553883);
         } catch (RuntimeException ex) {
             throw ErrorWrapper.wrap(ex, "qv.jc(" + ')');
         }

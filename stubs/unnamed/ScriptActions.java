@@ -1,0 +1,12 @@
+package unnamed;
+
+/**
+ * Stand-in for a script-op handler class the first commit does not hold; only the method the
+ * callers use stands here. It ends the running script as an op with no case in the script
+ * dispatch does: it throws, and the calling op wraps the exception.
+ */
+public class ScriptActions {
+   static final void perform(int check) {
+      throw new RuntimeException();
+   }
+}
