@@ -22,7 +22,8 @@ class GlDepthWriteTest {
 
 	@BeforeEach
 	void needsTheContext() {
-		Assumptions.assumeTrue(StreamRequestHandlerTest.built("unnamed.ZoneCache"), "RenderContext's constructor names ZoneCache, not built yet");
+		Assumptions.assumeTrue(StreamRequestHandlerTest.built("unnamed.ZoneCache") && StreamRequestHandlerTest.built("unnamed.EntryTable"),
+				"RenderContext's constructor names ZoneCache, and its texture cache EntryTable: not both built yet");
 	}
 
 	@Test
