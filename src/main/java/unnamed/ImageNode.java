@@ -16,4 +16,12 @@ public class ImageNode {
    static void enqueue(ScriptEvent event, int check) {
       ScriptRunner.run(event, check);
    }
+
+   /** The value ToggleState's setting last passed on: its setters and constructors hand it here. */
+   static int value;
+
+   /** Keeps value as the setting's current value; the trailing argument is an unused check value. */
+   static void setValue(int newValue, int check) {
+      value = newValue;
+   }
 }
