@@ -194,6 +194,8 @@ public class ScriptOpcode {
    public static final ScriptOpcode OPCODE_175;
    public static final ScriptOpcode OPCODE_176;
    public static final ScriptOpcode OPCODE_177;
+   public static final ScriptOpcode OPCODE_178;
+   public static final ScriptOpcode OPCODE_179;
    public final int scriptArgA;
    public final int scriptArgB;
 
@@ -392,6 +394,9 @@ public class ScriptOpcode {
       OPCODE_175 = new ScriptOpcode(175, -1);
       OPCODE_176 = new ScriptOpcode(176, 8);
       OPCODE_177 = new ScriptOpcode(177, 4);
+      // two more 7-byte entries: ServerPacket has 125 fixed-size packets for the first 124
+      OPCODE_178 = new ScriptOpcode(178, 7);
+      OPCODE_179 = new ScriptOpcode(179, 7);
    }
 
    // reads opcodes until 0; opcode 1 carries a short id for the cache store
@@ -457,8 +462,8 @@ public class ScriptOpcode {
          // id does nothing. Otherwise the session is switched, the logout is sent and flagReady is
          // cleared, in that order.
          int sessionId = state.indices[(state.size -= -1045117277) * 1560878347];
-         if(sessionId != GameState.preferences.session.getSessionId((byte)3)) {
-            GameState.preferences.writeValue(GameState.preferences.session, sessionId, -1135749705);
+         if(sessionId != GameState.preferences.camera.getScaled((byte) 3)) {
+            GameState.preferences.writeValue(GameState.preferences.camera, sessionId, -1135749705);
             Menu.sendLogout(1952229141);
             client.flagReady = false;
          }
