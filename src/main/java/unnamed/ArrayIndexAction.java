@@ -15,7 +15,7 @@ public class ArrayIndexAction extends ActionBase {
       InterfaceNode elem = client.players[-1171088981 * this.slotIndex];
       if (elem != null) {
         // The decoded width and slot are passed, with -1 fixed as the third argument.
-        EntryComparator.executeScript(ModeCode.current, 646947253 * this.width, -1, elem, this.slotIndex * -1171088981, -1175419143);
+        EntryComparator.executeScript(ModeCode.CODE_19, 646947253 * this.width, -1, elem, this.slotIndex * -1171088981, -1175419143);
         return true;
       } else
         return false;
@@ -28,7 +28,7 @@ public class ArrayIndexAction extends ActionBase {
   public boolean isReady() {
     InterfaceNode elem = client.players[-1171088981 * this.slotIndex];
     if (elem != null) {
-      EntryComparator.executeScript(ModeCode.current, 646947253 * this.width, -1, elem, this.slotIndex * -1171088981, -1175419143);
+      EntryComparator.executeScript(ModeCode.CODE_19, 646947253 * this.width, -1, elem, this.slotIndex * -1171088981, -1175419143);
       return true;
     } else
       return false;
@@ -38,7 +38,7 @@ public class ArrayIndexAction extends ActionBase {
   public boolean isInteractive() {
     InterfaceNode elem = client.players[-1171088981 * this.slotIndex];
     if (elem != null) {
-      EntryComparator.executeScript(ModeCode.current, 646947253 * this.width, -1, elem, this.slotIndex * -1171088981, -1175419143);
+      EntryComparator.executeScript(ModeCode.CODE_19, 646947253 * this.width, -1, elem, this.slotIndex * -1171088981, -1175419143);
       return true;
     } else
       return false;
@@ -53,7 +53,7 @@ public class ArrayIndexAction extends ActionBase {
   public boolean isClickable() {
     InterfaceNode elem = client.players[-1171088981 * this.slotIndex];
     if (elem != null) {
-      EntryComparator.executeScript(ModeCode.current, 646947253 * this.width, -1, elem, this.slotIndex * -1171088981, -1175419143);
+      EntryComparator.executeScript(ModeCode.CODE_19, 646947253 * this.width, -1, elem, this.slotIndex * -1171088981, -1175419143);
       return true;
     } else
       return false;
@@ -63,7 +63,7 @@ public class ArrayIndexAction extends ActionBase {
   public boolean isSolid() {
     InterfaceNode elem = client.players[-1171088981 * this.slotIndex];
     if (elem != null) {
-      EntryComparator.executeScript(ModeCode.current, 646947253 * this.width, -1, elem, this.slotIndex * -1171088981, -1175419143);
+      EntryComparator.executeScript(ModeCode.CODE_19, 646947253 * this.width, -1, elem, this.slotIndex * -1171088981, -1175419143);
       return true;
     } else
       return false;

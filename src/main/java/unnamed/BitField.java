@@ -7,20 +7,20 @@ package unnamed;
  */
 public class BitField {
 	public static final BitField type6;
-	static final BitField type2;
-	public static final BitField type3;
-	public static final BitField type4;
-	static final BitField type43;
+	static final BitField definitionType;
+	public static final BitField pageArchive;
+	public static final BitField current;
+	static final BitField componentIndex;
 	public static final BitField type69;
-	static final BitField type7;
+	static final BitField cacheIndex;
 	public static final BitField type8;
 	public static final BitField type9;
 	public static final BitField type11;
-	static final BitField type39;
+	static final BitField config;
 	public static final BitField type12;
 	public static final BitField type13;
 	static final BitField type14;
-	static final BitField type15;
+	static final BitField definitions;
 	static final BitField type16;
 	static final BitField type17;
 	static final BitField type18;
@@ -294,7 +294,7 @@ public class BitField {
         // Constants built with a second argument get that shift, and all others get shift 0.
         type72 = new BitField(72);
 		type38 = new BitField(38);
-		type3 = new BitField(3);
+		pageArchive = new BitField(3);
 		type6 = new BitField(6, 8);
 		type29 = new BitField(29);
 		type63 = new BitField(63);
@@ -311,7 +311,7 @@ public class BitField {
 		type70 = new BitField(70);
 		type66 = new BitField(66);
 		type68 = new BitField(68);
-		type39 = new BitField(39);
+		config = new BitField(39);
 		type62 = new BitField(62);
 		type79 = new BitField(79);
 		type42 = new BitField(42);
@@ -320,8 +320,8 @@ public class BitField {
 		type17 = new BitField(17);
 		type36 = new BitField(36);
 		type45 = new BitField(45);
-		type7 = new BitField(7);
-		type15 = new BitField(15);
+		cacheIndex = new BitField(7);
+		definitions = new BitField(15);
 		type50 = new BitField(50);
 		type25 = new BitField(25);
 		type46 = new BitField(46);
@@ -331,10 +331,10 @@ public class BitField {
 		type49 = new BitField(49);
 		type34 = new BitField(34);
 		type41 = new BitField(41);
-		type4 = new BitField(4);
+		current = new BitField(4);
 		type74 = new BitField(74);
 		type9 = new BitField(9, 7);
-		type43 = new BitField(43);
+		componentIndex = new BitField(43);
 		type8 = new BitField(8, 8);
 		type19 = new BitField(19);
 		type61 = new BitField(61);
@@ -350,7 +350,7 @@ public class BitField {
 		type44 = new BitField(44);
 		type69 = new BitField(69);
 		type10 = new BitField(10, 8);
-		type2 = new BitField(2);
+		definitionType = new BitField(2);
 		type64 = new BitField(64);
 		type18 = new BitField(18);
 		type51 = new BitField(51);

@@ -106,9 +106,9 @@ public class CacheIndexData {
 				ResourceLoader.isReady(-293210541);
 			}
 			// Any pending task is cancelled unless the target state is 2.
-			if (2 != stateId && TaskHolder.task != null) {
-				TaskHolder.task.cancel((byte) -119);
-				TaskHolder.task = null;
+			if (2 != stateId && BackgroundTasks.task != null) {
+				BackgroundTasks.task.cancel((byte) -119);
+				BackgroundTasks.task = null;
 			}
 			if (10 == stateId) {
 				FlagConfigC.resetWorldState((0 == (625121461 * client.gameState)) || (16 == (client.gameState * 625121461)) || (-485036517 * client.rootInterface != -477034953 * ModelData.DEFAULT_DEFINITION.scaleA), (byte) 77);
@@ -123,7 +123,7 @@ public class CacheIndexData {
 				ClientSession.resetSession(fullReplay, (byte) -45);
 			}
 			if (stateId == 11 || 12 == stateId) {
-				if (!Preloader.isComplete(-1431471527)) {
+				if (!FlagHolder.isReady(-1431471527)) {
 					return;
 				}
 			} else if (4 != stateId && (7 != stateId || 625121461 * client.gameState == 1)) {
@@ -140,8 +140,8 @@ public class CacheIndexData {
 				PlayerState.refreshNotice(998439626);
 			}
 			// The chat toggle fires only when the chat flag differs between the old and new state.
-			int newChat = ((stateId == 6) || StateGroups.includes(stateId, -155196794) || WidgetType.isAllowedType(stateId, (short) 2047)) ? 1 : 0;
-			int oldChat = ((6 == (625121461 * client.gameState)) || StateGroups.includes(625121461 * client.gameState, 1337875436) || WidgetType.isAllowedType(625121461 * client.gameState,
+			int newChat = ((stateId == 6) || Axis.isSpecialKey(stateId, -155196794) || WidgetType.isAllowedType(stateId, (short) 2047)) ? 1 : 0;
+			int oldChat = ((6 == (625121461 * client.gameState)) || Axis.isSpecialKey(625121461 * client.gameState, 1337875436) || WidgetType.isAllowedType(625121461 * client.gameState,
 					(short) 2047)) ? 1 : 0;
 			if (newChat != oldChat) {
 				ErrorLogger.instance.toggle(newChat == 0, -116416661);

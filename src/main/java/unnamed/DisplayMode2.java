@@ -5,17 +5,17 @@ package unnamed;
  */
 public class DisplayMode2 {
 
-    public static final DisplayMode2 DEFAULT;
+    public static final DisplayMode2 RECONNECT_INIT;
 
-    public static final DisplayMode2 SMALL;
+    public static final DisplayMode2 LOGIN_INIT;
 
-    public static final DisplayMode2 MEDIUM;
+    public static final DisplayMode2 RECONNECT;
 
-    public static final DisplayMode2 WIDE;
+    public static final DisplayMode2 LOGIN_TYPE_ONE;
 
-    static final DisplayMode2 NARROW;
+    static final DisplayMode2 LOGIN_TYPE_TWO;
 
-    static final DisplayMode2 TALL;
+    static final DisplayMode2 ACKNOWLEDGE;
 
     public static final DisplayMode2 SQUARE;
 
@@ -32,12 +32,12 @@ public class DisplayMode2 {
     static final DisplayMode2[] byCode;
 
     static {
-        DEFAULT = new DisplayMode2(14, 0);
-        SMALL = new DisplayMode2(15, -1);
-        MEDIUM = new DisplayMode2(16, -2);
-        WIDE = new DisplayMode2(19, -2);
-        NARROW = new DisplayMode2(23, 4);
-        TALL = new DisplayMode2(24, -1);
+        RECONNECT_INIT = new DisplayMode2(14, 0);
+        LOGIN_INIT = new DisplayMode2(15, -1);
+        RECONNECT = new DisplayMode2(16, -2);
+        LOGIN_TYPE_ONE = new DisplayMode2(19, -2);
+        LOGIN_TYPE_TWO = new DisplayMode2(23, 4);
+        ACKNOWLEDGE = new DisplayMode2(24, -1);
         SQUARE = new DisplayMode2(26, 0);
         ROUND = new DisplayMode2(27, 0);
         HUGE = new DisplayMode2(28, -2);
@@ -59,19 +59,19 @@ public class DisplayMode2 {
      * same twelve modes in the same order.
      */
     static DisplayMode2[] defaultModes() {
-        return new DisplayMode2[]{SMALL, LARGE, MEDIUM, ROUND, SQUARE, NARROW, FULL, COMPACT, TALL, HUGE, DEFAULT, WIDE};
+        return new DisplayMode2[]{LOGIN_INIT, LARGE, RECONNECT, ROUND, SQUARE, LOGIN_TYPE_TWO, FULL, COMPACT, ACKNOWLEDGE, HUGE, RECONNECT_INIT, LOGIN_TYPE_ONE};
     }
 
     static DisplayMode2[] sortedModes() {
-        return new DisplayMode2[]{SMALL, LARGE, MEDIUM, ROUND, SQUARE, NARROW, FULL, COMPACT, TALL, HUGE, DEFAULT, WIDE};
+        return new DisplayMode2[]{LOGIN_INIT, LARGE, RECONNECT, ROUND, SQUARE, LOGIN_TYPE_TWO, FULL, COMPACT, ACKNOWLEDGE, HUGE, RECONNECT_INIT, LOGIN_TYPE_ONE};
     }
 
     static DisplayMode2[] listModes() {
-        return new DisplayMode2[]{SMALL, LARGE, MEDIUM, ROUND, SQUARE, NARROW, FULL, COMPACT, TALL, HUGE, DEFAULT, WIDE};
+        return new DisplayMode2[]{LOGIN_INIT, LARGE, RECONNECT, ROUND, SQUARE, LOGIN_TYPE_TWO, FULL, COMPACT, ACKNOWLEDGE, HUGE, RECONNECT_INIT, LOGIN_TYPE_ONE};
     }
 
     static DisplayMode2[] allModes() {
-        return new DisplayMode2[]{SMALL, LARGE, MEDIUM, ROUND, SQUARE, NARROW, FULL, COMPACT, TALL, HUGE, DEFAULT, WIDE};
+        return new DisplayMode2[]{LOGIN_INIT, LARGE, RECONNECT, ROUND, SQUARE, LOGIN_TYPE_TWO, FULL, COMPACT, ACKNOWLEDGE, HUGE, RECONNECT_INIT, LOGIN_TYPE_ONE};
     }
 
     DisplayMode2(int id, int dummy) {

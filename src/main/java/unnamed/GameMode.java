@@ -416,7 +416,7 @@ public class GameMode {
                                     return;
                                 }
                                 if (282 == 350844109 * LoginManager.worldType) {
-                                    Resources2.state.prepare(-457583684);
+                                    Resources2.syncTracker.resetTracked(-457583684);
                                     LoginManager.loginState = 701472000;
                                 } else {
                                     LoginManager.loginState = -245696333;
@@ -918,15 +918,15 @@ public class GameMode {
     }
 
     /**
-     * The flag pushed is 1 when `ScriptTarget.current` is set and 0 otherwise. The slot written is
+     * The flag pushed is 1 when `FlagConfigE.current` is set and 0 otherwise. The slot written is
      * the adjusted stack size minus one. `objectValue` is only overwritten when the target is set
      * and keeps its old value otherwise.
      */
     static final void pushIsSet(ScriptState scriptstate, byte b) {
         try {
-            if (null != ScriptTarget.current) {
+            if (null != FlagConfigE.current) {
                 scriptstate.indices[(scriptstate.size -= 1045117277) * 1560878347 - 1] = 1;
-                scriptstate.objectValue = ScriptTarget.current;
+                scriptstate.objectValue = FlagConfigE.current;
             } else {
                 scriptstate.indices[(scriptstate.size -= 1045117277) * 1560878347 - 1] = 0;
             }

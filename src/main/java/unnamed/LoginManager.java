@@ -548,10 +548,10 @@ public class LoginManager {
                                 return;
                             }
 
-                            // Only world one prepares Resources2.state, which the later
-                            // pair-reading step fills.
+                            // Only world one resets the tracked slots of Resources2.syncTracker,
+                            // which the later pair-reading step fills.
                             if (WORLD_TYPE_ONE == 350844109 * worldType) {
-                                Resources2.state.prepare(1723105492);
+                                Resources2.syncTracker.resetTracked(1723105492);
                                 loginState = 701472000;
                             } else {
                                 loginState = -245696333;
@@ -2246,7 +2246,7 @@ public class LoginManager {
                             }
 
                             if (WORLD_TYPE_ONE == 350844109 * worldType) {
-                                Resources2.state.prepare(1146298732);
+                                Resources2.syncTracker.resetTracked(1146298732);
                                 loginState = 701472000;
                             } else {
                                 loginState = -245696333;
@@ -2746,7 +2746,7 @@ public class LoginManager {
         ScriptOps2.id = null;
         OverlayPanel.pendingTicks = 0L;
         SpinningBase.reset(1560878347);
-        Resources2.state.clear(718891752);
+        Resources2.syncTracker.restartIndex(718891752);
     }
 
     /**
@@ -2789,7 +2789,7 @@ public class LoginManager {
         ScriptOps2.id = null;
         OverlayPanel.pendingTicks = 0L;
         SpinningBase.reset(1560878347);
-        Resources2.state.clear(1675325539);
+        Resources2.syncTracker.restartIndex(1675325539);
     }
 
     /**
@@ -2832,7 +2832,7 @@ public class LoginManager {
         ScriptOps2.id = null;
         OverlayPanel.pendingTicks = 0L;
         SpinningBase.reset(1560878347);
-        Resources2.state.clear(1412669212);
+        Resources2.syncTracker.restartIndex(1412669212);
     }
 
     static boolean isLoginBlockedB() {
