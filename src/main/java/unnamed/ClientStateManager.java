@@ -1360,7 +1360,7 @@ public class ClientStateManager {
             return;
          }
 
-         if(!MessageLog.active) {
+         if(!client.active) {
             BackgroundTasks.run((byte)-21);
          }
 
@@ -1373,9 +1373,10 @@ public class ClientStateManager {
             return;
          }
 
-         // Each pending input batch goes out as its own packet. The length is the number of bytes
-         // InputEncoder wrote after the start mark, so the leading zero byte is not counted.
-         while(InputEvents.pending(2141175045)) {
+         // The reply to each queued reflection check goes out as its own packet. The length is the
+         // number of bytes InputEncoder wrote after the start mark, so the leading zero byte is not
+         // counted.
+         while(OverlayRenderer2.hasQueuedEntries(2141175045)) {
             PooledBuffer packet = LoaderTask.createStreamBuffer(ClientPacket.inputEvents, client.connection.byteCounter, (byte)12);
             packet.buffer.writeByte(0, (byte)82);
             int start = packet.buffer.offset * -129418455;
@@ -1435,7 +1436,7 @@ public class ClientStateManager {
                OverlayPanel.pendingTicks = 904352813868051185L * (now + 30000L);
             }
          } else if(Clock.monotonicTime((byte)21) >= 2353425516601591313L * OverlayPanel.pendingTicks) {
-            ScriptOps2.id = client.pendingCursors.submitPing(RequestType.performance.code, (byte)49);
+            ScriptOps2.id = client.pendingCursors.submitPing(ConnectionStage.spareSlot.host, (byte)49);
          }
 
          FrameUpdater.update((byte)64);
@@ -1477,7 +1478,7 @@ public class ClientStateManager {
             float elapsed = Clock.monotonicTime((byte)-26) - SceneTimer.lastUpdate * 9057073009068505393L;
             // A target of 50 gives 1000 / 50 = 20, times 1.25 = 25 ms per step. An elapsed time of
             // 60 ms is then stepped as 25, 25 and 10.
-            int stepMillis = (int)(1000 / FrameRate.getTarget(1484710402) * 1.25);
+            int stepMillis = (int)(1000 / IntQuadField.getTickDuration(1484710402) * 1.25);
             // Advance the scene in fixed steps until the elapsed time is used up
             for(; elapsed > 0.0F; elapsed -= (float)stepMillis) {
                float step = Math.min(elapsed, stepMillis);
@@ -1512,7 +1513,7 @@ public class ClientStateManager {
          // was not handled do the phase steps below run.
          if(client.scriptPhase * 544876457 == 4) {
             ScriptEnd.finish(-1395224176);
-            ScriptCleanup.run(-1118950848);
+            ModeKind.resetDisplayState(-1118950848);
          } else if(InputRouter.instance.handler.handle(mouse, client.inputFocus, -1929750769 * client.updateCount, Config.keyboard, (byte)-109)) {
             InputCapture.release(false, 2033321197);
          } else {
@@ -1562,7 +1563,7 @@ public class ClientStateManager {
          OverlayUpdater.update(-2125783582);
          HudUpdater.update((short)5561);
          InterfaceUpdater.update(-1415604416);
-         InterfaceManager.refresh(false, 2110798912);
+         ModelHeader.ensureInstance(false, 2110798912);
          FloatBuffer.updateGameState(Config.renderer, ScriptValueType.defaultDevice, (short)636);
          client.tickDelta -= 389944111;
          if(client.clickMarkerColor * -58569823 != 0) {
@@ -1607,11 +1608,11 @@ public class ClientStateManager {
          }
 
          // Events whose widget is no longer attached to its parent are skipped
-         WidgetEvent widgetEvent;
+         ScriptEvent widgetEvent;
          // The high, normal and low queues are drained fully in that order each tick. An event
          // whose widget is no longer its parent's child at childIndex is dropped unrun.
-         while((widgetEvent = (WidgetEvent)client.highPriorityEvents.poll()) != null) {
-            ComponentFrame widget = widgetEvent.widget;
+         while((widgetEvent = (ScriptEvent)client.highPriorityEvents.poll()) != null) {
+            ComponentFrame widget = widgetEvent.source;
             if(widget.cacheKeyAs * -1239780273 >= 0) {
                ComponentFrame parent = ModeCode.findEntity(1319897633 * widget.blockingMask, (byte)37);
                if(null == parent || null == parent.childLocs || -1239780273 * widget.cacheKeyAs >= parent.childLocs.length || widget != parent.childLocs[-1239780273 * widget.cacheKeyAs]) {
@@ -1619,11 +1620,11 @@ public class ClientStateManager {
                }
             }
 
-            WidgetEvents.run(widgetEvent, 1076425526);
+            ScriptRunner.run(widgetEvent, 1076425526);
          }
 
-         while((widgetEvent = (WidgetEvent)client.normalEvents.poll()) != null) {
-            ComponentFrame widget = widgetEvent.widget;
+         while((widgetEvent = (ScriptEvent)client.normalEvents.poll()) != null) {
+            ComponentFrame widget = widgetEvent.source;
             if(-1239780273 * widget.cacheKeyAs >= 0) {
                ComponentFrame parent = ModeCode.findEntity(widget.blockingMask * 1319897633, (byte)38);
                if(null == parent || parent.childLocs == null || widget.cacheKeyAs * -1239780273 >= parent.childLocs.length || widget != parent.childLocs[-1239780273 * widget.cacheKeyAs]) {
@@ -1631,11 +1632,11 @@ public class ClientStateManager {
                }
             }
 
-            WidgetEvents.run(widgetEvent, -2108031773);
+            ScriptRunner.run(widgetEvent, -2108031773);
          }
 
-         while((widgetEvent = (WidgetEvent)client.lowPriorityEvents.poll()) != null) {
-            ComponentFrame widget = widgetEvent.widget;
+         while((widgetEvent = (ScriptEvent)client.lowPriorityEvents.poll()) != null) {
+            ComponentFrame widget = widgetEvent.source;
             if(-1239780273 * widget.cacheKeyAs >= 0) {
                ComponentFrame parent = ModeCode.findEntity(1319897633 * widget.blockingMask, (byte)68);
                if(parent == null || null == parent.childLocs || -1239780273 * widget.cacheKeyAs >= parent.childLocs.length || widget != parent.childLocs[-1239780273 * widget.cacheKeyAs]) {
@@ -1643,7 +1644,7 @@ public class ClientStateManager {
                }
             }
 
-            WidgetEvents.run(widgetEvent, -1448829564);
+            ScriptRunner.run(widgetEvent, -1448829564);
          }
 
          // If no event handler set a drag target this tick, the drag counter restarts.
@@ -1655,7 +1656,7 @@ public class ClientStateManager {
             DragHandler.update(-1854755081);
          }
 
-         MenuUpdater.update(984953027);
+         InputHandler2.handleMouseInput(984953027);
          // Needs a staff level above 0, both keys held and a nonzero base plane. The relative
          // plane is clamped to 0 to 3.
          if(-93797367 * client.accountTier > 0 && Config.keyboard.isHeld(82) && Config.keyboard.isHeld(81) && 0 != client.basePlane * -1663226061) {
@@ -1783,7 +1784,7 @@ public class ClientStateManager {
          }
 
          if(client.preferencesChanged) {
-            SettingsStore.save((byte)-32);
+            flushCacheWrite();
             // Cleared after saving so the settings are written once per change.
             client.preferencesChanged = false;
          }

@@ -101,7 +101,7 @@ public class GlyphBatch extends TextRenderer {
 
     static final void refreshSettings(ScriptState state, byte dummy) {
         try {
-            SettingsStore.refresh(48430294);
+            ClientStateManager.flushCacheWrite();
         } catch (RuntimeException exception) {
             throw ErrorWrapper.wrap(exception, "abp.alr(" + ')');
         }

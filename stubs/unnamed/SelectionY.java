@@ -1,0 +1,10 @@
+package unnamed;
+
+/**
+ * Stand-in for the selected tile that the game tick sends when client.tileSelected is set, which
+ * the first commit does not hold; only the field the tick reads (y, stored encoded as the tick
+ * reads it) stands here. Nothing in the tree selects a tile.
+ */
+public class SelectionY {
+   static int y;
+}
