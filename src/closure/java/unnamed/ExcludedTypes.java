@@ -265,14 +265,15 @@ class ExcludedTypes {
     TurretEntity f255;
     UiRoot f256;
     UpdateFlag f257;
-    UrlResource f258;
-    ValueHelper f259;
-    ViewRenderer f260;
-    ViewportStateRestorer f261;
-    ViewportWidget f262;
-    VisibilityCheck f263;
-    VolumeLevels f264;
-    VorbisDecoder f265;
-    WalkHelper f266;
-    WidgetBounds f267;
+    UrlOpener f258;
+    UrlResource f259;
+    ValueHelper f260;
+    ViewRenderer f261;
+    ViewportStateRestorer f262;
+    ViewportWidget f263;
+    VisibilityCheck f264;
+    VolumeLevels f265;
+    VorbisDecoder f266;
+    WalkHelper f267;
+    WidgetBounds f268;
 }
