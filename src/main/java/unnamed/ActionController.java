@@ -731,7 +731,7 @@ public class ActionController {
                     PooledBuffer buf = LoaderTask.createStreamBuffer(Opcodes.opcode77, client.connection.byteCounter, (byte) 89);
                     buf.buffer.writeByteAdd128Alt(KeyState.modifierHeld(-1817285566) ? 1 : 0, -384835717);
                     buf.buffer.writeShortMixed(client.selectedItemId * 714698331, (byte) -31);
-                    buf.buffer.writeIntInverseMiddleEndian(638029347 * Config.selectedItemWidget, 1436830547);
+                    buf.buffer.writeIntMixed(638029347 * Config.selectedItemWidget, 1436830547);
                     buf.buffer.writeShortLE(1377212341 * client.selectedItemSlot, 223650661);
                     buf.buffer.writeShortMixed(identifier, (byte) -82);
                     client.connection.sendPacket(buf, (byte) -66);
@@ -1444,7 +1444,7 @@ public class ActionController {
                 PooledBuffer packet = LoaderTask.createStreamBuffer(Opcodes.opcode77, client.connection.byteCounter, (byte) 113);
                 packet.buffer.writeByteAdd128Alt(KeyState.modifierHeld(-2085321360) ? 1 : 0, 1900125648);
                 packet.buffer.writeShortMixed(client.selectedItemId * 714698331, (byte) -12);
-                packet.buffer.putValueG(638029347 * Config.selectedItemWidget, 396942054);
+                packet.buffer.writeIntBE(638029347 * Config.selectedItemWidget, (byte) 396942054);
                 packet.buffer.writeShortLE(1377212341 * client.selectedItemSlot, -73814689);
                 packet.buffer.writeShortMixed(typeId, (byte) -44);
                 client.connection.sendPacket(packet, (byte) -118);
@@ -5050,7 +5050,7 @@ public class ActionController {
                 PooledBuffer packet = LoaderTask.createStreamBuffer(Opcodes.opcode77, client.connection.byteCounter, (byte) 79);
                 packet.buffer.writeByteAdd128Alt(KeyState.modifierHeld(-1898714327) ? 1 : 0, -1604131627);
                 packet.buffer.writeShortMixed(client.selectedItemId * 714698331, (byte) -21);
-                packet.buffer.writeIntD(638029347 * Config.selectedItemWidget, -1978343977);
+                packet.buffer.writeIntBE(638029347 * Config.selectedItemWidget, (byte) -1978343977);
                 packet.buffer.writeShortLE(1377212341 * client.selectedItemSlot, -1915813918);
                 packet.buffer.writeShortMixed(targetId, (byte) -88);
                 client.connection.sendPacket(packet, (byte) -37);

@@ -210,4 +210,26 @@ public class ByteStream extends ByteBuffer2 {
    public int getBitsFree(int var1) {
       return var1 * 8 - this.bitPosition * -2807699;
    }
+
+   /**
+    * A big-endian int whose four bytes are each stored negated, as readUnsignedByteNeg2 reads one.
+    */
+   public int readIntNeg(int unused) {
+      int value = 0;
+      for(int i = 0; i < 4; ++i) {
+         value = value << 8 | 0 - this.data[(this.offset += 629117209) * -129418455 - 1] & 255;
+      }
+
+      return value;
+   }
+
+   /**
+    * Fills destination from index start + count - 1 down to start, as readBytesSub does without its
+    * subtraction.
+    */
+   public void readBytesReversed(byte[] destination, int start, int count, int unused) {
+      for(int index = start + count - 1; index >= start; --index) {
+         destination[index] = this.data[(this.offset += 629117209) * -129418455 - 1];
+      }
+   }
 }

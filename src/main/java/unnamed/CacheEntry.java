@@ -2628,7 +2628,7 @@ public class CacheEntry {
 				packet.buffer.writeByte(7 + DisplayMode.encodedLength(widget.actionName, -898242027), (byte) 2);
 				packet.buffer.writeShortAdd(option, (short) 5679);
 				packet.buffer.writeCStringC(widget.actionName, 1911457356);
-				packet.buffer.writeIntAlt(widgetId, (byte) 24);
+				packet.buffer.writeIntLEAlt(widgetId, (byte) 24);
 				packet.buffer.writeShortLE(childIndex, 1065066495);
 				connection.sendPacket(packet, (byte) -73);
 			}

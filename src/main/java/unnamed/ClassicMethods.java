@@ -44,10 +44,10 @@ final class ClassicMethods implements AccessCheck {
 				bufferprovider = LoaderTask.createStreamBuffer(Opcodes.alternate, client.connection.byteCounter, (byte) 8);
 			}
 			Coordinate coordinategrid = client.worldView.getAnchor(-224015602);
-			bufferprovider.buffer.writeFlag(KeyState.modifierHeld(-1994008982) ? 1 : 0, -353001901);
+			bufferprovider.buffer.writeByte(KeyState.modifierHeld(-1994008982) ? 1 : 0, (byte) -353001901);
 			// Coordinates are sent as absolute values: the scene's base plus the local offset.
-			bufferprovider.buffer.writeCoordX(97548161 * coordinategrid.x + dx, -1992575092);
-			bufferprovider.buffer.writeCoordY(dy + -875526773 * coordinategrid.y, 1131320668);
+			bufferprovider.buffer.writeShortBE(97548161 * coordinategrid.x + dx, -1992575092);
+			bufferprovider.buffer.writeShortBE(dy + -875526773 * coordinategrid.y, 1131320668);
 			CacheBridge.destinationX = dx * -1661011775;
 			CacheBridge.destinationY = 324571057 * dy;
 			// The pending flag is cleared only after the target is stored, so the refresh below

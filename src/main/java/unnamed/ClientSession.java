@@ -66,7 +66,7 @@ public class ClientSession {
          // Pops one int and sends it as the only payload of one packet.
          int value = state.indices[(state.size -= -1045117277) * 1560878347];
          PooledBuffer packet = LoaderTask.createStreamBuffer(Opcodes.sendInt, client.connection.byteCounter, (byte)111);
-         packet.buffer.write(value, -384652994);
+         packet.buffer.writeIntBE(value, (byte) -384652994);
          client.connection.sendPacket(packet, (byte) -82);
       } catch (RuntimeException e) {
          throw ErrorWrapper.wrap(e, "uu.ti(" + ')');

@@ -1425,9 +1425,9 @@ public class ClientStateManager {
                   client.lastGcSampleTime = 9146170562280849121L * now;
                }
 
-               packet.buffer.writeShortAlt(871546519 * ScriptOps2.id.stamp, 391344834);
-               packet.buffer.writeByteAlt(gcPercent, 1533483475);
-               packet.buffer.writeByteAlt(-490384829 * TimeSource.fps, 807981222);
+               packet.buffer.writeShortLEAlt(871546519 * ScriptOps2.id.stamp, 391344834);
+               packet.buffer.writeByteAdd128Alt(gcPercent, 1533483475);
+               packet.buffer.writeByteAdd128Alt(-490384829 * TimeSource.fps, 807981222);
                client.connection.sendPacket(packet, (byte)-10);
                // The request is consumed here. A new one is only created in the else branch, 30
                // seconds later, so each report goes out on a later tick than its request.
@@ -1601,7 +1601,7 @@ public class ClientStateManager {
             // Packs plane into bits 28 and up, x into bits 14 to 27 and y into bits 0 to 13. Plane
             // 1 with x 3200 and y 3200 gives 320867456. x and y must stay below 16384 or the
             // fields overlap.
-            packet.buffer.writeIntAlt(-1613464501 * SelectionPlane.plane << 28 | SelectionX.x * -1294299641 << 14 | -1062719971 * SelectionY.y, -1929174059);
+            packet.buffer.writeIntLEAlt(-1613464501 * SelectionPlane.plane << 28 | SelectionX.x * -1294299641 << 14 | -1062719971 * SelectionY.y, (byte) -1929174059);
             client.connection.sendPacket(packet, (byte)-74);
             client.tileSelected = false;
          }

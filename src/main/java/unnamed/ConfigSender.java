@@ -22,7 +22,7 @@ public class ConfigSender extends PacketBase implements MessageEntry {
 			PooledBuffer packet = LoaderTask.createStreamBuffer(Opcodes.configPacket, client.connection.byteCounter, (byte) 76);
 			packet.buffer.writeMediumBE(745346811 * this.velocity, (byte) 16);
 			packet.buffer.writeIntBE(-1442536975 * this.generation, (byte) -481777347);
-			packet.buffer.writeIntMiddle(this.weight * -1406700825, -261342184);
+			packet.buffer.writeIntMixed2(this.weight * -1406700825, -261342184);
 			packet.buffer.writeIntLEAlt(-2006300249 * this.offset, (byte) -88);
 			packet.buffer.writeIntMixed(this.lastTick * 540316259, (byte) 88);
 			packet.buffer.writeMediumBE(waitTimer * 1001479029, (byte) 16);
@@ -69,7 +69,7 @@ public class ConfigSender extends PacketBase implements MessageEntry {
 		PooledBuffer packet = LoaderTask.createStreamBuffer(Opcodes.configPacket, client.connection.byteCounter, (byte) 38);
 		packet.buffer.writeMediumBE(velocity * 745346811, (byte) 16);
 		packet.buffer.writeIntBE(-1442536975 * generation, (byte) -1512674452);
-		packet.buffer.writeIntMiddle(weight * -1406700825, -171379654);
+		packet.buffer.writeIntMixed2(weight * -1406700825, -171379654);
 		packet.buffer.writeIntLEAlt(-2006300249 * this.offset, (byte) -56);
 		packet.buffer.writeIntMixed(lastTick * 540316259, (byte) 49);
 		packet.buffer.writeMediumBE(waitTimer * 1001479029, (byte) 16);
@@ -254,7 +254,7 @@ public class ConfigSender extends PacketBase implements MessageEntry {
 		PooledBuffer packet = LoaderTask.createStreamBuffer(Opcodes.configPacket, client.connection.byteCounter, (byte) 38);
 		packet.buffer.writeMediumBE(this.velocity * 745346811, (byte) 16);
 		packet.buffer.writeIntBE(-1442536975 * this.generation, (byte) 2011523177);
-		packet.buffer.writeIntMiddle(this.weight * -1406700825, 203057337);
+		packet.buffer.writeIntMixed2(this.weight * -1406700825, 203057337);
 		packet.buffer.writeIntLEAlt(-2006300249 * this.offset, (byte) 60);
 		packet.buffer.writeIntMixed(this.lastTick * 540316259, (byte) -21);
 		packet.buffer.writeMediumBE(waitTimer * 1001479029, (byte) 16);

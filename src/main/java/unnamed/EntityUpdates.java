@@ -110,8 +110,8 @@ public class EntityUpdates {
 			// The layout is shared by the 0x400000, 0x8000, 512, 262144 and 1 blocks. Only their
 			// read methods and the slot argument differ.
 			if ((mask & 0x400000) != 0) {
-				index = stream.readShort(1179616205);
-				int target = stream.readInt(-1617177565);
+				index = stream.readUnsignedShort((byte) 1179616205);
+				int target = stream.readIntBE((byte) -1617177565);
 				// 65535 is the "none" marker and becomes -1.
 				if (index == 65535) {
 					index = -1;
@@ -136,9 +136,9 @@ public class EntityUpdates {
 				node.destTileX = stream.readUnsignedByteNeg() * 155445013;
 				node.overrideSequence = stream.readByteNeg(1961210667) * -121023347;
 				// Ticks arrive relative to client.cycle and are made absolute here.
-				node.attackCooldown = (stream.readShort(1179616205) + client.cycle) * 1512472541;
+				node.attackCooldown = (stream.readUnsignedShort((byte) 1179616205) + client.cycle) * 1512472541;
 				node.interactionId = (stream.readUnsignedShort((byte) 26) + client.cycle) * 2137369977;
-				node.bobPhase = stream.readShort(1179616205) * 1950280139;
+				node.bobPhase = stream.readUnsignedShort((byte) 1179616205) * 1950280139;
 				// Both start and destination are shifted by the first entry of pathX/pathY (the tile the actor stands on).
 				// This must follow the reads above, which overwrite the fields.
 				node.lastAnimStep += 900994377 * node.pathX[0];
@@ -166,7 +166,7 @@ public class EntityUpdates {
 
 			int k;
 			if ((mask & 0x8000) != 0) {
-				index = stream.readShort(1179616205);
+				index = stream.readUnsignedShort((byte) 1179616205);
 				int target = stream.readIntMixed2((byte) 4);
 				if (65535 == index) {
 					index = -1;
@@ -202,7 +202,7 @@ public class EntityUpdates {
 			}
 
 			if ((mask & 512) != 0) {
-				index = stream.readShort(1179616205);
+				index = stream.readUnsignedShort((byte) 1179616205);
 				int target = stream.readIntBE((byte) 66);
 				if (index == 65535) {
 					index = -1;
@@ -266,7 +266,7 @@ public class EntityUpdates {
 					shortValue = stream.readShortMixed3(1237778651);
 					// both top bits set: the id continues in a second short
 					if (49152 == (shortValue & '\uc000')) {
-						value = stream.readShort(1179616205);
+						value = stream.readUnsignedShort((byte) 1179616205);
 						// Example: 0xC001 then 0x0002 gives 0xC0010002. The top bits stay set in
 						// the combined id.
 						slotIds[k] = shortValue << 16 | value;
@@ -274,7 +274,7 @@ public class EntityUpdates {
 						slotIds[k] = shortValue;
 					}
 
-					slotValues[k] = stream.readShort(1179616205);
+					slotValues[k] = stream.readUnsignedShort((byte) 1179616205);
 				}
 
 				node.setSlotMasks(slotIds, slotValues, (byte) 1);
@@ -296,7 +296,7 @@ public class EntityUpdates {
 			}
 
 			if ((mask & 4) != 0) {
-				index = stream.readSmallCount(872840120);
+				index = stream.readUnsignedByte((byte) 872840120);
 				int idA;
 				int idB;
 				int idC;
@@ -326,7 +326,7 @@ public class EntityUpdates {
 					}
 				}
 
-				index = stream.readSmallCount(-727762231);
+				index = stream.readUnsignedByte((byte) -727762231);
 				if (index > 0) {
 					for (k = 0; k < index; ++k) {
 						idA = stream.readSmartOrShort(832035045);
@@ -334,9 +334,9 @@ public class EntityUpdates {
 						// 32767 here means remove the location for idA, with no further fields.
 						if (idB != 32767) {
 							idC = stream.readSmartOrShort(1676601654);
-							idD = stream.readSmallCount(-1325359891);
+							idD = stream.readUnsignedByte((byte) -1325359891);
 							// idF is present only when idB is positive. Otherwise it repeats idD.
-							int idF = idB > 0 ? stream.readSmallCount(-1070271268) : idD;
+							int idF = idB > 0 ? stream.readUnsignedByte((byte) -1070271268) : idD;
 							node.addLocation(idA, client.cycle, idB, idC, idD, idF);
 						} else {
 							node.removeLocation(idA, (byte) -87);
@@ -352,7 +352,7 @@ public class EntityUpdates {
 					index = -1;
 				}
 
-				int packed = stream.readSmallCount(-1024514645);
+				int packed = stream.readUnsignedByte((byte) -1024514645);
 				int type = packed & 7;
 				k = packed >> 3 & 15;
 				if (15 == k) {
@@ -365,7 +365,7 @@ public class EntityUpdates {
 
 			if (0 != (mask & 1)) {
 				index = stream.readUnsignedShort((byte) 125);
-				int target = stream.readInt(-1617177565);
+				int target = stream.readIntBE((byte) -1617177565);
 				if (index == 65535) {
 					index = -1;
 				}

@@ -339,12 +339,12 @@ public class IntHashTable {
          // Fields are written in sequence, so reordering these puts changes the bytes on the
          // stream.
          PooledBuffer packet = LoaderTask.createStreamBuffer(Opcodes.opcode96, client.connection.byteCounter, (byte) 107);
-         packet.buffer.putLocalPlayer(client.selectedItemId * 714698331, 1284174751);
-         packet.buffer.putHeightScale(c.cacheKeyAs * -1239780273, 685958253);
-         packet.buffer.putCacheKey(1134545283 * c.cacheKeyAl, (byte) -17);
-         packet.buffer.putWidgetGroup(638029347 * Config.selectedItemWidget, (byte) 34);
-         packet.buffer.putValueFc(c.cachedValueFc * -150346527, (byte) -85);
-         packet.buffer.putWidgetChild(1377212341 * client.selectedItemSlot, 43611831);
+         packet.buffer.writeShortBE(client.selectedItemId * 714698331, 1284174751);
+         packet.buffer.writeShortBE(c.cacheKeyAs * -1239780273, 685958253);
+         packet.buffer.writeShortBE(1134545283 * c.cacheKeyAl, (byte) -17);
+         packet.buffer.writeIntBE(638029347 * Config.selectedItemWidget, (byte) 34);
+         packet.buffer.writeShortBE(c.cachedValueFc * -150346527, (byte) -85);
+         packet.buffer.writeShortBE(1377212341 * client.selectedItemSlot, 43611831);
          client.connection.sendPacket(packet, (byte) -110);
       } catch (RuntimeException e) {
          throw ErrorWrapper.wrap(e, "gr.ly(" + ')');

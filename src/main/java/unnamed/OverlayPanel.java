@@ -377,7 +377,7 @@ public abstract class OverlayPanel implements Stateful {
                         PooledBuffer packet = LoaderTask.createStreamBuffer(Opcodes.opcode77, client.connection.byteCounter, (byte) 29);
                         packet.buffer.writeByteAdd128Alt(KeyState.modifierHeld(-2066618139) ? 1 : 0, -1748899751);
                         packet.buffer.writeShortMixed(client.selectedItemId * 714698331, (byte) -4);
-                        packet.buffer.writeIntIME(638029347 * Config.selectedItemWidget, -1857577732);
+                        packet.buffer.writeIntMixed(638029347 * Config.selectedItemWidget, -1857577732);
                         packet.buffer.writeShortLE(1377212341 * client.selectedItemSlot, -898825352);
                         packet.buffer.writeShortMixed(identifier, (byte) -50);
                         client.connection.sendPacket(packet, (byte) -109);

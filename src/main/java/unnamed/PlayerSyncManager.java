@@ -120,8 +120,8 @@ public class PlayerSyncManager {
         }
 
         if ((flags & 4194304) != 0) {
-            int spotAnim = stream.readShortUnsigned(1179616205);
-            final int spotAnimHeight = stream.readInt(-1617177565);
+            int spotAnim = stream.readUnsignedShort((byte) 1179616205);
+            final int spotAnimHeight = stream.readIntBE((byte) -1617177565);
             // 65535 means "none" and is passed on as -1.
             if (spotAnim == 65535) {
                 spotAnim = -1;
@@ -145,9 +145,9 @@ public class PlayerSyncManager {
             player.destTileX = stream.readUnsignedByteNeg() * 155445013;
             player.overrideSequence = stream.readByteNeg(1961210667) * -121023347;
             // Path values are shifted by client.cycle.
-            player.attackCooldown = (stream.readShortUnsigned(1179616205) + client.cycle) * 1512472541;
+            player.attackCooldown = (stream.readUnsignedShort((byte) 1179616205) + client.cycle) * 1512472541;
             player.interactionId = (stream.readUnsignedShort((byte) 66) + client.cycle) * 2137369977;
-            player.bobPhase = stream.readShortUnsigned(1179616205) * 1950280139;
+            player.bobPhase = stream.readUnsignedShort((byte) 1179616205) * 1950280139;
             player.lastAnimStep += 900994377 * player.pathX[0];
             player.sceneTileX += player.pathY[0] * 553306559;
             player.destTileX += 155445013 * player.pathX[0];
@@ -182,7 +182,7 @@ public class PlayerSyncManager {
         // Same settings byte layout as the 4194304 block, but the height is read as a little-endian
         // int.
         if ((flags & '\u8000') != 0) {
-            int spotAnim = stream.readShortUnsigned(1179616205);
+            int spotAnim = stream.readUnsignedShort((byte) 1179616205);
             final int spotAnimHeight = stream.readIntMixed2((byte) 4);
             if (65535 == spotAnim) {
                 spotAnim = -1;
@@ -214,7 +214,7 @@ public class PlayerSyncManager {
         }
 
         if ((flags & 512) != 0) {
-            int spotAnim = stream.readShortUnsigned(1179616205);
+            int spotAnim = stream.readUnsignedShort((byte) 1179616205);
             final int spotAnimHeight = stream.readIntBE((byte) 18);
             if (spotAnim == 65535) {
                 spotAnim = -1;
@@ -272,12 +272,12 @@ public class PlayerSyncManager {
                 // When both of the top two bits (0xC000) are set, a second 16-bit value follows
                 // and forms a 32-bit id. Example: 0xC001 then 0x0002 gives 0xC0010002.
                 if (49152 == (shortValue & 49152)) {
-                    objectIdBuffer[i] = shortValue << 16 | stream.readShortUnsigned(1179616205);
+                    objectIdBuffer[i] = shortValue << 16 | stream.readUnsignedShort((byte) 1179616205);
                 } else {
                     objectIdBuffer[i] = shortValue;
                 }
 
-                orientationsBuffer[i] = stream.readShortUnsigned(1179616205);
+                orientationsBuffer[i] = stream.readUnsignedShort((byte) 1179616205);
             }
 
             player.setSlotMasks(objectIdBuffer, orientationsBuffer, (byte) 1);
@@ -299,7 +299,7 @@ public class PlayerSyncManager {
         if ((flags & 4) != 0) {
             // Two lists follow back to back, and each one's count is read even when the other is
             // empty.
-            int count = stream.readSmartCount(-1553014575);
+            int count = stream.readUnsignedByte((byte) -1553014575);
             int slotId;
             int slotDelay;
             int slotDuration;
@@ -330,7 +330,7 @@ public class PlayerSyncManager {
                 }
             }
 
-            count = stream.readSmartCount(-1996859437);
+            count = stream.readUnsignedByte((byte) -1996859437);
             if (count > 0) {
                 for (int i = 0; i < count; ++i) {
                     slotId = stream.readSmartOrShort(942647504);
@@ -338,12 +338,12 @@ public class PlayerSyncManager {
                     // A delay of 32767 removes the entry instead of adding it.
                     if (slotDelay != 32767) {
                         slotDuration = stream.readSmartOrShort(-583613338);
-                        int headTile = stream.readSmartCount(396936240);
+                        int headTile = stream.readUnsignedByte((byte) 396936240);
                         int torsoTile;
                         // A second tile value is present only when the delay is positive.
                         // Otherwise it repeats the first.
                         if (slotDelay > 0) {
-                            torsoTile = stream.readSmartCount(791902516);
+                            torsoTile = stream.readUnsignedByte((byte) 791902516);
                         } else {
                             torsoTile = headTile;
                         }
@@ -365,7 +365,7 @@ public class PlayerSyncManager {
 
             // Here the settings value comes from readSmartCount, not from a byte, but its bits
             // split the same way.
-            final int settings = stream.readSmartCount(173567061);
+            final int settings = stream.readUnsignedByte((byte) 173567061);
             final int delay = settings & 7;
             final int slot = (settings >> 3) & 0xF;
             final boolean modelUpdated = 1 == (settings >> 7 & 1);
@@ -374,7 +374,7 @@ public class PlayerSyncManager {
 
         if (0 != (flags & 1)) {
             int spotAnim = stream.readUnsignedShort((byte) 21);
-            final int spotAnimHeight = stream.readInt(-1617177565);
+            final int spotAnimHeight = stream.readIntBE((byte) -1617177565);
             if (spotAnim == 65535) {
                 spotAnim = -1;
             }
@@ -443,8 +443,8 @@ public class PlayerSyncManager {
         }
 
         if ((flags & 4194304) != 0) {
-            int spotAnim = stream.readShortUnsigned(1179616205);
-            final int spotAnimHeight = stream.readInt(-1617177565);
+            int spotAnim = stream.readUnsignedShort((byte) 1179616205);
+            final int spotAnimHeight = stream.readIntBE((byte) -1617177565);
             if (spotAnim == 65535) {
                 spotAnim = -1;
             }
@@ -460,9 +460,9 @@ public class PlayerSyncManager {
             player.sceneTileX = stream.readByteSub(-1154150406) * 553306559;
             player.destTileX = stream.readUnsignedByteNeg() * 155445013;
             player.overrideSequence = stream.readByteNeg(1961210667) * -121023347;
-            player.attackCooldown = (stream.readShortUnsigned(1179616205) + client.cycle) * 1512472541;
+            player.attackCooldown = (stream.readUnsignedShort((byte) 1179616205) + client.cycle) * 1512472541;
             player.interactionId = (stream.readUnsignedShort((byte) 101) + client.cycle) * 2137369977;
-            player.bobPhase = stream.readShortUnsigned(1179616205) * 1950280139;
+            player.bobPhase = stream.readUnsignedShort((byte) 1179616205) * 1950280139;
             player.lastAnimStep += 900994377 * player.pathX[0];
             player.sceneTileX += player.pathY[0] * 553306559;
             player.destTileX += 155445013 * player.pathX[0];
@@ -492,7 +492,7 @@ public class PlayerSyncManager {
         }
 
         if ((flags & '\u8000') != 0) {
-            int spotAnim = stream.readShortUnsigned(1179616205);
+            int spotAnim = stream.readUnsignedShort((byte) 1179616205);
             final int spotAnimHeight = stream.readIntMixed2((byte) 4);
             if (65535 == spotAnim) {
                 spotAnim = -1;
@@ -523,7 +523,7 @@ public class PlayerSyncManager {
         }
 
         if ((flags & 512) != 0) {
-            int spotAnim = stream.readShortUnsigned(1179616205);
+            int spotAnim = stream.readUnsignedShort((byte) 1179616205);
             final int spotAnimHeight = stream.readIntBE((byte) -60);
             if (spotAnim == 65535) {
                 spotAnim = -1;
@@ -572,12 +572,12 @@ public class PlayerSyncManager {
             for (int i = 0; i < count; ++i) {
                 int shortValue = stream.readShortMixed3(1237778651);
                 if (49152 == (shortValue & 49152)) {
-                    objectIdBuffer[i] = shortValue << 16 | stream.readShortUnsigned(1179616205);
+                    objectIdBuffer[i] = shortValue << 16 | stream.readUnsignedShort((byte) 1179616205);
                 } else {
                     objectIdBuffer[i] = shortValue;
                 }
 
-                orientationsBuffer[i] = stream.readShortUnsigned(1179616205);
+                orientationsBuffer[i] = stream.readUnsignedShort((byte) 1179616205);
             }
 
             player.setSlotMasks(objectIdBuffer, orientationsBuffer, (byte) 1);
@@ -596,7 +596,7 @@ public class PlayerSyncManager {
         }
 
         if ((flags & 4) != 0) {
-            int count = stream.readSmartCount(-368606814);
+            int count = stream.readUnsignedByte((byte) -368606814);
             int slotId;
             int slotDelay;
             int slotDuration;
@@ -625,17 +625,17 @@ public class PlayerSyncManager {
                 }
             }
 
-            count = stream.readSmartCount(-538725621);
+            count = stream.readUnsignedByte((byte) -538725621);
             if (count > 0) {
                 for (int i = 0; i < count; ++i) {
                     slotId = stream.readSmartOrShort(-1453938206);
                     slotDelay = stream.readSmartOrShort(341389024);
                     if (slotDelay != 32767) {
                         slotDuration = stream.readSmartOrShort(-113418333);
-                        int headTile = stream.readSmartCount(-1842046464);
+                        int headTile = stream.readUnsignedByte((byte) -1842046464);
                         int torsoTile;
                         if (slotDelay > 0) {
-                            torsoTile = stream.readSmartCount(-397919212);
+                            torsoTile = stream.readUnsignedByte((byte) -397919212);
                         } else {
                             torsoTile = headTile;
                         }
@@ -655,7 +655,7 @@ public class PlayerSyncManager {
                 spotAnim = -1;
             }
 
-            final int settings = stream.readSmartCount(1627290704);
+            final int settings = stream.readUnsignedByte((byte) 1627290704);
             final int delay = settings & 7;
             final int slot = (settings >> 3) & 0xF;
             final boolean modelUpdated = 1 == (settings >> 7 & 1);
@@ -664,7 +664,7 @@ public class PlayerSyncManager {
 
         if (0 != (flags & 1)) {
             int spotAnim = stream.readUnsignedShort((byte) 73);
-            final int spotAnimHeight = stream.readInt(-1617177565);
+            final int spotAnimHeight = stream.readIntBE((byte) -1617177565);
             if (spotAnim == 65535) {
                 spotAnim = -1;
             }

@@ -77,10 +77,10 @@ public class RegionTask extends Component2 {
 		try {
 			PooledBuffer packet = LoaderTask.createStreamBuffer(Vector3.moveCommand, client.connection.byteCounter, (byte)52);
 			packet.buffer.writeShortAdd(-1239780273 * source.cacheKeyAs, -918615663);
-			packet.buffer.writeShort(source.cacheKeyAl * 1134545283, (byte)-80);
-			packet.buffer.writeShortLittle(-150346527 * target.cachedValueFc, -762838021);
-			packet.buffer.writeShortLittleAdd(target.cacheKeyAl * 1134545283, (byte)98);
-			packet.buffer.writeShortMirrored(-1239780273 * target.cacheKeyAs, -266929312);
+			packet.buffer.writeShortBE(source.cacheKeyAl * 1134545283, (byte)-80);
+			packet.buffer.writeShortLE(-150346527 * target.cachedValueFc, -762838021);
+			packet.buffer.writeShortAdd(target.cacheKeyAl * 1134545283, (byte)98);
+			packet.buffer.writeShortLE(-1239780273 * target.cacheKeyAs, -266929312);
 			packet.buffer.writeShortAdd(source.cachedValueFc * -150346527, -184701018);
 			client.connection.sendPacket(packet, (byte)-77);
 		} catch(RuntimeException e) {

@@ -1422,7 +1422,7 @@ public class SceneRegion2 {
       // The reads must stay in this order because they follow the stream layout. The middle
       // unsigned byte is compared to 1 to get the hasExtra flag.
       int regionX = stream.readShortMixed((byte)72);
-      int regionZ = stream.readIntAlt((byte)10);
+      int regionZ = stream.readIntMixed2((byte)10);
       int entryTotal = stream.readUnsignedByteSub2((short) 238);
       boolean hasExtra = stream.readUnsignedByteSub2((short) 238) == 1;
       int regionY = stream.readShortSignedAlt((byte)-72);

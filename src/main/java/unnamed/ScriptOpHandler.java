@@ -182,7 +182,7 @@ public class ScriptOpHandler implements MessageEntry {
 				boolean guest = stream.readUnsignedByte((byte) -63) == 1;
 				String name = stream.readString(1560878347);
 				long idHigh = stream.readUnsignedShort((byte) 93);
-				long idLow = stream.readInt(-1281821340);
+				long idLow = stream.readIntBE((byte) -1281821340);
 				Flag2 rank = (Flag2) ModelCache.findById(MessageTypeEnum.valuesSubset((byte) -85), stream.readUnsignedByte((byte) 52), (byte) 78);
 				long messageId = idLow + (idHigh << 32);
 				boolean ignored = false;
@@ -226,14 +226,14 @@ public class ScriptOpHandler implements MessageEntry {
 				packet.pendingPacket = null;
 				return true;
 			} else if (ServerPacket.HINT_STATE == packet.pendingPacket) {
-				int state = stream.readUShortSub(-497583174);
+				int state = stream.readShortMixed3(-497583174);
 				InterfaceUpdates.begin(491945013);
 				client.hintState = state * -1909737263;
 				packet.pendingPacket = null;
 				return true;
 			} else if (packet.pendingPacket == ServerPacket.IF_SET_MODEL) {
 				int component = stream.readIntMixed2((byte) 4);
-				int model = stream.readIntMiddle(-2076956818);
+				int model = stream.readIntMixed3(-2076956818);
 				InterfaceUpdates.begin(223480266);
 				ScriptCommands2.configureEntry(component, 1, model, -1, 1897054565);
 				packet.pendingPacket = null;
@@ -268,7 +268,7 @@ public class ScriptOpHandler implements MessageEntry {
 					int item = stream.readUnsignedShort((byte) 97);
 					int amount = stream.readUnsignedByte((byte) 46);
 					if (amount == 255) {
-						amount = stream.readIntMiddleInverse(-1617177565);
+						amount = stream.readIntMixed4(-1617177565);
 					}
 
 					PingWorker.storeCacheValue(inventoryId, slot, item - 1, amount, shared, -153837850);
@@ -278,18 +278,18 @@ public class ScriptOpHandler implements MessageEntry {
 				packet.pendingPacket = null;
 				return true;
 			} else if (packet.pendingPacket == ServerPacket.IF_OPEN_SUB_LOC) {
-				int parent = stream.readIntMiddle(-352511858);
+				int parent = stream.readIntMixed3(-352511858);
 				int fourthKey = stream.readIntBE((byte) -11);
 				int shapeAndRotation = stream.readUnsignedByte((byte) 68);
 				int shape = shapeAndRotation >> 2;
 				int rotation = shapeAndRotation & 3;
 				int interfaceId = stream.readShortMixed3((byte) -60);
 				int type = stream.readUnsignedByteSub((byte) -36);
-				int firstKey = stream.readIntMiddle(-747179310);
+				int firstKey = stream.readIntMixed3(-747179310);
 				Coordinate coord = new Coordinate(stream.readIntBE((byte) -100));
-				int thirdKey = stream.readIntMiddleInverse(-1617177565);
+				int thirdKey = stream.readIntMixed4(-1617177565);
 				int locId = stream.readIntMixed2((byte) 4);
-				int secondKey = stream.readIntMiddle(-491057300);
+				int secondKey = stream.readIntMixed3(-491057300);
 				InterfaceUpdates.begin(1688072466);
 				MouseInput.loadScene(parent, new ResourceActionNode(interfaceId, type, new TileQuery(coord, shape, rotation, locId)), new int[] { firstKey, secondKey, thirdKey, fourthKey }, false, -25291243);
 				packet.pendingPacket = null;
@@ -303,7 +303,7 @@ public class ScriptOpHandler implements MessageEntry {
 				packet.pendingPacket = null;
 				return true;
 			} else if (packet.pendingPacket == ServerPacket.IF_SET_SCROLL_POS) {
-				int position = stream.readUShortLE(1179616205);
+				int position = stream.readUnsignedShortLE2((byte) 1179616205);
 				int component = stream.readIntMixed2((byte) 4);
 				InterfaceUpdates.begin(252694998);
 				ComponentScroll.setScrollY(component, position, (byte) 32);
@@ -374,7 +374,7 @@ public class ScriptOpHandler implements MessageEntry {
 			} else if (packet.pendingPacket == ServerPacket.CAMERA_SHAKE) {
 				int randomness = stream.readUnsignedByteSub((byte) -83);
 				int frequency = stream.readUnsignedShort((byte) 95);
-				int speed = stream.readUShortSub(-770784054);
+				int speed = stream.readShortMixed3(-770784054);
 				int amplitude = stream.readUnsignedByte((byte) 32);
 				int axis = stream.readUnsignedByteSub((byte) -41);
 				InterfaceUpdates.begin(1293715848);
@@ -403,7 +403,7 @@ public class ScriptOpHandler implements MessageEntry {
 				return true;
 			} else if (packet.pendingPacket == ServerPacket.MIDI_SONG) {
 				int volume = stream.readUnsignedByteSub((byte) -100);
-				int song = stream.readUShortLE(1179616205);
+				int song = stream.readUnsignedShortLE2((byte) 1179616205);
 				if (song == 65535) {
 					song = -1;
 				}
@@ -470,9 +470,9 @@ public class ScriptOpHandler implements MessageEntry {
 				packet.pendingPacket = null;
 				return false;
 			} else if (packet.pendingPacket == ServerPacket.IF_SET_ITEM_MODEL) {
-				int low = stream.readUShortLE(1179616205);
+				int low = stream.readUnsignedShortLE2((byte) 1179616205);
 				int extra = stream.readUnsignedShort((byte) 58);
-				int component = stream.readIntMiddleInverse(-1617177565);
+				int component = stream.readIntMixed4(-1617177565);
 				int high = stream.readUnsignedShort((byte) 115);
 				InterfaceUpdates.begin(1065998812);
 				ScriptCommands2.configureEntry(component, 7, high << 16 | low, extra, -285233430);
@@ -510,8 +510,8 @@ public class ScriptOpHandler implements MessageEntry {
 				packet.pendingPacket = null;
 				return true;
 			} else if (packet.pendingPacket == ServerPacket.IF_LINK) {
-				int first = stream.readUShortLE(1179616205);
-				int second = stream.readUShortLE(1179616205);
+				int first = stream.readUnsignedShortLE2((byte) 1179616205);
+				int second = stream.readUnsignedShortLE2((byte) 1179616205);
 				InterfaceUpdates.begin(-1282238969);
 				Interfaces.link(first, second, 0, (byte) -88);
 				packet.pendingPacket = null;
@@ -526,7 +526,7 @@ public class ScriptOpHandler implements MessageEntry {
 
 				String channelName = stream.readString(1560878347);
 				long idHigh = stream.readUnsignedShort((byte) 96);
-				long idLow = stream.readInt(-1173924068);
+				long idLow = stream.readIntBE((byte) -1173924068);
 				Flag2 rank = (Flag2) ModelCache.findById(MessageTypeEnum.valuesSubset((byte) -51), stream.readUnsignedByte((byte) 45), (byte) 88);
 				long messageId = idLow + (idHigh << 32);
 				boolean ignored = false;
@@ -560,9 +560,9 @@ public class ScriptOpHandler implements MessageEntry {
 				packet.pendingPacket = null;
 				return true;
 			} else if (ServerPacket.IF_SET_PLAYER_HEAD_OTHER == packet.pendingPacket) {
-				int component = stream.readIntMiddleInverse(-1617177565);
+				int component = stream.readIntMixed4(-1617177565);
 				int playerIndex = stream.readShortAdd(1237778651);
-				int extra = stream.readIntMiddle(-623129263);
+				int extra = stream.readIntMixed3(-623129263);
 				InterfaceUpdates.begin(-590354836);
 				ScriptCommands2.configureEntry(component, 3, playerIndex, extra, 1351532245);
 				packet.pendingPacket = null;
@@ -577,9 +577,9 @@ public class ScriptOpHandler implements MessageEntry {
 			} else if (ServerPacket.IF_OPEN_SUB_NPC == packet.pendingPacket) {
 				int fourthKey = stream.readIntMixed2((byte) 4);
 				int interfaceId = stream.readUnsignedShort((byte) 17);
-				int npcIndex = stream.readUShortLE(1179616205);
-				int secondKey = stream.readIntMiddle(-171498957);
-				int type = stream.readUShortSub(165844576);
+				int npcIndex = stream.readUnsignedShortLE2((byte) 1179616205);
+				int secondKey = stream.readIntMixed3(-171498957);
+				int type = stream.readShortMixed3(165844576);
 				int thirdKey = stream.readIntMixed2((byte) 4);
 				int parent = stream.readIntMixed2((byte) 4);
 				int firstKey = stream.readIntMixed2((byte) 4);
@@ -604,16 +604,16 @@ public class ScriptOpHandler implements MessageEntry {
 				packet.pendingPacket = null;
 				return true;
 			} else if (packet.pendingPacket == ServerPacket.IF_SET_MODEL_PARAMS) {
-				int component = stream.readIntMiddleInverse(-1617177565);
+				int component = stream.readIntMixed4(-1617177565);
 				int pitch = stream.readUnsignedByteSub2((short) 238);
-				int yaw = stream.readUShortLE(1179616205);
+				int yaw = stream.readUnsignedShortLE2((byte) 1179616205);
 				int zoom = stream.readShortAdd(1237778651);
 				InterfaceUpdates.begin(580430939);
 				client.setComponentModelParams(component, pitch, yaw, zoom, -1836491631);
 				packet.pendingPacket = null;
 				return true;
 			} else if (ServerPacket.IF_SET_POSITION == packet.pendingPacket) {
-				int component = stream.readIntMiddle(-1777283271);
+				int component = stream.readIntMixed3(-1777283271);
 				int y = stream.readShortAdd(1237778651);
 				int alignment = stream.readUnsignedByteSub2((short) 238);
 				int x = stream.readShortMixed3((byte) -65);
@@ -622,14 +622,14 @@ public class ScriptOpHandler implements MessageEntry {
 				packet.pendingPacket = null;
 				return true;
 			} else if (ServerPacket.IF_SET_COLOUR == packet.pendingPacket) {
-				int colour = stream.readIntMiddle(-1660042946);
+				int colour = stream.readIntMixed3(-1660042946);
 				int component = stream.readIntBE((byte) -27);
 				InterfaceUpdates.begin(-526870171);
 				ComponentColors.set(component, colour, (short) -20178);
 				packet.pendingPacket = null;
 				return true;
 			} else if (packet.pendingPacket == ServerPacket.IF_SET_TEXT) {
-				int component = stream.readUShortLE(1179616205);
+				int component = stream.readUnsignedShortLE2((byte) 1179616205);
 				String text = stream.readString(1560878347);
 				InterfaceUpdates.begin(-481673630);
 				TimerSlotOp.setTimerLabel(component, text, 325659624);
@@ -688,7 +688,7 @@ public class ScriptOpHandler implements MessageEntry {
 				packet.pendingPacket = null;
 				return true;
 			} else if (ServerPacket.IF_SET_PLAYER_MODEL == packet.pendingPacket) {
-				int extra = stream.readIntMiddleInverse(-1617177565);
+				int extra = stream.readIntMixed4(-1617177565);
 				int playerIndex = stream.readShortAdd(1237778651);
 				int component = stream.readIntBE((byte) -13);
 				InterfaceUpdates.begin(-1048288272);
@@ -753,19 +753,19 @@ public class ScriptOpHandler implements MessageEntry {
 				return true;
 			} else if (ServerPacket.IF_SET_SCROLL_HEIGHT == packet.pendingPacket) {
 				int height = stream.readIntBE((byte) 6);
-				int component = stream.readIntMiddle(-764428006);
+				int component = stream.readIntMixed3(-764428006);
 				InterfaceUpdates.begin(-1074078454);
 				ModeCode.findEntity(component, (byte) 85).cachedValueGg = -1883557103 * height;
 				packet.pendingPacket = null;
 				return true;
 			} else if (ServerPacket.IF_SET_ITEM == packet.pendingPacket) {
 				int component = stream.readIntBE((byte) 49);
-				int itemId = stream.readUShortLE(1179616205);
+				int itemId = stream.readUnsignedShortLE2((byte) 1179616205);
 				if (itemId == 65535) {
 					itemId = -1;
 				}
 
-				int amount = stream.readIntMiddleInverse(-1617177565);
+				int amount = stream.readIntMixed4(-1617177565);
 				InterfaceUpdates.begin(-22020870);
 				NodeCache.setSlotData(component, itemId, amount, 931231818);
 				ConfigEntry2 music = Registry.sharedRegistry.loadModel(itemId, (byte) 6);
@@ -779,7 +779,7 @@ public class ScriptOpHandler implements MessageEntry {
 				return true;
 			} else if (packet.pendingPacket == ServerPacket.IF_SET_ANIM) {
 				int animation = stream.readIntBE((byte) 49);
-				int component = stream.readIntMiddle(-594984518);
+				int component = stream.readIntMixed3(-594984518);
 				InterfaceUpdates.begin(2005108206);
 				ComponentAnimations.set(component, animation, (byte) -64);
 				packet.pendingPacket = null;
@@ -804,9 +804,9 @@ public class ScriptOpHandler implements MessageEntry {
 				return true;
 			} else if (ServerPacket.IF_OPEN_TOP == packet.pendingPacket) {
 				int thirdKey = stream.readIntMixed2((byte) 4);
-				int rootId = stream.readUShortLE(1179616205);
+				int rootId = stream.readUnsignedShortLE2((byte) 1179616205);
 				stream.readUnsignedByte((byte) 13);
-				int secondKey = stream.readIntMiddle(-1153319523);
+				int secondKey = stream.readIntMixed3(-1153319523);
 				int firstKey = stream.readIntBE((byte) -40);
 				int fourthKey = stream.readIntMixed2((byte) 4);
 				InterfaceUpdates.begin(2003903789);
@@ -843,7 +843,7 @@ public class ScriptOpHandler implements MessageEntry {
 				boolean guest = stream.readUnsignedByte((byte) 16) == 1;
 				String name = stream.readString(1560878347);
 				long idHigh = stream.readUnsignedShort((byte) 48);
-				long idLow = stream.readInt(-2139937464);
+				long idLow = stream.readIntBE((byte) -2139937464);
 				Flag2 rank = (Flag2) ModelCache.findById(MessageTypeEnum.valuesSubset((byte) -38), stream.readUnsignedByte((byte) 51), (byte) 120);
 				int phraseId = stream.readUnsignedShort((byte) 111);
 				long messageId = (idHigh << 32) + idLow;
@@ -895,7 +895,7 @@ public class ScriptOpHandler implements MessageEntry {
 
 				String channelName = stream.readString(1560878347);
 				long idHigh = stream.readUnsignedShort((byte) 17);
-				long idLow = stream.readInt(-1920974273);
+				long idLow = stream.readIntBE((byte) -1920974273);
 				Flag2 rank = (Flag2) ModelCache.findById(MessageTypeEnum.valuesSubset((byte) -121), stream.readUnsignedByte((byte) 118), (byte) 120);
 				int phraseId = stream.readUnsignedShort((byte) 120);
 				long messageId = (idHigh << 32) + idLow;
@@ -1075,7 +1075,7 @@ public class ScriptOpHandler implements MessageEntry {
 				packet.pendingPacket = null;
 				return true;
 			} else if (packet.pendingPacket == ServerPacket.IF_SET_TARGET) {
-				int component = stream.readIntMiddle(-1151542425);
+				int component = stream.readIntMixed3(-1151542425);
 				int target = stream.readUnsignedShort((byte) 35);
 				InterfaceUpdates.begin(-1916558713);
 				ClanSettingsDelta.setComponentTarget(component, target, -1633503689);
@@ -1092,8 +1092,8 @@ public class ScriptOpHandler implements MessageEntry {
 					start = -1;
 				}
 
-				int events = stream.readIntMiddle(-454697426);
-				int component = stream.readIntMiddle(-1499691988);
+				int events = stream.readIntMixed3(-454697426);
+				int component = stream.readIntMixed3(-1499691988);
 				InterfaceUpdates.begin(1563701753);
 
 				for (int slot = start; slot <= end; slot++) {
@@ -1125,7 +1125,7 @@ public class ScriptOpHandler implements MessageEntry {
 				}
 
 				long idHigh = stream.readUnsignedShort((byte) 43);
-				long idLow = stream.readInt(-1929742170);
+				long idLow = stream.readIntBE((byte) -1929742170);
 				Flag2 rank = (Flag2) ModelCache.findById(MessageTypeEnum.valuesSubset((byte) -68), stream.readUnsignedByte((byte) 45), (byte) 55);
 				long messageId = idLow + (idHigh << 32);
 				boolean ignored = false;
@@ -1183,7 +1183,7 @@ public class ScriptOpHandler implements MessageEntry {
 
 				int component = stream.readIntMixed2((byte) 4);
 				int targetMask = stream.readShortAdd(1237778651);
-				int start = stream.readUShortLE(1179616205);
+				int start = stream.readUnsignedShortLE2((byte) 1179616205);
 				if (65535 == start) {
 					start = -1;
 				}
@@ -1219,7 +1219,7 @@ public class ScriptOpHandler implements MessageEntry {
 				}
 
 				long idHigh = stream.readUnsignedShort((byte) 110);
-				long idLow = stream.readInt(-2018811261);
+				long idLow = stream.readIntBE((byte) -2018811261);
 				Flag2 rank = (Flag2) ModelCache.findById(MessageTypeEnum.valuesSubset((byte) -48), stream.readUnsignedByte((byte) -39), (byte) 13);
 				int phraseId = stream.readUnsignedShort((byte) 56);
 				long messageId = idLow + (idHigh << 32);
@@ -1253,7 +1253,7 @@ public class ScriptOpHandler implements MessageEntry {
 				int slot = stream.readUnsignedByteSub2((short) 238);
 				String option = stream.readString(1560878347);
 				int priority = stream.readUnsignedByte((byte) -16);
-				int cursor = stream.readUShortLE(1179616205);
+				int cursor = stream.readUnsignedShortLE2((byte) 1179616205);
 				if (65535 == cursor) {
 					cursor = -1;
 				}
@@ -1271,7 +1271,7 @@ public class ScriptOpHandler implements MessageEntry {
 				packet.pendingPacket = null;
 				return true;
 			} else if (ServerPacket.IF_SET_INT == packet.pendingPacket) {
-				int value = stream.readIntMiddleInverse(-1617177565);
+				int value = stream.readIntMixed4(-1617177565);
 				int component = stream.readShortAdd(1237778651);
 				InterfaceUpdates.begin(1516613907);
 				ScriptTables.configureSession(component, value, -966533869);
@@ -1279,7 +1279,7 @@ public class ScriptOpHandler implements MessageEntry {
 				return true;
 			} else if (ServerPacket.NPC_SET_COLOUR == packet.pendingPacket) {
 				int colour = stream.readIntMixed2((byte) 4);
-				int slot = stream.readUShortSub(1076839393);
+				int slot = stream.readShortMixed3(1076839393);
 				int npcIndex = stream.readUnsignedShort((byte) 26);
 				int texture = stream.readShortSignedAlt((byte) 30);
 
@@ -1297,7 +1297,7 @@ public class ScriptOpHandler implements MessageEntry {
 				packet.pendingPacket = null;
 				return true;
 			} else if (packet.pendingPacket == ServerPacket.IF_MOVE_SUB) {
-				int from = stream.readIntMiddle(-473738036);
+				int from = stream.readIntMixed3(-473738036);
 				int to = stream.readIntBE((byte) 74);
 				InterfaceUpdates.begin(1348660196);
 				ActionBase group = (ActionBase) client.subInterfaces.findNode(from);
@@ -1329,21 +1329,21 @@ public class ScriptOpHandler implements MessageEntry {
 				packet.pendingPacket = null;
 				return true;
 			} else if (packet.pendingPacket == ServerPacket.IF_SET_NPC) {
-				int component = stream.readIntMiddle(-1691487246);
-				int npcId = stream.readUShortLE(1179616205);
+				int component = stream.readIntMixed3(-1691487246);
+				int npcId = stream.readUnsignedShortLE2((byte) 1179616205);
 				InterfaceUpdates.begin(-38579682);
 				ComponentHeads.setNpc(component, npcId, -2100549604);
 				packet.pendingPacket = null;
 				return true;
 			} else if (packet.pendingPacket == ServerPacket.SPOTANIM_SPECIFIC) {
-				int slot = stream.readUShortSub(-1386567405);
+				int slot = stream.readShortMixed3(-1386567405);
 				int settings = stream.readUnsignedByte((byte) -7);
 				int spotAnimId = stream.readShortMixed3((byte) -9);
 				if (65535 == spotAnimId) {
 					spotAnimId = -1;
 				}
 
-				int target = stream.readIntMiddleInverse(-1617177565);
+				int target = stream.readIntMixed4(-1617177565);
 				int delay = stream.readShortMixed3((byte) -72);
 				int height = stream.readShortMixed3((byte) -92);
 				int effectSlot = settings & 7;
@@ -1496,7 +1496,7 @@ public class ScriptOpHandler implements MessageEntry {
 				int localX = stream.readUnsignedByteSub2((short) 238);
 				int height = stream.readUnsignedShort((byte) 90) << 2;
 				int speed = stream.readUnsignedByte((byte) -22);
-				int acceleration = stream.readUShortSub(-52600482);
+				int acceleration = stream.readShortMixed3(-52600482);
 				int localZ = stream.readUnsignedByteSub2((short) 238);
 				InterfaceUpdates.begin(-219332840);
 				ComponentLoader.setWorldState(speed, localX, height, localZ, acceleration, true, 1604136348);
@@ -1527,19 +1527,19 @@ public class ScriptOpHandler implements MessageEntry {
 			} else if (packet.pendingPacket == ServerPacket.IF_OPEN_SUB_PLAYER) {
 				int type = stream.readUnsignedByte((byte) 51);
 				int interfaceId = stream.readShortAdd(1237778651);
-				int secondKey = stream.readIntMiddleInverse(-1617177565);
+				int secondKey = stream.readIntMixed4(-1617177565);
 				int playerIndex = stream.readShortAdd(1237778651);
 				int firstKey = stream.readIntBE((byte) -8);
-				int parent = stream.readIntMiddleInverse(-1617177565);
+				int parent = stream.readIntMixed4(-1617177565);
 				int fourthKey = stream.readIntMixed2((byte) 4);
-				int thirdKey = stream.readIntMiddle(-1277203022);
+				int thirdKey = stream.readIntMixed3(-1277203022);
 				InterfaceUpdates.begin(2005529888);
 				MouseInput.loadScene(parent, new ArrayIndexAction(interfaceId, type, playerIndex), new int[] { firstKey, secondKey, thirdKey, fourthKey }, false, -2105799731);
 				packet.pendingPacket = null;
 				return true;
 			} else if (packet.pendingPacket == ServerPacket.IF_SET_VALUE) {
-				int component = stream.readUShortLE(1179616205);
-				int value = stream.readIntMiddle(-662116379);
+				int component = stream.readUnsignedShortLE2((byte) 1179616205);
+				int value = stream.readIntMixed3(-662116379);
 				InterfaceUpdates.begin(-1006608359);
 				ComponentValues.set(component, value, (byte) -105);
 				packet.pendingPacket = null;
@@ -1558,7 +1558,7 @@ public class ScriptOpHandler implements MessageEntry {
 				return true;
 			} else if (packet.pendingPacket == ServerPacket.CLAN_CHANNEL_SYSTEM_MESSAGE) {
 				boolean guest = stream.readUnsignedByte((byte) 58) == 1;
-				long messageId = ((long) stream.readUnsignedShort((byte) 123) << 32) + stream.readInt(-1662179743);
+				long messageId = ((long) stream.readUnsignedShort((byte) 123) << 32) + stream.readIntBE((byte) -1662179743);
 				boolean ignored = false;
 				ClanChannel src = guest ? GuestClan.channel : MainClan.channel;
 				if (null != src) {
@@ -1581,7 +1581,7 @@ public class ScriptOpHandler implements MessageEntry {
 				packet.pendingPacket = null;
 				return true;
 			} else if (packet.pendingPacket == ServerPacket.IF_SET_NPC_HEAD) {
-				int npcId = stream.readIntMiddleInverse(-1617177565);
+				int npcId = stream.readIntMixed4(-1617177565);
 				int component = stream.readIntMixed2((byte) 4);
 				InterfaceUpdates.begin(669095159);
 				ScriptCommands2.configureEntry(component, 2, npcId, -1, -1800081251);
@@ -1608,7 +1608,7 @@ public class ScriptOpHandler implements MessageEntry {
 				packet.pendingPacket = null;
 				return true;
 			} else if (packet.pendingPacket == ServerPacket.MIDI_JINGLE) {
-				int jingle = stream.readUShortLE(1179616205);
+				int jingle = stream.readUnsignedShortLE2((byte) 1179616205);
 				if (jingle == 65535) {
 					jingle = -1;
 				}
@@ -1620,7 +1620,7 @@ public class ScriptOpHandler implements MessageEntry {
 				int yaw = stream.readUnsignedShort((byte) 79);
 				int roll = stream.readShortMixed3((byte) -68);
 				int pitch = stream.readShortAdd(1237778651);
-				int component = stream.readIntMiddleInverse(-1617177565);
+				int component = stream.readIntMixed4(-1617177565);
 				InterfaceUpdates.begin(670948481);
 				NodeList.initEntry(component, pitch, yaw, roll, -1976343395);
 				packet.pendingPacket = null;
@@ -1639,8 +1639,8 @@ public class ScriptOpHandler implements MessageEntry {
 				packet.pendingPacket = null;
 				return true;
 			} else if (ServerPacket.MIDI_SONG_DELAYED == packet.pendingPacket) {
-				int delay = stream.readUShortSub(19073816);
-				int song = stream.readUShortLE(1179616205);
+				int delay = stream.readShortMixed3(19073816);
+				int song = stream.readUnsignedShortLE2((byte) 1179616205);
 				if (song == 65535) {
 					song = -1;
 				}
@@ -1738,7 +1738,7 @@ public class ScriptOpHandler implements MessageEntry {
 				packet.pendingPacket = null;
 				return true;
 			} else if (ServerPacket.AREA_SOUND == packet.pendingPacket) {
-				int soundId = stream.readIntMiddle(-1129487292);
+				int soundId = stream.readIntMixed3(-1129487292);
 				int coordinates = stream.readIntMixed2((byte) 4);
 				int range = stream.readUnsignedByteSub2((short) 238);
 				int fadeRange = stream.readUnsignedByteSub2((short) 238);
@@ -1758,7 +1758,7 @@ public class ScriptOpHandler implements MessageEntry {
 				return true;
 			} else if (packet.pendingPacket == ServerPacket.IF_SET_BYTE) {
 				byte b = stream.readByteSub(-1154150406);
-				int component = stream.readUShortLE(1179616205);
+				int component = stream.readUnsignedShortLE2((byte) 1179616205);
 				InterfaceUpdates.begin(-1441263866);
 				ScriptTables.configureSession(component, b, -1893504644);
 				packet.pendingPacket = null;
@@ -1916,7 +1916,7 @@ public class ScriptOpHandler implements MessageEntry {
 				packet.pendingPacket = null;
 				return true;
 			} else if (ServerPacket.LOC_ANIM == packet.pendingPacket) {
-				int coordinates = stream.readIntMiddle(-881445190);
+				int coordinates = stream.readIntMixed3(-881445190);
 				int plane = coordinates >> 28 & 3;
 				int x = coordinates >> 14 & 16383;
 				int z = coordinates & 16383;
@@ -1924,7 +1924,7 @@ public class ScriptOpHandler implements MessageEntry {
 				int shape = shapeAndRotation >> 2;
 				int rotation = shapeAndRotation & 3;
 				int layer = client.locTypeLayers[shape];
-				int animation = stream.readUShortSub(160866409);
+				int animation = stream.readShortMixed3(160866409);
 				int locId = stream.readIntMixed2((byte) 4);
 				Coordinate base = client.worldView.getAnchor(1701694004);
 				SceneOps.updateTileObjects(plane, x - 97548161 * base.x, z - base.y * -875526773, layer, shape, rotation, locId, animation, 150838680);
@@ -2085,7 +2085,7 @@ public class ScriptOpHandler implements MessageEntry {
 				InterfaceUpdates.begin(-827435743);
 				if (sectors[group] != null) {
 					for (int index = start; index < end; index++) {
-						int setting = stream.readInt(-1829035435);
+						int setting = stream.readIntBE((byte) -1829035435);
 						if (index < sectors[group].entries.length && sectors[group].entries[index] != null) {
 							sectors[group].entries[index].setting = -2092762123 * setting;
 						}
@@ -2193,7 +2193,7 @@ public class ScriptOpHandler implements MessageEntry {
 				return true;
 			} else if (packet.pendingPacket == ServerPacket.IF_SET_OFFSET) {
 				int x = stream.readShortSignedAlt((byte) 60);
-				int component = stream.readIntMiddleInverse(-1617177565);
+				int component = stream.readIntMixed4(-1617177565);
 				int y = stream.readShortAdd(-1608590642);
 				InterfaceUpdates.begin(887191315);
 				PingService.configureSlot(component, x, y, (byte) 8);
@@ -2227,11 +2227,11 @@ public class ScriptOpHandler implements MessageEntry {
 				byte offsetZ = stream.readByte(32515778);
 				int startCycle = stream.readMediumBE(990816522);
 				byte offsetX = stream.readByteNeg(1961210667);
-				int sourceX = stream.readUShortLE(1179616205);
+				int sourceX = stream.readUnsignedShortLE2((byte) 1179616205);
 				int flags = stream.readUnsignedByteSub2((short) 238);
-				int speed = stream.readUShortLE(1179616205);
+				int speed = stream.readUnsignedShortLE2((byte) 1179616205);
 				int angle = stream.readUnsignedByteSub2((short) 238);
-				int sourceZ = stream.readUShortLE(1179616205);
+				int sourceZ = stream.readUnsignedShortLE2((byte) 1179616205);
 				int endCycle = stream.readUnsignedShort((byte) 118);
 				int target = stream.readShortSignedAlt((byte) 92);
 				boolean flagged = 0 != (flags & 1);
@@ -2423,10 +2423,10 @@ public class ScriptOpHandler implements MessageEntry {
 				int secondKey = stream.readIntBE((byte) -64);
 				int thirdKey = stream.readIntBE((byte) 51);
 				int parent = stream.readIntMixed2((byte) 4);
-				int firstKey = stream.readIntMiddle(-1844099527);
+				int firstKey = stream.readIntMixed3(-1844099527);
 				int type = stream.readUnsignedByteSub((byte) -95);
 				int interfaceId = stream.readShortAdd(1237778651);
-				int fourthKey = stream.readIntMiddle(-1090526808);
+				int fourthKey = stream.readIntMixed3(-1090526808);
 				InterfaceUpdates.begin(-1259060066);
 				MouseInput.loadScene(parent, new ActionBase(interfaceId, type), new int[] { firstKey, secondKey, thirdKey, fourthKey }, false, 757555910);
 				packet.pendingPacket = null;
@@ -2439,7 +2439,7 @@ public class ScriptOpHandler implements MessageEntry {
 				packet.pendingPacket = null;
 				return true;
 			} else if (ServerPacket.SET_TARGET == packet.pendingPacket) {
-				int target = stream.readIntMiddleInverse(-1617177565);
+				int target = stream.readIntMixed4(-1617177565);
 				if (PlayerSyncHandler.sequence * -24660347 != target) {
 					PlayerSyncHandler.sequence = target * -701377971;
 					ScriptTriggers.fire(Components.TARGET_TRIGGER, -1, -1, -1584229335);
@@ -2560,7 +2560,7 @@ public class ScriptOpHandler implements MessageEntry {
 			} else if (ServerPacket.CAMERA_LOOK == packet.pendingPacket) {
 				int height = stream.readUnsignedShort((byte) 67) << 2;
 				int speed = stream.readUnsignedByte((byte) -82);
-				int acceleration = stream.readUShortSub(-484697986);
+				int acceleration = stream.readShortMixed3(-484697986);
 				int localZ = stream.readUnsignedByteSub2((short) 238);
 				int localX = stream.readUnsignedByteSub2((short) 238);
 				InterfaceUpdates.begin(-1226813643);
@@ -2581,13 +2581,13 @@ public class ScriptOpHandler implements MessageEntry {
 				packet.pendingPacket = null;
 				return true;
 			} else if (ServerPacket.IF_OPEN_SUB_OBJ == packet.pendingPacket) {
-				Coordinate coord = new Coordinate(stream.readIntMiddleInverse(-1617177565));
-				int parent = stream.readIntMiddle(-998904441);
+				Coordinate coord = new Coordinate(stream.readIntMixed4(-1617177565));
+				int parent = stream.readIntMixed3(-998904441);
 				int thirdKey = stream.readIntMixed2((byte) 4);
 				int objId = stream.readUnsignedShort((byte) 46);
 				int firstKey = stream.readIntMixed2((byte) 4);
 				int secondKey = stream.readIntBE((byte) 38);
-				int fourthKey = stream.readIntMiddleInverse(-1617177565);
+				int fourthKey = stream.readIntMixed4(-1617177565);
 				int interfaceId = stream.readUnsignedShort((byte) 22);
 				int type = stream.readUnsignedByteSub2((short) 238);
 				InterfaceUpdates.begin(-273229870);

@@ -877,7 +877,7 @@ public final class SlotSyncTracker extends CacheSlotC {
                     SceneObject.addOrUpdate(ScriptUtils.lastSeen * 1142183549, x, y, layer, -1, shape, rotation);
                 }
             } else if (ScriptValueType.TYPE_5B == type) {
-                int packed = stream.readUnsignedByteC(-307276645);
+                int packed = stream.readUnsignedByteNeg2((byte) -307276645);
                 Coordinate base = client.worldView.getAnchor(2143837620);
                 int localY = ResourceDefinition.instanceCounter * -664136961 + (packed & 7);
                 int worldY = localY + base.y * -875526773;
@@ -998,7 +998,7 @@ public final class SlotSyncTracker extends CacheSlotC {
                 int y = (packed & 7) + ResourceDefinition.instanceCounter * -664136961;
                 int duration = stream.readUnsignedShort((byte) 44);
                 int color = stream.readUnsignedByte((byte) 37);
-                int value = stream.readMediumInt(-2089921727);
+                int value = stream.readMediumBE(-2089921727);
                 String text = stream.readString(1560878347);
                 if (client.worldView.getLoadState((byte) -66) == LoadFlags.TRANSIENT) {
                     return;
@@ -1044,7 +1044,7 @@ public final class SlotSyncTracker extends CacheSlotC {
                     }
                 }
             } else if (ScriptValueType.TYPE_7A == type) {
-                int extra = stream.readUnsignedByteC(415634861);
+                int extra = stream.readUnsignedByteNeg2((byte) 415634861);
                 int packed = stream.readUnsignedByteSub((byte) -57);
                 int x = (packed >> 4 & 7) + 1326572103 * ConnectionStage.counter;
                 int y = -664136961 * ResourceDefinition.instanceCounter + (packed & 7);
@@ -1052,7 +1052,7 @@ public final class SlotSyncTracker extends CacheSlotC {
                 int shape = info >> 2;
                 int rotation = info & 3;
                 int layer = client.locTypeLayers[shape];
-                int value = stream.readIntME(-1617177565);
+                int value = stream.readIntMixed3(-1617177565);
                 if (client.worldView.getLoadState((byte) -22) == LoadFlags.TRANSIENT) {
                     return;
                 }
@@ -1144,7 +1144,7 @@ public final class SlotSyncTracker extends CacheSlotC {
                 }
             } else if (ScriptValueType.TYPE_7B == type) {
                 int ownerId = stream.readUnsignedShortLE();
-                int packed = stream.readUnsignedByteC(629512205);
+                int packed = stream.readUnsignedByteNeg2((byte) 629512205);
                 Coordinate base = client.worldView.getAnchor(-1748181907);
                 int localY = (packed & 7) + -664136961 * ResourceDefinition.instanceCounter;
                 int worldY = localY + base.y * -875526773;
@@ -1204,9 +1204,9 @@ public final class SlotSyncTracker extends CacheSlotC {
                 int packed = stream.readUnsignedByteSub((byte) -72);
                 int x = 1326572103 * ConnectionStage.counter + (packed >> 4 & 7);
                 int y = (packed & 7) + -664136961 * ResourceDefinition.instanceCounter;
-                int flags = stream.readUnsignedByteC(1858386933);
+                int flags = stream.readUnsignedByteNeg2((byte) 1858386933);
                 int value = stream.readIntMixed2((byte) 4);
-                int shape = stream.readUnsignedByteC(687051371) >> 2;
+                int shape = stream.readUnsignedByteNeg2((byte) 687051371) >> 2;
                 // layer comes from the shape as sent. Only afterwards is a shape equal to
                 // WidgetKind.ID_11's code replaced by ID_10's.
                 int layer = client.locTypeLayers[shape];
