@@ -115,7 +115,7 @@ public class SystemInfo {
 
    static final void applyStatusUpdate(int entryId, int unused) {
       try {
-         ClientTick.markDirty(-965674163);
+         ClientFlags.markClientDirty(-965674163);
          int type = ((TextureSprite)FrameTimer.sharedInstance.getSpriteChecked(entryId, (byte)1)).type * -473322929;
          if (0 != type) {
             int value = ConnectionPool.definitions.getEntryFlags(FrameTimer.sharedInstance.getSpriteChecked(entryId, (byte)1), (short)13232);
