@@ -274,6 +274,14 @@ public class ClientState {
         client.connection.queuePacket(pooledBuffer);
     }
 
+    /**
+     * The login reply's code as the login screen's script reads it: KIND_D's until a reply byte
+     * has been read.
+     */
+    static int getLoginStatus(byte unused) {
+        return getConnectionState().getValue();
+    }
+
     public static ProtocolKind getConnectionStateB() {
         if (connectionState == null) {
             return ProtocolKind.KIND_D;

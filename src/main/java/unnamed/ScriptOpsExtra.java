@@ -30,14 +30,14 @@ public class ScriptOpsExtra
     }
 
     /**
-     * Falls back to the default world whenever no world is set, so callers never get null from a
-     * null world field.
+     * The session mode ScriptOps.setActiveSession set last, or the first mode while none is set,
+     * so callers never get null.
      */
-    public static World currentWorld(int dummy)
+    public static Session currentWorld(int dummy)
     {
         try
         {
-            return ClientState.world == null ? World.defaultWorld : ClientState.world;
+            return ClientState.session == null ? Session.MODE_A : ClientState.session;
         }
         catch (RuntimeException e)
         {

@@ -1,0 +1,28 @@
+package unnamed;
+
+/**
+ * The toolkit switch's making step: StageLoader's first stage makes the software toolkit (0) once
+ * the cache is up, and NodeCursor.processInput, which has just dropped the old toolkit, makes the
+ * one the settings ask for. The new toolkit goes to Config.renderer on the client's canvas, with
+ * the texture source, the sprite sampler and the sprite archive the item icon renderer is given
+ * (null until the stage that makes them). A toolkit that can't be made is refused: the software
+ * toolkit takes its place, and the toolkit setting, which the benchmarks read back to see whether
+ * the switch held, names the one made. A message, when given, is shown on the new toolkit.
+ */
+public class ScreenState {
+
+	static void reset(int toolkitId, String message, boolean finishFrame, byte unused) {
+		Actor2 renderer;
+		try {
+			renderer = SceneOps2.createRenderer(toolkitId, StringPair.canvas, ScriptValueType.defaultDevice, StringEscaper.logger, Variant.spriteCache, 0, 0);
+		} catch (Throwable refused) {
+			toolkitId = 0;
+			renderer = SceneOps2.createRenderer(0, StringPair.canvas, ScriptValueType.defaultDevice, StringEscaper.logger, Variant.spriteCache, 0, 0);
+		}
+		Config.renderer = renderer;
+		GameState.preferences.writeValue(GameState.preferences.inputState, toolkitId, -1135749705);
+		if (message != null) {
+			OverlayRenderer2.drawTextBox(message, finishFrame, renderer, CacheSlotA.renderer, FlagConfigC.cacheHandle);
+		}
+	}
+}
