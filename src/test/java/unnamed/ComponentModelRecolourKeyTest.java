@@ -21,7 +21,9 @@ class ComponentModelRecolourKeyTest {
 	@BeforeEach
 	void builtOnly() {
 		assumeTrue(StreamRequestHandlerTest.built("unnamed.Packet") && StreamRequestHandlerTest.built("unnamed.CacheIndexLoader")
-				&& StreamRequestHandlerTest.built("unnamed.ClientSession"), "the op's classes are not built yet");
+				&& StreamRequestHandlerTest.built("unnamed.ClientSession")
+				&& StreamRequestHandlerTest.built("unnamed.CacheEntry2") && StreamRequestHandlerTest.built("unnamed.ResourceLoader4")
+				&& StreamRequestHandlerTest.built("unnamed.ComponentFrame"), "the op's classes are not built yet");
 	}
 
 	@Test
