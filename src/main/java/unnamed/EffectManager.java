@@ -308,7 +308,7 @@ public class EffectManager {
 			if (null != frame && null != frame.modelGroups && index < frame.modelGroups.length && null != frame.modelGroups[index]) {
 				// Sounds from actors on another plane than the local player are never spawned.
 				if (actor.plane != Cleanup.activeSetting.plane) return;
-				if (!actor.isVisible((byte) 4)) return;
+				if (!actor.isValid((short) 4)) return;
 				// an entry packs the sound id (bits 8 and up), the loop count (bits 5-7) and the range (bits 0-4)
 				int packed = frame.modelGroups[index][0];
 				int soundId = packed >> 8;
@@ -374,7 +374,7 @@ public class EffectManager {
 	public void spawnActorEffectB(DefinitionDecoder2 frame, int index, BaseWalker actor) {
 		if (null != frame && null != frame.modelGroups && index < frame.modelGroups.length && null != frame.modelGroups[index]) {
 			if (actor.plane != Cleanup.activeSetting.plane) return;
-			if (!actor.isVisible((byte) 4)) return;
+			if (!actor.isValid((short) 4)) return;
 			int packed = frame.modelGroups[index][0];
 			int soundId = packed >> 8;
 			int loops = packed >> 5 & 7;
@@ -518,7 +518,7 @@ public class EffectManager {
 				MessageDispatcher dispatcher = new MessageDispatcher(this);
 				// Streamed sources load from the music archive, all others from the effects
 				// archive.
-				source = Engine.createRenderer(streamed ? MusicIndex.archive : EffectIndex.archive, soundId, dispatcher, streamed, this.loader);
+				source = Engine.createRenderer(streamed ? EntryCategory.configArchive : SynthTone.sharedSource, soundId, dispatcher, streamed, this.loader);
 				if (streamed) this.playerEntries.put(soundId, source); else this.npcEntries.put(soundId, source);
 			}
 			return source;
@@ -532,7 +532,7 @@ public class EffectManager {
 		Entity source = this.lookupEntry(soundId, streamed, -2072383615);
 		if (null == source) {
 			MessageDispatcher dispatcher = new MessageDispatcher(this);
-			source = Engine.createRenderer(streamed ? MusicIndex.archive : EffectIndex.archive, soundId, dispatcher, streamed, this.loader);
+			source = Engine.createRenderer(streamed ? EntryCategory.configArchive : SynthTone.sharedSource, soundId, dispatcher, streamed, this.loader);
 			if (streamed) this.playerEntries.put(soundId, source); else this.npcEntries.put(soundId, source);
 		}
 		return source;
@@ -2122,9 +2122,9 @@ public class EffectManager {
 
 	void registerSpriteTypes(byte unused) {
 		try {
-			EffectsVolumeListener effectsListener = new EffectsVolumeListener(this);
-			MusicVolumeListener musicListener = new MusicVolumeListener(this);
-			ConfigStore configStore = new ConfigStore(this);
+			AlphaFloatSource effectsListener = new AlphaFloatSource(this);
+			FloatColorSource musicListener = new FloatColorSource(this);
+			RgbFloatSource configStore = new RgbFloatSource(this);
 			VolumeLevels volumeLevels = new VolumeLevels(this);
 			SecondaryVolumeListener secondaryListener = new SecondaryVolumeListener(this);
 			// Groups must be registered before their children: top-level groups hang from the
@@ -2152,9 +2152,9 @@ public class EffectManager {
 	}
 
 	void registerSpriteTypesB() {
-		EffectsVolumeListener effectsListener = new EffectsVolumeListener(this);
-		MusicVolumeListener musicListener = new MusicVolumeListener(this);
-		ConfigStore configStore = new ConfigStore(this);
+		AlphaFloatSource effectsListener = new AlphaFloatSource(this);
+		FloatColorSource musicListener = new FloatColorSource(this);
+		RgbFloatSource configStore = new RgbFloatSource(this);
 		VolumeLevels volumeLevels = new VolumeLevels(this);
 		SecondaryVolumeListener secondaryListener = new SecondaryVolumeListener(this);
 		Engine.updateRegion(Cleanup.EFFECTS.computeBitsChecked(1584703304), Cleanup.ROOT.computeBitsChecked(587126042), 0.2F, effectsListener);
