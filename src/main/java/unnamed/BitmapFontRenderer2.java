@@ -26,9 +26,9 @@ public class BitmapFontRenderer2 extends TextRenderer {
             int dy = targetY + glyphOffsets[ch * 2 + 1];
             host.quadRenderer.drawTexturedQuad(dx, dy, dx + glyphCellSize, dy + glyphCellSize,
                     ch % 16 / 16.0F * atlasTexture.getAlpha(),
-                    ch / 16 / 16.0F * atlasTexture.getMaxV(),
+                    ch / 16 / 16.0F * atlasTexture.getBias(),
                     (ch % 16 + 1) / 16.0F * atlasTexture.getAlpha(),
-                    (ch / 16 + 1) / 16.0F * atlasTexture.getMaxV(),
+                    (ch / 16 + 1) / 16.0F * atlasTexture.getBias(),
                     atlasTexture, colorTag);
         } else {
             // Pending batches are flushed first so this immediate draw keeps its order relative to
@@ -210,8 +210,8 @@ public class BitmapFontRenderer2 extends TextRenderer {
         ByteBuffer vertexData = host.scratchBuffer;
         vertexData.clear();
         // The stored texture size may differ from atlasSize, so UVs are scaled to the real size.
-        float scaleX = atlasTexture.adjustWidth(atlasSize) / atlasSize;
-        float scaleY = atlasTexture.adjustHeight(atlasSize) / atlasSize;
+        float scaleX = atlasTexture.scaleY(atlasSize) / atlasSize;
+        float scaleY = atlasTexture.scaleX(atlasSize) / atlasSize;
         // Four vertices per glyph, each holding a position (x, y, z) and texture coordinates (u, v).
         for (int i = 0; i < 256; i++) {
             Canvas2 glyph = glyphs[i];
@@ -261,7 +261,7 @@ public class BitmapFontRenderer2 extends TextRenderer {
         if (host.getRenderMode() != RenderMode.shader) {
             int dx = x + glyphOffsets[glyph * 2];
             int dy = y + glyphOffsets[glyph * 2 + 1];
-            host.quadRenderer.drawTexturedQuad(dx, dy, dx + glyphCellSize, dy + glyphCellSize, glyph % 16 / 16.0F * atlasTexture.getAlpha(), glyph / 16 / 16.0F * atlasTexture.getMaxV(), (glyph % 16 + 1) / 16.0F * atlasTexture.getAlpha(), (glyph / 16 + 1) / 16.0F * atlasTexture.getMaxV(), atlasTexture, colour);
+            host.quadRenderer.drawTexturedQuad(dx, dy, dx + glyphCellSize, dy + glyphCellSize, glyph % 16 / 16.0F * atlasTexture.getAlpha(), glyph / 16 / 16.0F * atlasTexture.getBias(), (glyph % 16 + 1) / 16.0F * atlasTexture.getAlpha(), (glyph / 16 + 1) / 16.0F * atlasTexture.getBias(), atlasTexture, colour);
         } else {
             host.flushBatches();
             host.setBlendMode(1);
@@ -287,7 +287,7 @@ public class BitmapFontRenderer2 extends TextRenderer {
         if (host.getRenderMode() != RenderMode.shader) {
             int dx = x + glyphOffsets[glyph * 2];
             int dy = y + glyphOffsets[glyph * 2 + 1];
-            host.quadRenderer.drawTexturedQuad(dx, dy, dx + glyphCellSize, dy + glyphCellSize, glyph % 16 / 16.0F * atlasTexture.getAlpha(), glyph / 16 / 16.0F * atlasTexture.getMaxV(), (glyph % 16 + 1) / 16.0F * atlasTexture.getAlpha(), (glyph / 16 + 1) / 16.0F * atlasTexture.getMaxV(), atlasTexture, colour);
+            host.quadRenderer.drawTexturedQuad(dx, dy, dx + glyphCellSize, dy + glyphCellSize, glyph % 16 / 16.0F * atlasTexture.getAlpha(), glyph / 16 / 16.0F * atlasTexture.getBias(), (glyph % 16 + 1) / 16.0F * atlasTexture.getAlpha(), (glyph / 16 + 1) / 16.0F * atlasTexture.getBias(), atlasTexture, colour);
         } else {
             host.flushBatches();
             host.setBlendMode(1);

@@ -63,12 +63,12 @@ public class D3DTexture extends DynamicTexture implements TextureSource
 	}
 
 	@Override
-	public float getGamma(float alpha) {
-		return super.getGamma(alpha);
+	public float scaleY(float alpha) {
+		return super.scaleY(alpha);
 	}
 
 	@Override
-	public int getHeightPx() {
+	public int getSampleCount() {
 		// Same value as getHeight. getBorder, getMip and getDepth return it as well.
 		return super.getHeight();
 	}
@@ -95,17 +95,17 @@ public class D3DTexture extends DynamicTexture implements TextureSource
 	}
 
 	@Override
-	public float getAlphaScale() {
+	public float getBias() {
 		return super.getAlpha();
 	}
 
 	@Override
-	public boolean isClipped() {
-		return super.isClipped();
+	public boolean isBound() {
+		return super.isBound();
 	}
 
 	@Override
-	public boolean isSmooth() {
+	public boolean clear() {
 		// Same value as isTiled. isRepeat, isWrapped and isLinear return it as well.
 		return super.isValid();
 	}
@@ -140,12 +140,12 @@ public class D3DTexture extends DynamicTexture implements TextureSource
 	}
 
 	@Override
-	public int getStride() {
+	public int getFormat() {
 		return super.getWidth();
 	}
 
 	@Override
-	public int getDepthLevel() {
+	public int getWrap() {
 		// Same value as getWidth. getStride and getMinLevel return it as well.
 		return super.getWidth();
 	}
@@ -156,7 +156,7 @@ public class D3DTexture extends DynamicTexture implements TextureSource
 	}
 
 	@Override
-	public int getBorder() {
+	public int getZoom() {
 		return super.getHeight();
 	}
 
@@ -166,32 +166,32 @@ public class D3DTexture extends DynamicTexture implements TextureSource
 	}
 
 	@Override
-	public boolean isTiled() {
+	public boolean isSeparable() {
 		return super.isValid();
 	}
 
 	@Override
-	public int getMip() {
+	public int getViewport() {
 		return super.getHeight();
 	}
 
 	@Override
-	public float getScaleY(float beta) {
-		return super.getGamma(beta);
+	public float mixValue(float beta) {
+		return super.scaleY(beta);
 	}
 
 	@Override
-	public float getOffsetX(float gamma) {
+	public float getEdge(float gamma) {
 		return super.scaleX(gamma);
 	}
 
 	@Override
-	public boolean isMirror() {
-		return super.isClipped();
+	public boolean isAllocated() {
+		return super.isBound();
 	}
 
 	@Override
-	public boolean isRepeat() {
+	public boolean isAllReady() {
 		return super.isValid();
 	}
 
@@ -209,7 +209,7 @@ public class D3DTexture extends DynamicTexture implements TextureSource
 	}
 
 	@Override
-	public boolean isWrapped() {
+	public boolean isDirty() {
 		return super.isValid();
 	}
 
@@ -235,7 +235,7 @@ public class D3DTexture extends DynamicTexture implements TextureSource
 	}
 
 	@Override
-	public int getDepth() {
+	public int getGamma() {
 		return super.getHeight();
 	}
 
@@ -264,7 +264,7 @@ public class D3DTexture extends DynamicTexture implements TextureSource
 	}
 
 	@Override
-	public float getOffsetY(float delta) {
+	public float fadeValue(float delta) {
 		return super.scaleX(delta);
 	}
 
@@ -275,33 +275,32 @@ public class D3DTexture extends DynamicTexture implements TextureSource
 	}
 
 	@Override
-	public boolean isLinear() {
+	public boolean isCurrent() {
 		return super.isValid();
 	}
 
 	@Override
-	public float getSharpness() {
+	public float getAspect() {
 		return super.getAlpha();
 	}
 
 	@Override
-	public float getRadius() {
+	public float getMaxLevel() {
 		return super.getAlpha();
 	}
 
 	@Override
-	public float getSpread() {
-		return super.getOpacity();
+	public float getSpan() {
+		return super.getPadding();
 	}
 
 	@Override
-	public float getSpreadAlt() {
-		return super.getOpacity();
+	public float getOffsetValue() {
+		return super.getPadding();
 	}
 
-	@Override
 	public boolean isFiltered() {
-		return super.isClipped();
+		return super.isBound();
 	}
 
 	@Override
@@ -332,8 +331,8 @@ public class D3DTexture extends DynamicTexture implements TextureSource
 	}
 
 	@Override
-	public float getOpacity() {
-		return super.getOpacity();
+	public float getPadding() {
+		return super.getPadding();
 	}
 
 	@Override
@@ -353,7 +352,7 @@ public class D3DTexture extends DynamicTexture implements TextureSource
 	}
 
 	@Override
-	public int getMinLevel() {
+	public int getJitter() {
 		return super.getWidth();
 	}
 }

@@ -236,7 +236,7 @@ public class DynamicTexture extends TextureBase implements RenderTarget2 {
 	}
 
 	@Override
-	public float getScaleV() {
+	public float getBias() {
 		return this.scaleV;
 	}
 
@@ -319,7 +319,7 @@ public class DynamicTexture extends TextureBase implements RenderTarget2 {
 	}
 
 	@Override
-	public float toTexCoordU(float viewPortX) {
+	public float scaleY(float viewPortX) {
 		return viewPortX / this.width;
 	}
 
@@ -329,7 +329,7 @@ public class DynamicTexture extends TextureBase implements RenderTarget2 {
 	}
 
 	@Override
-	public float getMaxV() {
+	public float getAspect() {
 		return this.scaleV;
 	}
 
@@ -339,32 +339,32 @@ public class DynamicTexture extends TextureBase implements RenderTarget2 {
 	}
 
 	@Override
-	public int getTextureWidth() {
+	public int getSampleCount() {
 		return this.width;
 	}
 
 	@Override
-	public int getStorageWidth() {
+	public int getFormat() {
 		return this.width;
 	}
 
 	@Override
-	public boolean isMultisampled() {
+	public boolean isBound() {
 		return false;
 	}
 
 	@Override
-	public int getTextureHeight() {
+	public int getWrap() {
 		return this.height;
 	}
 
 	@Override
-	public int getStorageHeight() {
+	public int getZoom() {
 		return this.height;
 	}
 
 	@Override
-	public int getAllocatedHeight() {
+	public int getViewport() {
 		return this.height;
 	}
 
@@ -374,17 +374,17 @@ public class DynamicTexture extends TextureBase implements RenderTarget2 {
 	}
 
 	@Override
-	public boolean isDepth() {
+	public boolean clear() {
 		return false;
 	}
 
 	@Override
-	public float pixelToV(float viewPortY) {
+	public float mixValue(float viewPortY) {
 		return viewPortY / this.height;
 	}
 
 	@Override
-	public boolean isLoaded() {
+	public boolean isSeparable() {
 		return true;
 	}
 
@@ -403,12 +403,12 @@ public class DynamicTexture extends TextureBase implements RenderTarget2 {
 	}
 
 	@Override
-	public boolean hasHandle() {
+	public boolean isAllocated() {
 		return true;
 	}
 
 	@Override
-	public boolean isUploaded() {
+	public boolean isAllReady() {
 		return true;
 	}
 
@@ -419,12 +419,12 @@ public class DynamicTexture extends TextureBase implements RenderTarget2 {
 	}
 
 	@Override
-	public int getPaddedHeight() {
+	public int getGamma() {
 		return this.height;
 	}
 
 	@Override
-	public float normalizeY(float x) {
+	public float getEdge(float x) {
 		return x / this.height;
 	}
 
@@ -480,7 +480,7 @@ public class DynamicTexture extends TextureBase implements RenderTarget2 {
 	}
 
 	@Override
-	public float pixelToU(float viewPortX) {
+	public float fadeValue(float viewPortX) {
 		return viewPortX / this.width;
 	}
 
@@ -490,32 +490,32 @@ public class DynamicTexture extends TextureBase implements RenderTarget2 {
 	}
 
 	@Override
-	public float getUScale() {
+	public float getMaxLevel() {
 		return this.scaleU;
 	}
 
 	@Override
-	public float getTexCoordScaleU() {
+	public float getSpan() {
 		return this.scaleU;
 	}
 
 	@Override
-	public float getVScale() {
+	public float getOffsetValue() {
 		return this.scaleV;
 	}
 
 	@Override
-	public boolean isResident() {
+	public boolean isDirty() {
 		return true;
 	}
 
 	@Override
-	public boolean isCubeMap() {
+	public boolean isCurrent() {
 		return false;
 	}
 
 	@Override
-	public int getAllocatedWidth() {
+	public int getJitter() {
 		return this.width;
 	}
 
@@ -583,7 +583,7 @@ public class DynamicTexture extends TextureBase implements RenderTarget2 {
 	}
 
 	@Override
-	public float getRightU() {
+	public float getPadding() {
 		return this.scaleU;
 	}
 }

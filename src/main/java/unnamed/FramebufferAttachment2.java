@@ -2,57 +2,57 @@ package unnamed;
 
 import jaggl.OpenGL;
 
-public class FramebufferAttachment2 implements FramebufferSurface {
+public class FramebufferAttachment2 implements ValueSink {
    @Override
-   public int getWidth() {
+   public int getMinX() {
       // Every size getter reports the full texture size even when mipLevel selects a smaller
       // level. Callers sizing a viewport for a nonzero level must scale it themselves.
-      return this.texture.getRawWidth();
+      return this.texture.getWidth();
    }
 
    @Override
-   public int getStorageWidth() {
-      return this.texture.getRawWidth();
+   public int getMinY() {
+      return this.texture.getWidth();
    }
 
    @Override
-   public void release() {
+   public void halt() {
    }
 
    @Override
-   public int getHeight() {
+   public int getMinZ() {
       return this.texture.getHeight();
    }
 
    @Override
-   public int getViewportWidth() {
-      return this.texture.getRawWidth();
+   public int getMaxX() {
+      return this.texture.getWidth();
    }
 
    @Override
-   public int getAllocatedHeight() {
+   public int getPlane() {
       return this.texture.getHeight();
    }
 
    @Override
-   public void dispose() {
+   public void pulse() {
    }
 
    // 36160 is GL_FRAMEBUFFER_EXT.
    @Override
-   public void attachTexture(int attachment) {
+   public void setLevel(int attachment) {
       // All five attach methods issue the identical call and bind this texture level to the given
       // attachment point. Keep them in step if one changes.
       OpenGL.glFramebufferTexture2DEXT(36160, attachment, this.texture.target, this.texture.textureId, this.mipLevel);
    }
 
    @Override
-   public void attachLevel(int attachment) {
+   public void setVolume(int attachment) {
       OpenGL.glFramebufferTexture2DEXT(36160, attachment, this.texture.target, this.texture.textureId, this.mipLevel);
    }
 
    @Override
-   public void attach(int attachment) {
+   public void setBalance(int attachment) {
       OpenGL.glFramebufferTexture2DEXT(36160, attachment, this.texture.target, this.texture.textureId, this.mipLevel);
    }
 
@@ -65,27 +65,27 @@ public class FramebufferAttachment2 implements FramebufferSurface {
    }
 
    @Override
-   public int getRenderWidth() {
-      return this.texture.getRawWidth();
+   public int getMaxY() {
+      return this.texture.getWidth();
    }
 
    @Override
-   public int getRenderHeight() {
+   public int getSize() {
       return this.texture.getHeight();
    }
 
    @Override
-   public int getAllocatedWidth() {
-      return this.texture.getRawWidth();
+   public int getMaxZ() {
+      return this.texture.getWidth();
    }
 
    @Override
-   public void attachSurface(int attachment) {
+   public void setWeight(int attachment) {
       OpenGL.glFramebufferTexture2DEXT(36160, attachment, this.texture.target, this.texture.textureId, this.mipLevel);
    }
 
    @Override
-   public void bindAttachment(int attachment) {
+   public void setRate(int attachment) {
       OpenGL.glFramebufferTexture2DEXT(36160, attachment, this.texture.target, this.texture.textureId, this.mipLevel);
    }
 }

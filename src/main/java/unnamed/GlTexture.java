@@ -64,6 +64,20 @@ public abstract class GlTexture {
 	/**
 	 * Deletes the texture name; a texture still bound on the active unit is unbound first.
 	 */
+	/**
+	 * Binds the texture on the context's active unit.
+	 */
+	void flush() {
+		this.context.bindTexture(this);
+	}
+
+	/**
+	 * Takes a sampling state: the default one filters linearly, any other takes the nearest texel.
+	 */
+	void bindTo(InstanceHolder filter) {
+		this.applyParameters(filter == InstanceHolder.defaultInstance);
+	}
+
 	void release() {
 		if (this.textureId != 0) {
 			if (this.context.boundTextures.length > 0 && this.context.boundTextures[this.context.activeStage] == this) {

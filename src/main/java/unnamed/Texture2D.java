@@ -14,7 +14,7 @@ public class Texture2D extends GlTexture implements TextureSource {
     final int paddedWidth;
 
     @Override
-    public float getScaleT() {
+    public float getBias() {
         return this.scaleT;
     }
 
@@ -28,7 +28,7 @@ public class Texture2D extends GlTexture implements TextureSource {
     }
 
     @Override
-    public boolean isLoaded() {
+    public boolean isBound() {
         return super.isReady();
     }
 
@@ -65,12 +65,12 @@ public class Texture2D extends GlTexture implements TextureSource {
     }
 
     @Override
-    public float getScaleTRaw() {
+    public float getAspect() {
         return this.scaleT;
     }
 
     @Override
-    public boolean isBindable() {
+    public boolean clear() {
         return true;
     }
 
@@ -138,7 +138,7 @@ public class Texture2D extends GlTexture implements TextureSource {
     }
 
     @Override
-    public int getPaddedHeightValue() {
+    public int getSampleCount() {
         return this.paddedHeight;
     }
 
@@ -176,12 +176,12 @@ public class Texture2D extends GlTexture implements TextureSource {
     }
 
     @Override
-    public int getStoredWidth() {
+    public int getFormat() {
         return this.paddedWidth;
     }
 
     @Override
-    public int getRawWidth() {
+    public int getWrap() {
         return this.paddedWidth;
     }
 
@@ -191,7 +191,7 @@ public class Texture2D extends GlTexture implements TextureSource {
     }
 
     @Override
-    public int getRawHeight() {
+    public int getZoom() {
         return this.paddedHeight;
     }
 
@@ -211,7 +211,7 @@ public class Texture2D extends GlTexture implements TextureSource {
     }
 
     @Override
-    public int getRowCount() {
+    public int getViewport() {
         return this.paddedHeight;
     }
 
@@ -225,17 +225,17 @@ public class Texture2D extends GlTexture implements TextureSource {
      * 128 gives 0.5.
      */
     @Override
-    public float normalizeU(final float rawValue) {
+    public float scaleY(final float rawValue) {
         return rawValue / this.paddedWidth;
     }
 
     @Override
-    public float scaleYCoord(final float rawValue) {
+    public float mixValue(final float rawValue) {
         return rawValue / this.paddedHeight;
     }
 
     @Override
-    public float scaleYCoordAlt(final float rawValue) {
+    public float getEdge(final float rawValue) {
         return rawValue / this.paddedHeight;
     }
 
@@ -247,12 +247,12 @@ public class Texture2D extends GlTexture implements TextureSource {
     }
 
     @Override
-    public boolean isPremultiplied() {
+    public boolean isSeparable() {
         return true;
     }
 
     @Override
-    public boolean isSeamless() {
+    public boolean isAllocated() {
         return true;
     }
 
@@ -384,27 +384,27 @@ public class Texture2D extends GlTexture implements TextureSource {
     }
 
     @Override
-    public boolean isCompressedFormat() {
+    public boolean isAllReady() {
         return true;
     }
 
     @Override
-    public float getScaleSCoord() {
+    public float getMaxLevel() {
         return this.scaleS;
     }
 
     @Override
-    public float getScaleSAlt() {
+    public float getSpan() {
         return this.scaleS;
     }
 
     @Override
-    public float getScaleTAlt() {
+    public float getOffsetValue() {
         return this.scaleT;
     }
 
     @Override
-    public int getPaddedWidthAlt() {
+    public int getGamma() {
         return this.paddedWidth;
     }
 
@@ -419,17 +419,17 @@ public class Texture2D extends GlTexture implements TextureSource {
     }
 
     @Override
-    public float normalizeUAlt(final float rawValue) {
+    public float fadeValue(final float rawValue) {
         return rawValue / this.paddedWidth;
     }
 
     @Override
-    public boolean isLoadedAlt() {
+    public boolean isDirty() {
         return super.isReady();
     }
 
     @Override
-    public int getPaddedHeightAlt() {
+    public int getJitter() {
         return this.paddedHeight;
     }
 
@@ -479,7 +479,7 @@ public class Texture2D extends GlTexture implements TextureSource {
     }
 
     @Override
-    public float getScaleSFinal() {
+    public float getPadding() {
         return this.scaleS;
     }
 
@@ -491,5 +491,13 @@ public class Texture2D extends GlTexture implements TextureSource {
     @Override
     public Tickable getTickableAlt(final int scheme) {
         return new FramebufferAttachment2(this, scheme);
+    }
+
+    /**
+     * Whether this texture is the one bound on the context's active unit.
+     */
+    @Override
+    public boolean isCurrent() {
+        return this.context.boundTextures.length > 0 && this.context.boundTextures[this.context.activeStage] == this;
     }
 }
