@@ -26,8 +26,8 @@ class GlTextureUploadTest {
 
 	@BeforeEach
 	void needsTheTextureClasses() {
-		Assumptions.assumeTrue(StreamRequestHandlerTest.built("unnamed.Texture2D"),
-				"GlTexture names Texture2D, not built yet");
+		Assumptions.assumeTrue(StreamRequestHandlerTest.built("unnamed.Texture2D") && StreamRequestHandlerTest.built("unnamed.EntryTable")
+				&& StreamRequestHandlerTest.built("unnamed.Shape"), "GlTexture names Texture2D, RenderContext's loader EntryTable, the sampler Shape: not built yet");
 	}
 
 	static RenderContext context() throws Exception {
