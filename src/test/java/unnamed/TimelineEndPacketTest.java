@@ -21,7 +21,8 @@ class TimelineEndPacketTest {
 	@BeforeEach
 	void builtOnly() {
 		assumeTrue(StreamRequestHandlerTest.built("unnamed.CacheSlotC") && StreamRequestHandlerTest.built("unnamed.Packet")
-				&& StreamRequestHandlerTest.built("unnamed.ModeKind"), "CacheSlotC, Packet and ModeKind are not built yet");
+				&& StreamRequestHandlerTest.built("unnamed.ModeKind") && StreamRequestHandlerTest.built("unnamed.client"),
+				"CacheSlotC, Packet, ModeKind and client's static state are not built yet");
 	}
 
 	@Test
