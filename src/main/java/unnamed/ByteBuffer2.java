@@ -2673,4 +2673,8 @@ public class ByteBuffer2 extends Node2 {
 
 	}
 
+	/** Empties the buffer for reuse: the next read or write starts at the front again. */
+	void reset(byte check) {
+		this.offset = 0;
+	}
 }

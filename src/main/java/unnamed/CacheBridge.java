@@ -2787,7 +2787,7 @@ public class CacheBridge {
 
     static final void pushSettingValue(ScriptState state, int dummy) {
         try {
-            state.indices[(state.size -= 1045117277) * 1560878347 - 1] = ClientSettings.instance.setting.getValue((byte) -85);
+            state.indices[(state.size -= 1045117277) * 1560878347 - 1] = GameState.preferences.setting.getScaled((byte) -85);
             return;
         } catch (RuntimeException e) {
             throw ErrorWrapper.wrap(e, new StringBuilder().append("ay.ape(").append(')').toString());

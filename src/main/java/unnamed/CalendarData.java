@@ -23,4 +23,19 @@ public class CalendarData {
       utcCalendar.set(year, month, day, hour, minute, second);
       return utcCalendar.getTimeInMillis();
    }
+
+   /**
+    * The short month names of each language, one row per language in id order (RenderSource2.getAll), from the
+    * JDK's symbols for that language's locale: monthNames[id][month], month counting from 0.
+    */
+   static final String[][] monthNames = buildMonthNames();
+
+   static String[][] buildMonthNames() {
+      RenderSource2[] languages = RenderSource2.getAll((short) 0);
+      String[][] names = new String[languages.length][];
+      for (int index = 0; index < languages.length; index++) {
+         names[index] = java.text.DateFormatSymbols.getInstance(languages[index].getLocale(0)).getShortMonths();
+      }
+      return names;
+   }
 }

@@ -10,4 +10,13 @@ public class CharTable {
 			'\u2021', '\u02c6', '\u2030', '\u0160', '\u2039', '\u0152', '\u0000', '\u017d', '\u0000', '\u0000',
 			'\u2018', '\u2019', '\u201c', '\u201d', '\u2022', '\u2013', '\u2014', '\u02dc', '\u2122', '\u0161',
 			'\u203a', '\u0153', '\u0000', '\u017e', '\u0178' };
+
+	/**
+	 * The characters other than letters and digits a name may hold: the separators
+	 * (ComponentFrame.isSeparatorChar) that name cleaning trims at the ends and keeps inside.
+	 */
+	static final char[] allowed = { '\u00a0', ' ', '_', '-' };
+
+	/** Further characters a name may hold; the tree names none. */
+	static final char[] extra = {};
 }

@@ -103,8 +103,8 @@ public class DisplayMode2 {
             int value = state.indices[(state.size -= -1045117277) * 1560878347];
             // Acts only when the value changes, so repeating the current value sends no logout and
             // triggers no scene refresh.
-            if (value != GameState.preferences.gameTimer.getCountIndex(-2011077063)) {
-                GameState.preferences.writeValue(GameState.preferences.gameTimer, value, -1135749705);
+            if (value != GameState.preferences.activeEntry.getScaled((byte) 8)) {
+                GameState.preferences.writeValue(GameState.preferences.activeEntry, value, -1135749705);
                 Menu.sendLogout(2103812018);
                 client.refreshPending = false;
                 client.worldView.refresh((byte) 1298264713);

@@ -58,6 +58,12 @@ public class ErrorWrapper implements ValueHolder
 		return this.value * 72324547;
 	}
 
+	/** The held value as text: what an input reply (ScriptOpHandler) sends for this kind. */
+	public String getInput(byte check)
+	{
+		return Integer.toString(getValue());
+	}
+
 	public static WrappedException wrap(Throwable cause, String message)
 	{
 		try

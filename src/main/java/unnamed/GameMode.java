@@ -195,7 +195,7 @@ public class GameMode {
                         LoginManager.loginSession.ioCounter.offset = 0;
                         String text = LoginManager.loginSession.ioCounter.readCStringChecked2((short) 16046);
                         LoginManager.loginSession.ioCounter.offset = 0;
-                        UrlOpener.openUrl(text, true, DisplayState.alternate.getValue((byte) -104), App.applet, 1157479135);
+                        UrlOpener.openUrl(text, true, GameState.preferences.alternate.getScaled((byte) -104), App.applet, 1157479135);
                         LoginManager.loginState = -1765308806;
                     }
                     // State 66: one byte per call until a byte equal to 1 arrives. Any other byte
@@ -775,7 +775,7 @@ public class GameMode {
                         }
 
                         if (BuildType.RELEASE == Packet.POOL) {
-                            DisplayState.main.refresh(-1462388688);
+                            GameState.preferences.main.refresh(-1462388688);
                         }
 
                         // Worlds other than 282 finish here: response 2, game state 14, and no

@@ -294,7 +294,7 @@ public class LoginManager {
                     loginSession.ioCounter.offset = 0;
                     String url = loginSession.ioCounter.readCStringChecked2((short) 15942);
                     loginSession.ioCounter.offset = 0;
-                    UrlOpener.openUrl(url, true, DisplayState.alternate.getValue((byte) -53), App.applet, 1157479135);
+                    UrlOpener.openUrl(url, true, GameState.preferences.alternate.getScaled((byte) -53), App.applet, 1157479135);
                     loginState = -1765308806;
                 }
 
@@ -937,7 +937,7 @@ public class LoginManager {
                     }
 
                     if (BuildType.RELEASE == Packet.POOL) {
-                        DisplayState.main.refresh(513351784);
+                        GameState.preferences.main.refresh(513351784);
                     }
 
                     // Every world type except world one ends here with mode value 2 and game state
@@ -2047,7 +2047,7 @@ public class LoginManager {
                     loginSession.ioCounter.offset = 0;
                     String url = loginSession.ioCounter.readCStringChecked2((short) 8353);
                     loginSession.ioCounter.offset = 0;
-                    UrlOpener.openUrl(url, true, DisplayState.alternate.getValue((byte) -27), App.applet, 1157479135);
+                    UrlOpener.openUrl(url, true, GameState.preferences.alternate.getScaled((byte) -27), App.applet, 1157479135);
                     loginState = -1765308806;
                 }
 
@@ -2580,7 +2580,7 @@ public class LoginManager {
                     }
 
                     if (BuildType.RELEASE == Packet.POOL) {
-                        DisplayState.main.refresh(-100477548);
+                        GameState.preferences.main.refresh(-100477548);
                     }
 
                     if (WORLD_TYPE_ONE != worldType * 350844109) {

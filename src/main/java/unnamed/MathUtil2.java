@@ -325,4 +325,11 @@ public final class MathUtil2 {
          throw ErrorWrapper.wrap(ex, "we.iu(" + ')');
       }
    }
+
+   /** The date of a UTC time in milliseconds, written the way the locale writes a date. */
+   public static String format(long time, java.util.Locale locale, int check) {
+      java.text.DateFormat format = java.text.DateFormat.getDateInstance(java.text.DateFormat.MEDIUM, locale);
+      format.setTimeZone(java.util.TimeZone.getTimeZone("UTC"));
+      return format.format(new java.util.Date(time));
+   }
 }

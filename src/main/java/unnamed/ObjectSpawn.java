@@ -101,7 +101,7 @@ public class ObjectSpawn implements NodeData {
         try {
             // Stores one stack value into the active option entry, then saves. optionsChanged is
             // cleared only after the save.
-            GameState.preferences.writeValue(GameState.preferences.gameTimer,
+            GameState.preferences.writeValue(GameState.preferences.activeEntry,
                     script.indices[(script.size -= -1045117277) * 1560878347],
                     -1135749705);
             Menu.sendLogout(2136004392);

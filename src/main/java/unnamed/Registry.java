@@ -135,4 +135,11 @@ public class Registry implements NodeData {
 			throw ErrorWrapper.wrap(ex, "ke.eg(" + ')');
 		}
 	}
+
+	/** The catalogs script ops read by id (stand-ins, see RecordCatalog). */
+	static final RecordCatalog definitions = new RecordCatalog();
+	static final RecordCatalog entries = new RecordCatalog();
+
+	/** The cache usage the debug console prints (a stand-in, see UsageCounter). */
+	static final UsageCounter statsSource = new UsageCounter();
 }

@@ -98,7 +98,7 @@ public class SaveState extends Node2 {
 	public PlainIndexMode detailLevel;
 	public PlainIndexMode displayMode;
 	public PlainIndexMode displayOption;
-	public PlainIndexMode drawDistance;
+	public PlainIndexMode activeEntry;
 	public PlainIndexMode flagOption;
 	public FlagSlot flagSetting;
 	public PlainIndexMode flagTarget;
@@ -160,6 +160,8 @@ public class SaveState extends Node2 {
 	public FlagSlot modeSetting;
 	public FlagSlot selector;
 	public FlagSlot styleSetting;
+	public PlainIndexMode alternate;
+	public PlainIndexMode main;
 
 	/**
 	 * Changes the flag on the given slot, then re-clamps every component, so the slot's new state
@@ -438,6 +440,10 @@ public class SaveState extends Node2 {
 				trailState = new LowBoundIndexMode(this);
 			if (forceAll || visualState == null)
 				visualState = new ToggleSlot(this);
+			if (forceAll || alternate == null)
+				alternate = new PlainIndexMode(this);
+			if (forceAll || main == null)
+				main = new PlainIndexMode(this);
 			if (forceAll || countSetting == null)
 				countSetting = new PlainIndexMode(this);
 			if (forceAll || levelSetting == null)
@@ -488,8 +494,8 @@ public class SaveState extends Node2 {
 				displayMode = new PlainIndexMode(this);
 			if (forceAll || displayOption == null)
 				displayOption = new PlainIndexMode(this);
-			if (forceAll || drawDistance == null)
-				drawDistance = new PlainIndexMode(this);
+			if (forceAll || activeEntry == null)
+				activeEntry = new PlainIndexMode(this);
 			if (forceAll || flagOption == null)
 				flagOption = new PlainIndexMode(this);
 			if (forceAll || flagSetting == null)

@@ -104,7 +104,7 @@ public class SceneNode {
                 // Size is clamped to 1..512. For example, 700 becomes 512, and 0 or a negative
                 // result becomes 1, so an updated node never has size 0. A node never updated
                 // still has size 0 and draws only a plain fill.
-                int clamped = ClampUtil.computeSize(seed, 1772133113);
+                int clamped = Tier2.nextPowerOfTwo(seed, 1772133113);
                 if (clamped > 512) {
                     clamped = 512;
                 }
@@ -468,7 +468,7 @@ public class SceneNode {
     public boolean updateWithSeed(Actor2 renderer, int seed, int active) {
         if (seed != this.lastInput * -1494307213) {
             this.lastInput = seed * -1588025669;
-            int clamped = ClampUtil.computeSize(seed, 1628142924);
+            int clamped = Tier2.nextPowerOfTwo(seed, 1628142924);
             if (clamped > 512) {
                 clamped = 512;
             }
@@ -524,7 +524,7 @@ public class SceneNode {
     public boolean updateCached(Actor2 renderer, int seed, int active) {
         if (seed != this.lastInput * -1494307213) {
             this.lastInput = seed * -1588025669;
-            int clamped = ClampUtil.computeSize(seed, 1759213191);
+            int clamped = Tier2.nextPowerOfTwo(seed, 1759213191);
             if (clamped > 512) {
                 clamped = 512;
             }
@@ -577,7 +577,7 @@ public class SceneNode {
     public boolean updateFrame(Actor2 renderer, int seed, int active) {
         if (seed != this.lastInput * -1494307213) {
             this.lastInput = seed * -1588025669;
-            int clamped = ClampUtil.computeSize(seed, 1365658443);
+            int clamped = Tier2.nextPowerOfTwo(seed, 1365658443);
             if (clamped > 512) {
                 clamped = 512;
             }
@@ -656,7 +656,7 @@ public class SceneNode {
     public boolean updateLoadedFrame(Actor2 renderer, int seed, int active) {
         if (seed != this.lastInput * -1494307213) {
             this.lastInput = seed * -1588025669;
-            int clamped = ClampUtil.computeSize(seed, -358161471);
+            int clamped = Tier2.nextPowerOfTwo(seed, -358161471);
             if (clamped > 512) {
                 clamped = 512;
             }

@@ -1697,7 +1697,7 @@ public class SceneRegion2 {
                }
 
                // One tile is added to the draw radius in high-detail mode.
-               int extraTiles = CameraMode.findByValue(GameState.preferences.drawDistance.getScaled((byte) 93), -593673889).radius * -2038526040;
+               int extraTiles = CameraMode.findByValue(GameState.preferences.gameTimer.getCountIndex(8), -593673889).value * -2038526040;
                if (Config.renderer.isReady((byte) 0)) {
                   ++extraTiles;
                }
@@ -3867,7 +3867,7 @@ public class SceneRegion2 {
                }
             }
 
-            int modeIndex = CameraMode.findByValue(GameState.preferences.drawDistance.getScaled((byte) -56), -285710190).index * -2038526040;
+            int modeIndex = CameraMode.findByValue(GameState.preferences.gameTimer.getCountIndex(8), -285710190).value * -2038526040;
             if(Config.renderer.isReady((byte) 0)) {
                ++modeIndex;
             }
@@ -4325,7 +4325,7 @@ public class SceneRegion2 {
 			}
 
 			int levels = CameraMode.findByValue(
-					GameState.preferences.drawDistance.getScaled((byte) -52), -840724889).level
+					GameState.preferences.gameTimer.getCountIndex(8), -840724889).value
 					* -2038526040;
 			if (Config.renderer.isReady((byte) 0)) {
 				++levels;
