@@ -1528,7 +1528,7 @@ public abstract class CameraController
     // the three branches applies no pose at all.
     if ( CameraType.ORBIT == cameraType )
     {
-      KeyRef.applyPose(
+      CollisionSolver.moveAndSlide(
         amount, position, look, distance, validate ? eyeMin : targetMin,
         validate ? eyeMax : targetMax, -41689017 * fovSteps, fovScale, lookX, lookY,
         -248019021 );
@@ -1716,7 +1716,7 @@ public abstract class CameraController
     // Same selection rules as applyPoseA2.
     if ( CameraType.ORBIT == cameraType )
     {
-      KeyRef.applyPose(
+      CollisionSolver.moveAndSlide(
         amount, position, look, distance, validate ? eyeMin : targetMin,
         validate ? eyeMax : targetMax, -41689017 * fovSteps, fovScale, lookX, lookY,
         477313954 );
@@ -1788,7 +1788,7 @@ public abstract class CameraController
     // Same selection rules as applyPoseA2.
     if ( CameraType.ORBIT == cameraType )
     {
-      KeyRef.applyPose(
+      CollisionSolver.moveAndSlide(
         amount, position, look, distance, validate ? eyeMin : targetMin,
         validate ? eyeMax : targetMax, -41689017 * fovSteps, fovScale, lookX, lookY,
         1780513800 );
@@ -1832,7 +1832,7 @@ public abstract class CameraController
     // Same selection rules as applyPoseA2.
     if ( CameraType.ORBIT == cameraType )
     {
-      KeyRef.applyPose(
+      CollisionSolver.moveAndSlide(
         amount, position, look, distance, validate ? eyeMin : targetMin,
         validate ? eyeMax : targetMax, -41689017 * fovSteps, fovScale, lookX, lookY,
         205174712 );
@@ -1890,7 +1890,7 @@ public abstract class CameraController
       // Same selection rules as applyPoseA2.
       if ( CameraType.ORBIT == cameraType )
       {
-        KeyRef.applyPose(
+        CollisionSolver.moveAndSlide(
           amount, position, look, distance, validate ? eyeMin : targetMin,
           validate ? eyeMax : targetMax, -41689017 * fovSteps, fovScale, lookX, lookY,
           1015831513 );
@@ -2230,7 +2230,7 @@ public abstract class CameraController
     // Same selection rules as applyPoseA2.
     if ( CameraType.ORBIT == cameraType )
     {
-      KeyRef.applyPose(
+      CollisionSolver.moveAndSlide(
         amount, position, look, distance, validate ? eyeMin : targetMin,
         validate ? eyeMax : targetMax, -41689017 * fovSteps, fovScale, lookX, lookY,
         -345465905 );

@@ -410,7 +410,7 @@ public class EntityUpdates {
 	static final void pushGlobalVar(ScriptState state, int dummy) {
 		try {
 			int globalId = state.indices[(state.size -= -1045117277) * 1560878347];
-			state.values[(state.cursor += 156841511) * 217504151 - 1] = state.loader.globals[globalId];
+			state.values[(state.cursor += 156841511) * 217504151 - 1] = state.loader.strings[globalId];
 		} catch (RuntimeException e) {
 			throw ErrorWrapper.wrap(e, "ka.zd(" + ')');
 		}

@@ -106,7 +106,7 @@ public final class FlagConfigF {
 			slotEvent.top = finalY * 2023355833;
 			slotEvent.right = (-1619509975 * (finalX + 16));
 			slotEvent.bottom = (2147331955 * (finalY + 16));
-			client.eventQueue.post(slotEvent, -1778153648);
+			client.eventQueue.offer(slotEvent);
 		} catch (final RuntimeException runtimeexception) {
 			throw ErrorWrapper.wrap(runtimeexception,
 					("xs.ky(" + ')'));

@@ -6,6 +6,12 @@ package unnamed;
  */
 public final class ImageCache implements RecordAccess {
 
+    /**
+     * The cache of decoded images that the interface reset clears and the idle pass trims, beside
+     * the client's sprite, font and icon caches.
+     */
+    static final NodeCache cache = new NodeCache(64);
+
     int[] keys;
 
     /**

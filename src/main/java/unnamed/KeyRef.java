@@ -433,7 +433,7 @@ public class KeyRef implements RenderHook {
 
 	final static void pushRunFlag(ScriptState state, int unused) {
 		try {
-			state.indices[(state.size -= 1045117277) * 1560878347 - 1] = state.loader.running ? 1 : 0;
+			state.indices[(state.size -= 1045117277) * 1560878347 - 1] = state.loader.boolFlag ? 1 : 0;
 		} catch (RuntimeException e) {
 			throw ErrorWrapper.wrap(e, "ks.yt(" + ')');
 		}

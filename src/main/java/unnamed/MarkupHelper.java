@@ -67,4 +67,6 @@ public class MarkupHelper {
 		throw new Error();
 	}
 
+	/** The flag a script op reads back as 1 or 0; off unless set. */
+	static boolean enabled;
 }

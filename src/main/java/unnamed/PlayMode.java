@@ -49,7 +49,7 @@ public class PlayMode {
 			client.spriteCache.reset(-1519321022);
 			client.fontCache.reset(-939807271);
 			ActionController.imageCache.reset(-1520333894);
-			ImageCache.cache.clearCache(-949923790);
+			ImageCache.cache.reset(-949923790);
 			client.iconCache.reset(-1014447277);
 		} catch (RuntimeException ex) {
 			throw ErrorWrapper.wrap(ex, "kw.hb(" + ')');

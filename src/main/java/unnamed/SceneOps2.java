@@ -82,7 +82,7 @@ public class SceneOps2 {
       try {
          ScriptFrame region = state.dirty?state.secondaryQueue:state.primaryQueue;
          ComponentFrame frame = region.current;
-         state.indices[(state.size -= 1045117277) * 1560878347 - 1] = client.getComponentSettings(frame).getValue(1132673365);
+         state.indices[(state.size -= 1045117277) * 1560878347 - 1] = client.getComponentSettings(frame).getBits18(1132673365);
       } catch (RuntimeException e) {
          throw ErrorWrapper.wrap(e, "ot.qu(" + ')');
       }

@@ -176,12 +176,12 @@ public class SceneRegion extends SceneRegionBase {
                     if (grounds == null) {
                         grounds = new PacketSender3();
                     }
-                    ((PacketSender3) grounds).readPrimary(buf, -1883110693);
+                    ((PacketSender3) grounds).readFirstSlot(buf, -1883110693);
                 } else if (opcode == 3) {
                     if (grounds == null) {
                         grounds = new PacketSender3();
                     }
-                    ((PacketSender3) grounds).readSecondary(buf, -1505525045);
+                    ((PacketSender3) grounds).readBasic(buf, -1505525045);
                 } else if (128 == opcode) {
                     if (null == grounds) {
                         grounds = new PacketSender3();
@@ -403,12 +403,12 @@ public class SceneRegion extends SceneRegionBase {
                     if (grounds == null) {
                         grounds = new PacketSender3();
                     }
-                    ((PacketSender3) grounds).readPrimary(buf, -283073688);
+                    ((PacketSender3) grounds).readFirstSlot(buf, -283073688);
                 } else if (3 == opcode) {
                     if (grounds == null) {
                         grounds = new PacketSender3();
                     }
-                    ((PacketSender3) grounds).readSecondary(buf, -1505525045);
+                    ((PacketSender3) grounds).readBasic(buf, -1505525045);
                 } else if (opcode == 128) {
                     if (grounds == null) {
                         grounds = new PacketSender3();
@@ -890,12 +890,12 @@ public class SceneRegion extends SceneRegionBase {
                 if (grounds == null) {
                     grounds = new PacketSender3();
                 }
-                ((PacketSender3) grounds).readPrimary(buf, -1842416744);
+                ((PacketSender3) grounds).readFirstSlot(buf, -1842416744);
             } else if (3 == opcode) {
                 if (grounds == null) {
                     grounds = new PacketSender3();
                 }
-                ((PacketSender3) grounds).readSecondary(buf, -1505525045);
+                ((PacketSender3) grounds).readBasic(buf, -1505525045);
             } else if (opcode == 128) {
                 if (grounds == null) {
                     grounds = new PacketSender3();
@@ -1218,12 +1218,12 @@ public class SceneRegion extends SceneRegionBase {
                 if (grounds == null) {
                     grounds = new PacketSender3();
                 }
-                ((PacketSender3) grounds).readPrimary(buf, -1180642217);
+                ((PacketSender3) grounds).readFirstSlot(buf, -1180642217);
             } else if (opcode == 3) {
                 if (grounds == null) {
                     grounds = new PacketSender3();
                 }
-                ((PacketSender3) grounds).readSecondary(buf, -1505525045);
+                ((PacketSender3) grounds).readBasic(buf, -1505525045);
             } else if (128 == opcode) {
                 if (null == grounds) {
                     grounds = new PacketSender3();
@@ -1411,12 +1411,12 @@ public class SceneRegion extends SceneRegionBase {
                 if (grounds == null) {
                     grounds = new PacketSender3();
                 }
-                ((PacketSender3) grounds).readPrimary(buf, 1286191927);
+                ((PacketSender3) grounds).readFirstSlot(buf, 1286191927);
             } else if (3 == opcode) {
                 if (grounds == null) {
                     grounds = new PacketSender3();
                 }
-                ((PacketSender3) grounds).readSecondary(buf, -1505525045);
+                ((PacketSender3) grounds).readBasic(buf, -1505525045);
             } else if (opcode == 128) {
                 if (grounds == null) {
                     grounds = new PacketSender3();

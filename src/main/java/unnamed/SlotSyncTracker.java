@@ -841,7 +841,7 @@ public final class SlotSyncTracker extends CacheSlotC {
             client.spriteCache.evictBefore(5, -747535764);
             client.fontCache.evictBefore(5, 1950268400);
             ActionController.imageCache.evictBefore(5, 609410930);
-            ImageCache.cache.limitCache(5, 567941075);
+            ImageCache.cache.evictBefore(5, 567941075);
             client.iconCache.evictBefore(5, -1453738507);
         } catch (RuntimeException failure) {
             throw ErrorWrapper.wrap(failure, "aam.hm(" + ')');

@@ -123,7 +123,7 @@ public class SpriteOverlay extends OverlayPanel {
         int tooltipWidth;
 
         try {
-            if (!ModelData.DEFAULT_DEFINITION.enabled) {
+            if (!ModelData.DEFAULT_DEFINITION.flagJ) {
                 if (ActionController.optionCount * -1057601343 == 1) {
                     return;
                 }

@@ -44,7 +44,7 @@ public class TileScene {
 	 */
 	void refreshMain(int token) {
 		try {
-			this.renderer.setEnvironment(this.mainTile.skyColor, this.mainTile.skyStart, this.mainTile.skyEnd, 2102286108);
+			this.renderer.setEnvironment(this.mainTile.updateFloatHigh, this.mainTile.updateFloatMid, this.mainTile.updateFloatLow, 2102286108);
 		} catch (RuntimeException ex) {
 			throw ErrorWrapper.wrap(ex, "tn.h(" + ')');
 		}
@@ -1149,7 +1149,7 @@ public class TileScene {
 	}
 
 	void setLevel() {
-		this.renderer.setEnvironment(this.mainTile.skyColor, this.mainTile.skyStart, this.mainTile.skyEnd, 2037880778);
+		this.renderer.setEnvironment(this.mainTile.updateFloatHigh, this.mainTile.updateFloatMid, this.mainTile.updateFloatLow, 2037880778);
 	}
 
 	PacketSender3 locateTile(SceneRegion2 scene) {

@@ -21,6 +21,8 @@ public class VarTable {
 	public byte defaultByte2;
 	public byte defaultByte3;
 	public boolean boolFlag;
+	/** The int a script reads off its table as one value (ThreadUtil.pushField, SoundStringSlot). */
+	public int value;
 	// entry counts are stored multiplied by an encoding constant
 	public int size;
 	public int extraSize;
