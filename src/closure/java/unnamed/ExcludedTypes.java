@@ -243,14 +243,15 @@ class ExcludedTypes {
     TurretEntity f233;
     UiRoot f234;
     UpdateFlag f235;
-    UrlResource f236;
-    ValueHelper f237;
-    ViewRenderer f238;
-    ViewportStateRestorer f239;
-    ViewportWidget f240;
-    VisibilityCheck f241;
-    VolumeLevels f242;
-    VorbisDecoder f243;
-    WalkHelper f244;
-    WidgetBounds f245;
+    UrlOpener f236;
+    UrlResource f237;
+    ValueHelper f238;
+    ViewRenderer f239;
+    ViewportStateRestorer f240;
+    ViewportWidget f241;
+    VisibilityCheck f242;
+    VolumeLevels f243;
+    VorbisDecoder f244;
+    WalkHelper f245;
+    WidgetBounds f246;
 }
