@@ -23,7 +23,8 @@ class RootInterfaceNoneTest {
 
 	@BeforeEach
 	void needsTheOp() throws Exception {
-		Assumptions.assumeTrue(StreamRequestHandlerTest.built("unnamed.Bounds3") && StreamRequestHandlerTest.built("unnamed.EntryTable"),
+		Assumptions.assumeTrue(StreamRequestHandlerTest.built("unnamed.Bounds3") && StreamRequestHandlerTest.built("unnamed.EntryTable")
+				&& StreamRequestHandlerTest.built("unnamed.client"),
 				"the open-interface op is not built yet");
 		savedTable = PlayerSyncPlaneTest.get(client.class, "subInterfaces");
 		ready = true;
