@@ -33,8 +33,9 @@ class MovementSequenceSelectTest {
 
 	@BeforeEach
 	void needsTheSequenceLoader() throws Exception {
-		Assumptions.assumeTrue(StreamRequestHandlerTest.built("unnamed.DefinitionLoader3") && StreamRequestHandlerTest.built("unnamed.EntryTable"),
-				"the sequences come from a DefinitionLoader3 through a NodeCache, whose table is an EntryTable: not built yet");
+		Assumptions.assumeTrue(StreamRequestHandlerTest.built("unnamed.DefinitionLoader3") && StreamRequestHandlerTest.built("unnamed.EntryTable")
+				&& StreamRequestHandlerTest.built("unnamed.ArchiveCache3"),
+				"the sequences come from a DefinitionLoader3 (whose statics name ArchiveCache3) through a NodeCache, whose table is an EntryTable: not built yet");
 		Field theUnsafe = Unsafe.class.getDeclaredField("theUnsafe");
 		theUnsafe.setAccessible(true);
 		Class<?> loaderType = Class.forName("unnamed.DefinitionLoader3");
