@@ -46,4 +46,13 @@ public class BuildType {
 		currentPacket = new BuildType();
 		alternateMode = new BuildType();
 	}
+
+	/**
+	 * Stand-in for a component script op that SessionState.dispatchEvent finds here and the first
+	 * commit does not hold: it ends the running script as an op with no case does (it throws, and
+	 * KeyValueConfig.dispatch wraps the exception).
+	 */
+	static final void runEvent(ComponentFrame component, FrameContext context, ScriptState state, byte check) {
+		throw new RuntimeException();
+	}
 }

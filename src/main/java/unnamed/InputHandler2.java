@@ -35,7 +35,7 @@ public class InputHandler2 {
 			if (GameState.preferences.state.getState(725472497) == 1) {	
 				IntProperty.sink.enqueue(new FlagConfigD(LoadFlags.UNUSED, null), -272197915);
 			} else {
-				client.clientQueue.flushQueue(2026878931);
+				GameReset.flushQueues(2026878931);
 				EventPool.clear((byte) -62);
 			}
 		} catch (RuntimeException runtimeexception) {

@@ -32,6 +32,8 @@ public class Packet {
     int errorCount;
     HostPinger thread;
     boolean connected;
+    /** The login attempt's handshake; the login steps drop it (set it to null) when the attempt ends. */
+    Object handshake;
     static final int MAX_SIZE = 15000;
 
     /**

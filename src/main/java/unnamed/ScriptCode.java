@@ -18,6 +18,8 @@ public class ScriptCode extends CodecBase {
    public int[] intOperands;
    public Object[] objectOperands;
    public ModeCode context;
+   /** The plain int ModelLoader2.pushField pushes; the decode above sets none, so it stays 0. */
+   public int value;
 
    public ScriptCode(ByteBuffer2 buffer, RenderSource owner) {
       try {

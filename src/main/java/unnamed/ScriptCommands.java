@@ -71,4 +71,18 @@ public class ScriptCommands extends Node2 {
 			throw ErrorWrapper.wrap(e, "aga.js(" + ')');
 		}
 	}
+
+	/** Ends the drag that was pending: IntArrayCondition calls this when the mouse lets a started drag go. */
+	static void clearPending(byte unused) {
+		client.dragPending = false;
+	}
+
+	/**
+	 * Stand-in for the handler of EffectManager.pushStringPair's int and two strings, which the first
+	 * commit does not hold: it ends the running script as an op with no case does (it throws, and
+	 * KeyValueConfig.dispatch wraps the exception).
+	 */
+	static void handlePair(int value, String first, String second, int check) {
+		throw new RuntimeException();
+	}
 }

@@ -138,4 +138,13 @@ public class ScriptHandlers {
       throw ErrorWrapper.wrap(e, "mr.aki(" + ')');
     }
   }
+
+  /**
+   * Stand-in for the handler of the int HuffmanCodec.discardStackTop pops, which the first commit
+   * does not hold: it ends the running script as an op with no case does (it throws, and
+   * KeyValueConfig.dispatch wraps the exception).
+   */
+  static void handleInt(int value, int check) {
+    throw new RuntimeException();
+  }
 }

@@ -77,7 +77,6 @@ public final class client extends Applet {
     static boolean clientFlag;
     static RenderTarget clientMode;
     static String clientParam;
-    static Packet clientQueue;
     static boolean clipToComponent;
     static EntryTable componentEvents = new EntryTable(512);
     static int configParam;
@@ -202,7 +201,6 @@ public final class client extends Applet {
     static int inputEventCount;
     static NodeList inputEvents = new NodeList();
     static ComponentFrame inputFocus;
-    static Packet inputHandler;
     static String inputText;
     static int intUpdateCount;
     static int[] intUpdateIds = new int[32];
@@ -312,7 +310,6 @@ public final class client extends Applet {
     static boolean optionFlag;
     static String optionalParam;
     static boolean optionsChanged;
-    static Packet optionsHandler;
     static boolean optionsOpen;
     static int[] overlayColours;
     static int overlayTextCount;
