@@ -26,11 +26,11 @@ public abstract class Key implements Valued {
 	 * names it by (its place in all) and the config group of its definitions (free BitField
 	 * entries, in declaration order). EntryTable builds one definition loader per domain.
 	 */
-	static final Key indexKey = new ScriptValueReaderA(BitField.type2, 0, false, false);
-	static final Key primaryKey = new ScriptValueReaderB(BitField.type3, 1, false, false);
-	static final Key secondaryKey = new PlayerUpdateDecoderA(BitField.type4, 2, false, false);
-	static final Key tertiaryKey = new BitCountReader(BitField.type43, 3, false, false);
-	static final Key quaternaryKey = new InterfaceUpdater(BitField.type7, 4, false, false);
+	static final Key indexKey = new ScriptValueReaderA(BitField.definitionType, 0, false, false);
+	static final Key primaryKey = new ScriptValueReaderB(BitField.pageArchive, 1, false, false);
+	static final Key secondaryKey = new PlayerUpdateDecoderA(BitField.current, 2, false, false);
+	static final Key tertiaryKey = new BitCountReader(BitField.componentIndex, 3, false, false);
+	static final Key quaternaryKey = new InterfaceUpdater(BitField.cacheIndex, 4, false, false);
 
 	/**
 	 * The domains in id order; ScriptCode picks a var operand's domain from it by id.
