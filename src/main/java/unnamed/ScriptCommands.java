@@ -28,15 +28,6 @@ public class ScriptCommands extends Node2 {
 	 * Goes to the packet path while the menu is open, and to the status-text path otherwise.
 	 * Exactly one of the two runs.
 	 */
-	/**
-	 * The handler EffectManager.pushStringPair hands an id and two strings to. The first commit
-	 * holds no code for it, so, as an op with no case in KeyValueConfig.dispatch does, it ends the
-	 * running script: it throws, and the op's caller wraps the exception.
-	 */
-	static void handlePair(int id, String first, String second, int check) {
-		throw new RuntimeException();
-	}
-
 	static void runPendingCommand(Actor2 actor, byte unused) {
 		try {
 			if (ActionController.menuOpen) {
