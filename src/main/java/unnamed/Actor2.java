@@ -1845,4 +1845,85 @@ public abstract class Actor2 {
             throw ErrorWrapper.wrap(runtimeexception, "db.ua(" + ')');
         }
     }
+
+    /** The clip rectangle pushClip saved, for popClip to restore. */
+    private final int[] savedClip = new int[4];
+
+    /** Saves the current clip rectangle; popClip sets it again. */
+    public void pushClip() {
+        getClip(savedClip);
+    }
+
+    /** Restores the clip rectangle the last pushClip saved. */
+    public void popClip() {
+        setClip(savedClip[0], savedClip[1], savedClip[2], savedClip[3]);
+    }
+
+    /** Makes the rotation held in the given quaternion the model-view transform. */
+    public void bindMatrix(Transform2 rotation) {
+        Transform3 matrix = createTransform();
+        matrix.setRotation(rotation);
+        setTransform(matrix);
+    }
+
+    /** Turns alpha blending on (blend mode 1) or off (mode 0). */
+    public void setBlend(boolean enabled) {
+        setBlendMode(enabled ? 1 : 0);
+    }
+
+    /** Whether drawing still goes into a pushed layer rather than the canvas surface. */
+    public boolean isPicking() {
+        return -351105891 * depth >= 0;
+    }
+
+    /** Pops the top layer, so drawing goes back to the layer beneath or the canvas surface. */
+    public void endPicking() {
+        popLayer(layers[-351105891 * depth], 0);
+    }
+
+    /** After the skybox is drawn, clears the depth buffer so the scene draws over it. */
+    public void resetSkybox() {
+        clearDepth();
+    }
+
+    /** Whether the toolkit draws with multisample antialiasing. */
+    public boolean isFeatureEnabled() {
+        return getAntialiasing() > 0;
+    }
+
+    /** The number of multisamples the toolkit draws with; 0 without antialiasing. */
+    public abstract int getAntialiasing();
+
+    /** Turns the toolkit's multisample antialiasing off. */
+    public abstract void disableFeature();
+
+    /** A further line describing the back end for the debug console; empty when there is none. */
+    public abstract String getExtraInfo();
+
+    /** How many point lights the toolkit draws; 0 when it ignores them. */
+    public abstract int getPendingCount();
+
+    /** Whether blendTextures mixes the three ground textures. */
+    public abstract boolean isTextureBlendSupported();
+
+    /** Whether setTint takes effect. */
+    public abstract boolean isTintSupported();
+
+    /** Sets the scene tint: scale and shift of the colour, and the third channel's scale. */
+    public abstract void setTint(float scale, float shift, float scaleB, float shiftB, float scaleC);
+
+    /** Whether the toolkit has lost what it drew and needs the frame drawn again. */
+    public abstract boolean needsRedraw();
+
+    /** Turns use of the depth buffer on or off. */
+    public abstract void setDepthBuffer(boolean enabled);
+
+    /** Whether particle effectors (force groups) act on emitted particles. */
+    public abstract boolean supportsEffects();
+
+    /** Whether scene layers draw their 3D mesh rather than the sprite fallback. */
+    public abstract boolean supportsModels();
+
+    /** Whether objects are placed on walkable tiles. */
+    public abstract boolean supportsPlacement();
 }

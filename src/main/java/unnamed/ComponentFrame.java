@@ -6,22 +6,22 @@ package unnamed;
  */
 public class ComponentFrame {
 	public Object[] cachedObjectsA;
-	public static int seedW;
+	public static int contentColorRamp;
 	public static int seedI;
 	public static int seedQ;
 	public static final int CACHE_LIMIT_DEFAULT = 8;
 	public int colorIndex;
 	public String displayName;
-	public static int seedN;
+	public static int contentMap;
 	public Object[] cachedObjectsB;
 	public int cachedValueDt;
 	public static int defaultFlagsP = 0;
-	public static int seedA;
+	public static int contentDebug;
 	public static int seedF;
-	public static int seedL;
+	public static int contentWorld;
 	public int animationFrameAa;
 	public int componentType;
-	public static int seedZ;
+	public static int contentPattern;
 	public static final int MAX_TYPES = 5;
 	public static final int MAX_SLOTS = 5;
 	static ComponentEnv env;
@@ -48,7 +48,7 @@ public class ComponentFrame {
 	public static int seedB;
 	public int offsetX;
 	public int cachedValueAx;
-	public boolean castsShadow;
+	public boolean disableDepth;
 	public int animationFrameAh;
 	/** The server-set settings word (IF_SET_COMPONENT_SETTINGS); written * -2092762123, read * -1657956259. */
 	public int setting;
@@ -100,9 +100,11 @@ public class ComponentFrame {
 	public int cachedValueCi;
 	public int cachedValueCe;
 	public int cachedValueCf;
-	public boolean cachedFlagCb;
+	public boolean orthographic;
+	/** Set by a script op: text draws with markup and icons. */
+	public boolean shadowFlag;
 	public int cachedValueDi;
-	public static int seedK;
+	public static int contentCanvas;
 	public String extraName;
 	short[] recolourSourcesCw;
 	/**
@@ -145,7 +147,7 @@ public class ComponentFrame {
 	public boolean flagDa;
 	public PacketFlags parameterMap;
 	public boolean hasTextureDp;
-	public static int seedU;
+	public static int contentSceneBlended;
 	public byte[][] textureDataDb;
 	public byte textureFlagAu;
 	public int lightBs;
@@ -186,7 +188,7 @@ public class ComponentFrame {
 	public int[] cachedArrayFv;
 	public int heightOffset;
 	public Object[] cachedObjectsQ;
-	public static int seedR;
+	public static int contentInfo;
 	public int cachedValueCs;
 	public Object[] cachedObjectsV;
 	public String actionText;
@@ -222,7 +224,7 @@ public class ComponentFrame {
 	public int cachedValueGm;
 	public int cachedValueGx;
 	public int cachedValueGg;
-	public static int seedX;
+	public static int contentSprite;
 	public BaseOverlay animatorGc;
 	short[] recolourTargetsCa;
 	public ComponentFrame[] childLocsGa;
@@ -236,7 +238,7 @@ public class ComponentFrame {
 	public int cachedValueGi;
 	public int cachedValueGk;
 	public int cachedValueGs;
-	public static int seedC;
+	public static int contentScene;
 	public int cachedValueGl;
 	public int cachedValueEi;
 	public int[] cachedArrayGe;
@@ -247,17 +249,17 @@ public class ComponentFrame {
 		seedI = 420747846;
 		seedQ = -1416375425;
 		seedF = -657087912;
-		seedC = -291016533;
-		seedU = 173197459;
-		seedN = 1322208930;
-		seedX = 2134082709;
-		seedK = 1323524616;
-		seedR = 1094899089;
-		seedA = -1847321887;
+		contentScene = -291016533;
+		contentSceneBlended = 173197459;
+		contentMap = 1322208930;
+		contentSprite = 2134082709;
+		contentCanvas = 1323524616;
+		contentInfo = 1094899089;
+		contentDebug = -1847321887;
 		seedB = 1838660226;
-		seedL = 2052842687;
-		seedW = 1170905216;
-		seedZ = -775288953;
+		contentWorld = 2052842687;
+		contentColorRamp = 1170905216;
+		contentPattern = -775288953;
 		// cacheT holds sprites, cacheAg type 1 render models, cacheD occupancy maps and modelCache
 		// composite models. The clear, prune and compact methods treat all four together.
 		cacheT = new NodeCache(6000000, 200);
@@ -410,13 +412,13 @@ public class ComponentFrame {
 				this.locTypeBg = 683243211;
 				this.modelGroupBc = buffer.readSmartOrMinusOne((byte) 3) * 1550741363;
 				int bits2 = buffer.readUnsignedByte((byte) 16);
-				// In bits2, bit 0 selects the six-value block, bit 1 flagBi, bit 2 cachedFlagCb
-				// and bit 3 castsShadow. When bit 0 is set, the flagBi block is not read even if
+				// In bits2, bit 0 selects the six-value block, bit 1 flagBi, bit 2 orthographic
+				// and bit 3 disableDepth. When bit 0 is set, the flagBi block is not read even if
 				// bit 1 is also set.
 				int hasLayer = (bits2 & 1) == 1 ? 1 : 0;
 				this.flagBi = 2 == (bits2 & 2);
-				this.cachedFlagCb = (bits2 & 4) == 4;
-				this.castsShadow = 8 == (bits2 & 8);
+				this.orthographic = (bits2 & 4) == 4;
+				this.disableDepth = 8 == (bits2 & 8);
 				if (hasLayer != 0) {
 					this.cachedValueCl = buffer.readShortSignedC(1608292127) * 1611549533;
 					this.cachedValueCk = buffer.readShortSignedC(1608292127) * 1536451201;
@@ -1353,8 +1355,8 @@ public class ComponentFrame {
 			int bits2 = buffer.readUnsignedByte((byte) -99);
 			int hasLayer = (bits2 & 1) == 1 ? 1 : 0;
 			this.flagBi = 2 == (bits2 & 2);
-			this.cachedFlagCb = (bits2 & 4) == 4;
-			this.castsShadow = 8 == (bits2 & 8);
+			this.orthographic = (bits2 & 4) == 4;
+			this.disableDepth = 8 == (bits2 & 8);
 			if (hasLayer != 0) {
 				this.cachedValueCl = buffer.readShortSignedC(1608292127) * 1611549533;
 				this.cachedValueCk = buffer.readShortSignedC(1608292127) * 1536451201;
@@ -1771,8 +1773,8 @@ public class ComponentFrame {
 			int bits2 = buffer.readUnsignedByte((byte) 17);
 			int hasLayer = (bits2 & 1) == 1 ? 1 : 0;
 			this.flagBi = 2 == (bits2 & 2);
-			this.cachedFlagCb = (bits2 & 4) == 4;
-			this.castsShadow = 8 == (bits2 & 8);
+			this.orthographic = (bits2 & 4) == 4;
+			this.disableDepth = 8 == (bits2 & 8);
 			if (hasLayer != 0) {
 				this.cachedValueCl = buffer.readShortSignedC(1608292127) * 1611549533;
 				this.cachedValueCk = buffer.readShortSignedC(1608292127) * 1536451201;
@@ -3689,8 +3691,8 @@ public class ComponentFrame {
 		cachedValueCi = -1205911036;
 		cachedValueCe = 0;
 		cachedValueCf = 0;
-		cachedFlagCb = false;
-		castsShadow = false;
+		orthographic = false;
+		disableDepth = false;
 		cachedValueCv = 654978518;
 		cachedFlagCz = false;
 		modelFlagDg = -70900319;

@@ -37,7 +37,7 @@ public class PacketSender3 {
 	 * the toolkit has a positive count.
 	 */
 	void applyUpdateC(TileScene scene, EntityUpdate update) {
-		if (GameState.preferences.battleState.getStateFor(705922333) == 1 && Config.renderer.getCount() > 0) {
+		if (GameState.preferences.battleState.getStateFor(705922333) == 1 && Config.renderer.getAntialiasing() > 0) {
 			if (update.getHeight((byte) -117) != -1)
 				tile = update.getHeight((byte) -4) * 191879843;
 			if (update.getScale(-2031258346) != -1.0F)
@@ -121,7 +121,7 @@ public class PacketSender3 {
 	 * Behaves the same as applyUpdateC.
 	 */
 	void applyUpdateD(TileScene scene, EntityUpdate update) {
-		if (GameState.preferences.battleState.getStateFor(705922333) == 1 && Config.renderer.getCount() > 0) {
+		if (GameState.preferences.battleState.getStateFor(705922333) == 1 && Config.renderer.getAntialiasing() > 0) {
 			if (update.getHeight((byte) -95) != -1)
 				tile = update.getHeight((byte) -73) * 191879843;
 			if (update.getScale(-2031258346) != -1.0F)
@@ -187,7 +187,7 @@ public class PacketSender3 {
 			int flags = buffer.readUnsignedShort((byte) 65);
 			// When this condition fails, the four flagged values are still consumed in the else
 			// branch, so the buffer stays positioned for the fields that follow.
-			if (GameState.preferences.battleState.getStateFor(705922333) == 1 && Config.renderer.getCount() > 0) {
+			if (GameState.preferences.battleState.getStateFor(705922333) == 1 && Config.renderer.getAntialiasing() > 0) {
 				if ((flags & UpdateFlag.flagHeight.mask * -755532761) != 0)
 					tile = buffer.readIntBE((byte) 52) * 191879843;
 				else
@@ -582,7 +582,7 @@ public class PacketSender3 {
 	}
 
 	void applyUpdateB(TileScene scene, EntityUpdate update) {
-		if (GameState.preferences.battleState.getStateFor(705922333) == 1 && Config.renderer.getCount() > 0) {
+		if (GameState.preferences.battleState.getStateFor(705922333) == 1 && Config.renderer.getAntialiasing() > 0) {
 			if (update.getHeight((byte) -102) != -1)
 				tile = update.getHeight((byte) -60) * 191879843;
 			if (update.getScale(-2031258346) != -1.0F)
@@ -1001,7 +1001,7 @@ public class PacketSender3 {
 	 */
 	void applyUpdateE(TileScene scene, EntityUpdate update, int dummy) {
 		try {
-			if (GameState.preferences.battleState.getStateFor(705922333) == 1 && Config.renderer.getCount() > 0) {
+			if (GameState.preferences.battleState.getStateFor(705922333) == 1 && Config.renderer.getAntialiasing() > 0) {
 				if (update.getHeight((byte) -13) != -1)
 					tile = update.getHeight((byte) -96) * 191879843;
 				if (update.getScale(-2031258346) != -1.0F)
@@ -1055,7 +1055,7 @@ public class PacketSender3 {
 	 * Behaves the same as applyUpdateC.
 	 */
 	void applyUpdate(TileScene scene, EntityUpdate update) {
-		if (GameState.preferences.battleState.getStateFor(705922333) == 1 && Config.renderer.getCount() > 0) {
+		if (GameState.preferences.battleState.getStateFor(705922333) == 1 && Config.renderer.getAntialiasing() > 0) {
 			if (update.getHeight((byte) -122) != -1)
 				tile = update.getHeight((byte) -20) * 191879843;
 			if (update.getScale(-2031258346) != -1.0F)

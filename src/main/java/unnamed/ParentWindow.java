@@ -544,4 +544,73 @@ public abstract class ParentWindow extends Actor2 {
 	abstract void setViewport();
 	abstract void setFogEnabled();
 	abstract void swapBuffers(int width, int height) throws RenderException;
+
+	/** The tint setTint was last given. */
+	final float[] tint = new float[5];
+
+	@Override
+	public int getAntialiasing() {
+		return this.rtCount;
+	}
+
+	@Override
+	public void disableFeature() {
+		this.rtCount = 0;
+		this.applyMultisample(false);
+	}
+
+	@Override
+	public String getExtraInfo() {
+		return this.describeCaps();
+	}
+
+	@Override
+	public int getPendingCount() {
+		return this.maxLights;
+	}
+
+	@Override
+	public boolean isTextureBlendSupported() {
+		return this.maxTextureStages > 1;
+	}
+
+	@Override
+	public boolean isTintSupported() {
+		return true;
+	}
+
+	@Override
+	public void setTint(float scale, float shift, float scaleB, float shiftB, float scaleC) {
+		this.tint[0] = scale;
+		this.tint[1] = shift;
+		this.tint[2] = scaleB;
+		this.tint[3] = shiftB;
+		this.tint[4] = scaleC;
+	}
+
+	@Override
+	public boolean needsRedraw() {
+		return false;
+	}
+
+	@Override
+	public void setDepthBuffer(boolean enabled) {
+		this.depthBufferEnabled = enabled;
+		this.applyDepthTest();
+	}
+
+	@Override
+	public boolean supportsEffects() {
+		return true;
+	}
+
+	@Override
+	public boolean supportsModels() {
+		return true;
+	}
+
+	@Override
+	public boolean supportsPlacement() {
+		return true;
+	}
 }

@@ -3876,7 +3876,7 @@ public class SceneRegion2 {
             this.releaseResources(1055647882);
             // The scene is rebuilt from scratch at the current size. Any previous resources are
             // released first.
-            this.frameTemplate = new Context(Config.renderer, 9, 4, -818474553 * this.sizeX, 61302711 * this.sizeY, modeIndex, hasOverlay, Config.renderer.getCount() > 0);
+            this.frameTemplate = new Context(Config.renderer, 9, 4, -818474553 * this.sizeX, 61302711 * this.sizeY, modeIndex, hasOverlay, Config.renderer.getAntialiasing() > 0);
             this.frameTemplate.selectPlane(false, (byte)0);
             this.frameTemplate.tick(client.sceneMode * 2035596163, (byte)3);
             this.frameTemplate.setSnapshot(this.cachedSprites, -1955317702);
@@ -4335,7 +4335,7 @@ public class SceneRegion2 {
 			computeClip((byte) 92);
 			releaseResources(2069269045);
 			frameTemplate = new Context(Config.renderer, 9, 4, sizeX * -818474553, sizeY
-					* 61302711, levels, layered, Config.renderer.capabilityCount() > 0);
+					* 61302711, levels, layered, Config.renderer.getAntialiasing() > 0);
 			frameTemplate.selectPlane(false, (byte) 0);
 			frameTemplate.tick(client.sceneMode * 2035596163, (byte) 3);
 			frameTemplate.setSnapshot(cachedSprites, -1855879901);

@@ -279,7 +279,7 @@ public class SceneTask extends Component2 {
 					}
 
 					client.lagCounter -= 951072393;
-					if(!Config.renderer.isHardware() && 625121461 * client.gameState == 19) {
+					if(!Config.renderer.isHardwareAccelerated() && 625121461 * client.gameState == 19) {
 						PlayerEntity.drawTexture(viewX, viewY, viewWidth, viewHeight, (byte)1);
 					}
 

@@ -9100,4 +9100,73 @@ public int testDepth(int x0, int y0, int z0, int x1, int y1, int z1) {
 	public void setTextureMode(int mode) {
 		this.setFilterMode(mode);
 	}
+
+	/** The tint setTint was last given; the software toolkit draws without it. */
+	final float[] tint = new float[5];
+
+	@Override
+	public int getAntialiasing() {
+		return 0;
+	}
+
+	@Override
+	public void disableFeature() {
+		// The software toolkit draws without multisampling, so there is nothing to turn off.
+	}
+
+	@Override
+	public String getExtraInfo() {
+		return "";
+	}
+
+	@Override
+	public int getPendingCount() {
+		// setTextures ignores the point lights.
+		return 0;
+	}
+
+	@Override
+	public boolean isTextureBlendSupported() {
+		return false;
+	}
+
+	@Override
+	public boolean isTintSupported() {
+		return false;
+	}
+
+	@Override
+	public void setTint(float scale, float shift, float scaleB, float shiftB, float scaleC) {
+		tint[0] = scale;
+		tint[1] = shift;
+		tint[2] = scaleB;
+		tint[3] = shiftB;
+		tint[4] = scaleC;
+	}
+
+	@Override
+	public boolean needsRedraw() {
+		// The pixel buffer is never lost.
+		return false;
+	}
+
+	@Override
+	public void setDepthBuffer(boolean enabled) {
+		// Like setDepthTest and setDepthWrite, the depth buffer is always in use here.
+	}
+
+	@Override
+	public boolean supportsEffects() {
+		return false;
+	}
+
+	@Override
+	public boolean supportsModels() {
+		return true;
+	}
+
+	@Override
+	public boolean supportsPlacement() {
+		return true;
+	}
 }
