@@ -17,6 +17,9 @@ public class ResourceLoader5 implements Runnable {
 
     public static byte lastFlag;
 
+    /** The loader thread that fetches the images components show by URL. */
+    static final ResourceLoader5 instance = new ResourceLoader5();
+
     ResourceLoader5() {
         try {
             this.pending = new LinkedList();

@@ -863,6 +863,17 @@ public abstract class TextRenderer {
 	}
 
 	/**
+	 * Draws a component's markup text with the client's inline icons: `icons` are the images an
+	 * img tag names and `iconHeights` how far each rises above the baseline. The font's own line
+	 * height is used and no line is dropped.
+	 */
+	public int drawMarkupText(String text, int x, int y, int width, int height, int colour, int shadow, int xAlign, int yAlign,
+			Sprite[] icons, int[] iconHeights, int[] iconWidths, Sprite[] effects, ClientUtils redraw, byte unused) {
+		return drawParagraph(text, x, y, width, height, colour, shadow, xAlign, yAlign, 0, 0, icons,
+				iconHeights, redraw, 0, 0, -2139930616);
+	}
+
+	/**
 	 * Passes `maxLines` of 0, so every wrapped line is drawn and none is truncated.
 	 */
 	public int drawParagraphUnlimited(String text, int x, int y, int width, int height, int col1, int col2, int xAlign, int yAlign, int lineHeight, Sprite[] sprites, int[] spriteIndexes,

@@ -266,7 +266,7 @@ public class ViewportStateRestorer extends Component2 {
 									if (client.sceneVisible) {
 										Config.renderer.pushClip();
 										boolean blend = 1421797497 * ComponentFrame.contentSceneBlended == frame.widthScale * -2094822935;
-										SceneRenderer.dispatchRender(x, y, 1863491553 * frame.animationFrameAo,
+										SceneTask.renderScene(x, y, 1863491553 * frame.animationFrameAo,
 												430671529 * frame.animationFrameAa, blend, (byte) -11);
 										SceneOverlay.draw(clipIndex, minX, minY, maxX, maxY, x, y, (byte) 0);
 										Config.renderer.popClip();
@@ -514,9 +514,9 @@ public class ViewportStateRestorer extends Component2 {
 														(newAlpha << 24) | colour,
 														frame.flagDe ? (newAlpha << 24) : -1,
 														1397081241 * frame.wallOffset, -205089541 * frame.heightDz,
-														client.textIcons, IconMetrics.heights, client.iconWidths, TextEffects.none, null, (byte) 1);
+														client.textIcons, client.spriteTypes, client.iconWidths, TextEffects.none, null, (byte) 1);
 											} else {
-												textRenderer.drawText(actionText, x, y, 1863491553 * frame.animationFrameAo,
+												textRenderer.drawParagraph(actionText, x, y, 1863491553 * frame.animationFrameAo,
 														430671529 * frame.animationFrameAa,
 														(newAlpha << 24) | colour,
 														frame.flagDe ? (newAlpha << 24) : -1,
@@ -561,10 +561,10 @@ public class ViewportStateRestorer extends Component2 {
 											if ((null == spriteToDraw) && (!client.pendingImages
 													.containsKey(frame.cachedValueGg * 1144790513))) {
 												try {
-													client.pendingImages.put(frame.cachedValueGg * 1144790513, ImageFetcher.instance.fetch(
+													client.pendingImages.put(frame.cachedValueGg * 1144790513, ResourceLoader5.instance.enqueueLoad(
 															new URL(client.imageBaseUrl + "/img/image_"
 																	+ (frame.cachedValueGg * 1144790513) + ".png?a="
-																	+ SessionToken.get((byte) -10)),
+																	+ (LoginManager.sessionToken * 5243928944735200881L)),
 															864458101));
 												} catch (final MalformedURLException e) {
 													// After a malformed URL nothing is stored in
