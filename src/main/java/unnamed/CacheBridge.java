@@ -1810,7 +1810,7 @@ public class CacheBridge {
                     // Priority order: highlighted, teammate, clan mate, friend, friends-chat
                     // member, then the plain player dot. Each match continues the loop so only one
                     // dot is drawn.
-                    if (player.highlighted) {
+                    if (player.visible) {
                         EntityList.drawWidgetBox(component, mask, x, y, dotX, dotY, CacheSlotF.cacheEntries[6], -1147270888);
                         continue;
                     }
@@ -1872,7 +1872,7 @@ public class CacheBridge {
                 if (-1 != -360574829 * player.appearance.transformId && ResourceLoader4.loaderHandle.getEntry(player.appearance.transformId * -360574829, -1620855877).showAsNpc) {
                     EntityList.drawWidgetBox(component, mask, x, y, dotX, dotY, CacheSlotF.cacheEntries[1], -1147270888);
                 } else {
-                    if (player.highlighted) {
+                    if (player.visible) {
                         EntityList.drawWidgetBox(component, mask, x, y, dotX, dotY, CacheSlotF.cacheEntries[6], -1147270888);
                         continue;
                     }

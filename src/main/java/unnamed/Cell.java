@@ -75,7 +75,7 @@ public class Cell {
 
 		try {
 
-			state.values[(state.cursor += 156841511) * 217504151 - 1] = Cleanup.activeSetting.getName((short) 255);
+			state.values[(state.cursor += 156841511) * 217504151 - 1] = Cleanup.activeSetting.getDisplayName(true);
 		} catch (RuntimeException exception) {
 			throw ErrorWrapper.wrap(exception, "rs.uy(" + ')');
 		}

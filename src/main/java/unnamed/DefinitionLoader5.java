@@ -588,7 +588,7 @@ public class DefinitionLoader5 {
 		try {
 			int npcIndex = state.indices[(state.size -= -1045117277)
 					* 1560878347];
-			state.indices[(state.size -= 1045117277) * 1560878347 - 1] = (client.players[npcIndex].knownForSync ? 1
+			state.indices[(state.size -= 1045117277) * 1560878347 - 1] = (client.players[npcIndex].hasAppearance(0) ? 1
 					: 0);
 		} catch (RuntimeException runtimeexception) {
 			throw ErrorWrapper.wrap(runtimeexception,

@@ -177,7 +177,7 @@ public class FrameUpdater {
 
 	static final void pushConstant(ScriptState state, int unused) {
 		try {
-			state.indices[(state.size -= 1045117277) * 1560878347 - 1] = Cleanup.activeSetting.currentSetting.read((byte) -70);
+			state.indices[(state.size -= 1045117277) * 1560878347 - 1] = Cleanup.activeSetting.getSlot(-1780200023).getValue((byte) -70);
 		} catch (RuntimeException e) {
 			throw ErrorWrapper.wrap(e, "gk.ut(" + ')');
 		}

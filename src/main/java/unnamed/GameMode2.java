@@ -15,6 +15,12 @@ public class GameMode2 {
     public static final GameMode2 ALT = new GameMode2(1);
 
 
+    /** The kind's number: 0 for a player, 1 for an NPC. */
+    public int getValue(byte unused) {
+        return this.mode * 577788073;
+    }
+
+
     GameMode2(int mode) {
 
 

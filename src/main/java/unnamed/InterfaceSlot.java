@@ -331,7 +331,7 @@ public class InterfaceSlot {
 													// turnState (the last menu cycle) is stored scaled and compared
 													// unscaled against menuCycle, so each entity gets
 													// options at most once per menu cycle.
-													if (client.menuCycle != -613812821 * player.turnState && player.active) {
+													if (client.menuCycle != -613812821 * player.turnState && player.isVisible) {
 														final Vector3 playerDelta = player.getPlacement().position;
 														final int playerX =
 																(int) playerDelta.x - (-2002927623 * player.entry.minimapColor - 1 << 8);
@@ -357,7 +357,7 @@ public class InterfaceSlot {
 												final InterfaceNode npc = client.players[activeIndices[i]];
 												// The target itself is excluded here because its own
 												// options are added after this scan.
-												if (npc != null && npc.turnState * -613812821 != client.menuCycle && npc != target && npc.active) {
+												if (npc != null && npc.turnState * -613812821 != client.menuCycle && npc != target && npc.isVisible) {
 													final Vector3 npcDelta = npc.getPlacement().position;
 													final int npcX = (int) npcDelta.x - (npc.getTileSizeAt(-447176694) - 1 << 8);
 													final int npcZ = (int) npcDelta.z - (npc.getTileSizeAt(-447176694) - 1 << 8);
@@ -402,7 +402,7 @@ public class InterfaceSlot {
 													// footprint scan; the NPC scan below has no such
 													// exclusion because the clicked shape here is a
 													// player.
-													if (client.menuCycle != player.turnState * -613812821 && player != targetPlayer && player.active) {
+													if (client.menuCycle != player.turnState * -613812821 && player != targetPlayer && player.isVisible) {
 														final Vector3 playerDelta = player.getPlacement().position;
 														final int playerX =
 																(int) playerDelta.x - (-2002927623 * player.entry.minimapColor - 1 << 8);
@@ -426,7 +426,7 @@ public class InterfaceSlot {
 											final int[] activeIndices = PlayerSyncManager.activeIndices;
 											for (int i = 0; i < activeCount; ++i) {
 												final InterfaceNode npc = client.players[activeIndices[i]];
-												if (npc != null && client.menuCycle != -613812821 * npc.turnState && npc.active) {
+												if (npc != null && client.menuCycle != -613812821 * npc.turnState && npc.isVisible) {
 													final Vector3 npcDelta = npc.getPlacement().position;
 													final int npcX =
 															(int) npcDelta.x - (npc.getTileSizeAt(-447176694) - 1 << 8);

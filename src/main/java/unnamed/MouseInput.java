@@ -581,7 +581,7 @@ public class MouseInput extends DefinitionLoader implements MouseListener, Mouse
                 frame.locTypeBg = -878751241;
                 frame.modelGroupBc = -1470042715 * client.localPlayerIndex;
                 frame.spriteIdBy = EntryTable.hashString(Cleanup.activeSetting.plainName, (byte) 8) * -1354798839;
-                BaseOverlay animator = Cleanup.activeSetting.focusAnimator;
+                BaseOverlay animator = Cleanup.activeSetting.animator;
                 if (null != animator) {
                     // The model is created once and reused; it is dropped when there is no
                     // animator.

@@ -5198,7 +5198,7 @@ public class SceneRegion2 {
 	static final void pushPlayerIndex(ScriptState state, int ignored) {
 		try {
 			// Pushes -1 when there is no local player.
-			state.indices[(state.size -= 1045117277) * 1560878347 - 1] = null == Cleanup.activeSetting ? -1 : Cleanup.activeSetting.slot * 1134545283;
+			state.indices[(state.size -= 1045117277) * 1560878347 - 1] = null == Cleanup.activeSetting ? -1 : Cleanup.activeSetting.renderPriority * -123837609;
 		} catch (RuntimeException e) {
 			throw ErrorWrapper.wrap(e, "oo.auc(" + ')');
 		}

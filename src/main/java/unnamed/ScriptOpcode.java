@@ -539,7 +539,7 @@ public class ScriptOpcode {
       try {
          // Reads no operand and writes one value. Cleanup.activeSetting must be non-null here, or
          // the call ends in a wrapped exception.
-         state.indices[(state.size -= 1045117277) * 1560878347 - 1] = Cleanup.activeSetting.getSetting(-1780200023).getValue((byte)77);
+         state.indices[(state.size -= 1045117277) * 1560878347 - 1] = Cleanup.activeSetting.getSlot(-1780200023).getValue((byte)77);
       } catch (RuntimeException e) {
          throw ErrorWrapper.wrap(e, "lz.uo(" + ')');
       }
