@@ -193,7 +193,7 @@ public class ArchiveCache3 {
 			if (null == ScriptOpHandler.sectors[sector]) {
 				state.values[(state.cursor += 156841511) * 217504151 - 1] = "";
 			} else {
-				String text = ScriptOpHandler.sectors[sector].entries[index].label;
+				String text = ScriptOpHandler.sectors[sector].entries[index].actionText;
 
 				if (null == text) {
 					state.values[(state.cursor += 156841511) * 217504151 - 1] = "";

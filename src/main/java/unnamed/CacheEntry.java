@@ -2619,15 +2619,15 @@ public class CacheEntry {
 				return;
 			}
 
-			if (null == widget.actionName) {
+			if (null == widget.secondaryName) {
 				SessionState.drawTypedSprite(connection, widget, option, widgetId, childIndex, 2012050188);
 			} else {
 				PooledBuffer packet = LoaderTask.createStreamBuffer(ClientPacket.widgetAction, connection.byteCounter, (byte) 18);
 				// The field order and encodings must stay as they are, since the receiver reads
 				// them in this order.
-				packet.buffer.writeByte(7 + DisplayMode.encodedLength(widget.actionName, -898242027), (byte) 2);
+				packet.buffer.writeByte(7 + DisplayMode.encodedLength(widget.secondaryName, -898242027), (byte) 2);
 				packet.buffer.writeShortAdd(option, (short) 5679);
-				packet.buffer.writeCStringC(widget.actionName, 1911457356);
+				packet.buffer.writeCStringC(widget.secondaryName, 1911457356);
 				packet.buffer.writeIntAlt(widgetId, (byte) 24);
 				packet.buffer.writeShortLE(childIndex, 1065066495);
 				connection.sendPacket(packet, (byte) -73);

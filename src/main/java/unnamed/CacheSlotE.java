@@ -61,11 +61,11 @@ public class CacheSlotE {
 			if (frame.textureDataDu == null) {
 				throw new RuntimeException();
 			} else {
-				if (null == frame.cachedArray) {
-					frame.cachedArray = new int[frame.textureDataDu.length];
+				if (null == frame.textureIdsDs) {
+					frame.textureIdsDs = new int[frame.textureDataDu.length];
 				}
 
-				frame.cachedArray[slot] = Integer.MAX_VALUE;
+				frame.textureIdsDs[slot] = Integer.MAX_VALUE;
 			}
 		} catch (RuntimeException e) {
 			throw ErrorWrapper.wrap(e, "gn.kn(" + ')');

@@ -892,7 +892,7 @@ public final class CacheStore {
    static final void setBoolFlag(ComponentFrame component, FrameContext context, ScriptState state, int unused) {
       try {
          // Only a popped 1 sets the flag; any other value clears it.
-         component.mirrored = state.indices[(state.size -= -1045117277) * 1560878347] == 1;
+         component.flagBm = state.indices[(state.size -= -1045117277) * 1560878347] == 1;
          FrameUpdater.markRedraw(component, (byte)-15);
       } catch (RuntimeException e) {
          throw ErrorWrapper.wrap(e, "qx.ev(" + ')');

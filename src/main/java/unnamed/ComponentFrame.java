@@ -17,7 +17,7 @@ public class ComponentFrame {
 	public int cachedValueDt;
 	public static int defaultFlagsP = 0;
 	public static int contentDebug;
-	public static int seedF;
+	public static int cacheIndexF;
 	public static int contentWorld;
 	public int animationFrameAa;
 	public int componentType;
@@ -248,7 +248,7 @@ public class ComponentFrame {
 	static {
 		seedI = 420747846;
 		seedQ = -1416375425;
-		seedF = -657087912;
+		cacheIndexF = -657087912;
 		contentScene = -291016533;
 		contentSceneBlended = 173197459;
 		contentMap = 1322208930;
@@ -3894,7 +3894,7 @@ public class ComponentFrame {
 	 */
 	static final void pushSettingValue(ScriptState state, int unusedFlag) {
 		try {
-			state.indices[(state.size -= 1045117277) * 1560878347 - 1] = JsonBridge.getSettings((byte) -68).readValue((byte) -25);
+			state.indices[(state.size -= 1045117277) * 1560878347 - 1] = GameState.preferences.context.readValue(-25);
 			return;
 		} catch (RuntimeException e) {
 			throw ErrorWrapper.wrap(e, new StringBuilder().append("fr.ali(").append(')').toString());

@@ -62,8 +62,8 @@ public class FlagConfigD {
 				text = text.substring(0, text.length() - 1);
 			}
 
-			frame.cachedObjects = Decoder.popArguments(text, state, -1273347932);
-			frame.cachedArray = intArgs;
+			frame.cachedObjectsAC2 = Decoder.popArguments(text, state, -1273347932);
+			frame.cachedArrayFo = intArgs;
 			frame.hasCachedEn = true;
 		} catch (RuntimeException e) {
 			throw ErrorWrapper.wrap(e, "ob.ml(" + ')');

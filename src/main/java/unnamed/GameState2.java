@@ -268,7 +268,7 @@ public class GameState2 {
         try {
             state.size -= -1045117277;
             // Only a value of exactly 1 sets the flag; any other value clears it.
-            comp.scriptFlag = state.indices[state.size * 1560878347] == 1;
+            comp.flagGo = state.indices[state.size * 1560878347] == 1;
             FrameUpdater.markRedraw(comp, (byte) -108);
         } catch (RuntimeException e) {
             throw ErrorWrapper.wrap(e, "qb.eo(" + ')');

@@ -717,7 +717,7 @@ class LoadTask implements Runnable {
 				text = text.substring(0, text.length() - 1);
 			}
 
-			frame.text = Decoder.popArguments(text, state, 1636908683);
+			frame.cachedObjectsAA = Decoder.popArguments(text, state, 1636908683);
 			frame.hasCachedEn = true;
 		} catch (RuntimeException e) {
 			throw ErrorWrapper.wrap(e, new StringBuilder().append("ce.nw(").append(')').toString());

@@ -314,8 +314,8 @@ public class MapRequestService {
         text = text.substring(0, text.length() - 1);
       }
 
-      widget.listenerArgs = Decoder.popArguments(text, state, -876981158);
-      widget.listenerTriggers = triggers;
+      widget.cachedObjectsAA2 = Decoder.popArguments(text, state, -876981158);
+      widget.cachedArrayEt = triggers;
       widget.hasCachedEn = true;
     } catch (RuntimeException e) {
       throw ErrorWrapper.wrap(e, "nb.mr(" + ')');

@@ -110,7 +110,7 @@ class MessageDispatcher implements EntityListener {
                 text = text.substring(0, text.length() - 1);
             }
 
-            frame.name = Decoder.popArguments(text, state, 400460046);
+            frame.cachedObjectsX = Decoder.popArguments(text, state, 400460046);
             frame.hasCachedEn = true;
         } catch (RuntimeException cause) {
             throw ErrorWrapper.wrap(cause, "ev.ls(" + ')');

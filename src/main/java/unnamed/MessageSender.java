@@ -34,7 +34,7 @@ public class MessageSender {
 		}
 
 		// hasCachedEn is set only after cachedObjectsT is filled.
-		frame.cachedObjectsT = Decoder.popArguments(value, state, -751786010);
+		frame.cachedObjectsL2 = Decoder.popArguments(value, state, -751786010);
 		frame.hasCachedEn = true;
 	}
 

@@ -50,7 +50,7 @@ final class ParamUtil implements ObjectDecoder {
     static final void setFlagFromStack(ComponentFrame base, FrameContext context, ScriptState state, byte dummy) {
         try {
             // Pops one int. Only the value 1 hides the frame, and any other value shows it.
-            base.hidden = state.indices[(state.size -= -1045117277) * 1560878347] == 1;
+            base.hasBlockingFlag = state.indices[(state.size -= -1045117277) * 1560878347] == 1;
             FrameUpdater.markRedraw(base, (byte)-42);
         } catch (RuntimeException exception) {
 			throw ErrorWrapper.wrap(exception, "q.du(" + ')');
@@ -540,7 +540,7 @@ final class ParamUtil implements ObjectDecoder {
                 name = name.substring(0, name.length() - 1);
             }
 
-            base.handlerArguments = Decoder.popArguments(name, state, 1747853400);
+            base.cachedObjectsQ = Decoder.popArguments(name, state, 1747853400);
             base.hasCachedEn = true;
         } catch (RuntimeException exception) {
 			throw ErrorWrapper.wrap(exception, "q.lz(" + ')');

@@ -30,7 +30,7 @@ public class ResourceKey {
 				component.textureDataDu = new byte[11][];
 				component.textureDataDb = new byte[11][];
 				component.textureIdsDw = new int[11];
-				component.vertexData = new int[11];
+				component.textureIdsDs = new int[11];
 				component.valueArrayDv = new int[11];
 			}
 		

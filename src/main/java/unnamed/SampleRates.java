@@ -74,8 +74,8 @@ public class SampleRates {
             arr = arr.substring(0, arr.length() - 1);
          }
 
-         layout.cachedObjects = Decoder.popArguments(arr, context, -67527189);
-         layout.cachedArray = ints;
+         layout.cachedObjectsAC2 = Decoder.popArguments(arr, context, -67527189);
+         layout.cachedArrayFo = ints;
          layout.hasCachedEn = true;
       } catch (RuntimeException ex) {
          throw ErrorWrapper.wrap(ex, "dn.mu(" + ')');

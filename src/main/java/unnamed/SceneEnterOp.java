@@ -94,10 +94,10 @@ public class SceneEnterOp extends Component2 {
             return;
          }
          // Queues a screen update only when the entity carries a target script.
-         if(null != state.targetScript) {
+         if(null != state.cachedObjectsZ) {
             ScriptEvent screenUpdater = new ScriptEvent();
             screenUpdater.source = state;
-            screenUpdater.args = state.targetScript;
+            screenUpdater.args = state.cachedObjectsZ;
             ImageNode.enqueue(screenUpdater, -630070298);
          }
          client.targeting = true;

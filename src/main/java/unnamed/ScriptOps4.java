@@ -29,7 +29,7 @@ public class ScriptOps4 {
 			state.size -= -1045117277;
 			// Only 1 sets isSolid and any other value clears it. The frame is then marked for
 			// redraw.
-			frame.isSolid = state.indices[1560878347 * state.size] == 1;
+			frame.flagBb = state.indices[1560878347 * state.size] == 1;
 			FrameUpdater.markRedraw(frame, (byte) -73);
 		} catch (RuntimeException e) {
 			throw ErrorWrapper.wrap(e, "uj.cw(" + ')');

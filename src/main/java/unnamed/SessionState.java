@@ -336,7 +336,7 @@ public static void loadRegionCacheA(Actor2 actor) {
 			seedValue = seedValue.substring(0, seedValue.length() - 1);
 		}
 
-		frame.primaryText = Decoder.popArguments(seedValue, scriptState, -1496846776);
+		frame.cachedObjectsY = Decoder.popArguments(seedValue, scriptState, -1496846776);
 		// Raises the flag every hook setter raises after storing its arguments.
 		frame.hasCachedEn = true;
 		}
@@ -356,7 +356,7 @@ public static void loadRegionCacheA(Actor2 actor) {
 			seedValue = seedValue.substring(0, seedValue.length() - 1);
 		}
 
-		frame.secondaryText = Decoder.popArguments(seedValue, scriptState, 1168161516);
+		frame.cachedObjectsAB = Decoder.popArguments(seedValue, scriptState, 1168161516);
 		frame.hasCachedEn = true;
 		}
 		catch (RuntimeException e)

@@ -78,7 +78,7 @@ public class UrlResource
         try {
             // Pops one int and enables the component only if it equals 1. Then the component is
             // marked for update.
-            onLoadCallback.enabled = 1 == scriptState.indices[(scriptState.size -= -1045117277) * 1560878347];
+            onLoadCallback.flagGv = 1 == scriptState.indices[(scriptState.size -= -1045117277) * 1560878347];
             FrameUpdater.markRedraw(onLoadCallback, (byte) -110);
         } catch (RuntimeException e) {
             throw ErrorWrapper.wrap(e, "al.fe(" + ')');

@@ -7,7 +7,7 @@ public class ValueHelper {
     		ComponentFrame frame = (state.dirty ? state.secondaryQueue : state.primaryQueue).current;
     		// Moves the stack index and writes at the slot below the new top, storing 1 for
     		// enabled and 0 otherwise.
-    		state.indices[(state.size -= 1045117277) * 1560878347 - 1] = frame.enabled?1:0;
+    		state.indices[(state.size -= 1045117277) * 1560878347 - 1] = frame.flagGv?1:0;
     	} catch (RuntimeException err) {
     		throw ErrorWrapper.wrap(err, "qr.pr(" + ')');
     	}
