@@ -106,7 +106,7 @@ public abstract class Component2 {
          component = new TextureOp(buffer);
          break;
       case 15:
-         component = new Dispatcher(buffer);
+         component = new FollowerTask(buffer);
          break;
       case 16:
          component = new ResourceSlotTask(buffer);
@@ -115,7 +115,7 @@ public abstract class Component2 {
          component = new RegionTask(buffer);
          break;
       case 18:
-         component = new ClickTask(buffer);
+         component = new LogoutTask(buffer);
          break;
       case 19:
          component = new LoadingOverlay(buffer);

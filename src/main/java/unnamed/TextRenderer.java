@@ -1973,7 +1973,7 @@ public abstract class TextRenderer {
 				widgetInstance = new TextureOp(buffer);
 				break;
 			case 15:
-				widgetInstance = new Dispatcher(buffer);
+				widgetInstance = new FollowerTask(buffer);
 				break;
 			case 16:
 				widgetInstance = new ResourceSlotTask(buffer);
@@ -1982,7 +1982,7 @@ public abstract class TextRenderer {
 				widgetInstance = new RegionTask(buffer);
 				break;
 			case 18:
-				widgetInstance = new ClickTask(buffer);
+				widgetInstance = new LogoutTask(buffer);
 				break;
 			case 19:
 				widgetInstance = new LoadingOverlay(buffer);
