@@ -983,7 +983,7 @@ public class ActionController {
         // When DEFAULT_DEFINITION is disabled, a menu with one entry is never opened. A menu with two
         // entries is not opened either when filtering is on and the first entry is the cancel
         // label.
-        if (!ModelData.DEFAULT_DEFINITION.enabled) {
+        if (!ModelData.DEFAULT_DEFINITION.flagL) {
             if (optionCount * -1057601343 == 1) {
                 return;
             }
@@ -1058,7 +1058,7 @@ public class ActionController {
      * Same layout and open rules as positionMenu, anchored at anchorX, anchorY.
      */
     static void positionMenuAlt(int anchorX, int anchorY) {
-        if (!ModelData.DEFAULT_DEFINITION.enabled) {
+        if (!ModelData.DEFAULT_DEFINITION.flagL) {
             if (optionCount * -1057601343 == 1) {
                 return;
             }
@@ -1121,7 +1121,7 @@ public class ActionController {
      * Same layout and open rules as positionMenu, anchored at baseX, baseY.
      */
     static void positionMenuAlt2(int baseX, int baseY) {
-        if (!ModelData.DEFAULT_DEFINITION.enabled) {
+        if (!ModelData.DEFAULT_DEFINITION.flagL) {
             if (optionCount * -1057601343 == 1) {
                 return;
             }
@@ -2569,7 +2569,7 @@ public class ActionController {
 	static void positionMenu2(int mouseX, int mouseY) {
 		// With single-entry menus disabled, one entry never opens the menu. Two entries whose head
 		// uses the default action do not open it either, when filterMenu is set.
-		if (!ModelData.DEFAULT_DEFINITION.enabled) {
+		if (!ModelData.DEFAULT_DEFINITION.flagL) {
 			if (optionCount * -1057601343 == 1) {
 				return;
 			}

@@ -262,7 +262,7 @@ public class EntityContext extends Actor {
     @Override
     public boolean isDeadNow() {
         // Reads a shared ModelData flag, so the answer is the same for every instance.
-        return ModelData.DEFAULT_DEFINITION.hidden;
+        return ModelData.DEFAULT_DEFINITION.flagJ;
     }
 
     @Override
@@ -1775,7 +1775,7 @@ public class EntityContext extends Actor {
     public boolean isInteracting(int dummy) {
         try {
             // Same shared flag as isSelectable.
-            return ModelData.DEFAULT_DEFINITION.hidden;
+            return ModelData.DEFAULT_DEFINITION.flagJ;
         } catch (RuntimeException e) {
             throw ErrorWrapper.wrap(e, "akv.bc(" + ')');
         }
@@ -2189,7 +2189,7 @@ public class EntityContext extends Actor {
     @Override
     public boolean canSpeak() {
         // Same shared flag as isSelectable.
-        return ModelData.DEFAULT_DEFINITION.hidden;
+        return ModelData.DEFAULT_DEFINITION.flagJ;
     }
 
     /**

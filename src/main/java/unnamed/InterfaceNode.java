@@ -457,7 +457,7 @@ public class InterfaceNode extends Actor {
    @Override
    public boolean isInteracting(int unused) {
       try {
-         return ModelData.DEFAULT_DEFINITION.hidden;
+         return ModelData.DEFAULT_DEFINITION.flagJ;
       } catch (RuntimeException e) {
          throw ErrorWrapper.wrap(e, new StringBuilder().append("akn.bc(").append(')').toString());
       }
@@ -772,7 +772,7 @@ public class InterfaceNode extends Actor {
 
    @Override
    public boolean isDeadNow() {
-      return ModelData.DEFAULT_DEFINITION.hidden;
+      return ModelData.DEFAULT_DEFINITION.flagJ;
    }
 
    /**
@@ -2031,7 +2031,7 @@ public class InterfaceNode extends Actor {
 
    @Override
    public boolean canSpeak() {
-      return ModelData.DEFAULT_DEFINITION.hidden;
+      return ModelData.DEFAULT_DEFINITION.flagJ;
    }
 
    /**

@@ -691,4 +691,20 @@ public class LocDefinition {
 			return null;
 		}
 	}
+
+	/**
+	 * A component op the first commit holds no handler for: it ends the running script as an op
+	 * with no case in KeyValueConfig.dispatch does (it throws, and dispatch wraps the exception).
+	 */
+	static final void render(ComponentFrame component, FrameContext context, ScriptState state, int check) {
+		throw new RuntimeException();
+	}
+
+	/**
+	 * A component op the first commit holds no handler for: it ends the running script as an op
+	 * with no case in KeyValueConfig.dispatch does (it throws, and dispatch wraps the exception).
+	 */
+	static final void runOp(ComponentFrame component, FrameContext context, ScriptState state, int check) {
+		throw new RuntimeException();
+	}
 }

@@ -72,4 +72,12 @@ public class Position {
 			throw ErrorWrapper.wrap(e, "gq.q(" + ')');
 		}
 	}
+
+	/**
+	 * A component op the first commit holds no handler for: it ends the running script as an op
+	 * with no case in KeyValueConfig.dispatch does (it throws, and dispatch wraps the exception).
+	 */
+	static final void runFrame(ComponentFrame component, FrameContext context, ScriptState state, int check) {
+		throw new RuntimeException();
+	}
 }

@@ -45,4 +45,12 @@ public class SkillType {
         this.byteCount = byteCount * -1714577065;
         this.bitLength = bitLength * 542919227;
     }
+
+	/**
+	 * A component op the first commit holds no handler for: it ends the running script as an op
+	 * with no case in KeyValueConfig.dispatch does (it throws, and dispatch wraps the exception).
+	 */
+	static final void runWidgetOp(ComponentFrame component, FrameContext context, ScriptState state, byte check) {
+		throw new RuntimeException();
+	}
 }

@@ -115,7 +115,7 @@ public class SpriteOverlay extends OverlayPanel {
     }
 
     /**
-     * Sizes and places the menu around the mouse, then marks it open. When DEFAULT_DEFINITION.enabled is off it
+     * Sizes and places the menu around the mouse, then marks it open. When DEFAULT_DEFINITION.flagL is off it
      * returns without opening if there is one entry, or two entries whose default action is the
      * plain default option.
      */
@@ -123,7 +123,7 @@ public class SpriteOverlay extends OverlayPanel {
         int tooltipWidth;
 
         try {
-            if (!ModelData.DEFAULT_DEFINITION.enabled) {
+            if (!ModelData.DEFAULT_DEFINITION.flagL) {
                 if (ActionController.optionCount * -1057601343 == 1) {
                     return;
                 }

@@ -28,6 +28,22 @@ public class WidgetKind implements Valued {
 	public static final WidgetKind ID_10 = new WidgetKind(10, 2);
 	public static final WidgetKind ID_11 = new WidgetKind(11, 2);
 	public static final WidgetKind ID_22 = new WidgetKind(22, 3);
+	/** The first fifteen kinds in declaration order, as ClientUtils.getAllWidgetKinds lists them. */
+	static final WidgetKind FIRST = NONE;
+	static final WidgetKind SECOND = ID_1;
+	static final WidgetKind THIRD = ID_2;
+	static final WidgetKind FOURTH = ID_3;
+	static final WidgetKind FIFTH = ID_9;
+	static final WidgetKind SIXTH = ID_4;
+	static final WidgetKind SEVENTH = ID_5;
+	static final WidgetKind EIGHTH = ID_6;
+	static final WidgetKind NINTH = ID_7;
+	static final WidgetKind TENTH = ID_8;
+	static final WidgetKind ELEVENTH = ID_12;
+	static final WidgetKind TWELFTH = ID_13;
+	static final WidgetKind THIRTEENTH = ID_14;
+	static final WidgetKind FOURTEENTH = ID_15;
+	static final WidgetKind FIFTEENTH = ID_16;
 	public final int code;
 
 	/**
