@@ -269,4 +269,11 @@ public class HostPinger implements Runnable {
 			throw ErrorWrapper.wrap(e, "p.gs(" + ')');
 		}
 	}
+
+	/** The locator TurretEntity finds the entity it follows through. */
+	static final EntityLocator modelLoader = new EntityLocator();
+
+	static EntityLocator getModelLoader(int unused) {
+		return modelLoader;
+	}
 }

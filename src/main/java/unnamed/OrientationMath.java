@@ -114,6 +114,18 @@ public class OrientationMath {
 		return (float) angle;
 	}
 
+	/**
+	 * The heading of the rotated +Z axis, atan2(x, z), in radians from 0 to 2pi, as getHeadingIndex
+	 * gives it in 16384 steps.
+	 */
+	public static float getHeadingRadians(Transform2 component) {
+		Vector3 basis = Vector3.of(0.0F, 0.0F, 1.0F);
+		basis.rotateBy(component);
+		float heading = atan2Positive(basis.x, basis.z);
+		basis.release();
+		return heading;
+	}
+
 	public static int getHeadingIndex(Transform2 component) {
 		Vector3 basis = Vector3.of(0.0F, 0.0F, 1.0F);
 		basis.rotateBy(component);

@@ -16,7 +16,7 @@ import unnamed.HostPinger;
  * turns the transform each frame so the offset point does not sink into the terrain.
  */
 public class TurretEntity extends TerrainRenderer3 {
-	EntityReference model;
+	SceneNodeSource model;
 	final Vector3 offset = new Vector3();
 	public final Transform2 transform = new Transform2();
 	boolean enabled;
@@ -54,7 +54,7 @@ public class TurretEntity extends TerrainRenderer3 {
 		// The fields are read in a fixed order: type byte, pose index, offset, transform, flag
 		// byte, then a short. decode and setTransient read the same layout, so all three readers
 		// must change together.
-		EntityType defaultPose = EntityTypes.forId(stream.readUnsignedByte((byte)32), (byte)-52);
+		GameMode2 defaultPose = MapUtil.findByType(stream.readUnsignedByte((byte)32), (byte)-52);
 		int poseIndex = stream.readUnsignedShort((byte)78);
 		offset.readFrom(stream);
 		transform.readFromStream(stream);
@@ -75,7 +75,7 @@ public class TurretEntity extends TerrainRenderer3 {
 
 	@Override
 	public void clearTarget(ByteBuffer2 stream) {
-		EntityType defaultPose = EntityTypes.forId(stream.readUnsignedByte((byte)-102), (byte)-60);
+		GameMode2 defaultPose = MapUtil.findByType(stream.readUnsignedByte((byte)-102), (byte)-60);
 		int poseIndex = stream.readUnsignedShort((byte)25);
 		offset.readFrom(stream);
 		transform.readFromStream(stream);
@@ -111,7 +111,7 @@ public class TurretEntity extends TerrainRenderer3 {
 				transform0.release();
 				// The anchor is refreshed after the rotation is set, so tracking in this frame
 				// sampled against the previous frame's anchor.
-				anchor.assign(model.getCoords(823460751).toTileWithIndex(-678851500));
+				anchor.assign(model.getLayer(823460751).toTileWithIndex(-678851500));
 				this.owner.applyPoseFull(true, frameDelta, target, this.owner.buildViewMatrix((byte)26), anchor, velocity, (byte)56);
 			}
 		} catch (RuntimeException e) {
@@ -130,7 +130,7 @@ public class TurretEntity extends TerrainRenderer3 {
 			}
 
 			transform0.release();
-			anchor.assign(model.getCoords(2128489153).toTileWithIndex(1133012485));
+			anchor.assign(model.getLayer(2128489153).toTileWithIndex(1133012485));
 			this.owner.applyPoseFull(true, frameDelta, target, this.owner.buildViewMatrix((byte)80), anchor, velocity, (byte)56);
 		}
 	}
@@ -146,7 +146,7 @@ public class TurretEntity extends TerrainRenderer3 {
 			}
 
 			transform0.release();
-			anchor.assign(model.getCoords(1832300533).toTileWithIndex(1259181372));
+			anchor.assign(model.getLayer(1832300533).toTileWithIndex(1259181372));
 			this.owner.applyPoseFull(true, frameDelta, target, this.owner.buildViewMatrix((byte)111), anchor, velocity, (byte)56);
 		}
 	}
@@ -162,7 +162,7 @@ public class TurretEntity extends TerrainRenderer3 {
 			}
 
 			transform0.release();
-			anchor.assign(model.getCoords(-216766155).toTileWithIndex(-138148437));
+			anchor.assign(model.getLayer(-216766155).toTileWithIndex(-138148437));
 			this.owner.applyPoseFull(true, frameDelta, target, this.owner.buildViewMatrix((byte)103), anchor, velocity, (byte)56);
 		}
 	}
@@ -178,7 +178,7 @@ public class TurretEntity extends TerrainRenderer3 {
 			}
 
 			transform0.release();
-			anchor.assign(model.getCoords(-772310579).toTileWithIndex(219934403));
+			anchor.assign(model.getLayer(-772310579).toTileWithIndex(219934403));
 			this.owner.applyPoseFull(true, frameDelta, target, this.owner.buildViewMatrix((byte)121), anchor, velocity, (byte)56);
 		}
 	}
@@ -194,12 +194,12 @@ public class TurretEntity extends TerrainRenderer3 {
 			}
 
 			transform0.release();
-			anchor.assign(model.getCoords(395684587).toTileWithIndex(-1427382507));
+			anchor.assign(model.getLayer(395684587).toTileWithIndex(-1427382507));
 			this.owner.applyPoseFull(true, frameDelta, target, this.owner.buildViewMatrix((byte)84), anchor, velocity, (byte)56);
 		}
 	}
 
-	public void assignTarget(EntityReference entityModel, Vector3 locationCopy, Transform2 rotationCopy, boolean enabled, int minHeight, int[][][] collisionGrid, Frame2 collision2d, int gridBaseX, int gridBaseY, int extra) {
+	public void assignTarget(SceneNodeSource entityModel, Vector3 locationCopy, Transform2 rotationCopy, boolean enabled, int minHeight, int[][][] collisionGrid, Frame2 collision2d, int gridBaseX, int gridBaseY, int extra) {
 		try {
 			this.model = entityModel;
 			this.offset.assign(locationCopy);
@@ -208,37 +208,37 @@ public class TurretEntity extends TerrainRenderer3 {
 			this.minHeight = minHeight * 931390645;
 			// Every field is written before the model's coordinates are read. A null entityModel
 			// therefore throws here, after offset, transform and flags have already changed.
-			this.level = this.model.getCoords(-748822358).plane * -1171800653;
+			this.level = this.model.getLayer(-748822358).plane * -1171800653;
 			this.updateTracking(collisionGrid, collision2d, gridBaseX, gridBaseY, -2141540033);
 		} catch (RuntimeException e) {
 			throw ErrorWrapper.wrap(e, "adt.ac(" + ')');
 		}
 	}
 
-	public void assignTargetAlt(EntityReference entityModel, Vector3 locationCopy, Transform2 rotationCopy, boolean enabled, int minHeight, int[][][] collisionGrid, Frame2 collision2d, int gridBaseX, int gridBaseY) {
+	public void assignTargetAlt(SceneNodeSource entityModel, Vector3 locationCopy, Transform2 rotationCopy, boolean enabled, int minHeight, int[][][] collisionGrid, Frame2 collision2d, int gridBaseX, int gridBaseY) {
 		this.model = entityModel;
 		this.offset.assign(locationCopy);
 		this.transform.copyFrom(rotationCopy);
 		this.enabled = enabled;
 		this.minHeight = minHeight * 931390645;
-		this.level = this.model.getCoords(227206411).plane * -1171800653;
+		this.level = this.model.getLayer(227206411).plane * -1171800653;
 		this.updateTracking(collisionGrid, collision2d, gridBaseX, gridBaseY, 482401505);
 	}
 
-	public void reassignTarget(EntityReference entityModel, Vector3 locationCopy, Transform2 rotationCopy, boolean enabled, int minHeight, int[][][] collisionGrid, Frame2 collision2d, int gridBaseX, int gridBaseY) {
+	public void reassignTarget(SceneNodeSource entityModel, Vector3 locationCopy, Transform2 rotationCopy, boolean enabled, int minHeight, int[][][] collisionGrid, Frame2 collision2d, int gridBaseX, int gridBaseY) {
 		this.model = entityModel;
 		this.offset.assign(locationCopy);
 		this.transform.copyFrom(rotationCopy);
 		this.enabled = enabled;
 		this.minHeight = minHeight * 931390645;
-		this.level = this.model.getCoords(-48222595).plane * -1171800653;
+		this.level = this.model.getLayer(-48222595).plane * -1171800653;
 		this.updateTracking(collisionGrid, collision2d, gridBaseX, gridBaseY, 1549881341);
 	}
 
 	public void refreshTarget(byte dummy) {
 		try {
 			if (null != this.model) {
-				this.model = HostPinger.getModelLoader(-1891542263).lookup(this.model.getType(-2037509476), this.model.getIndex(-2143100930), (short)8192);
+				this.model = HostPinger.getModelLoader(-1891542263).lookup(this.model.getSlot(-2037509476), this.model.getOffsetAt(-2143100930), (short)8192);
 			}
 		} catch (RuntimeException e) {
 			throw ErrorWrapper.wrap(e, "adt.ak(" + ')');
@@ -247,7 +247,7 @@ public class TurretEntity extends TerrainRenderer3 {
 
 	public void clearTarget() {
 		if (null != this.model) {
-			this.model = HostPinger.getModelLoader(-1891542263).lookup(this.model.getType(1820578673), this.model.getIndex(-2135209033), (short)8192);
+			this.model = HostPinger.getModelLoader(-1891542263).lookup(this.model.getSlot(1820578673), this.model.getOffsetAt(-2135209033), (short)8192);
 		}
 	}
 
@@ -257,7 +257,7 @@ public class TurretEntity extends TerrainRenderer3 {
 	 */
 	void trackTarget(int[][][] collisionGrid, Frame2 collision2d, int gridX, int gridY) {
 		if (this.isEnabled((byte)53) && (this.owner.isYawAllowed(387017611) || this.owner.canPitch((byte)-106))) {
-			Transform model0 = this.model.getCoords(-737151481);
+			Transform model0 = this.model.getLayer(-737151481);
 			this.level = model0.plane * -1171800653;
 			boolean currentEnabled = true;
 			int trackingLevel = 345153467 * this.level;
@@ -340,7 +340,7 @@ public class TurretEntity extends TerrainRenderer3 {
 
 	void trackTargetAlt(int[][][] collisionGrid, Frame2 collision2d, int gridX, int gridY) {
 		if (this.isEnabled((byte)-9) && (this.owner.isYawAllowed(1853934998) || this.owner.canPitch((byte)-12))) {
-			Transform model0 = this.model.getCoords(2039871688);
+			Transform model0 = this.model.getLayer(2039871688);
 			this.level = model0.plane * -1171800653;
 			boolean currentEnabled = true;
 			int trackingLevel = 345153467 * this.level;
@@ -409,7 +409,7 @@ public class TurretEntity extends TerrainRenderer3 {
 	void updateTracking(int[][][] collisionGrid, Frame2 collision2d, int gridX, int gridY, int dummy) {
 		try {
 			if (this.isEnabled((byte)-50) && (this.owner.isYawAllowed(307240366) || this.owner.canPitch((byte)-102))) {
-				Transform model0 = this.model.getCoords(378422984);
+				Transform model0 = this.model.getLayer(378422984);
 				this.level = model0.plane * -1171800653;
 				boolean currentEnabled = true;
 				int trackingLevel = 345153467 * this.level;
@@ -547,12 +547,12 @@ public class TurretEntity extends TerrainRenderer3 {
 		try {
 			Transform2 transform0 = Transform2.copyOfPooled(this.transform);
 			if (this.enabled) {
-				Vector3 direction = this.model.getFacing(-2127014247);
+				Vector3 direction = this.model.getFrame(-2127014247);
 				// A facing vector shorter than the minHeight threshold is too small to give a
 				// stable angle, so the model's orientation applied to +z is used instead.
 				if (direction.length() < -240850531 * this.minHeight) {
 					direction = Vector3.obtainXYZ(0.0F, 0.0F, 1.0F);
-					direction.rotateBy(this.model.getOrientation(2140061816));
+					direction.rotateBy(this.model.getSprite(2140061816));
 				}
 
 				// Dropping y keeps the added rotation to yaw about the vertical axis only.
@@ -739,7 +739,7 @@ public class TurretEntity extends TerrainRenderer3 {
 	@Override
 	public void applySetting(ByteBuffer2 stream, byte dummy) {
 		try {
-			EntityType defaultPose = EntityTypes.forId(stream.readUnsignedByte((byte)-7), (byte)-5);
+			GameMode2 defaultPose = MapUtil.findByType(stream.readUnsignedByte((byte)-7), (byte)-5);
 			int poseIndex = stream.readUnsignedShort((byte)92);
 			this.offset.readFrom(stream);
 			this.transform.readFromStream(stream);
@@ -827,31 +827,31 @@ public class TurretEntity extends TerrainRenderer3 {
 	}
 
 	public float getYaw() {
-		return AngleUtil.extractAngle(this.transform, 1609706732);
+		return OrientationMath.getHeadingRadians(this.transform);
 	}
 
 	public float getPitch(byte dummy) {
 		try {
-			return AngleUtil.extractAngle(this.transform, 1768645190);
+			return OrientationMath.getHeadingRadians(this.transform);
 		} catch (RuntimeException e) {
 			throw ErrorWrapper.wrap(e, "adt.au(" + ')');
 		}
 	}
 
 	public float getRoll() {
-		return AngleUtil.extractAngle(this.transform, 2060109048);
+		return OrientationMath.getHeadingRadians(this.transform);
 	}
 
 	public float getTilt(int dummy) {
 		try {
-			return RotationUtil.extractTilt(this.transform, 372477128);
+			return OrientationMath.getTiltRadians(this.transform);
 		} catch (RuntimeException e) {
 			throw ErrorWrapper.wrap(e, "adt.ad(" + ')');
 		}
 	}
 
 	public float getSpin() {
-		return RotationUtil.extractTilt(this.transform, 215872760);
+		return OrientationMath.getTiltRadians(this.transform);
 	}
 
 	/**
