@@ -1111,6 +1111,12 @@ public abstract class Actor2 {
 
     public abstract boolean isDoubleBuffered();
 
+    /**
+     * Whether what was drawn last is gone from the toolkit's target, so a screen that has not
+     * changed must still be drawn again (the loading screens ask before each frame).
+     */
+    public abstract boolean needsRedraw();
+
     public abstract TextureIterator createTileIterator(int x, int y, TileType type, SpriteSize size, int flags);
 
     public abstract Sprite createSpriteFromImage(Canvas2 image, boolean flag);
@@ -1911,9 +1917,6 @@ public abstract class Actor2 {
 
     /** Sets the scene tint: scale and shift of the colour, and the third channel's scale. */
     public abstract void setTint(float scale, float shift, float scaleB, float shiftB, float scaleC);
-
-    /** Whether the toolkit has lost what it drew and needs the frame drawn again. */
-    public abstract boolean needsRedraw();
 
     /** Turns use of the depth buffer on or off. */
     public abstract void setDepthBuffer(boolean enabled);

@@ -540,7 +540,7 @@ final class ParamUtil implements ObjectDecoder {
                 name = name.substring(0, name.length() - 1);
             }
 
-            base.cachedObjectsQ = Decoder.popArguments(name, state, 1747853400);
+            base.cachedObjectsAF2 = Decoder.popArguments(name, state, 1747853400);
             base.hasCachedEn = true;
         } catch (RuntimeException exception) {
 			throw ErrorWrapper.wrap(exception, "q.lz(" + ')');

@@ -682,11 +682,6 @@ public abstract class ParentWindow extends Actor2 {
 	}
 
 	@Override
-	public boolean needsRedraw() {
-		return false;
-	}
-
-	@Override
 	public void setDepthBuffer(boolean enabled) {
 		this.depthBufferEnabled = enabled;
 		this.applyDepthTest();
@@ -704,6 +699,15 @@ public abstract class ParentWindow extends Actor2 {
 
 	@Override
 	public boolean supportsPlacement() {
+		return true;
+	}
+
+	/**
+	 * A hardware toolkit presents by swapping, which leaves the back buffer's content undefined,
+	 * so every frame is drawn whole.
+	 */
+	@Override
+	public boolean needsRedraw() {
 		return true;
 	}
 }

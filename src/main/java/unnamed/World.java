@@ -3040,6 +3040,15 @@ public class World extends Actor2 {
 	public boolean isDoubleBuffered() {
 		return false;
 	}
+
+	/**
+	 * The software target is this World's own pixel array, which keeps the last frame until it
+	 * is drawn over.
+	 */
+	@Override
+	public boolean needsRedraw() {
+		return false;
+	}
 	
 
 	@Override
@@ -9142,12 +9151,6 @@ public int testDepth(int x0, int y0, int z0, int x1, int y1, int z1) {
 		tint[2] = scaleB;
 		tint[3] = shiftB;
 		tint[4] = scaleC;
-	}
-
-	@Override
-	public boolean needsRedraw() {
-		// The pixel buffer is never lost.
-		return false;
 	}
 
 	@Override
