@@ -217,8 +217,9 @@ class ExcludedTypes {
     ToneShaper f207;
     TurretEntity f208;
     UiRoot f209;
-    ViewRenderer f210;
-    VolumeLevels f211;
-    VorbisDecoder f212;
-    WalkHelper f213;
+    UrlOpener f210;
+    ViewRenderer f211;
+    VolumeLevels f212;
+    VorbisDecoder f213;
+    WalkHelper f214;
 }
