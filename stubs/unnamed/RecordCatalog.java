@@ -2,7 +2,7 @@ package unnamed;
 
 /**
  * Stand-in for the definition catalogs script ops read by id (ClientData.recordLoader,
- * VarpDefinition.definitions, Registry.definitions and Registry.entries): the first commit holds
+ * VarpDefinition.definitions, Registry.definitions, Registry.entries and StoreHolder.store): the first commit holds
  * neither the loader nor its archive, so every id gives an entry without values, kept per id.
  */
 public class RecordCatalog {
@@ -13,6 +13,10 @@ public class RecordCatalog {
    }
 
    ResourceEntry lookup(int id, int check) {
+      return get(id, check);
+   }
+
+   ResourceEntry getRecord(int id, int check) {
       return get(id, check);
    }
 }

@@ -251,4 +251,7 @@ public final class StoreHolder {
             throw ErrorWrapper.wrap(ex, "xx.pw(" + ')');
         }
     }
+
+    /** The record catalog a script op reads string arrays from (a stand-in, see RecordCatalog). */
+    static final RecordCatalog store = new RecordCatalog();
 }
