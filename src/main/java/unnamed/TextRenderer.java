@@ -863,6 +863,17 @@ public abstract class TextRenderer {
 	}
 
 	/**
+	 * Draws a component's markup text with the client's inline icons: `icons` are the images an
+	 * img tag names and `iconHeights` how far each rises above the baseline. The font's own line
+	 * height is used and no line is dropped.
+	 */
+	public int drawMarkupText(String text, int x, int y, int width, int height, int colour, int shadow, int xAlign, int yAlign,
+			Sprite[] icons, int[] iconHeights, int[] iconWidths, Sprite[] effects, ClientUtils redraw, byte unused) {
+		return drawParagraph(text, x, y, width, height, colour, shadow, xAlign, yAlign, 0, 0, icons,
+				iconHeights, redraw, 0, 0, -2139930616);
+	}
+
+	/**
 	 * Passes `maxLines` of 0, so every wrapped line is drawn and none is truncated.
 	 */
 	public int drawParagraphUnlimited(String text, int x, int y, int width, int height, int col1, int col2, int xAlign, int yAlign, int lineHeight, Sprite[] sprites, int[] spriteIndexes,
@@ -1962,7 +1973,7 @@ public abstract class TextRenderer {
 				widgetInstance = new TextureOp(buffer);
 				break;
 			case 15:
-				widgetInstance = new Dispatcher(buffer);
+				widgetInstance = new FollowerTask(buffer);
 				break;
 			case 16:
 				widgetInstance = new ResourceSlotTask(buffer);
@@ -1971,7 +1982,7 @@ public abstract class TextRenderer {
 				widgetInstance = new RegionTask(buffer);
 				break;
 			case 18:
-				widgetInstance = new ClickTask(buffer);
+				widgetInstance = new LogoutTask(buffer);
 				break;
 			case 19:
 				widgetInstance = new LoadingOverlay(buffer);
@@ -2042,7 +2053,7 @@ public abstract class TextRenderer {
 			// Pops one int. Only exactly 1 counts as on; any other value stores 0. Settings are
 			// then applied, the preferences are saved, and the pending flag is cleared in that order.
 			GameState.preferences.writeValue(GameState.preferences.toggleSetting, scriptstate.indices[(scriptstate.size -= -1045117277) * 1560878347] == 1 ? 1 : 0, -1135749705);
-			client.settingsHandler.apply(838699819);
+			client.worldView.reset(838699819);
 			Menu.sendLogout(2020544063);
 			client.settingsPending = false;
 		} catch (RuntimeException runtimeexception) {
@@ -2057,7 +2068,7 @@ public abstract class TextRenderer {
 			scriptstate.indices[(scriptstate.size -= 1045117277) * 1560878347 - 1] = (int) (ModelHolder.ticks * -8937979078335837089L / 60000L);
 			scriptstate.indices[(scriptstate.size -= 1045117277) * 1560878347 - 1] = (int) ((ModelHolder.ticks * -8937979078335837089L - Clock.monotonicTime((byte) -16)
 					- 2552049436878555365L * ServerClock.offset) / 60000L);
-			scriptstate.indices[(scriptstate.size -= 1045117277) * 1560878347 - 1] = SessionFlags.active ? 1 : 0;
+			scriptstate.indices[(scriptstate.size -= 1045117277) * 1560878347 - 1] = GameStatus.initialized ? 1 : 0;
 		} catch (RuntimeException runtimeexception) {
 			throw ErrorWrapper.wrap(runtimeexception, "dl.aro(" + ')');
 		}
