@@ -102,10 +102,10 @@ public final class FlagConfigF {
 			slotEvent.owner = actor;
 			// The event covers the 16x16 slot. Its bounds are stored scaled by constant
 			// multipliers.
-			slotEvent.left = finalX * 273138235;
-			slotEvent.top = finalY * 2023355833;
-			slotEvent.right = (-1619509975 * (finalX + 16));
-			slotEvent.bottom = (2147331955 * (finalY + 16));
+			slotEvent.slotC = finalX * 273138235;
+			slotEvent.slotU = finalY * 2023355833;
+			slotEvent.slotX = (-1619509975 * (finalX + 16));
+			slotEvent.slotN = (2147331955 * (finalY + 16));
 			client.eventQueue.offer(slotEvent);
 		} catch (final RuntimeException runtimeexception) {
 			throw ErrorWrapper.wrap(runtimeexception,

@@ -103,7 +103,7 @@ public final class ScriptOpsA {
 		try {
 			state.size -= 1045117277;
 			// Pushes 1 only when an entry exists and is enabled, otherwise 0.
-			state.indices[1560878347 * state.size - 1] = null == Cleanup.activeSetting.entry || !Cleanup.activeSetting.entry.enabled ? 0 : 1;
+			state.indices[1560878347 * state.size - 1] = null == Cleanup.activeSetting.movementTracker || !Cleanup.activeSetting.movementTracker.enabled ? 0 : 1;
 		} catch (RuntimeException e) {
 			throw ErrorWrapper.wrap(e, "ui.vb(" + ')');
 		}
