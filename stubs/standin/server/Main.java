@@ -62,6 +62,21 @@ public final class Main {
      */
     static final int FIRST_PACKET_OPCODE = 30;
 
+    /**
+     * The size of each client game packet, by opcode: the operand of entry N of the client's
+     * outgoing table (Opcodes), a fixed payload size, or -1 / -2 for a length byte / short that
+     * the client writes first. The two tables are one numbering and change together.
+     */
+    static final int[] CLIENT_PACKET_SIZES = {
+        -1, 2, 6, -1, 3, 8, 9, 4, 8, 3, 0, 7, 18, 8, -2, 8, -2, -1, 1, 8,
+        9, 3, -2, 8, 7, 9, 0, 3, 7, 4, 7, -1, -2, 9, 2, 3, -1, 7, 3, -1,
+        7, 9, 0, 3, 5, 4, 1, 3, 8, 9, -1, 3, -1, -1, 3, -1, 8, 6, 0, 17,
+        -1, -2, 0, -1, -1, -2, 4, 4, 7, 15, -1, -1, -2, 9, -1, -1, -2, 11, 16, 4,
+        9, 6, -1, 3, -1, 3, 4, 3, -1, 2, -2, 18, 3, -1, -1, -1, 16, 3, 2, 11,
+        1, 8, 8, -1, 1, 1, -2, 1, 4, -1, -1, 4, 4, -1, 12, 3, 15, 0, -1, 3,
+        28, 4, 12, 8
+    };
+
     /** The local player's index and start tile (plane 0) that the login gives the client. */
     static final int LOCAL_PLAYER_INDEX = 1;
     static final int START_X = 3200;
@@ -305,7 +320,7 @@ public final class Main {
             return;
         }
         System.out.println(who + ": game login (opcode " + opcode + "), accepted");
-        serveGame(in, out, keys);
+        serveGame(in, out, keys, who);
     }
 
     /** The RSA block at the reader: its length short, then the block, which opens with 10 and the four XTEA keys. */
@@ -357,7 +372,7 @@ public final class Main {
         int opcode = in.readUnsignedByte();
         in.readFully(new byte[in.readUnsignedShort()]);
         System.out.println(who + ": world switch (opcode " + opcode + "), accepted");
-        serveGame(in, out, keys);
+        serveGame(in, out, keys, who);
     }
 
     /** XTEA over every whole 8-byte block, as ByteBuffer2.decodeXteaAllB reads it back; the rest stays plain. */
@@ -383,7 +398,7 @@ public final class Main {
     }
 
     /** The game login's replies, from response 2 to the first game packet. */
-    void serveGame(DataInputStream in, OutputStream out, int[] keys) throws IOException {
+    void serveGame(DataInputStream in, OutputStream out, int[] keys, String who) throws IOException {
         int[] seeds = new int[4];
         for (int i = 0; i < 4; i++) {
             // the client reads with the seeds raised by 50
@@ -433,10 +448,35 @@ public final class Main {
         reply.put(packet);
         out.write(reply.toByteArray());
         out.flush();
-        // The game's packets from the client are read and dropped until it closes.
-        byte[] sink = new byte[4096];
-        while (in.read(sink) >= 0) {
-            // nothing to answer
+        readClientPackets(in, keys, who);
+    }
+
+    /**
+     * The client's game packets until it closes, framed as CLIENT_PACKET_SIZES sizes them: the
+     * opcode keyed with the client's outgoing ISAAC stream (seeded with the login keys as sent),
+     * then the payload. Each is logged by opcode and size; none is answered. An opcode past the
+     * table ends the framing, and the rest of the stream is read and dropped.
+     */
+    void readClientPackets(DataInputStream in, int[] keys, String who) throws IOException {
+        Isaac cipher = new Isaac(keys);
+        for (int first; (first = in.read()) >= 0; ) {
+            int opcode = (first - cipher.next()) & 0xff;
+            if (opcode >= CLIENT_PACKET_SIZES.length) {
+                System.out.println(who + ": client packet " + opcode + " is past the table, the rest is dropped");
+                byte[] sink = new byte[4096];
+                while (in.read(sink) >= 0) {
+                    // nothing to answer
+                }
+                return;
+            }
+            int size = CLIENT_PACKET_SIZES[opcode];
+            if (size == -1) {
+                size = in.readUnsignedByte();
+            } else if (size == -2) {
+                size = in.readUnsignedShort();
+            }
+            in.readFully(new byte[size]);
+            System.out.println(who + ": client packet " + opcode + " (" + size + " bytes)");
         }
     }
 
