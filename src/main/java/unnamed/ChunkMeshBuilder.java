@@ -119,11 +119,11 @@ public class ChunkMeshBuilder extends Node2 {
     camera.stepCount = vertexCount;
     camera.elapsed = 0;
     camera.duration = indexCount / 3;
-    camera.target = device.defaultTarget;
+    camera.target = device.defaultTexture;
     float alpha = this.lightSettings.getAlpha((byte) 8);
     camera.pathCache.set(alpha, alpha, alpha);
     device.setVertexStream(0, vertexBuffer);
-    device.setVertexLayout(device.vertexLayout);
+    device.setVertexDeclaration(device.vertexLayout);
     device.setIndexBuffer(indexBuffer);
     camera.setSpeedLevel(0);
   }
@@ -209,12 +209,12 @@ public class ChunkMeshBuilder extends Node2 {
     camera.elapsed = 0;
     // duration is the full triangle count. For example, 1200 indices give 400.
     camera.duration = indexCount / 3;
-    camera.target = device.defaultTarget;
+    camera.target = device.defaultTexture;
     // The light's alpha fills all three components of pathCache.
     float alpha = this.lightSettings.getAlpha((byte) 8);
     camera.pathCache.set(alpha, alpha, alpha);
     device.setVertexStream(0, vertexBuffer);
-    device.setVertexLayout(device.vertexLayout);
+    device.setVertexDeclaration(device.vertexLayout);
     device.setIndexBuffer(indexBuffer);
     camera.setSpeedLevel(0);
   }
@@ -974,11 +974,11 @@ public class ChunkMeshBuilder extends Node2 {
     camera.stepCount = vertexCount;
     camera.elapsed = 0;
     camera.duration = indexCount / 3;
-    camera.target = device.defaultTarget;
+    camera.target = device.defaultTexture;
     float alpha = this.lightSettings.getAlpha((byte) 8);
     camera.pathCache.set(alpha, alpha, alpha);
     device.setVertexStream(0, vertexBuffer);
-    device.setVertexLayout(device.vertexLayout);
+    device.setVertexDeclaration(device.vertexLayout);
     device.setIndexBuffer(indexBuffer);
     camera.setSpeedLevel(0);
   }
@@ -1130,11 +1130,11 @@ public class ChunkMeshBuilder extends Node2 {
     camera.stepCount = vertexCount;
     camera.elapsed = 0;
     camera.duration = indexCount / 3;
-    camera.target = device.defaultTarget;
+    camera.target = device.defaultTexture;
     float alpha = this.lightSettings.getAlpha((byte) 8);
     camera.pathCache.set(alpha, alpha, alpha);
     device.setVertexStream(0, vertexBuffer);
-    device.setVertexLayout(device.vertexLayout);
+    device.setVertexDeclaration(device.vertexLayout);
     device.setIndexBuffer(indexBuffer);
     camera.setSpeedLevel(0);
   }

@@ -212,6 +212,7 @@ public class D3dRenderer extends HardwareToolkit {
 			baseMatrix.setFrom(transform);
 			// A scene is opened right away. From here on every presentFrame pairs EndScene with
 			// the next BeginScene.
+			this.vertexLayout = this.createVertexDeclaration(new PackedItemSlots[] { new PackedItemSlots(new TileShape[] { TileShape.POSITION, TileShape.COLOR }) });
 			IDirect3DDevice.BeginScene(this.device);
 		}
 		catch(Throwable e) {

@@ -104,6 +104,25 @@ public abstract class ParentWindow extends Actor2 {
 	 */
 	final RenderContext3 viewMatrix = new RenderContext3();
 	final RenderContext3 projectionMatrix = new RenderContext3();
+	/**
+	 * Multisampled offscreen targets, and copying (resolving) one into another: SceneBatch draws
+	 * through a multisampled target only with both.
+	 */
+	boolean multisampleSupport;
+	boolean blitSupport;
+	/**
+	 * Bound where a sampler is given no texture: one opaque white texel.
+	 */
+	RenderTarget2 defaultTexture;
+	/**
+	 * The terrain chunks' vertices (ChunkMeshBuilder): a position and a colour, 16 bytes.
+	 */
+	VertexArray vertexLayout;
+	/**
+	 * Whether the terrain may keep its textures in one layered (3D) texture where the back end
+	 * makes them.
+	 */
+	boolean layeredTexturesEnabled = true;
 	float minZ;
 	float maxZ = 1.0F;
 

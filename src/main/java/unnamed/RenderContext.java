@@ -35,8 +35,6 @@ public class RenderContext extends HardwareToolkit {
 	int unitCount;
 	boolean vboSupported;
 	boolean framebufferSupport;
-	boolean multisampleSupport;
-	boolean blitSupport;
 	boolean rectangleTextureSupport;
 	boolean floatTexturesSupported;
 	boolean npotSupported;
@@ -88,10 +86,6 @@ public class RenderContext extends HardwareToolkit {
 	 * The program in use, so that binding it again makes no GL call; null when unknown.
 	 */
 	GlShaderProgram activeProgram;
-	/**
-	 * Bound where a sampler is given no texture: one opaque white texel.
-	 */
-	ActionHandler defaultTexture;
 	/**
 	 * The texture bound on each unit below unitCount.
 	 */
@@ -147,6 +141,7 @@ public class RenderContext extends HardwareToolkit {
 		this.maxTextureStages = units[0];
 		this.boundTextures = new GlTexture[this.unitCount];
 		this.defaultTexture = this.createIntTarget(1, 1, false, new int[] {-1});
+		this.vertexLayout = this.createVertexDeclaration(new PackedItemSlots[] { new PackedItemSlots(new TileShape[] { TileShape.POSITION, TileShape.COLOR }) });
 	}
 
 	public boolean supportsFloatTextures() {

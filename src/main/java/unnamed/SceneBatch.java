@@ -60,11 +60,11 @@ public class SceneBatch
      * the state is still set and restored.
      */
     void drawLayers() {
-        this.renderer.setBatchMode(true);
-        this.renderer.clearBatch();
-        this.renderer.setStage(0);
+        this.renderer.setOption(true);
+        this.renderer.finishPending();
+        this.renderer.setTextureStage(0);
         this.renderer.setDepthMode(1);
-        this.renderer.applyState();
+        this.renderer.syncState();
         // Called with null here, while renderFrame passes depthStencil to the same call.
         this.frameBuffer.onMessage(null);
         this.renderer.setOffset(0, 0);
@@ -140,9 +140,9 @@ public class SceneBatch
         }
         // Restores stage 1, depth mode 0 and non-batch mode. These mirror the values set at the
         // top of the method.
-        this.renderer.setStage(1);
+        this.renderer.setTextureStage(1);
         this.renderer.setDepthMode(0);
-        this.renderer.setBatchMode(false);
+        this.renderer.setOption(false);
         Object o = null;
     }
     
@@ -188,10 +188,10 @@ public class SceneBatch
         this.frameBuffer = this.renderer.createSessionFactory();
         // The multisampled path needs all three conditions. Otherwise altFrameBuffer stays null,
         // and renderFrame and endFrame draw straight into frameBuffer.
-        if (this.renderer.revision > 1 && this.renderer.multisampled && this.renderer.offscreenReady) {
+        if (this.renderer.rtCount > 1 && this.renderer.multisampleSupport && this.renderer.blitSupport) {
             this.altFrameBuffer = this.renderer.createSessionFactory();
-            this.multisampleView = this.renderer.createTickableView(this.width, this.height, TileType.TYPE_9, this.filterMode, this.renderer.revision);
-            this.depthTarget = this.renderer.createLocation(this.width, this.height, this.renderer.revision);
+            this.multisampleView = this.renderer.createTexture(this.width, this.height, TileType.TYPE_9, this.filterMode, this.renderer.rtCount);
+            this.depthTarget = this.renderer.createSpriteTableDepth(this.width, this.height, this.renderer.rtCount);
         }
         this.frontTarget = this.renderer.createTextureSource(TileType.TYPE_9, this.filterMode, this.width, this.height);
         this.frontView = this.frontTarget.getTickable(0);
@@ -200,7 +200,7 @@ public class SceneBatch
         this.scratchTarget = this.renderer.createTextureSource(TileType.TYPE_9, this.filterMode, this.width, this.height);
         this.scratchView = this.scratchTarget.getTickable(0);
         // Sized from the scratch target rather than from width and height directly.
-        this.depthStencil = this.renderer.createDepthBuffer(this.scratchTarget.getWidth(), this.scratchTarget.getHeight());
+        this.depthStencil = this.renderer.createSpriteTable(this.scratchTarget.getWidth(), this.scratchTarget.getHeight());
         // Nodes are resized after the targets exist, so they see the new dimensions.
         for (int size = this.nodes.size(), i = 0; i < size; ++i) {
             ((RenderNode2)this.nodes.elementAt(i)).resize(this.width, this.height);
@@ -298,8 +298,8 @@ public class SceneBatch
         if (!this.nodes.isEmpty() && !this.checkAllReady()) {
             // Any size change or renderer revision change rebuilds every target. When none
             // changes, the targets from the previous allocation must already exist.
-            if (this.width != n3 || this.height != n4 || this.renderer.revision != this.lastRevision) {
-                this.lastRevision = this.renderer.revision;
+            if (this.width != n3 || this.height != n4 || this.renderer.rtCount != this.lastRevision) {
+                this.lastRevision = this.renderer.rtCount;
                 this.width = n3;
                 this.height = n4;
                 this.releaseResources();
@@ -359,11 +359,11 @@ public class SceneBatch
      * pass differs.
      */
     void drawLayersAlt() {
-        this.renderer.setBatchMode(true);
-        this.renderer.clearBatch();
-        this.renderer.setStage(0);
+        this.renderer.setOption(true);
+        this.renderer.finishPending();
+        this.renderer.setTextureStage(0);
         this.renderer.setDepthMode(1);
-        this.renderer.applyState();
+        this.renderer.syncState();
         this.frameBuffer.onMessage(null);
         this.renderer.setOffset(0, 0);
         int n = this.nodes.size();
@@ -420,9 +420,9 @@ public class SceneBatch
                 this.backView = frontView;
             }
         }
-        this.renderer.setStage(1);
+        this.renderer.setTextureStage(1);
         this.renderer.setDepthMode(0);
-        this.renderer.setBatchMode(false);
+        this.renderer.setOption(false);
         Object o = null;
     }
     
@@ -449,10 +449,10 @@ public class SceneBatch
             }
         }
         this.frameBuffer = this.renderer.createSessionFactory();
-        if (this.renderer.revision > 1 && this.renderer.multisampled && this.renderer.offscreenReady) {
+        if (this.renderer.rtCount > 1 && this.renderer.multisampleSupport && this.renderer.blitSupport) {
             this.altFrameBuffer = this.renderer.createSessionFactory();
-            this.multisampleView = this.renderer.createTickableView(this.width, this.height, TileType.TYPE_9, this.filterMode, this.renderer.revision);
-            this.depthTarget = this.renderer.createLocation(this.width, this.height, this.renderer.revision);
+            this.multisampleView = this.renderer.createTexture(this.width, this.height, TileType.TYPE_9, this.filterMode, this.renderer.rtCount);
+            this.depthTarget = this.renderer.createSpriteTableDepth(this.width, this.height, this.renderer.rtCount);
         }
         this.frontTarget = this.renderer.createTextureSource(TileType.TYPE_9, this.filterMode, this.width, this.height);
         this.frontView = this.frontTarget.getTickable(0);
@@ -460,7 +460,7 @@ public class SceneBatch
         this.backView = this.backTarget.getTickable(0);
         this.scratchTarget = this.renderer.createTextureSource(TileType.TYPE_9, this.filterMode, this.width, this.height);
         this.scratchView = this.scratchTarget.getTickable(0);
-        this.depthStencil = this.renderer.createDepthBuffer(this.scratchTarget.getWidth(), this.scratchTarget.getHeight());
+        this.depthStencil = this.renderer.createSpriteTable(this.scratchTarget.getWidth(), this.scratchTarget.getHeight());
         for (int size = this.nodes.size(), i = 0; i < size; ++i) {
             ((RenderNode2)this.nodes.elementAt(i)).resize(this.width, this.height);
         }
@@ -579,10 +579,10 @@ public class SceneBatch
             }
         }
         this.frameBuffer = this.renderer.createSessionFactory();
-        if (this.renderer.revision > 1 && this.renderer.multisampled && this.renderer.offscreenReady) {
+        if (this.renderer.rtCount > 1 && this.renderer.multisampleSupport && this.renderer.blitSupport) {
             this.altFrameBuffer = this.renderer.createSessionFactory();
-            this.multisampleView = this.renderer.createTickableView(this.width, this.height, TileType.TYPE_9, this.filterMode, this.renderer.revision);
-            this.depthTarget = this.renderer.createLocation(this.width, this.height, this.renderer.revision);
+            this.multisampleView = this.renderer.createTexture(this.width, this.height, TileType.TYPE_9, this.filterMode, this.renderer.rtCount);
+            this.depthTarget = this.renderer.createSpriteTableDepth(this.width, this.height, this.renderer.rtCount);
         }
         this.frontTarget = this.renderer.createTextureSource(TileType.TYPE_9, this.filterMode, this.width, this.height);
         this.frontView = this.frontTarget.getTickable(0);
@@ -590,7 +590,7 @@ public class SceneBatch
         this.backView = this.backTarget.getTickable(0);
         this.scratchTarget = this.renderer.createTextureSource(TileType.TYPE_9, this.filterMode, this.width, this.height);
         this.scratchView = this.scratchTarget.getTickable(0);
-        this.depthStencil = this.renderer.createDepthBuffer(this.scratchTarget.getWidth(), this.scratchTarget.getHeight());
+        this.depthStencil = this.renderer.createSpriteTable(this.scratchTarget.getWidth(), this.scratchTarget.getHeight());
         for (int size = this.nodes.size(), i = 0; i < size; ++i) {
             ((RenderNode2)this.nodes.elementAt(i)).resize(this.width, this.height);
         }
@@ -699,11 +699,11 @@ public class SceneBatch
      * Same node pass loop as drawLayers with a different popLayer constant.
      */
     void drawLayersKeyed() {
-        this.renderer.setBatchMode(true);
-        this.renderer.clearBatch();
-        this.renderer.setStage(0);
+        this.renderer.setOption(true);
+        this.renderer.finishPending();
+        this.renderer.setTextureStage(0);
         this.renderer.setDepthMode(1);
-        this.renderer.applyState();
+        this.renderer.syncState();
         this.frameBuffer.onMessage(null);
         this.renderer.setOffset(0, 0);
         int n = this.nodes.size();
@@ -760,9 +760,9 @@ public class SceneBatch
                 this.backView = frontView;
             }
         }
-        this.renderer.setStage(1);
+        this.renderer.setTextureStage(1);
         this.renderer.setDepthMode(0);
-        this.renderer.setBatchMode(false);
+        this.renderer.setOption(false);
         Object o = null;
     }
     
@@ -801,10 +801,10 @@ public class SceneBatch
             }
         }
         this.frameBuffer = this.renderer.createSessionFactory();
-        if (this.renderer.revision > 1 && this.renderer.multisampled && this.renderer.offscreenReady) {
+        if (this.renderer.rtCount > 1 && this.renderer.multisampleSupport && this.renderer.blitSupport) {
             this.altFrameBuffer = this.renderer.createSessionFactory();
-            this.multisampleView = this.renderer.createTickableView(this.width, this.height, TileType.TYPE_9, this.filterMode, this.renderer.revision);
-            this.depthTarget = this.renderer.createLocation(this.width, this.height, this.renderer.revision);
+            this.multisampleView = this.renderer.createTexture(this.width, this.height, TileType.TYPE_9, this.filterMode, this.renderer.rtCount);
+            this.depthTarget = this.renderer.createSpriteTableDepth(this.width, this.height, this.renderer.rtCount);
         }
         this.frontTarget = this.renderer.createTextureSource(TileType.TYPE_9, this.filterMode, this.width, this.height);
         this.frontView = this.frontTarget.getTickable(0);
@@ -812,7 +812,7 @@ public class SceneBatch
         this.backView = this.backTarget.getTickable(0);
         this.scratchTarget = this.renderer.createTextureSource(TileType.TYPE_9, this.filterMode, this.width, this.height);
         this.scratchView = this.scratchTarget.getTickable(0);
-        this.depthStencil = this.renderer.createDepthBuffer(this.scratchTarget.getWidth(), this.scratchTarget.getHeight());
+        this.depthStencil = this.renderer.createSpriteTable(this.scratchTarget.getWidth(), this.scratchTarget.getHeight());
         for (int size = this.nodes.size(), i = 0; i < size; ++i) {
             ((RenderNode2)this.nodes.elementAt(i)).resize(this.width, this.height);
         }
@@ -835,8 +835,8 @@ public class SceneBatch
      */
     boolean renderFrameA(final int n, final int n2, final int n3, final int n4) {
         if (!this.nodes.isEmpty() && !this.checkAllReady()) {
-            if (this.width != n3 || this.height != n4 || this.renderer.revision != this.lastRevision) {
-                this.lastRevision = this.renderer.revision;
+            if (this.width != n3 || this.height != n4 || this.renderer.rtCount != this.lastRevision) {
+                this.lastRevision = this.renderer.rtCount;
                 this.width = n3;
                 this.height = n4;
                 this.releaseResources();
@@ -871,8 +871,8 @@ public class SceneBatch
      */
     boolean renderFrameB(final int n, final int n2, final int n3, final int n4) {
         if (!this.nodes.isEmpty() && !this.checkAllReady()) {
-            if (this.width != n3 || this.height != n4 || this.renderer.revision != this.lastRevision) {
-                this.lastRevision = this.renderer.revision;
+            if (this.width != n3 || this.height != n4 || this.renderer.rtCount != this.lastRevision) {
+                this.lastRevision = this.renderer.rtCount;
                 this.width = n3;
                 this.height = n4;
                 this.releaseResources();
@@ -907,8 +907,8 @@ public class SceneBatch
      */
     boolean renderFrameC(final int n, final int n2, final int n3, final int n4) {
         if (!this.nodes.isEmpty() && !this.checkAllReady()) {
-            if (this.width != n3 || this.height != n4 || this.renderer.revision != this.lastRevision) {
-                this.lastRevision = this.renderer.revision;
+            if (this.width != n3 || this.height != n4 || this.renderer.rtCount != this.lastRevision) {
+                this.lastRevision = this.renderer.rtCount;
                 this.width = n3;
                 this.height = n4;
                 this.releaseResources();
@@ -966,11 +966,11 @@ public class SceneBatch
      * Same node pass loop as drawLayers with a different popLayer constant.
      */
     void drawLayersFlat() {
-        this.renderer.setBatchMode(true);
-        this.renderer.clearBatch();
-        this.renderer.setStage(0);
+        this.renderer.setOption(true);
+        this.renderer.finishPending();
+        this.renderer.setTextureStage(0);
         this.renderer.setDepthMode(1);
-        this.renderer.applyState();
+        this.renderer.syncState();
         this.frameBuffer.onMessage(null);
         this.renderer.setOffset(0, 0);
         int n = this.nodes.size();
@@ -1027,9 +1027,9 @@ public class SceneBatch
                 this.backView = frontView;
             }
         }
-        this.renderer.setStage(1);
+        this.renderer.setTextureStage(1);
         this.renderer.setDepthMode(0);
-        this.renderer.setBatchMode(false);
+        this.renderer.setOption(false);
         Object o = null;
     }
 }
