@@ -865,9 +865,9 @@ public final class CacheStore {
             vector.z = Float.POSITIVE_INFINITY;
          }
 
-         UiRoot.sharedPool.setTarget(vector, 1428296589);
+         UiRoot.sharedPool.setTargetMin(vector, 1428296589);
          // Converts milliseconds to seconds: 1500 becomes 1.5.
-         UiRoot.sharedPool.setTransitionTime((float)millis / 1000.0F, (byte)121);
+         UiRoot.sharedPool.validate((float)millis / 1000.0F, (byte)121);
          vector.release();
       } catch (RuntimeException e) {
          throw ErrorWrapper.wrap(e, "qx.ajn(" + ')');

@@ -1091,7 +1091,7 @@ public abstract class CameraController
     }
     behaviourKind =
       type;
-    if ( TextStyle.PLAIN == type )
+    if ( TextStyle.ZERO_PLAIN == type )
     {
       behaviour = new FreeController( this );
     }
@@ -1099,23 +1099,23 @@ public abstract class CameraController
     {
       behaviour = new SmoothTransform( this );
     }
-    else if ( type == TextStyle.ORBIT )
+    else if ( type == TextStyle.TWO_FLAG )
     {
       behaviour = new FixedController( this );
     }
-    else if ( type == TextStyle.CHASE )
+    else if ( type == TextStyle.ONE_PLAIN )
     {
       behaviour = new ChaseController( this );
     }
-    else if ( TextStyle.INTERPOLATED == type )
+    else if ( TextStyle.FOUR_FLAG == type )
     {
       behaviour = new Interpolator( this );
     }
-    else if ( type == TextStyle.POOLED )
+    else if ( type == TextStyle.FIVE_FLAG )
     {
       behaviour = new PooledController( this );
     }
-    else if ( TextStyle.ANIMATED == type )
+    else if ( TextStyle.SIX_FLAG == type )
     {
       behaviour = new AnimatedController( this );
     }
@@ -3017,7 +3017,7 @@ public abstract class CameraController
       }
       behaviourKind =
         behaviourType;
-      if ( TextStyle.PLAIN == behaviourType )
+      if ( TextStyle.ZERO_PLAIN == behaviourType )
       {
         behaviour = new FreeController( this );
       }
@@ -3025,23 +3025,23 @@ public abstract class CameraController
       {
         behaviour = new SmoothTransform( this );
       }
-      else if ( behaviourType == TextStyle.ORBIT )
+      else if ( behaviourType == TextStyle.TWO_FLAG )
       {
         behaviour = new FixedController( this );
       }
-      else if ( behaviourType == TextStyle.CHASE )
+      else if ( behaviourType == TextStyle.ONE_PLAIN )
       {
         behaviour = new ChaseController( this );
       }
-      else if ( TextStyle.INTERPOLATED == behaviourType )
+      else if ( TextStyle.FOUR_FLAG == behaviourType )
       {
         behaviour = new Interpolator( this );
       }
-      else if ( behaviourType == TextStyle.POOLED )
+      else if ( behaviourType == TextStyle.FIVE_FLAG )
       {
         behaviour = new PooledController( this );
       }
-      else if ( TextStyle.ANIMATED == behaviourType )
+      else if ( TextStyle.SIX_FLAG == behaviourType )
       {
         behaviour = new AnimatedController( this );
       }
@@ -3745,7 +3745,7 @@ public abstract class CameraController
     }
     behaviourKind =
       type;
-    if ( TextStyle.PLAIN == type )
+    if ( TextStyle.ZERO_PLAIN == type )
     {
       behaviour = new FreeController( this );
     }
@@ -3753,23 +3753,23 @@ public abstract class CameraController
     {
       behaviour = new SmoothTransform( this );
     }
-    else if ( type == TextStyle.ORBIT )
+    else if ( type == TextStyle.TWO_FLAG )
     {
       behaviour = new FixedController( this );
     }
-    else if ( type == TextStyle.CHASE )
+    else if ( type == TextStyle.ONE_PLAIN )
     {
       behaviour = new ChaseController( this );
     }
-    else if ( TextStyle.INTERPOLATED == type )
+    else if ( TextStyle.FOUR_FLAG == type )
     {
       behaviour = new Interpolator( this );
     }
-    else if ( type == TextStyle.POOLED )
+    else if ( type == TextStyle.FIVE_FLAG )
     {
       behaviour = new PooledController( this );
     }
-    else if ( TextStyle.ANIMATED == type )
+    else if ( TextStyle.SIX_FLAG == type )
     {
       behaviour = new AnimatedController( this );
     }

@@ -1321,7 +1321,7 @@ public class ClientStateManager {
          float y = state.indices[1 + 1560878347 * state.size];
          float z = state.indices[state.size * 1560878347 + 2];
          float duration = state.indices[1560878347 * state.size + 3] / 1000.0F;
-         UiRoot.sharedPool.setPosition(Vector3.obtainXYZ(x, y, z), duration, (byte)80);
+         UiRoot.sharedPool.setZoomTarget(Vector3.obtainXYZ(x, y, z), duration, (byte)80);
       } catch (RuntimeException e) {
          throw ErrorWrapper.wrap(e, "ad.akd(" + ')');
       }

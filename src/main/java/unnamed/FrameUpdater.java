@@ -159,7 +159,7 @@ public class FrameUpdater {
 			state.size -= -2090234554;
 			int value = state.indices[1560878347 * state.size];
 			Vector3 vector = Vector3.of(value, value, value);
-			UiRoot.sharedPool.submit(vector, -1304733226);
+			UiRoot.sharedPool.setTargetMaxCheck(vector, -1304733226);
 			vector.release();
 		} catch (RuntimeException e) {
 			throw ErrorWrapper.wrap(e, "gk.ajs(" + ')');

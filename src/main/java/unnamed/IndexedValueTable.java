@@ -626,9 +626,9 @@ public class IndexedValueTable {
 				vector.z = (1.0F / 0.0F);
 			}
 
-			UiRoot.sharedPool.setTarget(vector, -1910265288);
+			UiRoot.sharedPool.setTargetMin(vector, -1910265288);
 			// Duration is in milliseconds: 1500 becomes 1.5F seconds.
-			UiRoot.sharedPool.setTransitionTime((float) duration / 1000.0F, (byte) 8);
+			UiRoot.sharedPool.validate((float) duration / 1000.0F, (byte) 8);
 			vector.release();
 		} catch (RuntimeException e) {
 			throw ErrorWrapper.wrap(e, "xl.akt(" + ')');

@@ -36,7 +36,7 @@ public class InputHandler2 {
 				IntProperty.sink.enqueue(new FlagConfigD(LoadFlags.UNUSED, null), -272197915);
 			} else {
 				client.clientQueue.flushQueue(2026878931);
-				EventPool.clear((byte) -62);
+				FlagConfigE.clearEffectQueues((byte) -62);
 			}
 		} catch (RuntimeException runtimeexception) {
 			throw ErrorWrapper.wrap(runtimeexception, "ym.g(" + ')');

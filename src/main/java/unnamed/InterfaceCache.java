@@ -1340,9 +1340,9 @@ public class InterfaceCache extends Node2 {
                   if (target.z == -1.0F) {
                         target.z = Float.POSITIVE_INFINITY;
                   }
-                  UiRoot.sharedPool.setTarget(target, 1132484634);
+                  UiRoot.sharedPool.setTargetMin(target, 1132484634);
                   // Milliseconds become seconds. For example, 1500 becomes 1.5.
-                  UiRoot.sharedPool.setTransitionTime(duration / 1000.0F, (byte) 51);
+                  UiRoot.sharedPool.validate(duration / 1000.0F, (byte) 51);
                   // The vector came from obtain() and is handed back here. It must not be used
                   // after this line.
                   target.release();

@@ -120,9 +120,9 @@ public class ItemIterator implements Iterator {
 				vector.z = Float.POSITIVE_INFINITY;
 			}
 
-			UiRoot.sharedPool.setTarget(vector, 1234212967);
+			UiRoot.sharedPool.setTargetMin(vector, 1234212967);
 			// Converts milliseconds to seconds, e.g. 500 becomes 0.5.
-			UiRoot.sharedPool.setTransitionTime((float) millis / 1000.0F, (byte) 8);
+			UiRoot.sharedPool.validate((float) millis / 1000.0F, (byte) 8);
 			// The vector is released here, so it must not be kept after the call.
 			vector.release();
 		} catch (RuntimeException e) {

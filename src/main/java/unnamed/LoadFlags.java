@@ -105,7 +105,7 @@ public class LoadFlags {
          float y = (float)state.indices[1560878347 * state.size + 1];
          float z = (float)state.indices[1560878347 * state.size + 2];
          float factor = (float)state.indices[1560878347 * state.size + 3] / 1000.0F;
-         UiRoot.sharedPool.apply(Vector3.of(x, y, z), factor, -1852150194);
+         UiRoot.sharedPool.setZoomDistanceMaxChecked(Vector3.of(x, y, z), factor, -1852150194);
       } catch (RuntimeException e) {
          throw ErrorWrapper.wrap(e, "oa.alm(" + ')');
       }

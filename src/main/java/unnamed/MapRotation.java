@@ -231,7 +231,7 @@ public class MapRotation {
 	static final void pollStatus(ScriptState state, short unused) {
 		try {
 			if (client.pollingEnabled) {
-				FrameLinker.instance.fetchQuietly(1522468435);
+				FrameLinker.kind3.fetchQuietly(1522468435);
 			}
 
 		} catch (RuntimeException e) {

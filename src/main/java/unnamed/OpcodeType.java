@@ -110,7 +110,7 @@ public class OpcodeType {
 			float z = (float) state.indices[2 + state.size * 1560878347];
 			// Divided by 1000, so 1500 from the script becomes 1.5.
 			float duration = (float) state.indices[3 + 1560878347 * state.size] / 1000.0F;
-			UiRoot.sharedPool.setPosition(Vector3.of(x, y, z), duration, -996788659);
+			UiRoot.sharedPool.setTargetLimit(Vector3.of(x, y, z), duration, -996788659);
 		} catch (RuntimeException e) {
 			throw ErrorWrapper.wrap(e, "nl.aku(" + ')');
 		}

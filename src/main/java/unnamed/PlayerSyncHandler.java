@@ -7,6 +7,10 @@ package unnamed;
  */
 public class PlayerSyncHandler extends CameraController {
    int cycle;
+   /** The mode a frame's KIND_6 block names (UrlLoader.findModeByCode). */
+   ValueKindEnum mode;
+   /** The channel type a frame's KIND_11 block names (AudioSink.forId). */
+   ChannelType name;
    public static int sequence;
    static FontMetrics2 pendingQueue;
 

@@ -528,7 +528,7 @@ public class SceneRegion2 {
 		}
 
 		GameReset.flushQueues(-504140555);
-		EventPool.clear((byte) 43);
+		FlagConfigE.clearEffectQueues((byte) 43);
 		client.scheduledTasks.clearAll();
 		client.scheduledEvents.clear();
 		client.scheduledUpdates.clear();
@@ -3686,7 +3686,7 @@ public class SceneRegion2 {
 
       // These caches are cleared after every shift, in both modes.
       GameReset.flushQueues(-504140555);
-      EventPool.clear((byte)81);
+      FlagConfigE.clearEffectQueues((byte)81);
       client.scheduledTasks.clearAll();
       client.scheduledEvents.clear();
       client.scheduledUpdates.clear();

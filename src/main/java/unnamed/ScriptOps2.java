@@ -174,7 +174,7 @@ public class ScriptOps2
             {
                 try
                 {
-                    Object hookResult = FrameLinker.hook.invoke(new Object[]
+                    Object hookResult = FrameLinker.kind6.invoke(new Object[]
                     {
                         name
                     }, -313581949);

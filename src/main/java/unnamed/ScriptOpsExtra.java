@@ -77,7 +77,7 @@ public class ScriptOpsExtra
         try
         {
             int millis = state.indices[(state.size -= -1045117277) * 1560878347];
-            UiRoot.sharedPool.setVolume((float) millis / 1000.0F, (byte) 65);
+            UiRoot.sharedPool.setZoomSpeedChecked((float) millis / 1000.0F, (byte) 65);
         }
         catch (RuntimeException e)
         {

@@ -545,7 +545,7 @@ public class StringIntSort {
       try {
          if(Config.renderer != null) {
             client.renderContext.reset(559306047);
-            EventPool.clear((byte)-13);
+            FlagConfigE.clearEffectQueues((byte)-13);
             Rasterizer.resetState((byte)96);
             InterfaceSlot.clearPendingQueue((byte)94);
             client.renderContext.clear(true, 2048117960);

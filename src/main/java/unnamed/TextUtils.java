@@ -650,7 +650,7 @@ public final class TextUtils {
 					} else if (commandId == 23) {
 						DebugConsole.print(CameraController.instance.tryReset(748256286) ? "Success" : "Failure", 1198558419);
 					} else if (commandId == 20) {
-						ScriptOps4.handler.refresh((short) 9733);
+						HandlerHolder.handler.refresh((short) 9733);
 					} else if (2 == commandId) {
 						ErrorLogger.instance.start(1386931808);
 					} else if (8 == commandId) {
