@@ -19,7 +19,7 @@ public class BitmapFontRenderer2 extends TextRenderer {
 
     @Override
     void plotGlyph(char ch, int targetX, int targetY, int colorTag, boolean offsetDrop) {
-        if (host.getRenderMode() != RenderMode.shader) {
+        if (host.getRenderMode() != RenderMode.MEDIUM) {
             // The fixed-function path draws a full cell-sized quad. Example: ch 65 is column 1,
             // row 4, so u runs from 1/16 to 2/16 of maxU.
             int dx = targetX + glyphOffsets[ch * 2];
@@ -40,12 +40,12 @@ public class BitmapFontRenderer2 extends TextRenderer {
             step.setColour(0, colorTag);
             float width = host.getFramebuffer(708498943).getWidth();
             float height = host.getFramebuffer(-423531516).getHeight();
-            step.projection.setScale(2.0F / width, 2.0F / height, 1.0F, 1.0F);
+            step.projection.scale(2.0F / width, 2.0F / height, 1.0F, 1.0F);
             // Maps pixels to clip space as x * 2 / width - 1. For example, x 400 on a width of 800
             // gives 0.
-            step.projection.values[12] = (targetX + host.getDepthBias()) * 2.0F / width - 1.0F;
-            step.projection.values[13] = (targetY + host.getDepthBias()) * 2.0F / height - 1.0F;
-            step.projection.values[14] = -1.0F;
+            step.projection.elements[12] = (targetX + host.getDepthBias()) * 2.0F / width - 1.0F;
+            step.projection.elements[13] = (targetY + host.getDepthBias()) * 2.0F / height - 1.0F;
+            step.projection.elements[14] = -1.0F;
             step.textureTransform.setIdentity();
             step.vertexSource = vertexBuffer;
             // Each glyph owns four consecutive vertices in the buffer, so its first vertex is ch *
@@ -258,7 +258,7 @@ public class BitmapFontRenderer2 extends TextRenderer {
 
     @Override
     void drawGlyph(char glyph, int x, int y, int colour, boolean renderShadow) {
-        if (host.getRenderMode() != RenderMode.shader) {
+        if (host.getRenderMode() != RenderMode.MEDIUM) {
             int dx = x + glyphOffsets[glyph * 2];
             int dy = y + glyphOffsets[glyph * 2 + 1];
             host.quadRenderer.drawTexturedQuad(dx, dy, dx + glyphCellSize, dy + glyphCellSize, glyph % 16 / 16.0F * atlasTexture.getAlpha(), glyph / 16 / 16.0F * atlasTexture.getMaxV(), (glyph % 16 + 1) / 16.0F * atlasTexture.getAlpha(), (glyph / 16 + 1) / 16.0F * atlasTexture.getMaxV(), atlasTexture, colour);
@@ -270,10 +270,10 @@ public class BitmapFontRenderer2 extends TextRenderer {
             step.setColour(0, colour);
             float width = host.getFramebuffer(795453004).getWidth();
             float height = host.getFramebuffer(-2023454818).getHeight();
-            step.projection.setScale(2.0F / width, 2.0F / height, 1.0F, 1.0F);
-            step.projection.values[12] = (x + host.getDepthBias()) * 2.0F / width - 1.0F;
-            step.projection.values[13] = (y + host.getDepthBias()) * 2.0F / height - 1.0F;
-            step.projection.values[14] = -1.0F;
+            step.projection.scale(2.0F / width, 2.0F / height, 1.0F, 1.0F);
+            step.projection.elements[12] = (x + host.getDepthBias()) * 2.0F / width - 1.0F;
+            step.projection.elements[13] = (y + host.getDepthBias()) * 2.0F / height - 1.0F;
+            step.projection.elements[14] = -1.0F;
             step.textureTransform.setIdentity();
             step.vertexSource = vertexBuffer;
             step.vertexOffset = glyph * 4;
@@ -284,7 +284,7 @@ public class BitmapFontRenderer2 extends TextRenderer {
 
     @Override
     void plotGlyphAlt(char glyph, int x, int y, int colour, boolean renderShadow) {
-        if (host.getRenderMode() != RenderMode.shader) {
+        if (host.getRenderMode() != RenderMode.MEDIUM) {
             int dx = x + glyphOffsets[glyph * 2];
             int dy = y + glyphOffsets[glyph * 2 + 1];
             host.quadRenderer.drawTexturedQuad(dx, dy, dx + glyphCellSize, dy + glyphCellSize, glyph % 16 / 16.0F * atlasTexture.getAlpha(), glyph / 16 / 16.0F * atlasTexture.getMaxV(), (glyph % 16 + 1) / 16.0F * atlasTexture.getAlpha(), (glyph / 16 + 1) / 16.0F * atlasTexture.getMaxV(), atlasTexture, colour);
@@ -296,10 +296,10 @@ public class BitmapFontRenderer2 extends TextRenderer {
             step.setColour(0, colour);
             float width = host.getFramebuffer(813950455).getWidth();
             float height = host.getFramebuffer(-2137703617).getHeight();
-            step.projection.setScale(2.0F / width, 2.0F / height, 1.0F, 1.0F);
-            step.projection.values[12] = (x + host.getDepthBias()) * 2.0F / width - 1.0F;
-            step.projection.values[13] = (y + host.getDepthBias()) * 2.0F / height - 1.0F;
-            step.projection.values[14] = -1.0F;
+            step.projection.scale(2.0F / width, 2.0F / height, 1.0F, 1.0F);
+            step.projection.elements[12] = (x + host.getDepthBias()) * 2.0F / width - 1.0F;
+            step.projection.elements[13] = (y + host.getDepthBias()) * 2.0F / height - 1.0F;
+            step.projection.elements[14] = -1.0F;
             step.textureTransform.setIdentity();
             step.vertexSource = vertexBuffer;
             step.vertexOffset = glyph * 4;

@@ -42,7 +42,7 @@ public abstract class ByteStore {
 
 	static void flushCaches(byte unused) {
 		try {
-			EntityCleaner.instance.clean(176976287);
+			EntityCleaner.modelCache.reset(176976287);
 		} catch (RuntimeException e) {
 			throw ErrorWrapper.wrap(e, new StringBuilder().append("mw.p(").append(')').toString());
 		}

@@ -119,7 +119,7 @@ public class EffectManager {
 
 	public void registerCategory(int categoryId, int parentId, int volume, byte unused) {
 		try {
-			int root = Cleanup.ROOT.getId(608287313);
+			int root = Cleanup.NEVER.computeBitsChecked(608287313);
 			// A category is registered only once, and only under the root or under a parent that
 			// is already registered; a missing parent makes the call a no-op.
 			if (Alignment.getParser(categoryId, (byte) 1) == null && (root == parentId || Alignment.getParser(parentId, (byte) 1) != null)) {
@@ -133,28 +133,28 @@ public class EffectManager {
 	}
 
 	public void queueLoad(int categoryId, int parentId, int volume) {
-		int root = Cleanup.ROOT.getId(636749182);
+		int root = Cleanup.NEVER.computeBitsChecked(636749182);
 		if (Alignment.getParser(categoryId, (byte) 1) == null && (root == parentId || Alignment.getParser(parentId, (byte) 1) != null)) {
 			Engine.updateRegion(categoryId, parentId == root ? -1 : parentId, (float) volume * 1.5258789E-5F, null);
 		}
 	}
 
 	public void queueLoadB(int categoryId, int parentId, int volume) {
-		int root = Cleanup.ROOT.getId(1505342128);
+		int root = Cleanup.NEVER.computeBitsChecked(1505342128);
 		if (Alignment.getParser(categoryId, (byte) 1) == null && (root == parentId || Alignment.getParser(parentId, (byte) 1) != null)) {
 			Engine.updateRegion(categoryId, parentId == root ? -1 : parentId, (float) volume * 1.5258789E-5F, null);
 		}
 	}
 
 	public void queueLoadC(int categoryId, int parentId, int volume) {
-		int root = Cleanup.ROOT.getId(685034078);
+		int root = Cleanup.NEVER.computeBitsChecked(685034078);
 		if (Alignment.getParser(categoryId, (byte) 1) == null && (root == parentId || Alignment.getParser(parentId, (byte) 1) != null)) {
 			Engine.updateRegion(categoryId, parentId == root ? -1 : parentId, (float) volume * 1.5258789E-5F, null);
 		}
 	}
 
 	public void queueLoadD(int categoryId, int parentId, int volume) {
-		int root = Cleanup.ROOT.getId(1962038623);
+		int root = Cleanup.NEVER.computeBitsChecked(1962038623);
 		if (Alignment.getParser(categoryId, (byte) 1) == null && (root == parentId || Alignment.getParser(parentId, (byte) 1) != null)) {
 			Engine.updateRegion(categoryId, parentId == root ? -1 : parentId, (float) volume * 1.5258789E-5F, null);
 		}
@@ -1583,9 +1583,9 @@ public class EffectManager {
 					Vector3 position = new Vector3(x, 0.0F, z);
 					// The track whose id equals the cooldown value plays in the special music
 					// category instead of the normal music category.
-					track = this.createObject(ScriptOps2.MUSIC, this, trackId, 0, fadedOut ? 0 : volume, trackId == this.cooldown * 602784713 ? Cleanup.SPECIAL_MUSIC.getId(1602811313) : SoundCategory.MUSIC.getId(-703877267), ScriptOpsExtra.ICON, minDist, maxDist, position, planeTag, 255, true, (short) 10830);
+					track = this.createObject(ScriptOps2.MUSIC, this, trackId, 0, fadedOut ? 0 : volume, trackId == this.cooldown * 602784713 ? Cleanup.FULL.computeBitsChecked(1602811313) : SoundCategory.MUSIC.getId(-703877267), ScriptOpsExtra.ICON, minDist, maxDist, position, planeTag, 255, true, (short) 10830);
 				} else {
-					track = this.createObject(ScriptOps2.MUSIC, this, trackId, 0, fadedOut ? 0 : volume, 602784713 * this.cooldown == trackId ? Cleanup.SPECIAL_MUSIC.getId(1825553805) : SoundCategory.MUSIC.getId(-609100273), ScriptOpsExtra.STATE_F, 0.0F, 0.0F, null, 0, 255, true, (short) 27975);
+					track = this.createObject(ScriptOps2.MUSIC, this, trackId, 0, fadedOut ? 0 : volume, 602784713 * this.cooldown == trackId ? Cleanup.FULL.computeBitsChecked(1825553805) : SoundCategory.MUSIC.getId(-609100273), ScriptOpsExtra.STATE_F, 0.0F, 0.0F, null, 0, 255, true, (short) 27975);
 				}
 			}
 			if (null != track) {
@@ -1643,9 +1643,9 @@ public class EffectManager {
 					float minDist = minDistance;
 					float maxDist = maxDistance;
 					Vector3 position = new Vector3(x, 0.0F, z);
-					track = this.createObject(ScriptOps2.MUSIC, this, trackId, 0, fadedOut ? 0 : volume, trackId == this.cooldown * 602784713 ? Cleanup.SPECIAL_MUSIC.getId(1464315000) : SoundCategory.MUSIC.getId(-1405928839), ScriptOpsExtra.ICON, minDist, maxDist, position, planeTag, 255, true, (short) -889);
+					track = this.createObject(ScriptOps2.MUSIC, this, trackId, 0, fadedOut ? 0 : volume, trackId == this.cooldown * 602784713 ? Cleanup.FULL.computeBitsChecked(1464315000) : SoundCategory.MUSIC.getId(-1405928839), ScriptOpsExtra.ICON, minDist, maxDist, position, planeTag, 255, true, (short) -889);
 				} else {
-					track = this.createObject(ScriptOps2.MUSIC, this, trackId, 0, fadedOut ? 0 : volume, 602784713 * this.cooldown == trackId ? Cleanup.SPECIAL_MUSIC.getId(634834738) : SoundCategory.MUSIC.getId(-2044477928), ScriptOpsExtra.STATE_F, 0.0F, 0.0F, null, 0, 255, true, (short) 13094);
+					track = this.createObject(ScriptOps2.MUSIC, this, trackId, 0, fadedOut ? 0 : volume, 602784713 * this.cooldown == trackId ? Cleanup.FULL.computeBitsChecked(634834738) : SoundCategory.MUSIC.getId(-2044477928), ScriptOpsExtra.STATE_F, 0.0F, 0.0F, null, 0, 255, true, (short) 13094);
 				}
 			}
 			if (null != track) {
@@ -1700,9 +1700,9 @@ public class EffectManager {
 						float minDist = minDistance;
 						float maxDist = maxDistance;
 						Vector3 position = new Vector3(x, 0.0F, z);
-						track = this.createObject(ScriptOps2.MUSIC, this, trackId, 0, fadedOut ? 0 : volume, trackId == this.cooldown * 602784713 ? Cleanup.SPECIAL_MUSIC.getId(1565798356) : SoundCategory.MUSIC.getId(-986455778), ScriptOpsExtra.ICON, minDist, maxDist, position, planeTag, 255, true, (short) 6895);
+						track = this.createObject(ScriptOps2.MUSIC, this, trackId, 0, fadedOut ? 0 : volume, trackId == this.cooldown * 602784713 ? Cleanup.FULL.computeBitsChecked(1565798356) : SoundCategory.MUSIC.getId(-986455778), ScriptOpsExtra.ICON, minDist, maxDist, position, planeTag, 255, true, (short) 6895);
 					} else {
-						track = this.createObject(ScriptOps2.MUSIC, this, trackId, 0, fadedOut ? 0 : volume, 602784713 * this.cooldown == trackId ? Cleanup.SPECIAL_MUSIC.getId(1996858485) : SoundCategory.MUSIC.getId(-500318890), ScriptOpsExtra.STATE_F, 0.0F, 0.0F, null, 0, 255, true, (short) -6755);
+						track = this.createObject(ScriptOps2.MUSIC, this, trackId, 0, fadedOut ? 0 : volume, 602784713 * this.cooldown == trackId ? Cleanup.FULL.computeBitsChecked(1996858485) : SoundCategory.MUSIC.getId(-500318890), ScriptOpsExtra.STATE_F, 0.0F, 0.0F, null, 0, 255, true, (short) -6755);
 					}
 				}
 				if (null != track) {
@@ -2129,19 +2129,19 @@ public class EffectManager {
 			SecondaryVolumeListener secondaryListener = new SecondaryVolumeListener(this);
 			// Groups must be registered before their children: top-level groups hang from the
 			// root, leaf categories from the groups below.
-			Engine.updateRegion(Cleanup.EFFECTS.getId(1631146525), Cleanup.ROOT.getId(615217188), 0.2F, effectsListener);
-			Engine.updateRegion(Cleanup.MUSIC.getId(1049818986), Cleanup.ROOT.getId(1382273989), 1.0F, musicListener);
-			Engine.updateRegion(Cleanup.SPECIAL_MUSIC.getId(616287217), Cleanup.ROOT.getId(1159727340), 1.0F, configStore);
-			Engine.updateRegion(Cleanup.AMBIENCE.getId(1586338235), Cleanup.ROOT.getId(378260944), 0.8F, volumeLevels);
-			Engine.updateRegion(Cleanup.SECONDARY.getId(644780632), Cleanup.ROOT.getId(1095798710), 1.0F, secondaryListener);
-			Engine.updateRegion(SoundCategory.MUSIC.getId(-78336882), Cleanup.MUSIC.getId(430100184), 1.0F, null);
-			Engine.updateRegion(SoundCategory.SECONDARY_SOUNDS.getId(-530618173), Cleanup.SECONDARY.getId(2042487822), 1.0F, null);
-			Engine.updateRegion(SoundCategory.GENERAL_EFFECTS.getId(-184571419), Cleanup.EFFECTS.getId(1511639567), 1.0F, null);
-			Engine.updateRegion(SoundCategory.PLAYER_EFFECTS.getId(-1597325469), Cleanup.EFFECTS.getId(1288969569), 1.0F, null);
-			Engine.updateRegion(SoundCategory.AREA_EFFECTS.getId(-681665999), Cleanup.EFFECTS.getId(1362501758), 1.0F, null);
-			Engine.updateRegion(SoundCategory.EXTRA_EFFECTS.getId(-1323250760), Cleanup.EFFECTS.getId(756999950), 1.0F, null);
-			Engine.updateRegion(SoundCategory.MISC_EFFECTS.getId(-1228517450), Cleanup.EFFECTS.getId(622405494), 1.0F, null);
-			Engine.updateRegion(SoundCategory.AMBIENT.getId(-843866261), Cleanup.AMBIENCE.getId(594192537), 1.0F, null);
+			Engine.updateRegion(Cleanup.LOW.computeBitsChecked(1631146525), Cleanup.NEVER.computeBitsChecked(615217188), 0.2F, effectsListener);
+			Engine.updateRegion(Cleanup.MEDIUM.computeBitsChecked(1049818986), Cleanup.NEVER.computeBitsChecked(1382273989), 1.0F, musicListener);
+			Engine.updateRegion(Cleanup.FULL.computeBitsChecked(616287217), Cleanup.NEVER.computeBitsChecked(1159727340), 1.0F, configStore);
+			Engine.updateRegion(Cleanup.MAXIMUM.computeBitsChecked(1586338235), Cleanup.NEVER.computeBitsChecked(378260944), 0.8F, volumeLevels);
+			Engine.updateRegion(Cleanup.ZERO.computeBitsChecked(644780632), Cleanup.NEVER.computeBitsChecked(1095798710), 1.0F, secondaryListener);
+			Engine.updateRegion(SoundCategory.MUSIC.getId(-78336882), Cleanup.MEDIUM.computeBitsChecked(430100184), 1.0F, null);
+			Engine.updateRegion(SoundCategory.SECONDARY_SOUNDS.getId(-530618173), Cleanup.ZERO.computeBitsChecked(2042487822), 1.0F, null);
+			Engine.updateRegion(SoundCategory.GENERAL_EFFECTS.getId(-184571419), Cleanup.LOW.computeBitsChecked(1511639567), 1.0F, null);
+			Engine.updateRegion(SoundCategory.PLAYER_EFFECTS.getId(-1597325469), Cleanup.LOW.computeBitsChecked(1288969569), 1.0F, null);
+			Engine.updateRegion(SoundCategory.AREA_EFFECTS.getId(-681665999), Cleanup.LOW.computeBitsChecked(1362501758), 1.0F, null);
+			Engine.updateRegion(SoundCategory.EXTRA_EFFECTS.getId(-1323250760), Cleanup.LOW.computeBitsChecked(756999950), 1.0F, null);
+			Engine.updateRegion(SoundCategory.MISC_EFFECTS.getId(-1228517450), Cleanup.LOW.computeBitsChecked(622405494), 1.0F, null);
+			Engine.updateRegion(SoundCategory.AMBIENT.getId(-843866261), Cleanup.MAXIMUM.computeBitsChecked(594192537), 1.0F, null);
 			Engine.updateRegion(SoundCategory.AMBIENT_PRIMARY.getId(-1540677623), SoundCategory.AMBIENT.getId(-345571775), 1.0F, null);
 			Engine.updateRegion(SoundCategory.AMBIENT_SECONDARY.getId(-1397089981), SoundCategory.AMBIENT.getId(-916340172), 1.0F, null);
 			// Runs after registration, since the lookup would return null before it.
@@ -2157,19 +2157,19 @@ public class EffectManager {
 		ConfigStore configStore = new ConfigStore(this);
 		VolumeLevels volumeLevels = new VolumeLevels(this);
 		SecondaryVolumeListener secondaryListener = new SecondaryVolumeListener(this);
-		Engine.updateRegion(Cleanup.EFFECTS.getId(1584703304), Cleanup.ROOT.getId(587126042), 0.2F, effectsListener);
-		Engine.updateRegion(Cleanup.MUSIC.getId(793566419), Cleanup.ROOT.getId(1600252442), 1.0F, musicListener);
-		Engine.updateRegion(Cleanup.SPECIAL_MUSIC.getId(1579384108), Cleanup.ROOT.getId(1312959059), 1.0F, configStore);
-		Engine.updateRegion(Cleanup.AMBIENCE.getId(1772654290), Cleanup.ROOT.getId(1572980308), 0.8F, volumeLevels);
-		Engine.updateRegion(Cleanup.SECONDARY.getId(597450385), Cleanup.ROOT.getId(1762613189), 1.0F, secondaryListener);
-		Engine.updateRegion(SoundCategory.MUSIC.getId(-2072497603), Cleanup.MUSIC.getId(940839863), 1.0F, null);
-		Engine.updateRegion(SoundCategory.SECONDARY_SOUNDS.getId(-384341992), Cleanup.SECONDARY.getId(1183620827), 1.0F, null);
-		Engine.updateRegion(SoundCategory.GENERAL_EFFECTS.getId(-2120214260), Cleanup.EFFECTS.getId(700795773), 1.0F, null);
-		Engine.updateRegion(SoundCategory.PLAYER_EFFECTS.getId(-324440423), Cleanup.EFFECTS.getId(2122760673), 1.0F, null);
-		Engine.updateRegion(SoundCategory.AREA_EFFECTS.getId(-491128805), Cleanup.EFFECTS.getId(1103972233), 1.0F, null);
-		Engine.updateRegion(SoundCategory.EXTRA_EFFECTS.getId(-2106841017), Cleanup.EFFECTS.getId(1267485145), 1.0F, null);
-		Engine.updateRegion(SoundCategory.MISC_EFFECTS.getId(-1647311412), Cleanup.EFFECTS.getId(2002502734), 1.0F, null);
-		Engine.updateRegion(SoundCategory.AMBIENT.getId(-990737830), Cleanup.AMBIENCE.getId(1670208070), 1.0F, null);
+		Engine.updateRegion(Cleanup.LOW.computeBitsChecked(1584703304), Cleanup.NEVER.computeBitsChecked(587126042), 0.2F, effectsListener);
+		Engine.updateRegion(Cleanup.MEDIUM.computeBitsChecked(793566419), Cleanup.NEVER.computeBitsChecked(1600252442), 1.0F, musicListener);
+		Engine.updateRegion(Cleanup.FULL.computeBitsChecked(1579384108), Cleanup.NEVER.computeBitsChecked(1312959059), 1.0F, configStore);
+		Engine.updateRegion(Cleanup.MAXIMUM.computeBitsChecked(1772654290), Cleanup.NEVER.computeBitsChecked(1572980308), 0.8F, volumeLevels);
+		Engine.updateRegion(Cleanup.ZERO.computeBitsChecked(597450385), Cleanup.NEVER.computeBitsChecked(1762613189), 1.0F, secondaryListener);
+		Engine.updateRegion(SoundCategory.MUSIC.getId(-2072497603), Cleanup.MEDIUM.computeBitsChecked(940839863), 1.0F, null);
+		Engine.updateRegion(SoundCategory.SECONDARY_SOUNDS.getId(-384341992), Cleanup.ZERO.computeBitsChecked(1183620827), 1.0F, null);
+		Engine.updateRegion(SoundCategory.GENERAL_EFFECTS.getId(-2120214260), Cleanup.LOW.computeBitsChecked(700795773), 1.0F, null);
+		Engine.updateRegion(SoundCategory.PLAYER_EFFECTS.getId(-324440423), Cleanup.LOW.computeBitsChecked(2122760673), 1.0F, null);
+		Engine.updateRegion(SoundCategory.AREA_EFFECTS.getId(-491128805), Cleanup.LOW.computeBitsChecked(1103972233), 1.0F, null);
+		Engine.updateRegion(SoundCategory.EXTRA_EFFECTS.getId(-2106841017), Cleanup.LOW.computeBitsChecked(1267485145), 1.0F, null);
+		Engine.updateRegion(SoundCategory.MISC_EFFECTS.getId(-1647311412), Cleanup.LOW.computeBitsChecked(2002502734), 1.0F, null);
+		Engine.updateRegion(SoundCategory.AMBIENT.getId(-990737830), Cleanup.MAXIMUM.computeBitsChecked(1670208070), 1.0F, null);
 		Engine.updateRegion(SoundCategory.AMBIENT_PRIMARY.getId(-1934020671), SoundCategory.AMBIENT.getId(-1854347394), 1.0F, null);
 		Engine.updateRegion(SoundCategory.AMBIENT_SECONDARY.getId(-990511069), SoundCategory.AMBIENT.getId(-380472096), 1.0F, null);
 		Alignment.getParser(SoundCategory.MUSIC.getId(-541707781), (byte) 1).animateTo(0.75F, 65534);

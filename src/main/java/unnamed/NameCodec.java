@@ -220,7 +220,7 @@ public final class NameCodec {
 
    public static Sprite loadCachedModel(ComponentEnv reader, int id, byte unused) {
       try {
-		 Sprite model = (Sprite)EntityCleaner.modelCache.get(id);
+		 Sprite model = (Sprite)EntityCleaner.modelCache.getAndTouch(id);
 		 if(null == model) {
 	         // When initialized is set, the renderer builds the model from a sprite. Otherwise the
 	         // raw file bytes are decoded directly.

@@ -2568,7 +2568,7 @@ public class ScriptOpHandler implements MessageEntry {
 				packet.pendingPacket = null;
 				return true;
 			} else if (packet.pendingPacket == ServerPacket.SET_LOADING_TEXT) {
-				ObjectGroup.cachedText = 815229371 * packet.pendingLength > 2 ? stream.readString(1560878347) : Browser.strings.get(TextKeys.LOADING, (byte) 42);
+				ObjectGroup.cachedText = 815229371 * packet.pendingLength > 2 ? stream.readString(1560878347) : TextLookup.table.getText(RenderOptions.language, (byte) 42);
 				client.walkCursor = (815229371 * packet.pendingLength > 0 ? stream.readUnsignedShort((byte) 62) : -1) * 1846150565;
 				if (65535 == -546481619 * client.walkCursor) {
 					client.walkCursor = -1846150565;

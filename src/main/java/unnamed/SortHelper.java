@@ -94,7 +94,7 @@ public class SortHelper {
          EasingRequest request = new EasingRequest(UiRoot.sharedPool.nextCycleChecked(1562154403), angle);
          UiRoot.sharedPool.addActorChecked(request, -1089926287);
          // The new request's id is written back into state.indices in encoded form.
-         state.indices[(state.size -= 1045117277) * 1560878347 - 1] = 796742499 * request.id;
+         state.indices[(state.size -= 1045117277) * 1560878347 - 1] = 796742499 * request.index;
          return;
       } catch (RuntimeException e) {
          throw ErrorWrapper.wrap(e, new StringBuilder().append("mn.ake(").append(')').toString());
