@@ -55,7 +55,7 @@ public Object createBufferFast(int[] pixels, int w, int h, int c, int d, boolean
    static final void discardValue(ScriptState state, int unused) {
       try {
 		 // state.size is updated before indexing, so the entry read depends on the new size.
-		 TimeSource.applyValue(state.indices[(state.size -= -1045117277) * 1560878347], 771854523);
+		 SortHelper.initState(state.indices[(state.size -= -1045117277) * 1560878347], 771854523);
       } catch (RuntimeException e) {
          throw ErrorWrapper.wrap(e, "vg.afv(" + ')');
       }

@@ -316,7 +316,7 @@ public class Tier implements Valued {
 
         renderer.clearClip();
         renderer.clear(1, 1);
-        Scene.flushFrame(-1796495476);
+        CacheBridge.resetMinimapState();
         CacheBridge.mapIconCount = 0;
         CacheBridge.visibleMapElements.removeAllNodes(333809440);
         if (!CacheBridge.skipMapElements) {
