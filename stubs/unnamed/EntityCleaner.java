@@ -1,92 +1,123 @@
 package unnamed;
 
 /**
- * Stand-in for the loading screen laid out by a definition of the load's archive (the stages build
- * one per listed entry into EntryComparator.tables and hand it to the loading-screen thread), which
- * the first commit does not hold: it draws nothing and has nothing to load, so it reports itself
- * complete, as ImageLoadingScreen does. Also the loading screens' shared members the tree reads:
- * the sprite cache the loading-screen elements fill (NameCodec.loadCachedModel; reset when the
- * load ends) and the image that tells whether the toolkit decodes packed images
+ * Stand-in for the loading screen that the load stages build from a cache definition (a screen of
+ * the loading-screen archive, placed at a position and depth, its elements made through a
+ * NodeFactory). The tree holds no code that lays out or draws such a screen, so this stand-in
+ * keeps what it is given, reports itself loaded, and draws the plain progress bar that
+ * ImageLoadingScreen falls back to. Also the loading screens' shared members the tree reads: the
+ * sprite cache the loading-screen elements fill (NameCodec.loadCachedModel; reset when the load
+ * ends) and the image that tells whether the toolkit decodes packed images
  * (TimedCache.isProbeSuccessful): a gzip-packed 1 x 1 GIF.
  */
 public class EntityCleaner implements DataChannel {
-   static NodeCache modelCache = new NodeCache(64);
-   static byte[] data = {31, -117, 8, 0, 0, 0, 0, 0, 2, -1, 115, -9, 116, -77, -80, 76, 100, 100, 96, 100, 104, 96, 0,
-         -127, -1, -1, -1, 43, -2, 100, 97, 4, 49, 117, 64, 4, 72, -122, -127, -119, -55, -123, -111, 1, 0, -13, 100, 48,
-         -99, 42, 0, 0, 0};
 
-   final EntryDefinition definition;
-   final int first;
-   final int second;
-   final NodeFactory factory;
+	static NodeCache modelCache = new NodeCache(64);
+	static byte[] data = {31, -117, 8, 0, 0, 0, 0, 0, 2, -1, 115, -9, 116, -77, -80, 76, 100, 100, 96, 100, 104, 96, 0,
+			-127, -1, -1, -1, 43, -2, 100, 97, 4, 49, 117, 64, 4, 72, -122, -127, -119, -55, -123, -111, 1, 0, -13, 100, 48,
+			-99, 42, 0, 0, 0};
 
-   EntityCleaner(EntryDefinition definition, int first, int second, NodeFactory factory) {
-      this.definition = definition;
-      this.first = first;
-      this.second = second;
-      this.factory = factory;
-   }
+	final EntryDefinition definition;
+	final int position;
+	final int depth;
+	final NodeFactory factory;
 
-   public int readCount() {
-      return 0;
-   }
+	EntityCleaner(EntryDefinition definition, int position, int depth, NodeFactory factory) {
+		this.definition = definition;
+		this.position = position;
+		this.depth = depth;
+		this.factory = factory;
+	}
 
-   public void writeInt(int nextValue) {
-   }
+	void drawBar() {
+		Actor2.drawLoadingBar(StageLoader.overlayThread.getLevel(1794713108), StageLoader.overlayThread.getKey(-481941421),
+				client.barColors[-1847320781 * client.loadingThemeIndex], client.borderColors[-1847320781 * client.loadingThemeIndex],
+				client.textColors[-1847320781 * client.loadingThemeIndex], -2108811004);
+	}
 
-   public void writeCount(int value) {
-   }
+	@Override
+	public void writeFlagged(boolean redraw, int check) {
+		drawBar();
+	}
 
-   public int readInt() {
-      return 0;
-   }
+	@Override
+	public void writeBit(boolean redraw) {
+		drawBar();
+	}
 
-   public int readByteValue(byte value) {
-      return 0;
-   }
+	@Override
+	public void writeToggle(boolean redraw) {
+		drawBar();
+	}
 
-   public int readTotal() {
-      return 0;
-   }
+	@Override
+	public void writeBoolean(boolean redraw) {
+		drawBar();
+	}
 
-   public void skip() {
-   }
+	/** Loaded in percent: the stand-in has nothing left to fetch. */
+	@Override
+	public int readShortValue(short check) {
+		return 100;
+	}
 
-   /** The load percent: nothing to load. */
-   public int readShortValue(short value) {
-      return 100;
-   }
+	@Override
+	public int readTotal() {
+		return 100;
+	}
 
-   public void writeBoolean(boolean real) {
-   }
+	@Override
+	public int remaining() {
+		return 100;
+	}
 
-   public void flush() {
-   }
+	@Override
+	public int readInt() {
+		return 100;
+	}
 
-   public void writeBit(boolean specified) {
-   }
+	/** No fade: the screen is replaced at once. */
+	@Override
+	public int readByteValue(byte check) {
+		return 0;
+	}
 
-   public void reset() {
-   }
+	@Override
+	public int readCount() {
+		return 0;
+	}
 
-   public int remaining() {
-      return 0;
-   }
+	@Override
+	public void writeInt(int check) {
+	}
 
-   public void writeFlagged(boolean state, int position) {
-   }
+	@Override
+	public void writeCount(int check) {
+	}
 
-   public void commit() {
-   }
+	@Override
+	public void skip() {
+	}
 
-   public void writeToggle(boolean state) {
-   }
+	@Override
+	public void flush() {
+	}
 
-   public boolean hasRoomFor(long size) {
-      return true;
-   }
+	@Override
+	public void reset() {
+	}
 
-   public boolean fitsLong(long value) {
-      return true;
-   }
+	@Override
+	public void commit() {
+	}
+
+	@Override
+	public boolean hasRoomFor(long size) {
+		return true;
+	}
+
+	@Override
+	public boolean fitsLong(long value) {
+		return true;
+	}
 }

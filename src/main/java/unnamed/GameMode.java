@@ -12,14 +12,14 @@ public class GameMode {
 
     public static final GameMode DEFAULT = new GameMode(1);
     final int code;
-    static final GameMode SECOND = new GameMode(2);
+    static final GameMode MUSIC = new GameMode(2);
     public static final GameMode THIRD = new GameMode(3);
-    static final GameMode NINTH = new GameMode(9);
+    static final GameMode AMBIENT = new GameMode(9);
     static final GameMode EIGHTH = new GameMode(8);
-    static final GameMode SEVENTH = new GameMode(7);
-    static final GameMode SIXTH = new GameMode(6);
-    static final GameMode FIFTH = new GameMode(5);
-    static final GameMode FOURTH = new GameMode(4);
+    static final GameMode MISC_EFFECTS = new GameMode(7);
+    static final GameMode EXTRA_EFFECTS = new GameMode(6);
+    static final GameMode PLAYER_EFFECTS = new GameMode(5);
+    static final GameMode GENERAL_EFFECTS = new GameMode(4);
     static final GameMode NONE = new GameMode(0);
 
     /**
@@ -195,7 +195,7 @@ public class GameMode {
                         LoginManager.loginSession.ioCounter.offset = 0;
                         String text = LoginManager.loginSession.ioCounter.readCStringChecked2((short) 16046);
                         LoginManager.loginSession.ioCounter.offset = 0;
-                        UrlOpener.openUrl(text, true, DisplayState.alternate.getValue((byte) -104), App.applet, 1157479135);
+                        UrlOpener.openUrl(text, true, GameState.preferences.alternate.getScaled((byte) -104), App.applet, 1157479135);
                         LoginManager.loginState = -1765308806;
                     }
                     // State 66: one byte per call until a byte equal to 1 arrives. Any other byte
@@ -775,7 +775,7 @@ public class GameMode {
                         }
 
                         if (BuildType.RELEASE == Packet.POOL) {
-                            DisplayState.main.refresh(-1462388688);
+                            GameState.preferences.main.refresh(-1462388688);
                         }
 
                         // Worlds other than 282 finish here: response 2, game state 14, and no

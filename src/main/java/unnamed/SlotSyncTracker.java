@@ -841,7 +841,7 @@ public final class SlotSyncTracker extends CacheSlotC {
             client.spriteCache.evictBefore(5, -747535764);
             client.fontCache.evictBefore(5, 1950268400);
             ActionController.imageCache.evictBefore(5, 609410930);
-            ImageCache.cache.limitCache(5, 567941075);
+            ImageCache.cache.evictBefore(5, 567941075);
             client.iconCache.evictBefore(5, -1453738507);
         } catch (RuntimeException failure) {
             throw ErrorWrapper.wrap(failure, "aam.hm(" + ')');
@@ -1038,8 +1038,8 @@ public final class SlotSyncTracker extends CacheSlotC {
                         // For example, tile 10 becomes fine coordinate 5120, the tile's corner.
                         Vector3 position = new Vector3(x << 9, 0.0F, y << 9);
                         int plane = 1142183549 * ScriptUtils.lastSeen;
-                        DisplayMode.cacheStore.spawnWithFlag(ScriptOps2.defaultKind, soundId, loops, volume,
-                                GameMode.DEFAULT.encode(-913389763), ScriptOpsExtra.defaultValue, 0.0F,
+                        DisplayMode.cacheStore.spawnWithFlag(ScriptOps2.AREA_SOUND, soundId, loops, volume,
+                                GameMode.DEFAULT.encode(-913389763), ScriptOpsExtra.STATE_F, 0.0F,
                                 radius << 9, position, plane, extra, delay, 2131068399);
                     }
                 }
@@ -1090,8 +1090,8 @@ public final class SlotSyncTracker extends CacheSlotC {
                         int plane = 1142183549 * ScriptUtils.lastSeen;
                         int mode = thirdMode ? GameMode.THIRD.encode(-113691717)
                                 : GameMode.DEFAULT.encode(-491681174);
-                        DisplayMode.cacheStore.spawnWithFlag(ScriptOps2.defaultKind, soundId, loops, volume, mode,
-                                ScriptOpsExtra.defaultValue, 0.0F, radius << 9, position, plane, extra, delay,
+                        DisplayMode.cacheStore.spawnWithFlag(ScriptOps2.AREA_SOUND, soundId, loops, volume, mode,
+                                ScriptOpsExtra.STATE_F, 0.0F, radius << 9, position, plane, extra, delay,
                                 812779804);
                     }
                 }
