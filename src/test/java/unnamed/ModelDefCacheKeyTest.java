@@ -17,7 +17,8 @@ class ModelDefCacheKeyTest {
 
 	@Test
 	void eachToolkitGetsBackItsOwnModel() throws Exception {
-		assumeTrue(StreamRequestHandlerTest.built("unnamed.ModelDef"), "ModelDef is not built yet");
+		assumeTrue(StreamRequestHandlerTest.built("unnamed.ModelDef") && StreamRequestHandlerTest.built("unnamed.TextRenderer"),
+				"ModelDef and TextRenderer are not built yet");
 		Toolkit loader = new Toolkit();
 		loader.modelArchive = SlotTableCallRotationTest.store();
 		loader.modelCache = new NodeCache(8);

@@ -24,8 +24,8 @@ class WorldMapDetailsLoadTest {
 
 	@BeforeEach
 	void needsTheArchive() {
-		assumeTrue(StreamRequestHandlerTest.built("unnamed.CachedArchive") && StreamRequestHandlerTest.built("unnamed.IntHashTable"),
-				"CachedArchive and IntHashTable are not built yet");
+		assumeTrue(StreamRequestHandlerTest.built("unnamed.CachedArchive") && StreamRequestHandlerTest.built("unnamed.IntHashTable")
+				&& StreamRequestHandlerTest.built("unnamed.CacheStore"), "CachedArchive, IntHashTable and CacheStore are not built yet");
 	}
 
 	/** A container as ValueCode.decompress reads it: no compression, the length, the bytes. */
