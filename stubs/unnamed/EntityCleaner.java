@@ -5,9 +5,17 @@ package unnamed;
  * the loading-screen archive, placed at a position and depth, its elements made through a
  * NodeFactory). The tree holds no code that lays out or draws such a screen, so this stand-in
  * keeps what it is given, reports itself loaded, and draws the plain progress bar that
- * ImageLoadingScreen falls back to.
+ * ImageLoadingScreen falls back to. Also the loading screens' shared members the tree reads: the
+ * sprite cache the loading-screen elements fill (NameCodec.loadCachedModel; reset when the load
+ * ends) and the image that tells whether the toolkit decodes packed images
+ * (TimedCache.isProbeSuccessful): a gzip-packed 1 x 1 GIF.
  */
 public class EntityCleaner implements DataChannel {
+
+	static NodeCache modelCache = new NodeCache(64);
+	static byte[] data = {31, -117, 8, 0, 0, 0, 0, 0, 2, -1, 115, -9, 116, -77, -80, 76, 100, 100, 96, 100, 104, 96, 0,
+			-127, -1, -1, -1, 43, -2, 100, 97, 4, 49, 117, 64, 4, 72, -122, -127, -119, -55, -123, -111, 1, 0, -13, 100, 48,
+			-99, 42, 0, 0, 0};
 
 	final EntryDefinition definition;
 	final int position;
