@@ -187,7 +187,7 @@ public class Container2 {
    static final void runCacheProcess(ScriptState state, int unused) {
       try {
          int value = state.indices[(state.size -= -1045117277) * 1560878347];
-         DisplayMode.cacheStore.process(value, -60885347);
+         DisplayMode.cacheStore.fadeOutCategory(value, -60885347);
       } catch (RuntimeException e) {
          throw ErrorWrapper.wrap(e, new StringBuilder().append("jn.tr(").append(')').toString());
       }

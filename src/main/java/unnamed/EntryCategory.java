@@ -11,7 +11,7 @@ public class EntryCategory {
 
 	public static final EntryCategory SECONDARY;
 
-	public static final EntryCategory TERTIARY;
+	public static final EntryCategory INDEXED;
 
 	public static final EntryCategory QUATERNARY;
 
@@ -25,7 +25,7 @@ public class EntryCategory {
 
 	public static final EntryCategory SEPTENARY;
 
-	public static final EntryCategory NONARY;
+	public static final EntryCategory PLACED;
 
 	public static final EntryCategory DENARY;
 
@@ -39,14 +39,14 @@ public class EntryCategory {
 	static{
 		PRIMARY = new EntryCategory(1);
 		SECONDARY = new EntryCategory(2);
-		TERTIARY = new EntryCategory(2);
+		INDEXED = new EntryCategory(2);
 		QUATERNARY = new EntryCategory(2);
 		FIRST = new EntryCategory(1);
 		SENARY = new EntryCategory(1);
 		OCTONARY = new EntryCategory(1);
 		UNDENARY = new EntryCategory(2);
 		SEPTENARY = new EntryCategory(1);
-		NONARY = new EntryCategory(2);
+		PLACED = new EntryCategory(2);
 		DENARY = new EntryCategory(1);
 	}
 
@@ -55,7 +55,7 @@ public class EntryCategory {
 	 * affecting the constants.
 	 */
 	public static EntryCategory[] values() {
-		return new EntryCategory[]{PRIMARY, SECONDARY, TERTIARY, QUATERNARY, FIRST, SENARY, OCTONARY, UNDENARY, SEPTENARY, NONARY, DENARY};
+		return new EntryCategory[]{PRIMARY, SECONDARY, INDEXED, QUATERNARY, FIRST, SENARY, OCTONARY, UNDENARY, SEPTENARY, PLACED, DENARY};
 	}
 
 	EntryCategory(int value) {

@@ -48,14 +48,14 @@ public class InputHandler2 {
 			return new EntryCategory[]{
 				EntryCategory.PRIMARY,
 				EntryCategory.SECONDARY,
-				EntryCategory.TERTIARY,
+				EntryCategory.INDEXED,
 				EntryCategory.QUATERNARY,
 				EntryCategory.FIRST,
 				EntryCategory.SENARY,
 				EntryCategory.OCTONARY,
 				EntryCategory.UNDENARY,
 				EntryCategory.SEPTENARY,
-				EntryCategory.NONARY,
+				EntryCategory.PLACED,
 				EntryCategory.DENARY };
 		} catch (RuntimeException runtimeexception) {
 			throw ErrorWrapper.wrap(runtimeexception, "ym.p(" + ')');

@@ -146,7 +146,7 @@ public class Listener {
             // Reads two adjacent slots: the data key at size and the composite key just above it.
             int dataKey = state.indices[1560878347 * state.size];
             int compositeKey = state.indices[state.size * 1560878347 + 1];
-            DisplayMode.cacheStore.put(dataKey, compositeKey, 1373308498);
+            DisplayMode.cacheStore.adjustLevel(dataKey, compositeKey, 1373308498);
         } catch(RuntimeException e) {
             throw ErrorWrapper.wrap(e, "jg.tq()");
         }

@@ -9,7 +9,7 @@ public class NameOp extends Component2 {
 
    @Override
    public void onHide() {
-      DisplayMode.cacheStore.assign(offsetIndex * -1784065163, 1025167003 * sizeIndex, -612873731);
+      DisplayMode.cacheStore.setTargetA(offsetIndex * -1784065163, 1025167003 * sizeIndex, -612873731);
    }
 
    NameOp(ByteBuffer2 buffer) {
@@ -24,27 +24,27 @@ public class NameOp extends Component2 {
 
    @Override
    public void onShow() {
-      DisplayMode.cacheStore.assign(offsetIndex * -1784065163, 1025167003 * sizeIndex, -612873731);
+      DisplayMode.cacheStore.setTargetA(offsetIndex * -1784065163, 1025167003 * sizeIndex, -612873731);
    }
 
    @Override
    public void onInput(short i) {
       try {
-         DisplayMode.cacheStore.assign(this.offsetIndex * -1784065163, 1025167003 * sizeIndex, -612873731);
+         DisplayMode.cacheStore.setTargetA(this.offsetIndex * -1784065163, 1025167003 * sizeIndex, -612873731);
       } catch (RuntimeException exception) {
          throw ErrorWrapper.wrap(exception, "acf.s(" + ')');
       }
    }
 
-   public static String pickDisplayName(Component2 component, int i) {
+   public static String pickDisplayName(ChatMember component, int i) {
       try {
          // Returns an empty string when names are hidden or the component is null.
          if(!DisplayOptions.namesHidden && null != component) {
             // Falls back to the second name only when the first is empty and the second is not
-            if(component.displayName != null && component.displayName.length() != 0 || component.fallbackName == null || component.fallbackName.length() <= 0) {
+            if(component.displayName != null && component.displayName.length() != 0 || component.name == null || component.name.length() <= 0) {
                return component.displayName;
             } else {
-               return component.fallbackName;
+               return component.name;
             }
          } else {
             return "";

@@ -211,7 +211,7 @@ public class PathFollower {
 		while (iterator.hasNext()) {
 			CacheEntry entry = (CacheEntry) iterator.next();
 			if (entry.getOwner((byte) 1) == this) {
-				entry.markIdle(2062817858);
+				entry.pausePlayback();
 			}
 		}
 	}
@@ -733,7 +733,7 @@ public class PathFollower {
 			while (iterator.hasNext()) {
 				CacheEntry entry = (CacheEntry) iterator.next();
 				if (entry.getOwner((byte) 1) == this) {
-					entry.markIdle(2124050515);
+					entry.pausePlayback();
 				}
 			}
 		} catch (RuntimeException e) {
@@ -747,7 +747,7 @@ public class PathFollower {
 		while (iterator.hasNext()) {
 			CacheEntry entry = (CacheEntry) iterator.next();
 			if (entry.getOwner((byte) 1) == this) {
-				entry.markIdle(2138933602);
+				entry.pausePlayback();
 			}
 		}
 	}

@@ -13,20 +13,20 @@ public class TextureOp extends Component2 {
    boolean isEnabled() {
       // Side effect on a query: each isOpen, isActive, isLoaded or isReady call writes the value
       // again.
-      DisplayMode.cacheStore.setValue(1820980999 * bindIndex, unitIndex * -1961149037, 1951998774);
+      DisplayMode.cacheStore.startPhase(1820980999 * bindIndex, unitIndex * -1961149037, 1951998774);
       return true;
    }
 
    @Override
    boolean isHoverable() {
-      DisplayMode.cacheStore.setValue(1820980999 * bindIndex, unitIndex * -1961149037, -273591475);
+      DisplayMode.cacheStore.startPhase(1820980999 * bindIndex, unitIndex * -1961149037, -273591475);
       return true;
    }
 
    @Override
    boolean isFocusable(int i) {
       try {
-         DisplayMode.cacheStore.setValue(1820980999 * bindIndex, this.unitIndex * -1961149037, -858324691);
+         DisplayMode.cacheStore.startPhase(1820980999 * bindIndex, this.unitIndex * -1961149037, -858324691);
          return true;
       } catch (RuntimeException exception) {
          throw ErrorWrapper.wrap(exception, "ace.q(" + ')');
@@ -36,7 +36,7 @@ public class TextureOp extends Component2 {
    @Override
    public void onShow() {
       // Clears only by bind index; the unit value is not needed for removal.
-      DisplayMode.cacheStore.clearValue(bindIndex * 1820980999, 1312832947);
+      DisplayMode.cacheStore.expireSlot(bindIndex * 1820980999, 1312832947);
    }
 
    TextureOp(ByteBuffer2 buffer) {
@@ -52,7 +52,7 @@ public class TextureOp extends Component2 {
    @Override
    public void onInput(short i) {
       try {
-         DisplayMode.cacheStore.clearValue(this.bindIndex * 1820980999, 2074251710);
+         DisplayMode.cacheStore.expireSlot(this.bindIndex * 1820980999, 2074251710);
       } catch (RuntimeException exception) {
          throw ErrorWrapper.wrap(exception, "ace.s(" + ')');
       }
@@ -60,12 +60,12 @@ public class TextureOp extends Component2 {
 
    @Override
    public void onHide() {
-      DisplayMode.cacheStore.clearValue(bindIndex * 1820980999, 777803117);
+      DisplayMode.cacheStore.expireSlot(bindIndex * 1820980999, 777803117);
    }
 
    @Override
    boolean isSelectable() {
-      DisplayMode.cacheStore.setValue(1820980999 * bindIndex, unitIndex * -1961149037, 587078944);
+      DisplayMode.cacheStore.startPhase(1820980999 * bindIndex, unitIndex * -1961149037, 587078944);
       return true;
    }
 
