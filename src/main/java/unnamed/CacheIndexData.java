@@ -134,7 +134,7 @@ public class CacheIndexData {
 				return;
 			}
 			if (ScriptOps.isSupportedType(stateId, (byte) -20)) {
-				client.worldView.reset(879511038);
+				client.worldView.resetLoadProgress(879511038);
 			}
 			if (stateId == 15 || 10 == stateId) {
 				PlayerState.refreshNotice(998439626);

@@ -171,7 +171,7 @@ public abstract class DefinitionLoader {
 			// A popped value of 1 selects prompt mode 2; any other value selects 0.
 			GameState.preferences.writeValue(GameState.preferences.promptMode, script.indices[(script.size -= -1045117277) * 1560878347] == 1 ? 2 : 0,
 					-1135749705);
-			client.worldView.reset(1046499874);
+			client.worldView.resetLoadProgress(1046499874);
 			Menu.sendLogout(2115400778);
 			client.sceneLoaded = false;
 		} catch (RuntimeException runtimeexception) {

@@ -147,7 +147,7 @@ public class EntryCategory {
 			boolean enabled = state.indices[(state.size -= -1045117277) * 1560878347] != 0;
 			GameState.preferences.writeValue(GameState.preferences.defaultTarget, enabled ? 1 : 0, -1135749705);
 			Menu.sendLogout(2061989655);
-			client.worldView.reset(1539420744);
+			client.worldView.resetLoadProgress(1539420744);
 		} catch (RuntimeException ex) {
 			throw ErrorWrapper.wrap(ex, "kc.anv(" + ')');
 		}

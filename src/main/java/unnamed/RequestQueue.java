@@ -107,8 +107,8 @@ public class RequestQueue implements Runnable {
          ;
       }
 
-      this.handler.reset(879511038);
-      client.worldView.reset(879511038);
+      this.handler.resetLoadProgress(879511038);
+      client.worldView.resetLoadProgress(879511038);
    }
 
    void waitAndRunOne() {
@@ -206,8 +206,8 @@ public class RequestQueue implements Runnable {
             loaded = this.handler.loadRegions((short)-29105);
          }
 
-         this.handler.reset(879511038);
-         client.worldView.reset(879511038);
+         this.handler.resetLoadProgress(879511038);
+         client.worldView.resetLoadProgress(879511038);
       } catch (RuntimeException e) {
          throw ErrorWrapper.wrap(e, "og.u(" + ')');
       }

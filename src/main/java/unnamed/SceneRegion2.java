@@ -1115,7 +1115,7 @@ public class SceneRegion2 {
     public void restoreState(int dummy) {
         try {
             if (this.loaded) {
-                this.reset(879511038);
+                this.resetLoadProgress(879511038);
                 SceneRegion2 source = client.worldView;
                 this.entryCount = source.entryCount * 1;
                 this.regionIds = source.regionIds;
@@ -2576,7 +2576,7 @@ public class SceneRegion2 {
       // A mirrored scene shares array and object references with the active scene rather than
       // copying them, so changes to either show in both.
       if(this.loaded) {
-         this.reset(879511038);
+         this.resetLoadProgress(879511038);
          SceneRegion2 active = client.worldView;
          this.entryCount = active.entryCount * 1;
          this.regionIds = active.regionIds;

@@ -208,7 +208,7 @@ public class Scroller {
    static final void resetInputState(ScriptState state, int fromParentArgs) {
       try {
          GameState.preferences.writeValue(GameState.preferences.spawnState, state.indices[(state.size -= -1045117277) * 1560878347], -1135749705);
-         client.worldView.reset(1681202579);
+         client.worldView.resetLoadProgress(1681202579);
          Menu.sendLogout(2116919717);
          client.inputActive = false;
       } catch (RuntimeException e) {

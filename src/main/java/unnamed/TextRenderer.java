@@ -2053,7 +2053,7 @@ public abstract class TextRenderer {
 			// Pops one int. Only exactly 1 counts as on; any other value stores 0. Settings are
 			// then applied, the preferences are saved, and the pending flag is cleared in that order.
 			GameState.preferences.writeValue(GameState.preferences.toggleSetting, scriptstate.indices[(scriptstate.size -= -1045117277) * 1560878347] == 1 ? 1 : 0, -1135749705);
-			client.worldView.reset(838699819);
+			client.worldView.resetLoadProgress(838699819);
 			Menu.sendLogout(2020544063);
 			client.settingsPending = false;
 		} catch (RuntimeException runtimeexception) {

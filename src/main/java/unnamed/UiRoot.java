@@ -42,7 +42,7 @@ public class UiRoot {
          this.largeCache = new NodeCache(64);
          this.secondaryArchive = secondaryArchive;
          this.archive = archive;
-         this.archive.loadIndex(-449616965 * BitField.componentIndex.id, -1605974530);
+         this.archive.getGroupSize(-449616965 * BitField.componentIndex.id, -1605974530);
       } catch (RuntimeException e) {
          throw ErrorWrapper.wrap(e, "ra.<init>(" + ')');
       }
