@@ -842,7 +842,7 @@ public class GameMode {
                         LoginManager.loginSession.ioCounter.offset += remaining * 629117209;
                         // The decoder kind follows the opcode read in state 183.
                         if (ServerPacket.PRIMARY == LoginManager.loginSession.pendingPacket) {
-                            client.worldView.handleEventSafe(new FlagConfigD(LoadFlags.ALTERNATE, payload), -565792139);
+                            client.worldView.handleEventSafe(new FlagConfigD(LoadFlags.PRIMARY, payload), -565792139);
                         } else {
                             client.worldView.handleEventSafe(new FlagConfigD(LoadFlags.NONE, payload), -2019971107);
                         }

@@ -1009,10 +1009,10 @@ public class LoginManager {
                     // and queued for the engine.
                     System.arraycopy(loginSession.ioCounter.data, -129418455 * loginSession.ioCounter.offset, stream.data, 0, remaining);
                     loginSession.ioCounter.offset += remaining * 629117209;
-                    // PRIMARY packets are queued with LoadFlags.ALTERNATE, and every other type
+                    // PRIMARY packets are queued with LoadFlags.PRIMARY, and every other type
                     // with LoadFlags.NONE.
                     if (ServerPacket.PRIMARY == loginSession.pendingPacket) {
-                        client.worldView.handleEventSafe(new FlagConfigD(LoadFlags.ALTERNATE, stream), -1345640305);
+                        client.worldView.handleEventSafe(new FlagConfigD(LoadFlags.PRIMARY, stream), -1345640305);
                     } else {
                         client.worldView.handleEventSafe(new FlagConfigD(LoadFlags.NONE, stream), -1192764342);
                     }
@@ -2639,7 +2639,7 @@ public class LoginManager {
                     System.arraycopy(loginSession.ioCounter.data, -129418455 * loginSession.ioCounter.offset, stream.data, 0, remaining);
                     loginSession.ioCounter.offset += remaining * 629117209;
                     if (ServerPacket.PRIMARY == loginSession.pendingPacket) {
-                        client.worldView.handleEventSafe(new FlagConfigD(LoadFlags.ALTERNATE, stream), 157531455);
+                        client.worldView.handleEventSafe(new FlagConfigD(LoadFlags.PRIMARY, stream), 157531455);
                     } else {
                         client.worldView.handleEventSafe(new FlagConfigD(LoadFlags.NONE, stream), -364052367);
                     }
@@ -2718,7 +2718,7 @@ public class LoginManager {
         loginSession.errorCount = 0;
         client.idleCounter = 0;
         GameReset.flushQueues(-504140555);
-        SceneManager.reset(372690690);
+        SceneManager.resetScene();
 
         for (int index = 0; index < 2048; ++index) {
             client.players[index] = null;
@@ -2763,7 +2763,7 @@ public class LoginManager {
         loginSession.errorCount = 0;
         client.idleCounter = 0;
         GameReset.flushQueues(-504140555);
-        SceneManager.reset(-469224784);
+        SceneManager.resetScene();
 
         for (int index = 0; index < 2048; ++index) {
             client.players[index] = null;
@@ -2806,7 +2806,7 @@ public class LoginManager {
         loginSession.errorCount = 0;
         client.idleCounter = 0;
         GameReset.flushQueues(-504140555);
-        SceneManager.reset(285153580);
+        SceneManager.resetScene();
 
         for (int index = 0; index < 2048; ++index) {
             client.players[index] = null;

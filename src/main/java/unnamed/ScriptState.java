@@ -38,6 +38,8 @@ public class ScriptState {
 	int seed;
 	ScriptCode sink;
 	ChannelState2 writer;
+	/** The object the last op that looked one up found (GameMode.pushIsSet); kept until the next. */
+	Object objectValue;
 
 	/**
 	 * Every array has a fixed size here: grid is 5 by 5000, indices, values and longValues hold
