@@ -346,10 +346,11 @@ public class PlayerSyncHandler extends CameraController {
    }
 
    /**
-    * The default type comes from Game, and the counter starts at 0.
+    * The camera takes the platform whose view mode is ONE_MODE (what SceneManager sets before its
+    * limits), and the counter starts at 0.
     */
    public PlayerSyncHandler(World loader) {
-      super(Game.defaultType, loader);
+      super(GameState.MOBILE, loader);
 
       try {
          this.cycle = 0;
