@@ -192,7 +192,7 @@ public class ColoredLabel extends RenderableNode
         try {
             // Runs the alternate frame when useAlternate is set, otherwise the primary frame.
             final ScriptFrame frame = state.dirty ? state.secondaryQueue : state.primaryQueue;
-            LayoutConfig.execute(frame.current, frame.nodeList, state, (byte) 89);
+            ScriptRunner.execute(frame.current, frame.nodeList, state, 89);
         } catch (final RuntimeException e) {
             throw ErrorWrapper.wrap(e, "acm.gr(" + ')');
         }

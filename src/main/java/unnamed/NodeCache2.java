@@ -46,4 +46,12 @@ public class NodeCache2 {
 		}
 		return null;
 	}
+
+	/**
+	 * Stand-in for the op handler the first commit does not hold (Menu.requestGarbageCollect's op
+	 * calls it): it ends the running script as an op with no case does, by throwing.
+	 */
+	static void fadeOutOverlay(int check) {
+		throw new RuntimeException();
+	}
 }
