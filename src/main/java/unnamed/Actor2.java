@@ -1929,4 +1929,10 @@ public abstract class Actor2 {
 
     /** Whether objects are placed on walkable tiles. */
     public abstract boolean supportsPlacement();
+
+    /**
+     * Sets the scene's light from the blended environment: the sun's intensity, the ambient
+     * intensity and the intensity of the light from the opposite side.
+     */
+    public abstract void setEnvironment(float sun, float ambient, float reverseSun, int check);
 }

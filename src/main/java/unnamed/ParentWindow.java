@@ -710,4 +710,13 @@ public abstract class ParentWindow extends Actor2 {
 	public boolean needsRedraw() {
 		return true;
 	}
+
+	@Override
+	public void setEnvironment(float sun, float ambient, float reverseSun, int check) {
+		this.sunIntensity = sun;
+		this.ambientIntensity = ambient;
+		this.reverseSunIntensity = reverseSun;
+		this.applyAmbient();
+		this.applySunDiffuse();
+	}
 }

@@ -120,6 +120,31 @@ public abstract class RenderModel {
      */
     public abstract void applyFrame(Loader frames, int frame, Loader nextFrames, int nextFrame, int frameTime, int frameLength, int mask, int partMask, boolean interactable);
 
+    /**
+     * Poses the model with two sequences at once: the transform groups that fromGroups flags take
+     * the first sequence's frame, all others the second's, each tweened as in applyFrame. With no
+     * flags the first sequence poses the whole model. applyFrame's masks reach the first 32 groups.
+     */
+    public void applyBlendedFrames(Loader fromFrames, int fromFrame, Loader fromNext, int fromNextFrame, int fromTime, int fromLength,
+            Loader toFrames, int toFrame, Loader toNext, int toNextFrame, int toTime, int toLength, boolean[] fromGroups, boolean interactable) {
+        if (fromGroups == null) {
+            this.applyFrame(fromFrames, fromFrame, fromNext, fromNextFrame, fromTime, fromLength, 0, -1, interactable);
+            return;
+        }
+        int mask = 0;
+        for (int group = 0; group < 32 && group < fromGroups.length; group++) {
+            if (fromGroups[group]) {
+                mask |= 1 << group;
+            }
+        }
+        if (mask != 0) {
+            this.applyFrame(fromFrames, fromFrame, fromNext, fromNextFrame, fromTime, fromLength, mask, -1, interactable);
+        }
+        if (~mask != 0) {
+            this.applyFrame(toFrames, toFrame, toNext, toNextFrame, toTime, toLength, ~mask, -1, interactable);
+        }
+    }
+
     public abstract boolean hasChanges();
 
     public abstract boolean hasDynamicParts();

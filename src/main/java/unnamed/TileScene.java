@@ -801,7 +801,7 @@ public class TileScene {
 			Object object = null;
 			int x = -1;
 			int y = -1;
-			if(!IndexedSprite.isBlockedState(client.gameState * 625121461, 1214004659) && !WidgetType.isAllowedType(625121461 * client.gameState, (short)2047)) {
+			if(!LinkedNode.isNavigationKey(client.gameState * 625121461, 1214004659) && !WidgetType.isAllowedType(625121461 * client.gameState, (short)2047)) {
 				if(null != Cleanup.activeSetting) {
 					x = Cleanup.activeSetting.pathX[0] >> 3;
 					y = Cleanup.activeSetting.pathY[0] >> 3;
@@ -862,7 +862,7 @@ public class TileScene {
 		Object object = null;
 		int x = -1;
 		int y = -1;
-		if(!IndexedSprite.isBlockedState(client.gameState * 625121461, 2091018927) && !WidgetType.isAllowedType(625121461 * client.gameState, (short)2047)) {
+		if(!LinkedNode.isNavigationKey(client.gameState * 625121461, 2091018927) && !WidgetType.isAllowedType(625121461 * client.gameState, (short)2047)) {
 			if(null != Cleanup.activeSetting) {
 				x = Cleanup.activeSetting.pathX[0] >> 3;
 				y = Cleanup.activeSetting.pathY[0] >> 3;
@@ -921,7 +921,7 @@ public class TileScene {
 		Object object = null;
 		int x = -1;
 		int y = -1;
-		if(!IndexedSprite.isBlockedState(client.gameState * 625121461, 1823225986) && !WidgetType.isAllowedType(625121461 * client.gameState, (short)2047)) {
+		if(!LinkedNode.isNavigationKey(client.gameState * 625121461, 1823225986) && !WidgetType.isAllowedType(625121461 * client.gameState, (short)2047)) {
 			if(null != Cleanup.activeSetting) {
 				x = Cleanup.activeSetting.pathX[0] >> 3;
 				y = Cleanup.activeSetting.pathY[0] >> 3;
@@ -948,7 +948,7 @@ public class TileScene {
 		Object object = null;
 		int x = -1;
 		int y = -1;
-		if(!IndexedSprite.isBlockedState(client.gameState * 625121461,-162370492) && !WidgetType.isAllowedType(625121461 * client.gameState, (short)2047)) {
+		if(!LinkedNode.isNavigationKey(client.gameState * 625121461,-162370492) && !WidgetType.isAllowedType(625121461 * client.gameState, (short)2047)) {
 			if(null != Cleanup.activeSetting) {
 				x = Cleanup.activeSetting.pathX[0] >> 3;
 				y = Cleanup.activeSetting.pathY[0] >> 3;
@@ -1156,7 +1156,7 @@ public class TileScene {
 		Object object = null;
 		int x = -1;
 		int y = -1;
-		if(!IndexedSprite.isBlockedState(client.gameState * 625121461, -5918283) && !WidgetType.isAllowedType(625121461 * client.gameState, (short)2047)) {
+		if(!LinkedNode.isNavigationKey(client.gameState * 625121461, -5918283) && !WidgetType.isAllowedType(625121461 * client.gameState, (short)2047)) {
 			if(null != Cleanup.activeSetting) {
 				x = Cleanup.activeSetting.pathX[0] >> 3;
 				y = Cleanup.activeSetting.pathY[0] >> 3;

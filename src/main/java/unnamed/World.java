@@ -9172,4 +9172,14 @@ public int testDepth(int x0, int y0, int z0, int x1, int y1, int z1) {
 	public boolean supportsPlacement() {
 		return true;
 	}
+
+	/** The sun, ambient and reverse light setEnvironment was last given. */
+	final float[] environment = new float[3];
+
+	@Override
+	public void setEnvironment(float sun, float ambient, float reverseSun, int check) {
+		environment[0] = sun;
+		environment[1] = ambient;
+		environment[2] = reverseSun;
+	}
 }
