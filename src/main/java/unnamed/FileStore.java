@@ -7,6 +7,12 @@ public class FileStore {
 	final ComponentEnv archive;
 	NodeCache primaryCache;
 	public static final int SECONDARY_CAPACITY = 64;
+	/** Where the client keeps its own files (CacheBridge.getFile): the user's home, as for random.dat. */
+	static java.io.File directory = CachePaths.directory;
+	/** The files CacheBridge.getFile has checked, by name. */
+	static final java.util.Hashtable fileCache = new java.util.Hashtable(16);
+	/** Whether the store directory is there to hold files. */
+	static boolean initialized = directory.isDirectory();
 
 	/**
 	 * Each cache is locked on its own and never nested with the other, so callers locking in

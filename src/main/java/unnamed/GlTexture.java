@@ -18,6 +18,11 @@ public abstract class GlTexture {
 	boolean mipmapped;
 	boolean linearFilter = true;
 	boolean ready;
+	/** The image's size in texels, and the texture coordinates its far edges lie at (below 1 when padded). */
+	int width;
+	int height;
+	float maxU = 1.0F;
+	float maxV = 1.0F;
 
 	GlTexture(RenderContext context, int target, TileType format, SpriteSize dataType, int size, boolean mipmapped) {
 		this.context = context;

@@ -125,6 +125,10 @@ public class Texture2D extends GlTexture implements TextureSource {
             this.paddedHeight = height;
             this.paddedWidth = width;
         }
+        this.width = width;
+        this.height = height;
+        this.maxU = this.scaleS;
+        this.maxV = this.scaleT;
         this.context.bindTexture(this);
         // The mipmapped path is taken only for packed input with no offset. Padded input always
         // has a nonzero stride here, so it always goes through the single-level upload.
@@ -282,6 +286,10 @@ public class Texture2D extends GlTexture implements TextureSource {
             this.paddedHeight = height;
             this.paddedWidth = width;
         }
+        this.width = width;
+        this.height = height;
+        this.maxU = this.scaleS;
+        this.maxV = this.scaleT;
         this.context.bindTexture(this);
         if (flag && stride == 0 && skip == 0) {
             uploadFloats(this.target, RenderContext.getInternalFormat(this.format, this.dataType), width, height, this.format, data);
@@ -339,6 +347,10 @@ public class Texture2D extends GlTexture implements TextureSource {
             this.paddedHeight = height;
             this.paddedWidth = width;
         }
+        this.width = width;
+        this.height = height;
+        this.maxU = this.scaleS;
+        this.maxV = this.scaleT;
         this.context.bindTexture(this);
         // Set before the branch so the mipmapped path also reads byte rows without alignment
         // padding. Otherwise odd row lengths would be misread at the default of 4.
@@ -474,6 +486,10 @@ public class Texture2D extends GlTexture implements TextureSource {
             this.paddedHeight = height;
             this.paddedWidth = width;
         }
+        this.width = width;
+        this.height = height;
+        this.maxU = this.scaleS;
+        this.maxV = this.scaleT;
         this.context.bindTexture(this);
         OpenGL.glTexImage2Dub(this.target, 0, RenderContext.getInternalFormat(this.format, this.dataType), width, height, 0, RenderContext.externalFormat(this.format), RenderContext.toGlType(this.dataType), null, 0);
     }
