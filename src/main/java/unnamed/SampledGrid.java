@@ -475,8 +475,8 @@ public abstract class SampledGrid {
       try {
          // Clearing under the queue's monitor keeps it from interleaving with other code that
          // locks the same queue.
-         synchronized (actorList.queue) {
-            actorList.queue.clear(-1299197838);
+         synchronized (Attenuation.pool.queue) {
+            Attenuation.pool.queue.clear(-1299197838);
          }
       } catch (RuntimeException e) {
          throw ErrorWrapper.wrap(e, "cp.c(" + ')');

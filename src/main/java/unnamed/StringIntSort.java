@@ -548,11 +548,11 @@ public class StringIntSort {
             EventPool.clear((byte)-13);
             Rasterizer.resetState((byte)96);
             InterfaceSlot.clearPendingQueue((byte)94);
-            client.renderContext.clear(true, 2048117960);
+            client.renderContext.clear();
             Axis.resetPriority(1470350597);
             ModelLoader2.initVisibilityGrid(1366721480);
             LogoutManager.performLogout(false, 1530577312);
-            SceneCache.clear((byte)-106);
+            SceneData.resetState((byte)-106);
             ScriptHelpers2.resetInterface(-2129160044);
             IntervalTable.resetCounters(1440348586);
 
