@@ -247,7 +247,7 @@ public class FileStore {
 
 	static final void resetClientState(byte state) {
 		try {
-			SpinningBase.reset(1560878347);
+			MathUtil2.resetClientState(1560878347);
 			client.worldView.clearAll(-1639575672);
 			for (int index = 0; index < client.widgets.length; index++) {
 				client.widgets[index] = null;

@@ -2718,7 +2718,7 @@ public class LoginManager {
         loginSession.errorCount = 0;
         client.idleCounter = 0;
         GameReset.flushQueues(-504140555);
-        SceneManager.reset(372690690);
+        SceneManager.resetState(372690690);
 
         for (int index = 0; index < 2048; ++index) {
             client.players[index] = null;
@@ -2745,7 +2745,7 @@ public class LoginManager {
         ClientStateManager.sendWindowStatus(loginSession, 782291373);
         ScriptOps2.id = null;
         OverlayPanel.pendingTicks = 0L;
-        SpinningBase.reset(1560878347);
+        MathUtil2.resetClientState(1560878347);
         Resources2.syncTracker.restartIndex(718891752);
     }
 
@@ -2763,7 +2763,7 @@ public class LoginManager {
         loginSession.errorCount = 0;
         client.idleCounter = 0;
         GameReset.flushQueues(-504140555);
-        SceneManager.reset(-469224784);
+        SceneManager.resetState(-469224784);
 
         for (int index = 0; index < 2048; ++index) {
             client.players[index] = null;
@@ -2788,7 +2788,7 @@ public class LoginManager {
         ClientStateManager.sendWindowStatus(loginSession, 782291373);
         ScriptOps2.id = null;
         OverlayPanel.pendingTicks = 0L;
-        SpinningBase.reset(1560878347);
+        MathUtil2.resetClientState(1560878347);
         Resources2.syncTracker.restartIndex(1675325539);
     }
 
@@ -2806,7 +2806,7 @@ public class LoginManager {
         loginSession.errorCount = 0;
         client.idleCounter = 0;
         GameReset.flushQueues(-504140555);
-        SceneManager.reset(285153580);
+        SceneManager.resetState(285153580);
 
         for (int index = 0; index < 2048; ++index) {
             client.players[index] = null;
@@ -2831,7 +2831,7 @@ public class LoginManager {
         ClientStateManager.sendWindowStatus(loginSession, 782291373);
         ScriptOps2.id = null;
         OverlayPanel.pendingTicks = 0L;
-        SpinningBase.reset(1560878347);
+        MathUtil2.resetClientState(1560878347);
         Resources2.syncTracker.restartIndex(1412669212);
     }
 

@@ -42,7 +42,7 @@ final class SceneOps implements StringHasher {
    static void initGlobalTables(int flag) {
       try {
          DebugConsole.panelHeight = ViewportWidget.helper.descent * -1303721003 + 2091682527 * ViewportWidget.helper.ascent + 28349690;
-         DebugConsole.panelWidth = -141322478 + (ViewRenderer2Holder.helper.descent * -1836994687 + -305383325 * ViewRenderer2Holder.helper.ascent);
+         DebugConsole.panelWidth = -141322478 + (FlagConfigC.cacheHandle.descent * -1836994687 + -305383325 * FlagConfigC.cacheHandle.ascent);
          DebugConsole.lines = new String[500];
 
          // After this loop every slot holds an empty string rather than null.
