@@ -452,7 +452,7 @@ class LoadTask implements Runnable {
 									renderInfo = Integer.parseInt(command.substring(14));
 									DebugConsole.print("varp=" + ConnectionPool.definitions
 											.getEntryFlags(ConnectionPool.definitions
-													.createEntry(Key.PRIMARY, renderInfo, (byte) 13), (short) 23322), 1198558419);
+													.createEntry(Key.primaryKey, renderInfo, (byte) 13), (short) 23322), 1198558419);
 									return;
 								}
 

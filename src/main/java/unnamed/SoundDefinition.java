@@ -1206,7 +1206,7 @@ public class SoundDefinition {
      */
     static final void handleClickAction(short unused) {
         try {
-            if (!WidgetType.isAllowedType(625121461 * client.gameState, (short) 2047) && !StateCheck.isAllowedState(625121461 * client.gameState, -542332731)) {
+            if (!WidgetType.isAllowedType(625121461 * client.gameState, (short) 2047) && !ThreadedWriter.isFlagType(625121461 * client.gameState, -542332731)) {
                 CacheFile.cacheStats = client.connection.peekConnection(-2100121273);
                 client.connection.closeConnection(-49371312);
                 CacheIndexData.changeGameState(2, -1853485681);
