@@ -20,11 +20,11 @@ import java.util.zip.CRC32;
 /**
  * Stand-in for the game's two servers, which can't be had: the update server, from which the
  * client fetches its cache, and the game server, which logs it in. A plain program on this
- * machine, listening on one port (the first argument, default 443: the port the client's
- * PendingRequest endpoint dials until it is told another). Every reply is built here from the
+ * machine, listening on one port (the first argument, default 40001: the port the client's
+ * world endpoint dials for world 1). Every reply is built here from the
  * client's own reading code:
  * <ul>
- * <li>Update connections: after the client's opening bytes, status 0; then 6-byte messages (one
+ * <li>Update connections: the update client's init message (type 6), no status; then 6-byte messages (one
  * type byte, five payload bytes, as StreamRequestHandler writes them): types 0 and 1 ask for the
  * group of a 5-byte key (archive byte, group int), type 4 sets the XOR key every reply byte is
  * sent under, types 2, 3, 6 and 7 need no answer. A reply is the key (bit 31 of its int set for a
@@ -49,8 +49,13 @@ import java.util.zip.CRC32;
  * rsamodulus and rsaexponent, which this program prints.
  */
 public final class Main {
-    /** The port PendingRequest starts on (its port field, decoded). */
-    static final int DEFAULT_PORT = 443;
+    /**
+     * The port the client dials for world 1, its default world: ConnectionStage.openPendingRequest
+     * derives the endpoint's first port as 40000 plus the world id.
+     */
+    static final int DEFAULT_PORT = 40001;
+    /** The type of the update client's init message, the first bytes of an update connection. */
+    static final int UPDATE_INIT = 6;
     /** Archive ids 0..40: the ids DisplayMode gives the archives. */
     static final int ARCHIVE_COUNT = 41;
     /** How long the client may pause inside its opening bytes before it waits for the status. */
@@ -215,6 +220,14 @@ public final class Main {
             OutputStream out = s.getOutputStream();
             int type = in.read();
             if (type < 0) {
+                return;
+            }
+            if (type == UPDATE_INIT) {
+                // The update client opens its connection with its own init message (type 6 and
+                // five payload bytes, StreamRequestHandler.sendInit) and reads no status.
+                in.readFully(new byte[5]);
+                System.out.println(who + ": update connection");
+                serveUpdates(in, out, who);
                 return;
             }
             // The login init is one byte, after which the client waits for the status; the

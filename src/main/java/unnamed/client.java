@@ -655,6 +655,7 @@ public final class client extends Applet {
         Thread builder = new Thread(IntProperty.sink);
         builder.setDaemon(true);
         builder.start();
+        ConnectionStage.openPendingRequest(Integer.parseInt(parameters.getOrDefault("world", "1")), codeBase.getHost());
         running = true;
         CacheIndexData.changeGameState(13, -1853485681);
         while (running) {
@@ -693,12 +694,29 @@ public final class client extends Applet {
         Config.keyboard.begin();
         ScreenUpdater.apply(Config.keyboard, (byte) 125);
         int state = 625121461 * gameState;
+        pollUpdates(19 == state || 15 == state);
         if (LinkedNode.isNavigationKey(state, 2147363836)) { // the load states 13, 5 and 6
             StageLoader.updateProgress();
         }
         LoginManager.updateLoginState();
         if (19 == state || 15 == state) {
             ClientStateManager.updateGame(0);
+        }
+    }
+
+    /**
+     * Polls the update client (hasPendingData, which sends what waits and reads the replies). No
+     * first-commit code dials the update server: when the poll finds requests waiting and no
+     * stream, a socket to the world endpoint (ScriptOps4.sharedRef) is handed to the update client,
+     * which opens it with its own init message; a failed dial is tried again on the next pass.
+     */
+    static void pollUpdates(boolean inGame) {
+        if (!ErrorLogger.updateHandler.hasPendingData()) {
+            try {
+                ErrorLogger.updateHandler.dispatchObject(ConnectionPool.openConnection(ScriptOps4.sharedRef.dial((byte) 0), 15000, 0), inGame, (byte) 0);
+            } catch (java.io.IOException e) {
+                // no server yet: the next pass dials again
+            }
         }
     }
 
