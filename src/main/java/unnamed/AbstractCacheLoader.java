@@ -52,6 +52,16 @@ public abstract class AbstractCacheLoader implements Renderable, IndexedAccessor
 	}
 
 	/**
+	 * Reads one value type id (a byte) and then the entry it types, as readValueChecked reads it
+	 * (the server's variable updates: ScriptOpHandler's CLAN_VAR_UPDATE, the login's variables). The
+	 * short is not read.
+	 */
+	public IdObjectPair readPair(ByteBuffer2 buffer, short check) {
+		ValueType type = (ValueType) ScriptHelper.findEnumConstant(ValueType.class, buffer.readUnsignedByte((byte) 1), 1560878347);
+		return this.readValueChecked(buffer, type, 1560878347);
+	}
+
+	/**
 	 * Reads one entry id (an unsigned short) and its value, encoded as type: an int, an 8-byte
 	 * long or a string, the encodings a script constant of that type is read with
 	 * (ScriptCode). A type other than these three throws.

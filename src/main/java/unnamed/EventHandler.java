@@ -21,6 +21,34 @@ public class EventHandler extends Node2 {
 	Token[] entries;
 
 	/**
+	 * Reads the whole state as the server sends it (ScriptOpHandler, CLAN_CHANNEL_FULL): the stamp and
+	 * the event stamp the deltas (Container2) are checked against, the title block as LayoutCache
+	 * reads it, then a short count of entries, each laid out as NamedSetting reads the one it adds.
+	 */
+	EventHandler(ByteBuffer2 buffer) {
+		this.stamp = buffer.readLongBE2((byte) 1) * 8252645325037449001L;
+		this.eventStamp = buffer.readLongBE2((byte) 1) * 3300012328966282599L;
+		this.title = buffer.readNullableString(65280);
+		if (null != this.title) {
+			buffer.readUnsignedByte((byte) 1);
+			this.primaryTag = buffer.readByte(1);
+			this.secondaryTag = buffer.readByte(1);
+		}
+		for (int remaining = buffer.readUnsignedShort((byte) 1); remaining > 0; --remaining) {
+			if (buffer.readUnsignedByte((byte) 1) != 255) {
+				buffer.offset -= 629117209;
+				buffer.readLongBE2((byte) 1);
+			}
+			Token token = new Token();
+			token.label = buffer.readNullableString(65280);
+			token.count = buffer.readUnsignedShort((byte) 1);
+			token.kind = buffer.readByte(1);
+			buffer.readLongBE2((byte) 1);
+			this.writeObject(token, 0);
+		}
+	}
+
+	/**
 	 * Appends token after the last entry, growing entries when it is full.
 	 */
 	void writeObject(Token token, int unused) {

@@ -6,6 +6,15 @@ package unnamed;
 public class NetUtil {
 
 	/**
+	 * Readies a region rebuild before its packet is queued for the region loader (REBUILD_NORMAL,
+	 * REBUILD_DYNAMIC): the same step LoginManager takes before it queues the login's region
+	 * packet, which sets the world type's mode option to 2. The int is not read.
+	 */
+	static void prepareRebuild(int unused) {
+		IntervalTable.setModeValue(2, (byte) 2);
+	}
+
+	/**
 	 * The phrase id, an unsigned short as every quick-chat packet sends it, and its phrase; the
 	 * caller then reads the phrase's values through source.formatValues.
 	 */

@@ -46,7 +46,7 @@ public class PackedBlob {
          // Outside client mode 2, or at or past clientCount, this pushes 0 without reading the
          // entry array.
          if (305130441 * client.listState == 2 && index < -1794345753 * client.friendCount) {
-            state.indices[(state.size -= 1045117277) * 1560878347 - 1] = (client.friends[index]).enabled ? 1 : 0;
+            state.indices[(state.size -= 1045117277) * 1560878347 - 1] = (client.friends[index]).referred ? 1 : 0;
          } else {
             state.indices[(state.size -= 1045117277) * 1560878347 - 1] = 0;
          }

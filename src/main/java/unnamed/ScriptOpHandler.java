@@ -173,9 +173,9 @@ public class ScriptOpHandler implements MessageEntry {
 			if (ServerPacket.LOBBY_ADDRESS == packet.pendingPacket) {
 				String host = stream.readString(1560878347);
 				int port = stream.readUnsignedShort((byte) 31);
-				NetState.lobby.host = host;
-				NetState.lobby.port = port * -20184273;
-				AddressBook.refresh(737864015);
+				ConnectionStage.pendingSlot.host = host;
+				ConnectionStage.pendingSlot.hash = port * -20184273;
+				PooledNode2.updateLayoutOffsets(737864015);
 				packet.pendingPacket = null;
 				return true;
 			} else if (ServerPacket.CLAN_CHANNEL_MESSAGE == packet.pendingPacket) {
@@ -187,7 +187,7 @@ public class ScriptOpHandler implements MessageEntry {
 				long messageId = idLow + (idHigh << 32);
 				boolean ignored = false;
 				Object placeholder = null;
-				ClanChannel src = guest ? GuestClan.channel : MainClan.channel;
+				EventHandler src = guest ? FlagsField.defaultHandler : TextUtils.sharedState;
 				if (null != src) {
 					for (int index = 0; index < 100; index++) {
 						if (messageId == client.recentMessageIds[index]) {
@@ -213,28 +213,28 @@ public class ScriptOpHandler implements MessageEntry {
 					String text = ChatFilter.apply(BoolIntField.readBoundedString(stream, 32767, -587793605), -1405204019);
 					int messageType = guest ? 41 : 44;
 					if (rank.priority * -1996624679 != -1) {
-						AbstractViewController.openWidget(messageType, 0, ScriptUtil.imgTag(rank.priority * -1996624679, (byte) -40) + name, ScriptUtil.imgTag(rank.priority * -1996624679, (byte) 4) + name, name, text, src.name, -1, -1358625383);
+						AbstractViewController.openWidget(messageType, 0, ScriptUtil.imgTag(rank.priority * -1996624679, (byte) -40) + name, ScriptUtil.imgTag(rank.priority * -1996624679, (byte) 4) + name, name, text, src.title, -1, -1358625383);
 					} else {
-						AbstractViewController.openWidget(messageType, 0, name, name, name, text, src.name, -1, -1574885870);
+						AbstractViewController.openWidget(messageType, 0, name, name, name, text, src.title, -1, -1574885870);
 					}
 				}
 
 				packet.pendingPacket = null;
 				return true;
 			} else if (packet.pendingPacket == ServerPacket.SHOW_ALERT) {
-				Alerts.show(stream.readString(1560878347), false, false, -2076117361);
+				LoadTask.processConsoleCommand(stream.readString(1560878347), false, false, -2076117361);
 				packet.pendingPacket = null;
 				return true;
 			} else if (ServerPacket.HINT_STATE == packet.pendingPacket) {
 				int state = stream.readUShortSub(-497583174);
-				InterfaceUpdates.begin(491945013);
+				SceneRegion2.processUpdates(491945013);
 				client.hintState = state * -1909737263;
 				packet.pendingPacket = null;
 				return true;
 			} else if (packet.pendingPacket == ServerPacket.IF_SET_MODEL) {
 				int component = stream.readIntMixed2((byte) 4);
 				int model = stream.readIntMiddle(-2076956818);
-				InterfaceUpdates.begin(223480266);
+				SceneRegion2.processUpdates(223480266);
 				ScriptCommands2.configureEntry(component, 1, model, -1, 1897054565);
 				packet.pendingPacket = null;
 				return true;
@@ -290,7 +290,7 @@ public class ScriptOpHandler implements MessageEntry {
 				int thirdKey = stream.readIntMiddleInverse(-1617177565);
 				int locId = stream.readIntMixed2((byte) 4);
 				int secondKey = stream.readIntMiddle(-491057300);
-				InterfaceUpdates.begin(1688072466);
+				SceneRegion2.processUpdates(1688072466);
 				MouseInput.loadScene(parent, new ResourceActionNode(interfaceId, type, new TileQuery(coord, shape, rotation, locId)), new int[] { firstKey, secondKey, thirdKey, fourthKey }, false, -25291243);
 				packet.pendingPacket = null;
 				return true;
@@ -299,14 +299,14 @@ public class ScriptOpHandler implements MessageEntry {
 				packet.pendingPacket = null;
 				return true;
 			} else if (ServerPacket.SHOW_HINTS == packet.pendingPacket) {
-				HintDisplay.setVisible(true, (byte) -39);
+				StackOps.setRenderFlag(true, (byte) -39);
 				packet.pendingPacket = null;
 				return true;
 			} else if (packet.pendingPacket == ServerPacket.IF_SET_SCROLL_POS) {
 				int position = stream.readUShortLE(1179616205);
 				int component = stream.readIntMixed2((byte) 4);
-				InterfaceUpdates.begin(252694998);
-				ComponentScroll.setScrollY(component, position, (byte) 32);
+				SceneRegion2.processUpdates(252694998);
+				PacketSender3.enqueueSound(component, position, (byte) 32);
 				packet.pendingPacket = null;
 				return true;
 			} else if (ServerPacket.MAP_SET_TILE == packet.pendingPacket) {
@@ -318,7 +318,7 @@ public class ScriptOpHandler implements MessageEntry {
 				return true;
 			} else if (packet.pendingPacket == ServerPacket.IF_SET_PLAYER_MODEL_SELF) {
 				int component = stream.readIntBE((byte) -51);
-				InterfaceUpdates.begin(-599677867);
+				SceneRegion2.processUpdates(-599677867);
 				ScriptCommands2.configureEntry(component, 5, 812726407 * client.localPlayerIndex, 0, -1264750012);
 				packet.pendingPacket = null;
 				return true;
@@ -377,7 +377,7 @@ public class ScriptOpHandler implements MessageEntry {
 				int speed = stream.readUShortSub(-770784054);
 				int amplitude = stream.readUnsignedByte((byte) 32);
 				int axis = stream.readUnsignedByteSub((byte) -41);
-				InterfaceUpdates.begin(1293715848);
+				SceneRegion2.processUpdates(1293715848);
 				client.shakeEnabled[axis] = true;
 				client.shakeJitter[axis] = randomness;
 				client.shakeAmplitude[axis] = amplitude;
@@ -396,9 +396,9 @@ public class ScriptOpHandler implements MessageEntry {
 			} else if (packet.pendingPacket == ServerPacket.CLAN_SETTINGS_DELTA) {
 				client.clanSettingsTick = client.cycle * -1989931309;
 				boolean guest = stream.readUnsignedByte((byte) -40) == 1;
-				ClanSettingsDelta jagexLoginThread = new ClanSettingsDelta(stream);
-				ClanSettings frontgroundLoglast = guest ? GuestClanConfig.settings : MainClanConfig.settings;
-				jagexLoginThread.apply(frontgroundLoglast, (short) -8213);
+				ObjectGroup jagexLoginThread = new ObjectGroup(stream);
+				VarTable frontgroundLoglast = guest ? Tier.sharedSink : OpcodeType.cacheStore;
+				jagexLoginThread.applyTo(frontgroundLoglast, (short) -8213);
 				packet.pendingPacket = null;
 				return true;
 			} else if (packet.pendingPacket == ServerPacket.MIDI_SONG) {
@@ -424,14 +424,14 @@ public class ScriptOpHandler implements MessageEntry {
 				}
 
 				objects[0] = new Integer(stream.readIntBE((byte) -23));
-				InterfaceUpdates.begin(-1350665186);
+				SceneRegion2.processUpdates(-1350665186);
 				ScriptEvent event = new ScriptEvent();
 				event.args = objects;
 				ScriptRunner.run(event, -1404813328);
 				packet.pendingPacket = null;
 				return true;
 			} else if (packet.pendingPacket == ServerPacket.SET_MAP_TITLE) {
-				WorldEffects.setMapTitle(stream.readString(1560878347), (byte) -11);
+				SceneData.setLabel(stream.readString(1560878347), (byte) -11);
 				packet.pendingPacket = null;
 				return true;
 			} else if (packet.pendingPacket == ServerPacket.CLAN_SETTINGS_FULL) {
@@ -439,18 +439,18 @@ public class ScriptOpHandler implements MessageEntry {
 				boolean guest = stream.readUnsignedByte((byte) -24) == 1;
 				if (815229371 * packet.pendingLength == 1) {
 					if (guest) {
-						GuestClanConfig.settings = null;
+						Tier.sharedSink = null;
 					} else {
-						MainClanConfig.settings = null;
+						OpcodeType.cacheStore = null;
 					}
 
 					packet.pendingPacket = null;
 					return true;
 				} else {
 					if (guest) {
-						GuestClanConfig.settings = new ClanSettings(stream);
+						Tier.sharedSink = new VarTable(stream);
 					} else {
-						MainClanConfig.settings = new ClanSettings(stream);
+						OpcodeType.cacheStore = new VarTable(stream);
 					}
 
 					packet.pendingPacket = null;
@@ -474,7 +474,7 @@ public class ScriptOpHandler implements MessageEntry {
 				int extra = stream.readUnsignedShort((byte) 58);
 				int component = stream.readIntMiddleInverse(-1617177565);
 				int high = stream.readUnsignedShort((byte) 115);
-				InterfaceUpdates.begin(1065998812);
+				SceneRegion2.processUpdates(1065998812);
 				ScriptCommands2.configureEntry(component, 7, high << 16 | low, extra, -285233430);
 				packet.pendingPacket = null;
 				return true;
@@ -482,9 +482,9 @@ public class ScriptOpHandler implements MessageEntry {
 				int worldId = stream.readUnsignedShort((byte) 41);
 				String host = stream.readString(1560878347);
 				boolean hopping = stream.readUnsignedByte((byte) 14) == 1;
-				WorldHop.previousWorld = ScriptOps4.sharedRef;
+				ConnectionStage.secondarySlot = ScriptOps4.sharedRef;
 				NetState.hopping = hopping;
-				WorldConnector.setTarget(worldId, host, (byte) 29);
+				ConnectionStage.openPendingRequest(worldId, host);
 				Object object = null;
 				CacheIndexData.changeGameState(9, -1853485681);
 				packet.pendingPacket = null;
@@ -501,18 +501,18 @@ public class ScriptOpHandler implements MessageEntry {
 				return true;
 			} else if (ServerPacket.CLAN_VAR_UPDATE == packet.pendingPacket) {
 				if (ClanVars.current == null) {
-					ClanVars.current = new VarContainer(VarDomains.clan);
+					ClanVars.current = new CacheSlotC(AppletLoader.sharedSettings);
 				}
 
-				IdObjectPair ownWorldJoin = VarDomains.clan.readPair(stream, (short) 7681);
-				ClanVars.current.values.set(ownWorldJoin.keyId * -678052361, ownWorldJoin.payload, 116563067);
+				IdObjectPair ownWorldJoin = AppletLoader.sharedSettings.readPair(stream, (short) 7681);
+				ClanVars.current.storage.insertAt(ownWorldJoin.keyId * -678052361, ownWorldJoin.payload, 116563067);
 				client.changedClanVars[(client.changedClanVarCount += 1905326267) * 49187955 - 1 & 31] = ownWorldJoin.keyId * -678052361;
 				packet.pendingPacket = null;
 				return true;
 			} else if (packet.pendingPacket == ServerPacket.IF_LINK) {
 				int first = stream.readUShortLE(1179616205);
 				int second = stream.readUShortLE(1179616205);
-				InterfaceUpdates.begin(-1282238969);
+				SceneRegion2.processUpdates(-1282238969);
 				Interfaces.link(first, second, 0, (byte) -88);
 				packet.pendingPacket = null;
 				return true;
@@ -563,15 +563,15 @@ public class ScriptOpHandler implements MessageEntry {
 				int component = stream.readIntMiddleInverse(-1617177565);
 				int playerIndex = stream.readShortAdd(1237778651);
 				int extra = stream.readIntMiddle(-623129263);
-				InterfaceUpdates.begin(-590354836);
+				SceneRegion2.processUpdates(-590354836);
 				ScriptCommands2.configureEntry(component, 3, playerIndex, extra, 1351532245);
 				packet.pendingPacket = null;
 				return true;
 			} else if (packet.pendingPacket == ServerPacket.IF_SET_SPRITE) {
 				int value = stream.readUnsignedByteSub2((short) 238);
 				int component = stream.readShortAdd(1237778651);
-				InterfaceUpdates.begin(-957438542);
-				ComponentSprites.setSprite(component, value, true, 94368163);
+				SceneRegion2.processUpdates(-957438542);
+				AudioResampler.loadOrRequest(component, value, true, 94368163);
 				packet.pendingPacket = null;
 				return true;
 			} else if (ServerPacket.IF_OPEN_SUB_NPC == packet.pendingPacket) {
@@ -583,7 +583,7 @@ public class ScriptOpHandler implements MessageEntry {
 				int thirdKey = stream.readIntMixed2((byte) 4);
 				int parent = stream.readIntMixed2((byte) 4);
 				int firstKey = stream.readIntMixed2((byte) 4);
-				InterfaceUpdates.begin(1919071878);
+				SceneRegion2.processUpdates(1919071878);
 				MouseInput.loadScene(parent, new WidgetActionNode(interfaceId, type, npcIndex), new int[] { firstKey, secondKey, thirdKey, fourthKey }, false, -678088545);
 				packet.pendingPacket = null;
 				return true;
@@ -599,7 +599,7 @@ public class ScriptOpHandler implements MessageEntry {
 				byte[] buf = new byte[815229371 * packet.pendingLength];
 				stream.readBytes(buf, 0, 815229371 * packet.pendingLength, -1394016010);
 
-				String url = TextCodec.decode(buf, 0, packet.pendingLength * 815229371, -165506947);
+				String url = ScriptOps8.decodeLatin1(buf, 0, packet.pendingLength * 815229371, -165506947);
 				Browser.openUrl(url, true, App.applet, (byte) 0);
 				packet.pendingPacket = null;
 				return true;
@@ -608,7 +608,7 @@ public class ScriptOpHandler implements MessageEntry {
 				int pitch = stream.readUnsignedByteSub2((short) 238);
 				int yaw = stream.readUShortLE(1179616205);
 				int zoom = stream.readShortAdd(1237778651);
-				InterfaceUpdates.begin(580430939);
+				SceneRegion2.processUpdates(580430939);
 				client.setComponentModelParams(component, pitch, yaw, zoom, -1836491631);
 				packet.pendingPacket = null;
 				return true;
@@ -617,21 +617,21 @@ public class ScriptOpHandler implements MessageEntry {
 				int y = stream.readShortAdd(1237778651);
 				int alignment = stream.readUnsignedByteSub2((short) 238);
 				int x = stream.readShortMixed3((byte) -65);
-				InterfaceUpdates.begin(-145023175);
-				ComponentLayout.setPosition(component, alignment, x, y, -1849820891);
+				SceneRegion2.processUpdates(-145023175);
+				PingService.configureSlot(component, x, y, (byte) -59);
 				packet.pendingPacket = null;
 				return true;
 			} else if (ServerPacket.IF_SET_COLOUR == packet.pendingPacket) {
 				int colour = stream.readIntMiddle(-1660042946);
 				int component = stream.readIntBE((byte) -27);
-				InterfaceUpdates.begin(-526870171);
-				ComponentColors.set(component, colour, (short) -20178);
+				SceneRegion2.processUpdates(-526870171);
+				ObjectGroup.setSpeed(component, colour, -20178);
 				packet.pendingPacket = null;
 				return true;
 			} else if (packet.pendingPacket == ServerPacket.IF_SET_TEXT) {
 				int component = stream.readUShortLE(1179616205);
 				String text = stream.readString(1560878347);
-				InterfaceUpdates.begin(-481673630);
+				SceneRegion2.processUpdates(-481673630);
 				TimerSlotOp.setTimerLabel(component, text, 325659624);
 				packet.pendingPacket = null;
 				return true;
@@ -691,14 +691,14 @@ public class ScriptOpHandler implements MessageEntry {
 				int extra = stream.readIntMiddleInverse(-1617177565);
 				int playerIndex = stream.readShortAdd(1237778651);
 				int component = stream.readIntBE((byte) -13);
-				InterfaceUpdates.begin(-1048288272);
+				SceneRegion2.processUpdates(-1048288272);
 				ScriptCommands2.configureEntry(component, 5, playerIndex, extra, 391304531);
 				packet.pendingPacket = null;
 				return true;
 			} else if (ServerPacket.IF_CLEAR_MODEL == packet.pendingPacket) {
 				int component = stream.readShortAdd(1237778651);
-				InterfaceUpdates.begin(-2085644606);
-				ModelReset.clear(component, (byte) 102);
+				SceneRegion2.processUpdates(-2085644606);
+				CacheKey.dispatchPacket(component, (byte) 102);
 				packet.pendingPacket = null;
 				return true;
 			} else if (packet.pendingPacket == ServerPacket.SOUND_EFFECT) {
@@ -716,8 +716,8 @@ public class ScriptOpHandler implements MessageEntry {
 				return true;
 			} else if (ServerPacket.IF_REFRESH == packet.pendingPacket) {
 				int component = stream.readShortMixed3((byte) -1);
-				InterfaceUpdates.begin(-1660277405);
-				ComponentState.refresh(component, -1460999745);
+				SceneRegion2.processUpdates(-1660277405);
+				IntArrayCondition.refreshInterface(component, (byte) -65);
 				packet.pendingPacket = null;
 				return true;
 			} else if (ServerPacket.SET_ACTIVE_TAB == packet.pendingPacket) {
@@ -734,9 +734,9 @@ public class ScriptOpHandler implements MessageEntry {
 			} else if (packet.pendingPacket == ServerPacket.CLAN_CHANNEL_DELTA) {
 				client.clanChannelTick = client.cycle * 935887209;
 				boolean guest = stream.readUnsignedByte((byte) -59) == 1;
-				ClanChannelDelta jagexLoginThread = new ClanChannelDelta(stream);
-				ClanChannel frontGroundLoglast = guest ? GuestClan.channel : MainClan.channel;
-				jagexLoginThread.apply(frontGroundLoglast, 1469637302);
+				Container2 jagexLoginThread = new Container2(stream);
+				EventHandler frontGroundLoglast = guest ? FlagsField.defaultHandler : TextUtils.sharedState;
+				jagexLoginThread.applyTo(frontGroundLoglast, 1469637302);
 				packet.pendingPacket = null;
 				return true;
 			} else if (packet.pendingPacket == ServerPacket.DOMAIN_SETTINGS) {
@@ -754,7 +754,7 @@ public class ScriptOpHandler implements MessageEntry {
 			} else if (ServerPacket.IF_SET_SCROLL_HEIGHT == packet.pendingPacket) {
 				int height = stream.readIntBE((byte) 6);
 				int component = stream.readIntMiddle(-764428006);
-				InterfaceUpdates.begin(-1074078454);
+				SceneRegion2.processUpdates(-1074078454);
 				ModeCode.findEntity(component, (byte) 85).cachedValueGg = -1883557103 * height;
 				packet.pendingPacket = null;
 				return true;
@@ -766,7 +766,7 @@ public class ScriptOpHandler implements MessageEntry {
 				}
 
 				int amount = stream.readIntMiddleInverse(-1617177565);
-				InterfaceUpdates.begin(-22020870);
+				SceneRegion2.processUpdates(-22020870);
 				NodeCache.setSlotData(component, itemId, amount, 931231818);
 				ConfigEntry2 music = Registry.sharedRegistry.loadModel(itemId, (byte) 6);
 				NodeList.initEntry(component, music.yaw * 1250050269, music.sizeZ * 548605671, music.sizeX * -1400374609, -2096838458);
@@ -780,8 +780,8 @@ public class ScriptOpHandler implements MessageEntry {
 			} else if (packet.pendingPacket == ServerPacket.IF_SET_ANIM) {
 				int animation = stream.readIntBE((byte) 49);
 				int component = stream.readIntMiddle(-594984518);
-				InterfaceUpdates.begin(2005108206);
-				ComponentAnimations.set(component, animation, (byte) -64);
+				SceneRegion2.processUpdates(2005108206);
+				WeakIdentityMap.queueMessage(component, animation, (byte) -64);
 				packet.pendingPacket = null;
 				return true;
 			} else if (ServerPacket.SET_MAP_FLAG == packet.pendingPacket) {
@@ -798,8 +798,8 @@ public class ScriptOpHandler implements MessageEntry {
 			} else if (ServerPacket.IF_SET_HIDE == packet.pendingPacket) {
 				boolean hidden = stream.readUnsignedByteSub2((short) 238) == 1;
 				int component = stream.readIntBE((byte) 3);
-				InterfaceUpdates.begin(-504781728);
-				ComponentVisibility.setHidden(component, hidden, (byte) -16);
+				SceneRegion2.processUpdates(-504781728);
+				CacheFlushTask.configureSound(component, hidden ? 1 : 0, -16);
 				packet.pendingPacket = null;
 				return true;
 			} else if (ServerPacket.IF_OPEN_TOP == packet.pendingPacket) {
@@ -809,7 +809,7 @@ public class ScriptOpHandler implements MessageEntry {
 				int secondKey = stream.readIntMiddle(-1153319523);
 				int firstKey = stream.readIntBE((byte) -40);
 				int fourthKey = stream.readIntMixed2((byte) 4);
-				InterfaceUpdates.begin(2003903789);
+				SceneRegion2.processUpdates(2003903789);
 				int[] is = new int[] { firstKey, secondKey, thirdKey, fourthKey };
 				client.rootInterface = rootId * 811219987;
 				RegionUpdater.mk(rootId, is, 1478473589);
@@ -835,8 +835,8 @@ public class ScriptOpHandler implements MessageEntry {
 			} else if (packet.pendingPacket == ServerPacket.IF_SET_VALUE_BYTE) {
 				byte value = stream.readByteNeg(1961210667);
 				int component = stream.readShortMixed3((byte) -13);
-				InterfaceUpdates.begin(-2011275977);
-				ComponentValues.set(component, value, (byte) -43);
+				SceneRegion2.processUpdates(-2011275977);
+				ScriptTables.configureSession(component, value, (byte) -43);
 				packet.pendingPacket = null;
 				return true;
 			} else if (packet.pendingPacket == ServerPacket.CLAN_CHANNEL_QUICKCHAT) {
@@ -849,7 +849,7 @@ public class ScriptOpHandler implements MessageEntry {
 				long messageId = (idHigh << 32) + idLow;
 				boolean ignored = false;
 				Object placeholder = null;
-				ClanChannel src = guest ? GuestClan.channel : MainClan.channel;
+				EventHandler src = guest ? FlagsField.defaultHandler : TextUtils.sharedState;
 				if (null != src) {
 					for (int index = 0; index < 100; index++) {
 						if (client.recentMessageIds[index] == messageId) {
@@ -871,9 +871,9 @@ public class ScriptOpHandler implements MessageEntry {
 					String text = MapRegionLoader.sharedInstance.getModelData(phraseId, 1503103619).formatValues(stream, 1673547536);
 					int messageType = guest ? 42 : 45;
 					if (-1 != rank.priority * -1996624679) {
-						AbstractViewController.openWidget(messageType, 0, ScriptUtil.imgTag(-1996624679 * rank.priority, (byte) -12) + name, ScriptUtil.imgTag(-1996624679 * rank.priority, (byte) 12) + name, name, text, src.name, phraseId, -731542811);
+						AbstractViewController.openWidget(messageType, 0, ScriptUtil.imgTag(-1996624679 * rank.priority, (byte) -12) + name, ScriptUtil.imgTag(-1996624679 * rank.priority, (byte) 12) + name, name, text, src.title, phraseId, -731542811);
 					} else {
-						AbstractViewController.openWidget(messageType, 0, name, name, name, text, src.name, phraseId, -1189979302);
+						AbstractViewController.openWidget(messageType, 0, name, name, name, text, src.title, phraseId, -1189979302);
 					}
 				}
 
@@ -881,8 +881,8 @@ public class ScriptOpHandler implements MessageEntry {
 				return true;
 			} else if (ServerPacket.SET_OPTION_FLAG == packet.pendingPacket) {
 				boolean enabled = stream.readUnsignedByte((byte) 21) == 1;
-				InterfaceUpdates.begin(-785338961);
-				GameOptions.restrictedMode = enabled;
+				SceneRegion2.processUpdates(-785338961);
+				client.showHiddenOptions = enabled;
 				packet.pendingPacket = null;
 				return true;
 			} else if (packet.pendingPacket == ServerPacket.MESSAGE_FRIENDS_CHAT_QUICKCHAT) {
@@ -950,8 +950,8 @@ public class ScriptOpHandler implements MessageEntry {
 				int level = stream.readUnsignedByte((byte) 24);
 				int skill = stream.readUnsignedByteSub2((short) 238);
 				Stats.tracker.markChanged(skill, (byte) 40);
-				PlayerData.current.skills[skill].setExperience(experience, (short) -16536);
-				PlayerData.current.skills[skill].setLevel(level, -302337443);
+				ConnectionPool.definitions.slots[skill].setLevel(experience, (short) -16536);
+				ConnectionPool.definitions.slots[skill].setCooldownValue(level, -302337443);
 				client.changedStats[(client.changedStatCount += 1662092671) * -974112129 - 1 & 31] = skill;
 				packet.pendingPacket = null;
 				return true;
@@ -1002,7 +1002,7 @@ public class ScriptOpHandler implements MessageEntry {
 							DefinitionDecoder.sharedModels[index].rank = rank;
 							DefinitionDecoder.sharedModels[index].worldName = worldName;
 							if (displayName.equals(Cleanup.activeSetting.name)) {
-								FriendsChatRank.local = rank;
+								ResourceLoader5.lastFlag = rank;
 							}
 
 							client.friendsChatTick = -1682547517 * client.cycle;
@@ -1031,7 +1031,7 @@ public class ScriptOpHandler implements MessageEntry {
 					DefinitionDecoder.sharedModels[index + 1] = member;
 					FriendsChatState.memberCount -= 965417385;
 					if (displayName.equals(Cleanup.activeSetting.name)) {
-						FriendsChatRank.local = rank;
+						ResourceLoader5.lastFlag = rank;
 					}
 				} else {
 					if (1413571943 * FriendsChatState.memberCount == 0) {
@@ -1064,8 +1064,8 @@ public class ScriptOpHandler implements MessageEntry {
 			} else if (ServerPacket.IF_SET_TOGGLE == packet.pendingPacket) {
 				int mapId = stream.readIntBE((byte) 9);
 				boolean enabled = stream.readUnsignedByteSub2((short) 238) == 1;
-				InterfaceUpdates.begin(-918507608);
-				ComponentToggles.set(mapId, enabled, -1143799325);
+				SceneRegion2.processUpdates(-918507608);
+				IntQuadField.setEffectFlag(mapId, enabled, -1143799325);
 				packet.pendingPacket = null;
 				return true;
 			} else if (ServerPacket.VARP_LARGE == packet.pendingPacket) {
@@ -1077,8 +1077,8 @@ public class ScriptOpHandler implements MessageEntry {
 			} else if (packet.pendingPacket == ServerPacket.IF_SET_TARGET) {
 				int component = stream.readIntMiddle(-1151542425);
 				int target = stream.readUnsignedShort((byte) 35);
-				InterfaceUpdates.begin(-1916558713);
-				ClanSettingsDelta.setComponentTarget(component, target, -1633503689);
+				SceneRegion2.processUpdates(-1916558713);
+				AbstractPacketHandler.allocateMessage(component, target, (byte) -9);
 				packet.pendingPacket = null;
 				return true;
 			} else if (ServerPacket.IF_SET_EVENTS == packet.pendingPacket) {
@@ -1094,7 +1094,7 @@ public class ScriptOpHandler implements MessageEntry {
 
 				int events = stream.readIntMiddle(-454697426);
 				int component = stream.readIntMiddle(-1499691988);
-				InterfaceUpdates.begin(1563701753);
+				SceneRegion2.processUpdates(1563701753);
 
 				for (int slot = start; slot <= end; slot++) {
 					long key = slot + ((long) component << 32);
@@ -1188,7 +1188,7 @@ public class ScriptOpHandler implements MessageEntry {
 					start = -1;
 				}
 
-				InterfaceUpdates.begin(-671659765);
+				SceneRegion2.processUpdates(-671659765);
 
 				for (int slot = start; slot <= end; slot++) {
 					long key = slot + ((long) component << 32);
@@ -1273,7 +1273,7 @@ public class ScriptOpHandler implements MessageEntry {
 			} else if (ServerPacket.IF_SET_INT == packet.pendingPacket) {
 				int value = stream.readIntMiddleInverse(-1617177565);
 				int component = stream.readShortAdd(1237778651);
-				InterfaceUpdates.begin(1516613907);
+				SceneRegion2.processUpdates(1516613907);
 				ScriptTables.configureSession(component, value, -966533869);
 				packet.pendingPacket = null;
 				return true;
@@ -1299,7 +1299,7 @@ public class ScriptOpHandler implements MessageEntry {
 			} else if (packet.pendingPacket == ServerPacket.IF_MOVE_SUB) {
 				int from = stream.readIntMiddle(-473738036);
 				int to = stream.readIntBE((byte) 74);
-				InterfaceUpdates.begin(1348660196);
+				SceneRegion2.processUpdates(1348660196);
 				ActionBase group = (ActionBase) client.subInterfaces.findNode(from);
 				ActionBase targetGroup = (ActionBase) client.subInterfaces.findNode(to);
 				if (null != targetGroup) {
@@ -1331,8 +1331,8 @@ public class ScriptOpHandler implements MessageEntry {
 			} else if (packet.pendingPacket == ServerPacket.IF_SET_NPC) {
 				int component = stream.readIntMiddle(-1691487246);
 				int npcId = stream.readUShortLE(1179616205);
-				InterfaceUpdates.begin(-38579682);
-				ComponentHeads.setNpc(component, npcId, -2100549604);
+				SceneRegion2.processUpdates(-38579682);
+				ScriptCommands2.configureEntry(component, 6, npcId, -1, -2100549604);
 				packet.pendingPacket = null;
 				return true;
 			} else if (packet.pendingPacket == ServerPacket.SPOTANIM_SPECIFIC) {
@@ -1498,20 +1498,20 @@ public class ScriptOpHandler implements MessageEntry {
 				int speed = stream.readUnsignedByte((byte) -22);
 				int acceleration = stream.readUShortSub(-52600482);
 				int localZ = stream.readUnsignedByteSub2((short) 238);
-				InterfaceUpdates.begin(-219332840);
+				SceneRegion2.processUpdates(-219332840);
 				ComponentLoader.setWorldState(speed, localX, height, localZ, acceleration, true, 1604136348);
 				packet.pendingPacket = null;
 				return true;
 			} else if (packet.pendingPacket == ServerPacket.CLAN_VARS_RESET) {
-				ClanVars.current = new VarContainer(VarDomains.clan);
+				ClanVars.current = new CacheSlotC(AppletLoader.sharedSettings);
 				packet.pendingPacket = null;
 				return true;
 			} else if (packet.pendingPacket == ServerPacket.SET_INPUT_TEXT) {
-				InterfaceRefresh.setInputText(stream.readString(1560878347), -1973197196);
+				FrameUpdater.setCookie(stream.readString(1560878347), -1973197196);
 				packet.pendingPacket = null;
 				return true;
 			} else if (packet.pendingPacket == ServerPacket.RESET_DISPLAY_MODE) {
-				InterfaceUpdates.begin(-905233144);
+				SceneRegion2.processUpdates(-905233144);
 				TextureProvider.resetClientState(FlagConfigE.getLayoutMode((byte) 98), (byte) 5);
 				packet.pendingPacket = null;
 				return true;
@@ -1533,15 +1533,15 @@ public class ScriptOpHandler implements MessageEntry {
 				int parent = stream.readIntMiddleInverse(-1617177565);
 				int fourthKey = stream.readIntMixed2((byte) 4);
 				int thirdKey = stream.readIntMiddle(-1277203022);
-				InterfaceUpdates.begin(2005529888);
+				SceneRegion2.processUpdates(2005529888);
 				MouseInput.loadScene(parent, new ArrayIndexAction(interfaceId, type, playerIndex), new int[] { firstKey, secondKey, thirdKey, fourthKey }, false, -2105799731);
 				packet.pendingPacket = null;
 				return true;
 			} else if (packet.pendingPacket == ServerPacket.IF_SET_VALUE) {
 				int component = stream.readUShortLE(1179616205);
 				int value = stream.readIntMiddle(-662116379);
-				InterfaceUpdates.begin(-1006608359);
-				ComponentValues.set(component, value, (byte) -105);
+				SceneRegion2.processUpdates(-1006608359);
+				ScriptTables.configureSession(component, value, (byte) -105);
 				packet.pendingPacket = null;
 				return true;
 			} else if (ServerPacket.VARBIT_LARGE == packet.pendingPacket) {
@@ -1560,7 +1560,7 @@ public class ScriptOpHandler implements MessageEntry {
 				boolean guest = stream.readUnsignedByte((byte) 58) == 1;
 				long messageId = ((long) stream.readUnsignedShort((byte) 123) << 32) + stream.readInt(-1662179743);
 				boolean ignored = false;
-				ClanChannel src = guest ? GuestClan.channel : MainClan.channel;
+				EventHandler src = guest ? FlagsField.defaultHandler : TextUtils.sharedState;
 				if (null != src) {
 					for (int index = 0; index < 100; index++) {
 						if (messageId == client.recentMessageIds[index]) {
@@ -1575,7 +1575,7 @@ public class ScriptOpHandler implements MessageEntry {
 				if (!ignored) {
 					client.recentMessageIds[client.recentMessageIndex * -1688708661] = messageId;
 					client.recentMessageIndex = (client.recentMessageIndex * -1688708661 + 1) % 100 * 527500259;
-					AbstractViewController.openWidget(guest ? 43 : 46, 0, "", "", "", BoolIntField.readBoundedString(stream, 32767, 500156232), src.name, -1, -702653333);
+					AbstractViewController.openWidget(guest ? 43 : 46, 0, "", "", "", BoolIntField.readBoundedString(stream, 32767, 500156232), src.title, -1, -702653333);
 				}
 
 				packet.pendingPacket = null;
@@ -1583,18 +1583,18 @@ public class ScriptOpHandler implements MessageEntry {
 			} else if (packet.pendingPacket == ServerPacket.IF_SET_NPC_HEAD) {
 				int npcId = stream.readIntMiddleInverse(-1617177565);
 				int component = stream.readIntMixed2((byte) 4);
-				InterfaceUpdates.begin(669095159);
+				SceneRegion2.processUpdates(669095159);
 				ScriptCommands2.configureEntry(component, 2, npcId, -1, -1800081251);
 				packet.pendingPacket = null;
 				return true;
 			} else if (ServerPacket.GAME_ADDRESS == packet.pendingPacket) {
 				String host = stream.readString(1560878347);
 				int port = stream.readUnsignedShort((byte) 25);
-				NetState.game.host = host;
-				NetState.game.port = port * -20184273;
-				AddressBook.refresh(-486463640);
-				NetState.connector.connect(NetState.game.host, NetState.game.getAlternatePort((byte) -79), (byte) 1);
-				NetState.connection.reset(-1666486809);
+				ConnectionStage.spareSlot.host = host;
+				ConnectionStage.spareSlot.hash = port * -20184273;
+				PooledNode2.updateLayoutOffsets(-486463640);
+				ByteArrays.cache.archive.configure(ConnectionStage.spareSlot.host, ConnectionStage.spareSlot.getPortChecked((byte) -79), (byte) 1);
+				client.connection.closeConnection(-1666486809);
 				packet.pendingPacket = null;
 				return true;
 			} else if (ServerPacket.SET_ENVIRONMENT == packet.pendingPacket) {
@@ -1621,20 +1621,20 @@ public class ScriptOpHandler implements MessageEntry {
 				int roll = stream.readShortMixed3((byte) -68);
 				int pitch = stream.readShortAdd(1237778651);
 				int component = stream.readIntMiddleInverse(-1617177565);
-				InterfaceUpdates.begin(670948481);
+				SceneRegion2.processUpdates(670948481);
 				NodeList.initEntry(component, pitch, yaw, roll, -1976343395);
 				packet.pendingPacket = null;
 				return true;
 			} else if (packet.pendingPacket == ServerPacket.IF_SET_LINK) {
 				int first = stream.readIntMixed2((byte) 4);
 				int second = stream.readIntMixed2((byte) 4);
-				InterfaceUpdates.begin(-1834573528);
+				SceneRegion2.processUpdates(-1834573528);
 				ComponentLinks.link(first, second, (byte) 64);
 				packet.pendingPacket = null;
 				return true;
 			} else if (packet.pendingPacket == ServerPacket.IF_SET_PLAYER_HEAD) {
 				int component = stream.readIntMixed2((byte) 4);
-				InterfaceUpdates.begin(834317290);
+				SceneRegion2.processUpdates(834317290);
 				ScriptCommands2.configureEntry(component, 3, client.localPlayerIndex * 812726407, 0, -1862300633);
 				packet.pendingPacket = null;
 				return true;
@@ -1652,14 +1652,14 @@ public class ScriptOpHandler implements MessageEntry {
 				int selection = stream.readIntMixed2((byte) 4);
 				if (selection != 632206361 * ServerLimits.value) {
 					ServerLimits.value = -1609340887 * selection;
-					ScriptTriggers.fire(Components.SELECTION_TRIGGER, -1, -1, -1213094061);
+					ResourceCache.renderOverlay(ModeCode.CODE_19, -1, -1, -1213094061);
 				}
 
 				packet.pendingPacket = null;
 				return true;
 			} else if (ServerPacket.IF_CLOSE_SUB == packet.pendingPacket) {
 				int component = stream.readIntMixed2((byte) 4);
-				InterfaceUpdates.begin(880549855);
+				SceneRegion2.processUpdates(880549855);
 				ActionBase group = (ActionBase) client.subInterfaces.findNode(component);
 				if (group != null) {
 					CacheConfig.updatePlayers(group, true, false, -688591890);
@@ -1673,15 +1673,15 @@ public class ScriptOpHandler implements MessageEntry {
 				packet.pendingPacket = null;
 				return true;
 			} else if (packet.pendingPacket == ServerPacket.NPC_INFO) {
-				NpcUpdates.decode(stream, packet.pendingLength * 815229371, -93797367);
+				GameMode2.resetWorldState(false, (byte) -93);
 				packet.pendingPacket = null;
 				return true;
 			} else if (ServerPacket.HIDE_HINTS == packet.pendingPacket) {
-				HintDisplay.setVisible(false, (byte) -9);
+				StackOps.setRenderFlag(false, (byte) -9);
 				packet.pendingPacket = null;
 				return true;
 			} else if (ServerPacket.ZONE_PROJECTILE == packet.pendingPacket) {
-				SlotSyncTracker.dispatchPacket(ZoneUpdateType.MAP_PROJECTILE, (byte) -126);
+				SlotSyncTracker.dispatchPacket(ScriptValueType.TYPE_18, (byte) -126);
 				packet.pendingPacket = null;
 				return true;
 			} else if (packet.pendingPacket == ServerPacket.SOCIAL_DATA) {
@@ -1699,9 +1699,9 @@ public class ScriptOpHandler implements MessageEntry {
 			} else if (packet.pendingPacket == ServerPacket.SET_DISPLAY_MODE) {
 				boolean resizable = stream.readUnsignedByte((byte) 38) == 1;
 				if (resizable) {
-					DisplayModes.set(6, (byte) 117);
+					SampleRates.requestUpdate(6, -1, -1, false, 117);
 				} else {
-					DisplayModes.set(3, (byte) 33);
+					SampleRates.requestUpdate(3, -1, -1, false, 33);
 				}
 
 				packet.pendingPacket = null;
@@ -1725,7 +1725,7 @@ public class ScriptOpHandler implements MessageEntry {
 				int loops = stream.readUnsignedByte((byte) 8);
 				int delay = stream.readUnsignedShort((byte) 56);
 				int volume = stream.readUnsignedByte((byte) 13);
-				DisplayMode.cacheStore.spawnWithFlag(SoundKind.EFFECT, soundId, loops, volume, SoundChannels.voices.getVolume(-1291198450), ScriptOpsExtra.STATE_F, 0.0F, 0.0F, null, 0, 256, delay, 2146900424);
+				DisplayMode.cacheStore.spawnWithFlag(SoundKind.EFFECT, soundId, loops, volume, GameMode.SECOND.encode(-1291198450), ScriptOpsExtra.STATE_F, 0.0F, 0.0F, null, 0, 256, delay, 2146900424);
 				packet.pendingPacket = null;
 				return true;
 			} else if (ServerPacket.STOP_ALL_SOUNDS == packet.pendingPacket) {
@@ -1753,13 +1753,13 @@ public class ScriptOpHandler implements MessageEntry {
 				packet.pendingPacket = null;
 				return true;
 			} else if (packet.pendingPacket == ServerPacket.ZONE_SOUND) {
-				SlotSyncTracker.dispatchPacket(ZoneUpdateType.SOUND_AREA, (byte) -105);
+				SlotSyncTracker.dispatchPacket(ScriptValueType.TYPE_8, (byte) -105);
 				packet.pendingPacket = null;
 				return true;
 			} else if (packet.pendingPacket == ServerPacket.IF_SET_BYTE) {
 				byte b = stream.readByteSub(-1154150406);
 				int component = stream.readUShortLE(1179616205);
-				InterfaceUpdates.begin(-1441263866);
+				SceneRegion2.processUpdates(-1441263866);
 				ScriptTables.configureSession(component, b, -1893504644);
 				packet.pendingPacket = null;
 				return true;
@@ -1794,7 +1794,7 @@ public class ScriptOpHandler implements MessageEntry {
 						fallbackUrl = url;
 					}
 
-					if (!client.javascriptEnabled || SystemInfo.osName.startsWith("mac") || !BrowserLauncher.open(url, 1, ClientBridge.browser.getContext((byte) -107), -521265043)) {
+					if (!client.javascriptEnabled || SystemInfo.osName.startsWith("mac") || !LinkOpener.open(url, 1, FrameLinker.kind3.keyName((byte) -107), -521265043)) {
 						Browser.openUrl(fallbackUrl, true, App.applet, (byte) 0);
 					}
 				} else {
@@ -1820,7 +1820,7 @@ public class ScriptOpHandler implements MessageEntry {
 					}
 
 					client.friendsChatName = stream.readString(1560878347);
-					FriendsChatSettings.kickRank = stream.readByte(493601001);
+					ScriptConstants.sharedByte = stream.readByte(493601001);
 					int count = stream.readUnsignedByte((byte) 6);
 					if (255 == count) {
 						packet.pendingPacket = null;
@@ -1844,7 +1844,7 @@ public class ScriptOpHandler implements MessageEntry {
 							members[index].rank = stream.readByte(628133530);
 							members[index].worldName = stream.readString(1560878347);
 							if (members[index].name.equals(Cleanup.activeSetting.name)) {
-								FriendsChatRank.local = members[index].rank;
+								ResourceLoader5.lastFlag = members[index].rank;
 							}
 						}
 
@@ -2074,7 +2074,7 @@ public class ScriptOpHandler implements MessageEntry {
 				packet.pendingPacket = null;
 				return true;
 			} else if (packet.pendingPacket == ServerPacket.RESET_COMPONENT_ANIMS) {
-				InterfaceUpdates.begin(243438584);
+				SceneRegion2.processUpdates(243438584);
 				DisplayState.resetComponentAnimations(795600255);
 				packet.pendingPacket = null;
 				return true;
@@ -2082,7 +2082,7 @@ public class ScriptOpHandler implements MessageEntry {
 				int group = stream.readUnsignedShort((byte) 70);
 				int start = stream.readUnsignedShort((byte) 80);
 				int end = stream.readUnsignedShort((byte) 34);
-				InterfaceUpdates.begin(-827435743);
+				SceneRegion2.processUpdates(-827435743);
 				if (sectors[group] != null) {
 					for (int index = start; index < end; index++) {
 						int setting = stream.readInt(-1829035435);
@@ -2169,18 +2169,18 @@ public class ScriptOpHandler implements MessageEntry {
 				boolean guest = stream.readUnsignedByte((byte) -69) == 1;
 				if (1 == packet.pendingLength * 815229371) {
 					if (guest) {
-						GuestClan.channel = null;
+						FlagsField.defaultHandler = null;
 					} else {
-						MainClan.channel = null;
+						TextUtils.sharedState = null;
 					}
 
 					packet.pendingPacket = null;
 					return true;
 				} else {
 					if (guest) {
-						GuestClan.channel = new ClanChannel(stream);
+						FlagsField.defaultHandler = new EventHandler(stream);
 					} else {
-						MainClan.channel = new ClanChannel(stream);
+						TextUtils.sharedState = new EventHandler(stream);
 					}
 
 					packet.pendingPacket = null;
@@ -2195,14 +2195,14 @@ public class ScriptOpHandler implements MessageEntry {
 				int x = stream.readShortSignedAlt((byte) 60);
 				int component = stream.readIntMiddleInverse(-1617177565);
 				int y = stream.readShortAdd(-1608590642);
-				InterfaceUpdates.begin(887191315);
+				SceneRegion2.processUpdates(887191315);
 				PingService.configureSlot(component, x, y, (byte) 8);
 				packet.pendingPacket = null;
 				return true;
 			} else if (packet.pendingPacket == ServerPacket.VERIFY_DATA) {
 				stream.offset += 435412668;
 				if (stream.checkDigest(-708145617)) {
-					Verifier.process(stream, stream.offset * -129418455 - 28, (byte) 116);
+					TimedCache.readNativeMembers(stream, stream.offset * -129418455 - 28, (byte) 116);
 				}
 
 				packet.pendingPacket = null;
@@ -2285,7 +2285,7 @@ public class ScriptOpHandler implements MessageEntry {
 				packet.pendingPacket = null;
 				return true;
 			} else if (packet.pendingPacket == ServerPacket.RESET_LISTENER) {
-				DisplayMode.cacheStore.setListener(SoundChannels.voices.getVolume(-1363690609), 1974055861);
+				DisplayMode.cacheStore.setListener(GameMode.SECOND.encode(-1363690609), 1974055861);
 				packet.pendingPacket = null;
 				return true;
 			} else if (ServerPacket.ZONE_LOC_CUSTOMISE == packet.pendingPacket) {
@@ -2310,7 +2310,7 @@ public class ScriptOpHandler implements MessageEntry {
 				return true;
 			} else if (ServerPacket.SET_HINT_TARGET == packet.pendingPacket) {
 				int coordinates = stream.readIntMixed2((byte) 4);
-				InterfaceUpdates.begin(754224303);
+				SceneRegion2.processUpdates(754224303);
 				if (-1 == coordinates) {
 					ItemIterator.totalCount = 1055950787;
 					ConfigEntry2.tickCounter = 1196495889;
@@ -2385,11 +2385,11 @@ public class ScriptOpHandler implements MessageEntry {
 			} else if (ServerPacket.CALL_JAVASCRIPT == packet.pendingPacket) {
 				byte[] buf = new byte[815229371 * packet.pendingLength];
 				stream.readBytes(buf, 0, packet.pendingLength * 815229371, -1840600320);
-				String script = TextCodec.decode(buf, 0, 815229371 * packet.pendingLength, 1730935483);
+				String script = ScriptOps8.decodeLatin1(buf, 0, 815229371 * packet.pendingLength, 1730935483);
 
 				if (client.javascriptEnabled) {
 					try {
-						ClientBridge.javascript.call(new Object[] { script }, -1448192110);
+						FrameLinker.kind6.invoke(new Object[] { script }, -1448192110);
 					} catch (Throwable err) {
 					}
 				}
@@ -2408,9 +2408,9 @@ public class ScriptOpHandler implements MessageEntry {
 				System.arraycopy(packet.ioCounter.data, packet.ioCounter.offset * -129418455, stream2.data, 0, 815229371 * packet.pendingLength);
 				NetUtil.prepareRebuild(1560878347);
 				if (GameState.preferences.rebuildMode.getScaled((byte) -100) == 1) {
-					IntProperty.sink.enqueue(new FlagConfigD(GameSession.DYNAMIC_REBUILD, stream2), 1589091054);
+					IntProperty.sink.enqueue(new FlagConfigD(LoadFlags.PRIMARY, stream2), 1589091054);
 				} else {
-					client.worldView.handleEventSafe(new FlagConfigD(GameSession.DYNAMIC_REBUILD, stream2), 242460087);
+					client.worldView.handleEventSafe(new FlagConfigD(LoadFlags.PRIMARY, stream2), 242460087);
 				}
 
 				packet.pendingPacket = null;
@@ -2427,14 +2427,14 @@ public class ScriptOpHandler implements MessageEntry {
 				int type = stream.readUnsignedByteSub((byte) -95);
 				int interfaceId = stream.readShortAdd(1237778651);
 				int fourthKey = stream.readIntMiddle(-1090526808);
-				InterfaceUpdates.begin(-1259060066);
+				SceneRegion2.processUpdates(-1259060066);
 				MouseInput.loadScene(parent, new ActionBase(interfaceId, type), new int[] { firstKey, secondKey, thirdKey, fourthKey }, false, 757555910);
 				packet.pendingPacket = null;
 				return true;
 			} else if (ServerPacket.IF_SET_LABEL == packet.pendingPacket) {
 				String text = stream.readString(1560878347);
 				int component = stream.readIntBE((byte) -24);
-				InterfaceUpdates.begin(858303710);
+				SceneRegion2.processUpdates(858303710);
 				SortedEventList.setLabelForId(component, text, 1100957570);
 				packet.pendingPacket = null;
 				return true;
@@ -2442,7 +2442,7 @@ public class ScriptOpHandler implements MessageEntry {
 				int target = stream.readIntMiddleInverse(-1617177565);
 				if (PlayerSyncHandler.sequence * -24660347 != target) {
 					PlayerSyncHandler.sequence = target * -701377971;
-					ScriptTriggers.fire(Components.TARGET_TRIGGER, -1, -1, -1584229335);
+					ResourceCache.renderOverlay(ModeCode.CODE_21, -1, -1, -1584229335);
 				}
 
 				packet.pendingPacket = null;
@@ -2540,21 +2540,21 @@ public class ScriptOpHandler implements MessageEntry {
 				packet.pendingPacket = null;
 				return true;
 			} else if (packet.pendingPacket == ServerPacket.ZONE_OBJ_CUSTOMISE) {
-				SlotSyncTracker.dispatchPacket(ZoneUpdateType.OBJ_CUSTOMISE, (byte) -11);
+				SlotSyncTracker.dispatchPacket(ScriptValueType.TYPE_5, (byte) -11);
 				packet.pendingPacket = null;
 				return true;
 			} else if (ServerPacket.IF_SET_TEXT_LE == packet.pendingPacket) {
 				String text = stream.readString(1560878347);
 				int component = stream.readShortAdd(1237778651);
-				InterfaceUpdates.begin(-333240855);
+				SceneRegion2.processUpdates(-333240855);
 				TimerSlotOp.setTimerLabel(component, text, 1059055379);
 				packet.pendingPacket = null;
 				return true;
 			} else if (ServerPacket.IF_SET_FONT == packet.pendingPacket) {
 				int font = stream.readUnsignedByte((byte) -34);
 				int component = stream.readIntBE((byte) -1);
-				InterfaceUpdates.begin(199673893);
-				ComponentFonts.set(component, font, -2019371097);
+				SceneRegion2.processUpdates(199673893);
+				CacheIndexLoader.setSoundVolume(component, font, (short) -25);
 				packet.pendingPacket = null;
 				return true;
 			} else if (ServerPacket.CAMERA_LOOK == packet.pendingPacket) {
@@ -2563,12 +2563,12 @@ public class ScriptOpHandler implements MessageEntry {
 				int acceleration = stream.readUShortSub(-484697986);
 				int localZ = stream.readUnsignedByteSub2((short) 238);
 				int localX = stream.readUnsignedByteSub2((short) 238);
-				InterfaceUpdates.begin(-1226813643);
+				SceneRegion2.processUpdates(-1226813643);
 				CameraTarget.lookAt(localX, localZ, height, speed, acceleration, (byte) 93);
 				packet.pendingPacket = null;
 				return true;
 			} else if (packet.pendingPacket == ServerPacket.SET_LOADING_TEXT) {
-				ObjectGroup.cachedText = 815229371 * packet.pendingLength > 2 ? stream.readString(1560878347) : Browser.strings.get(TextKeys.LOADING, (byte) 42);
+				ObjectGroup.cachedText = 815229371 * packet.pendingLength > 2 ? stream.readString(1560878347) : TextLookup.LOADING.getText(RenderOptions.language, (byte) 42);
 				client.walkCursor = (815229371 * packet.pendingLength > 0 ? stream.readUnsignedShort((byte) 62) : -1) * 1846150565;
 				if (65535 == -546481619 * client.walkCursor) {
 					client.walkCursor = -1846150565;
@@ -2577,7 +2577,7 @@ public class ScriptOpHandler implements MessageEntry {
 				packet.pendingPacket = null;
 				return true;
 			} else if (ServerPacket.ZONE_LOC_PREFETCH == packet.pendingPacket) {
-				SlotSyncTracker.dispatchPacket(ZoneUpdateType.LOC_PREFETCH, (byte) -71);
+				SlotSyncTracker.dispatchPacket(ScriptValueType.TYPE_21, (byte) -71);
 				packet.pendingPacket = null;
 				return true;
 			} else if (ServerPacket.IF_OPEN_SUB_OBJ == packet.pendingPacket) {
@@ -2590,7 +2590,7 @@ public class ScriptOpHandler implements MessageEntry {
 				int fourthKey = stream.readIntMiddleInverse(-1617177565);
 				int interfaceId = stream.readUnsignedShort((byte) 22);
 				int type = stream.readUnsignedByteSub2((short) 238);
-				InterfaceUpdates.begin(-273229870);
+				SceneRegion2.processUpdates(-273229870);
 				MouseInput.loadScene(parent, new ObjSubInterface(interfaceId, type, new ObjReference(coord, objId)), new int[] { firstKey, secondKey, thirdKey, fourthKey }, false, -1266595994);
 				packet.pendingPacket = null;
 				return true;

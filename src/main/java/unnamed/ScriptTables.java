@@ -83,7 +83,7 @@ class ScriptTables implements Comparator {
         try {
             int index = state.indices[(state.size -= -1045117277) * 1560878347];
             if (2 == 305130441 * client.listState && index < -1794345753 * client.friendCount) {
-                state.indices[(state.size -= 1045117277) * 1560878347 - 1] = client.friends[index].visible ? 1 : 0;
+                state.indices[(state.size -= 1045117277) * 1560878347 - 1] = client.friends[index].referrer ? 1 : 0;
             } else {
                 state.indices[(state.size -= 1045117277) * 1560878347 - 1] = 0;
             }

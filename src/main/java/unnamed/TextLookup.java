@@ -48,6 +48,8 @@ public class TextLookup {
 	static final TextLookup playerName = new TextLookup(new String[0]);
 	static final TextLookup separatorText = new TextLookup(new String[0]);
 	static final TextLookup strings = new TextLookup(new String[0]);
+	/** The text the loading line shows when the server sends none (ScriptOpHandler, SET_LOADING_TEXT). */
+	static final TextLookup LOADING = new TextLookup(new String[0]);
 	static final TextLookup table = new TextLookup(new String[0]);
 	static final TextLookup tagLabels = new TextLookup(new String[0]);
 	static final TextLookup talkText = new TextLookup(new String[0]);

@@ -1,0 +1,10 @@
+package unnamed;
+
+/** Stand-in: keeps the chat filter mode the server last set (ScriptOpHandler, SET_FILTER_MODE). */
+public class NameUtil {
+   static FilterMode filterMode = FilterMode.DEFAULT;
+
+   static void setFilterMode(FilterMode mode, byte check) {
+      NameUtil.filterMode = mode;
+   }
+}

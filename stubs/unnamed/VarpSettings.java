@@ -1,0 +1,10 @@
+package unnamed;
+
+/** Stand-in: keeps the variable kind the server last set as default (ScriptOpHandler, SET_VARP_TYPE). */
+public class VarpSettings {
+   static VarpType defaultType = VarpType.DEFAULT;
+
+   static void setDefault(VarpType type, int check) {
+      VarpSettings.defaultType = type;
+   }
+}
