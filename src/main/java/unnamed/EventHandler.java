@@ -20,6 +20,9 @@ public class EventHandler extends Node2 {
 
 	Token[] entries;
 
+	EventHandler() {
+	}
+
 	/**
 	 * Reads the whole state as the server sends it (ScriptOpHandler, CLAN_CHANNEL_FULL): the stamp and
 	 * the event stamp the deltas (Container2) are checked against, the title block as LayoutCache
