@@ -1725,7 +1725,7 @@ public class ScriptOpHandler implements MessageEntry {
 				int loops = stream.readUnsignedByte((byte) 8);
 				int delay = stream.readUnsignedShort((byte) 56);
 				int volume = stream.readUnsignedByte((byte) 13);
-				DisplayMode.cacheStore.spawnWithFlag(SoundKind.EFFECT, soundId, loops, volume, GameMode.SECOND.encode(-1291198450), ScriptOpsExtra.STATE_F, 0.0F, 0.0F, null, 0, 256, delay, 2146900424);
+				DisplayMode.cacheStore.spawnWithFlag(SoundKind.EFFECT, soundId, loops, volume, GameMode.PLAYER_EFFECTS.encode(-1291198450), ScriptOpsExtra.STATE_F, 0.0F, 0.0F, null, 0, 256, delay, 2146900424);
 				packet.pendingPacket = null;
 				return true;
 			} else if (ServerPacket.STOP_ALL_SOUNDS == packet.pendingPacket) {
@@ -2285,7 +2285,7 @@ public class ScriptOpHandler implements MessageEntry {
 				packet.pendingPacket = null;
 				return true;
 			} else if (packet.pendingPacket == ServerPacket.RESET_LISTENER) {
-				DisplayMode.cacheStore.setListener(GameMode.SECOND.encode(-1363690609), 1974055861);
+				DisplayMode.cacheStore.setListener(GameMode.PLAYER_EFFECTS.encode(-1363690609), 1974055861);
 				packet.pendingPacket = null;
 				return true;
 			} else if (ServerPacket.ZONE_LOC_CUSTOMISE == packet.pendingPacket) {
