@@ -2745,7 +2745,7 @@ public class LoginManager {
         ClientStateManager.sendWindowStatus(loginSession, 782291373);
         ScriptOps2.id = null;
         OverlayPanel.pendingTicks = 0L;
-        SpinningBase.reset(1560878347);
+        MathUtil2.resetClientState(1560878347);
         Resources2.syncTracker.restartIndex(718891752);
     }
 
@@ -2788,7 +2788,7 @@ public class LoginManager {
         ClientStateManager.sendWindowStatus(loginSession, 782291373);
         ScriptOps2.id = null;
         OverlayPanel.pendingTicks = 0L;
-        SpinningBase.reset(1560878347);
+        MathUtil2.resetClientState(1560878347);
         Resources2.syncTracker.restartIndex(1675325539);
     }
 
@@ -2831,7 +2831,7 @@ public class LoginManager {
         ClientStateManager.sendWindowStatus(loginSession, 782291373);
         ScriptOps2.id = null;
         OverlayPanel.pendingTicks = 0L;
-        SpinningBase.reset(1560878347);
+        MathUtil2.resetClientState(1560878347);
         Resources2.syncTracker.restartIndex(1412669212);
     }
 
