@@ -220,7 +220,7 @@ public class SceneTask extends Component2 {
 					// The camera comes from the free camera first, then the cutscene camera in
 					// mode 6. Otherwise it is built from the camera fields. Only the first two
 					// fill output, and the draw call reads output in exactly those cases.
-					if(FreeCameraToggle.isEnabled(1556867787)) {
+					if(SceneManager.isActive()) {
 						SceneManager.scene.draw(output, client.cameraMatrix, client.projectionMatrix, base.x * 97548161 << 9, -875526773 * base.y << 9, 2131321766);
 					} else if(130907325 * LayoutUtil.sceneCounter == 6) {
 						UiRoot.sharedPool.draw(output, client.cameraMatrix, client.projectionMatrix, base.x * 97548161 << 9, base.y * -875526773 << 9, 2131321766);
@@ -272,7 +272,7 @@ public class SceneTask extends Component2 {
 
 					// This must choose the same source as the camera setup above. Output is left
 					// unset unless the free or cutscene camera filled it.
-					if(!FreeCameraToggle.isEnabled(1843113545) && 6 != LayoutUtil.sceneCounter * 130907325) {
+					if(!SceneManager.isActive() && 6 != LayoutUtil.sceneCounter * 130907325) {
 						client.worldView.getFrameTemplate((short)261).draw(client.drawContext, TextureProvider.pendingCount * -840956249, AnimDecoder.lastCount * 2010353969, Category2.counter * -1902641949, client.worldView.getLevel(-2002893167), client.drawMinX, client.drawMinZ, client.drawMaxX, client.drawMaxZ, client.drawDistance, Cleanup.activeSetting.plane + 1, animationFrame, (int)position.x >> 9, (int)position.z >> 9, GameState.preferences.overlayState.getStateFor(107212091) == 0, true, 0, true);
 					} else {
 						client.worldView.getFrameTemplate((short)261).draw(client.drawContext, -1715168555 * output.lastIndex, 400342135 * output.colCount, output.rowCount * 248362965, client.worldView.getLevel(-1549277502), client.drawMinX, client.drawMinZ, client.drawMaxX, client.drawMaxZ, client.drawDistance, 1 + Cleanup.activeSetting.plane, animationFrame, (int)position.x >> 9, (int)position.z >> 9, GameState.preferences.overlayState.getStateFor(107212091) == 0, true, 0, true);
