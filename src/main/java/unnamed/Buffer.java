@@ -95,6 +95,20 @@ public abstract class Buffer implements RenderHook {
 	abstract Object getDefault(short dummy);
 
 	/**
+	 * The type of the values this entry holds: the one whose class its default is boxed as
+	 * (Integer, Long or String), so a stored value is checked and read as that type.
+	 */
+	ValueType getValueType(byte check) {
+		Object value = this.getDefault((short) 0);
+		for (ValueType type : ValueType.values(0)) {
+			if (type.valueClass.isInstance(value)) {
+				return type;
+			}
+		}
+		return ValueType.OBJECT_TYPE;
+	}
+
+	/**
 	 * The same loop as decode, but without the wrapping, so RuntimeExceptions propagate unchanged.
 	 * decodeAll and decodeNext work the same way.
 	 */

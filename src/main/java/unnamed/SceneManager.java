@@ -443,7 +443,7 @@ public class SceneManager
 			// A sortKeys entry of 0 selects lookup; any other value selects reverse.
 			RecordAccess access = (RecordAccess) (state.sortKeys[state.seed * 1311857793] == 0 ? state.lookup
 					.get(buffer.owner) : state.reverse.get(buffer.owner));
-			ValueType type = buffer.type.toValueType((byte) 127);
+			ValueType type = buffer.getValueType((byte) 127);
 			if (type == ValueType.INTEGER_TYPE) {
 				
 				if (Key.SPECIAL == buffer.owner)

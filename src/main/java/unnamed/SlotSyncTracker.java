@@ -91,8 +91,8 @@ public final class SlotSyncTracker extends CacheSlotC {
 
                     // only accept values whose type fits the slot's definition
                     if (this.slotModes[-678052361 * pair.keyId] == Tier.ONE
-                            && ScriptOps10.clientState.getSpriteChecked(-678052361 * pair.keyId, (byte) 1).valueType
-                                    .getKind((byte) 71).valueClass
+                            && ScriptOps10.clientState.getSpriteChecked(-678052361 * pair.keyId, (byte) 1)
+                                    .getValueType((byte) 71).valueClass
                                     .isAssignableFrom(pair.payload.getClass())) {
                         this.storage.insertAt(-678052361 * pair.keyId, pair.payload, 116563067);
                     }
@@ -268,8 +268,8 @@ public final class SlotSyncTracker extends CacheSlotC {
             for (int index = 0; index < count; ++index) {
                 IdObjectPair pair = ScriptOps10.clientState.readPair(buffer, (short) 7681);
                 if (this.slotModes[-678052361 * pair.keyId] == Tier.ONE
-                        && ScriptOps10.clientState.getSpriteChecked(-678052361 * pair.keyId, (byte) 1).valueType
-                                .getKind((byte) 4).valueClass
+                        && ScriptOps10.clientState.getSpriteChecked(-678052361 * pair.keyId, (byte) 1)
+                                .getValueType((byte) 4).valueClass
                                 .isAssignableFrom(pair.payload.getClass())) {
                     this.storage.insertAt(-678052361 * pair.keyId, pair.payload, 116563067);
                 }
@@ -317,8 +317,8 @@ public final class SlotSyncTracker extends CacheSlotC {
             for (int index = 0; index < count; ++index) {
                 IdObjectPair pair = ScriptOps10.clientState.readPair(buffer, (short) 7681);
                 if (this.slotModes[-678052361 * pair.keyId] == Tier.ONE
-                        && ScriptOps10.clientState.getSpriteChecked(-678052361 * pair.keyId, (byte) 1).valueType
-                                .getKind((byte) 36).valueClass
+                        && ScriptOps10.clientState.getSpriteChecked(-678052361 * pair.keyId, (byte) 1)
+                                .getValueType((byte) 36).valueClass
                                 .isAssignableFrom(pair.payload.getClass())) {
                     this.storage.insertAt(-678052361 * pair.keyId, pair.payload, 116563067);
                 }
