@@ -9,6 +9,12 @@ package unnamed;
 public class SoundVoice extends ViewportState {
 
    /**
+    * What the voice plays from; a voice holding one is counted in its Listener3's stats. The
+    * first commit holds no code that gives a voice one, so it stays null until such code exists.
+    */
+   Object buffer;
+
+   /**
     * Unlinks the voice from its emitter's list and puts it in the free ring for reuse.
     */
    void release() {

@@ -25,8 +25,9 @@ class SpriteMaskMarginTest {
 
 	@Test
 	void aMaskCoversWhatItsSpriteDrawsAtItsFullSize() throws Exception {
-		assumeTrue(StreamRequestHandlerTest.built("unnamed.ComponentFrame") && StreamRequestHandlerTest.built("unnamed.IndexedSprite"),
-				"ComponentFrame and IndexedSprite are not built yet");
+		assumeTrue(StreamRequestHandlerTest.built("unnamed.ComponentFrame") && StreamRequestHandlerTest.built("unnamed.IndexedSprite")
+				&& fieldTypesBuilt("unnamed.ComponentFrame"),
+				"ComponentFrame, its fields' types and IndexedSprite are not all built yet");
 		// Frame 6 x 5, stored 3 x 2 at 2, 2 (pixels .X. / XX.), one palette colour.
 		byte[] data = SpriteDecoder2Test.bytes(0, 0, 1, 0, 1, 1, 0, 0x12, 0x34, 0x56, 0, 6, 0, 5, 1, 0, 2, 0, 2, 0, 3, 0, 2, 0, 1);
 		ComponentEnv archive = ScriptStackOpsTest.withoutConstructor(ComponentEnv.class);
@@ -52,5 +53,15 @@ class SpriteMaskMarginTest {
 			drawn.pixels[i] = drawn.pixels[i] == 0 ? 0 : -16777216;
 		}
 		assertArrayEquals(drawn.pixels, masked.pixels);
+	}
+
+	/** Whether every type the class's fields name is built, so the fields can be reached. */
+	static boolean fieldTypesBuilt(String name) {
+		try {
+			Class.forName(name).getDeclaredFields();
+			return true;
+		} catch (ClassNotFoundException | NoClassDefFoundError e) {
+			return false;
+		}
 	}
 }
