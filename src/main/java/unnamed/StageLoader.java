@@ -832,10 +832,10 @@ public class StageLoader {
 	
 	static final void opCloseInterface(ScriptState state, short guard) {
 		try {
-			// Pops the value to select on the target menu, then refreshes the items and saves the
+			// Pops the value to select on the target menu, then refreshes the scene and saves the
 			// preferences.
 			GameState.preferences.writeValue(GameState.preferences.layerState, state.indices[(state.size -= -1045117277) * 1560878347], -1135749705);
-			client.items.refresh(727692774);
+			client.worldView.refresh((byte) 727692774);
 			Menu.sendLogout(2029900341);
 			client.settingsChanged = false;
 		} catch (RuntimeException e) {

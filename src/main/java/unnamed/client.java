@@ -205,7 +205,6 @@ public final class client extends Applet {
     static int intUpdateCount;
     static int[] intUpdateIds = new int[32];
     static boolean invokeEnabled;
-    static Object items;
     static boolean javascriptEnabled;
     static int jitterAngle;
     static int keyEventCount;

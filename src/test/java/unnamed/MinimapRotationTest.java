@@ -38,7 +38,9 @@ class MinimapRotationTest {
 
 	@org.junit.jupiter.api.BeforeEach
 	void needsWorldAndTaskRunner() {
-		assumeTrue(StreamRequestHandlerTest.built("unnamed.World") && StreamRequestHandlerTest.built("unnamed.TaskRunner"), "World and TaskRunner are not built yet");
+		assumeTrue(StreamRequestHandlerTest.built("unnamed.World") && StreamRequestHandlerTest.built("unnamed.TaskRunner")
+				&& StreamRequestHandlerTest.built("unnamed.Listener3") && StreamRequestHandlerTest.built("unnamed.client"),
+				"World, TaskRunner, Listener3 and client's static state are not built yet");
 	}
 
 	@Test

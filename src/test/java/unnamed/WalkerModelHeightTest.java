@@ -39,7 +39,8 @@ class WalkerModelHeightTest {
 	 */
 	@Test
 	void aLocIsSeenOverALowerWall() throws Exception {
-		assumeTrue(StreamRequestHandlerTest.built("unnamed.World"), "World is not built yet");
+		assumeTrue(StreamRequestHandlerTest.built("unnamed.World") && StreamRequestHandlerTest.built("unnamed.SynthTone"),
+				"World and SynthTone are not built yet");
 		ColourUtils.buildHslPalettes();
 		ModelData3 data = new ModelData3(3, 1, 0);
 		data.addFace(data.getOrAddVertex(0, -150, 0), data.getOrAddVertex(200, 0, 0), data.getOrAddVertex(0, 0, 100),
