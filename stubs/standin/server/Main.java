@@ -20,7 +20,7 @@ import java.util.zip.CRC32;
 /**
  * Stand-in for the game's two servers, which can't be had: the update server, from which the
  * client fetches its cache, and the game server, which logs it in. A plain program on this
- * machine, listening on one port (the first argument, default 40001: the port the client's
+ * machine, listening on one port (the first argument, default 50001: the port the client's
  * world endpoint dials for world 1). Every reply is built here from the
  * client's own reading code:
  * <ul>
@@ -51,9 +51,10 @@ import java.util.zip.CRC32;
 public final class Main {
     /**
      * The port the client dials for world 1, its default world: ConnectionStage.openPendingRequest
-     * derives the endpoint's first port as 40000 plus the world id.
+     * derives the endpoint's primary port, the one a new endpoint starts on, as 50000 plus the
+     * world id.
      */
-    static final int DEFAULT_PORT = 40001;
+    static final int DEFAULT_PORT = 50001;
     /** The type of the update client's init message, the first bytes of an update connection. */
     static final int UPDATE_INIT = 6;
     /** Archive ids 0..40: the ids DisplayMode gives the archives. */
