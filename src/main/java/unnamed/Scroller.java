@@ -186,7 +186,7 @@ public class Scroller {
          client.publicChatMode = 1204000245 * state.indices[1560878347 * state.size];
          ScriptHooks.stateMode = ArchiveCache2.findByCode(state.indices[1 + 1560878347 * state.size], -338441072);
          if(ScriptHooks.stateMode == null) {
-            ScriptHooks.stateMode = ModeOption.defaultOption;
+            ScriptHooks.stateMode = StorageMode.FIRST;
          }
 
          client.stateOption = state.indices[2 + state.size * 1560878347] * 827726163;

@@ -710,4 +710,25 @@ public final class client extends Applet {
         throw new RuntimeException();
     }
 
+    /** The same stand-in for the component op LinkUtil.dispatchScript runs through client. */
+    static final void runScript(ComponentFrame component, FrameContext context, ScriptState state, int check) {
+        throw new RuntimeException();
+    }
+
+    /**
+     * Stand-in for the shell step SceneNodes.resetDisplay takes between letting go of the keyboard
+     * and the mouse and blanking the canvas, which the first commit does not hold: the client puts
+     * nothing else of its own on the canvas, so there is nothing more to let go.
+     */
+    void release(int check) {
+    }
+
+    /**
+     * What the render-error reports (TransitionThread) append to the exception's message: the
+     * toolkit in use and the system the client runs on.
+     */
+    String describe(byte check) {
+        return " toolkit " + (null == Config.renderer ? "none" : Config.renderer.getClass().getSimpleName()) + ", " + SystemInfo.osDescription;
+    }
+
 }
