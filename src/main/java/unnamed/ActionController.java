@@ -2382,7 +2382,7 @@ public class ActionController {
 
 	static void drawMenu(Actor2 renderer) {
 		if (!compact) {
-			StandardMenuPainter.paint(renderer, -55013341);
+			drawMenuOverlay(renderer);
 		} else {
 			ScriptUtils.drawMenu(renderer, (byte) 37);
 		}
@@ -3401,7 +3401,7 @@ public class ActionController {
          int opcode = entity.flags * -427411413;
          if(Component2.isModifierCode(opcode, 103798144)) {
             return 1;
-         } else if(OpcodeGroups.isSecondaryCode(opcode, -1072914075)) {
+         } else if(isClanChatType(opcode)) {
             return 2;
          } else if(OverlayRenderer2.isSpecialType(opcode, 2111572418)) {
             return 3;

@@ -193,4 +193,13 @@ public class AudioSink {
 		}
 		this.lastFree = free;
 	}
+
+	/**
+	 * Stand-in for the component op that TileOverlayTable.runConvertOp (by widget id) and
+	 * Clock.runScriptTarget (on the running component) run, which the first commit does not hold:
+	 * it ends the script as an op with no case does.
+	 */
+	static void applyWidgetOp(ComponentFrame component, ScriptState state, byte check) {
+		throw new RuntimeException();
+	}
 }

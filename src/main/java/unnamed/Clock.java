@@ -93,7 +93,7 @@ public final class Clock {
 
 	static final void runScriptTarget(ScriptState state, int i) {
 		try {
-			AudioSink.invoke((state.dirty ? state.secondaryQueue
+			AudioSink.applyWidgetOp((state.dirty ? state.secondaryQueue
 					: state.primaryQueue).current, state, (byte) -90);
 		} catch (RuntimeException runtimeexception) {
 			throw ErrorWrapper.wrap(runtimeexception,

@@ -11,4 +11,13 @@ public class ColorBlend {
 	public static final ColorBlend MODE_C = new ColorBlend();
 
 	static Sprite cornerSprite;
+
+	/**
+	 * Stand-in for the component op that ScriptOps4.dispatchWithArg (by widget id) and
+	 * ScriptOps7.setStateFlag (on the running component) run, which the first commit does not
+	 * hold: it ends the script as an op with no case does.
+	 */
+	static void blend(ComponentFrame component, FrameContext context, ScriptState state, int check) {
+		throw new RuntimeException();
+	}
 }

@@ -59,4 +59,12 @@ public class MessageHistory {
 	int getValue(byte unused) {
 		return count;
 	}
+
+	/**
+	 * Stand-in for the component op GcLevel.handleGcOp runs, which the first commit does not hold:
+	 * it ends the script as an op with no case does.
+	 */
+	static void storeStackInt(ComponentFrame component, FrameContext context, ScriptState state, int check) {
+		throw new RuntimeException();
+	}
 }

@@ -61,19 +61,19 @@ public class NodeFactory {
 				return new AxisCodec(this.getCacheAt(1822886479), (Registry) data);
 			} else if (EntryCategory.SENARY == category) {
 				return new LayoutUtil(this.primary, (ObjectSpawn) data);
-			} else if (category == EntryCategory.SPRITE) {
-				return new SpriteNode(this.primary, (SpriteData) data);
-			} else if (category == EntryCategory.INDEXED) {
+			} else if (category == EntryCategory.OCTONARY) {
+				return new SpriteNode(this.primary, (RegionMarker) data);
+			} else if (category == EntryCategory.SECONDARY) {
 				return new Config(this.primary, this.secondary, (IndexedDescriptor) data);
-			} else if (category == EntryCategory.PLACED) {
+			} else if (category == EntryCategory.TERTIARY) {
 				return new SpriteOverlay(this.primary, this.secondary, (PlacedObject) data);
 			} else if (EntryCategory.QUATERNARY == category) {
 				return new ScrollbarWidget(this.primary, this.secondary, (ScriptedEntity) data);
-			} else if (category == EntryCategory.IMAGE) {
-				return new ImageNode(this.primary, this.secondary, (ImageData) data);
+			} else if (category == EntryCategory.UNDENARY) {
+				return new ImageNode(this.primary, this.secondary, (ItemDefinition2) data);
 			} else if (EntryCategory.SEPTENARY == category) {
 				return new ShapeNode(this.primary, (KeyEntry) data);
-			} else if (category == EntryCategory.TILE) {
+			} else if (category == EntryCategory.NONARY) {
 				return new TileNode(this.primary, this.secondary, (TileData) data);
 			} else {
 				return (Stateful) (category == EntryCategory.DENARY ? new InfoOverlay(this.primary, this.secondary,
@@ -98,19 +98,19 @@ public class NodeFactory {
 					return new AxisCodec(this.getCacheAt(1337134212), (Registry) data);
 				} else if (EntryCategory.SENARY == category) {
 					return new LayoutUtil(this.primary, (ObjectSpawn) data);
-				} else if (category == EntryCategory.SPRITE) {
-					return new SpriteNode(this.primary, (SpriteData) data);
-				} else if (category == EntryCategory.INDEXED) {
+				} else if (category == EntryCategory.OCTONARY) {
+					return new SpriteNode(this.primary, (RegionMarker) data);
+				} else if (category == EntryCategory.SECONDARY) {
 					return new Config(this.primary, this.secondary, (IndexedDescriptor) data);
-				} else if (category == EntryCategory.PLACED) {
+				} else if (category == EntryCategory.TERTIARY) {
 					return new SpriteOverlay(this.primary, this.secondary, (PlacedObject) data);
 				} else if (EntryCategory.QUATERNARY == category) {
 					return new ScrollbarWidget(this.primary, this.secondary, (ScriptedEntity) data);
-				} else if (category == EntryCategory.IMAGE) {
-					return new ImageNode(this.primary, this.secondary, (ImageData) data);
+				} else if (category == EntryCategory.UNDENARY) {
+					return new ImageNode(this.primary, this.secondary, (ItemDefinition2) data);
 				} else if (EntryCategory.SEPTENARY == category) {
 					return new ShapeNode(this.primary, (KeyEntry) data);
-				} else if (category == EntryCategory.TILE) {
+				} else if (category == EntryCategory.NONARY) {
 					return new TileNode(this.primary, this.secondary, (TileData) data);
 				} else {
 					return (Stateful) (category == EntryCategory.DENARY ? new InfoOverlay(this.primary, this.secondary,

@@ -209,7 +209,7 @@ public final class PacketFlags extends Node2
 		{
 			if (!ActionController.compact)
 			{
-				StandardMenuPainter.paint(renderer, 285971179);
+				ActionController.drawMenuOverlay(renderer);
 			}
 			else
 			{

@@ -161,7 +161,7 @@ public class PlayerSyncHandler extends CameraController {
             }
 
             if (1 == (flags >> MessageTypeEnum.KIND_11.id * -1679580329 & 1)) {
-               this.name = AudioSink.forId(buffer.readUnsignedByte((byte)-13), (byte)-57);
+               this.name = ColorTag.forId(buffer.readUnsignedByte((byte)-13), (byte)-57);
             }
 
             if (1 == (flags >> -1679580329 * MessageTypeEnum.KIND_12.id & 1)) {
@@ -308,7 +308,7 @@ public class PlayerSyncHandler extends CameraController {
          }
 
          if (1 == (flags >> MessageTypeEnum.KIND_11.id * -1679580329 & 1)) {
-            this.name = AudioSink.forId(buffer.readUnsignedByte((byte)-74), (byte)-108);
+            this.name = ColorTag.forId(buffer.readUnsignedByte((byte)-74), (byte)-108);
          }
 
          if (1 == (flags >> -1679580329 * MessageTypeEnum.KIND_12.id & 1)) {
@@ -459,7 +459,7 @@ public class PlayerSyncHandler extends CameraController {
          }
 
          if (1 == (flags >> MessageTypeEnum.KIND_11.id * -1679580329 & 1)) {
-            this.name = AudioSink.forId(buffer.readUnsignedByte((byte)-42), (byte)-79);
+            this.name = ColorTag.forId(buffer.readUnsignedByte((byte)-42), (byte)-79);
          }
 
          if (1 == (flags >> -1679580329 * MessageTypeEnum.KIND_12.id & 1)) {

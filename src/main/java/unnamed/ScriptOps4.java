@@ -18,7 +18,7 @@ public class ScriptOps4 {
 			state.size -= -1045117277;
 			int widgetId = state.indices[1560878347 * state.size];
 			ComponentFrame widget = ModeCode.findEntity(widgetId, (byte) 76);
-			ColorBlend.applyToWidget(widget, ScriptOpHandler.sectors[widgetId >> 16], state, 626966016);
+			ColorBlend.blend(widget, ScriptOpHandler.sectors[widgetId >> 16], state, 626966016);
 		} catch (RuntimeException e) {
 			throw ErrorWrapper.wrap(e, "uj.cf(" + ')');
 		}
