@@ -173,7 +173,7 @@ public class ArchiveCache3 {
 
 		try {
 
-			Registry.pushRecent(new SettingsSyncPacket(x, y, z, client.displayMode * 1757181795, -1449607527 * ErrorLogger.updateHandler.stateC, 1709230151 * ErrorLogger.updateHandler.stateA, ErrorLogger.updateHandler.getFlags((byte) 8), ErrorLogger.updateHandler.getState((byte) -56), WindowConfig.current.getValue(853947939)), (byte) -81);
+			Registry.pushRecent(new SettingsSyncPacket(x, y, z, client.displayMode * 1757181795, -1449607527 * ErrorLogger.updateHandler.stateC, 1709230151 * ErrorLogger.updateHandler.stateA, ErrorLogger.updateHandler.getFlags((byte) 8), ErrorLogger.updateHandler.getState((byte) -56), GameState.preferences.current.getFlagIndex((byte) 8)), (byte) -81);
 		} catch (RuntimeException exception) {
 
 			throw ErrorWrapper.wrap(exception, "rp.q(" + ')');
@@ -193,7 +193,7 @@ public class ArchiveCache3 {
 			if (null == ScriptOpHandler.sectors[sector]) {
 				state.values[(state.cursor += 156841511) * 217504151 - 1] = "";
 			} else {
-				String text = ScriptOpHandler.sectors[sector].entries[index].label;
+				String text = ScriptOpHandler.sectors[sector].entries[index].actionText;
 
 				if (null == text) {
 					state.values[(state.cursor += 156841511) * 217504151 - 1] = "";
