@@ -728,12 +728,4 @@ public final class client extends Applet {
     void release(int check) {
     }
 
-    /**
-     * What the render-error reports (TransitionThread) append to the exception's message: the
-     * toolkit in use and the system the client runs on.
-     */
-    String describe(byte check) {
-        return " toolkit " + (null == Config.renderer ? "none" : Config.renderer.getClass().getSimpleName()) + ", " + SystemInfo.osDescription;
-    }
-
 }

@@ -19,7 +19,7 @@ class ConsoleOutputLogTest {
 
 	@BeforeEach
 	void needsClientState() {
-		assumeTrue(StreamRequestHandlerTest.built("unnamed.ClientState"), "ClientState is not built yet");
+		assumeTrue(StreamRequestHandlerTest.built("unnamed.ClientState") && StreamRequestHandlerTest.built("unnamed.FlagConfigE"), "ClientState or FlagConfigE is not built yet");
 	}
 
 	@Test

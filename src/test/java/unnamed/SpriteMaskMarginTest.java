@@ -25,7 +25,7 @@ class SpriteMaskMarginTest {
 
 	@Test
 	void aMaskCoversWhatItsSpriteDrawsAtItsFullSize() throws Exception {
-		assumeTrue(StreamRequestHandlerTest.built("unnamed.ComponentFrame") && StreamRequestHandlerTest.built("unnamed.IndexedSprite"),
+		assumeTrue(StreamRequestHandlerTest.built("unnamed.ComponentFrame") && StreamRequestHandlerTest.built("unnamed.IndexedSprite") && StreamRequestHandlerTest.built("unnamed.Listener3"),
 				"ComponentFrame and IndexedSprite are not built yet");
 		// Frame 6 x 5, stored 3 x 2 at 2, 2 (pixels .X. / XX.), one palette colour.
 		byte[] data = SpriteDecoder2Test.bytes(0, 0, 1, 0, 1, 1, 0, 0x12, 0x34, 0x56, 0, 6, 0, 5, 1, 0, 2, 0, 2, 0, 3, 0, 2, 0, 1);

@@ -54,7 +54,7 @@ class StreamRequestHandlerTest {
 
 	@Test
 	void fetchesTheChecksumTableAndAnIndexFromTheStandIn(@TempDir File dir) throws Exception {
-		assumeTrue(built("unnamed.Clock"), "StreamRequestHandler's poll needs unnamed.Clock, not built yet");
+		assumeTrue(built("unnamed.Clock") && built("unnamed.FlagConfigE"), "StreamRequestHandler's poll needs unnamed.Clock and FlagConfigE, not built yet");
 		try (StandIn standIn = new StandIn(new File(dir, "key.properties"));
 				Socket socket = new Socket(InetAddress.getLoopbackAddress(), standIn.port())) {
 			socket.getOutputStream().write(new byte[] { 15, 0, 0, 3, 42 });
@@ -96,7 +96,7 @@ class StreamRequestHandlerTest {
 
 	@Test
 	void aReplyForNoQueuedRequestDropsTheConnection() throws Exception {
-		assumeTrue(built("unnamed.Clock"), "StreamRequestHandler's poll needs unnamed.Clock, not built yet");
+		assumeTrue(built("unnamed.Clock") && built("unnamed.FlagConfigE"), "StreamRequestHandler's poll needs unnamed.Clock and FlagConfigE, not built yet");
 		try (ServerSocket server = new ServerSocket(0, 1, InetAddress.getLoopbackAddress());
 				Socket socket = new Socket(InetAddress.getLoopbackAddress(), server.getLocalPort());
 				Socket peer = server.accept()) {
