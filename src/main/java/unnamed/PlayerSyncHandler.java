@@ -7,6 +7,10 @@ package unnamed;
  */
 public class PlayerSyncHandler extends CameraController {
    int cycle;
+   /** The mode a frame's KIND_6 block names (UrlLoader.findModeByCode). */
+   ValueKindEnum mode;
+   /** The channel type a frame's KIND_11 block names (AudioSink.forId). */
+   ChannelType name;
    public static int sequence;
    static FontMetrics2 pendingQueue;
 
@@ -342,10 +346,11 @@ public class PlayerSyncHandler extends CameraController {
    }
 
    /**
-    * The default type comes from Game, and the counter starts at 0.
+    * The camera takes the platform whose view mode is ONE_MODE (what SceneManager sets before its
+    * limits), and the counter starts at 0.
     */
    public PlayerSyncHandler(World loader) {
-      super(Game.defaultType, loader);
+      super(GameState.MOBILE, loader);
 
       try {
          this.cycle = 0;
