@@ -10,7 +10,7 @@ public class IndexedDescriptor extends EntryDefinition {
     @Override
     public EntryCategory getByIndex(byte guard) {
         try {
-            return EntryCategory.SECONDARY;
+            return EntryCategory.INDEXED;
         } catch (RuntimeException e) {
             throw ErrorWrapper.wrap(e, new StringBuilder().append("aeo.s(").append(')').toString());
         }
@@ -18,7 +18,7 @@ public class IndexedDescriptor extends EntryDefinition {
 
     @Override
     public EntryCategory getDefault() {
-        return EntryCategory.SECONDARY;
+        return EntryCategory.INDEXED;
     }
 
     IndexedDescriptor(DefinitionSet definitionSet, DefinitionKey definitionKey, int offsetX, int offsetY, int scale, int colorPrimary, int labelId, int bgColorId, int padding, int primaryAttribute, int secondaryAttribute) {

@@ -63,9 +63,9 @@ public class NodeFactory {
 				return new LayoutUtil(this.primary, (ObjectSpawn) data);
 			} else if (category == EntryCategory.OCTONARY) {
 				return new SpriteNode(this.primary, (RegionMarker) data);
-			} else if (category == EntryCategory.SECONDARY) {
+			} else if (category == EntryCategory.INDEXED) {
 				return new Config(this.primary, this.secondary, (IndexedDescriptor) data);
-			} else if (category == EntryCategory.TERTIARY) {
+			} else if (category == EntryCategory.PLACED) {
 				return new SpriteOverlay(this.primary, this.secondary, (PlacedObject) data);
 			} else if (EntryCategory.QUATERNARY == category) {
 				return new ScrollbarWidget(this.primary, this.secondary, (ScriptedEntity) data);
@@ -73,7 +73,7 @@ public class NodeFactory {
 				return new ImageNode(this.primary, this.secondary, (ItemDefinition2) data);
 			} else if (EntryCategory.SEPTENARY == category) {
 				return new ShapeNode(this.primary, (KeyEntry) data);
-			} else if (category == EntryCategory.NONARY) {
+			} else if (category == EntryCategory.SECONDARY) {
 				return new TileNode(this.primary, this.secondary, (TileData) data);
 			} else {
 				return (Stateful) (category == EntryCategory.DENARY ? new InfoOverlay(this.primary, this.secondary,
@@ -100,9 +100,9 @@ public class NodeFactory {
 					return new LayoutUtil(this.primary, (ObjectSpawn) data);
 				} else if (category == EntryCategory.OCTONARY) {
 					return new SpriteNode(this.primary, (RegionMarker) data);
-				} else if (category == EntryCategory.SECONDARY) {
+				} else if (category == EntryCategory.INDEXED) {
 					return new Config(this.primary, this.secondary, (IndexedDescriptor) data);
-				} else if (category == EntryCategory.TERTIARY) {
+				} else if (category == EntryCategory.PLACED) {
 					return new SpriteOverlay(this.primary, this.secondary, (PlacedObject) data);
 				} else if (EntryCategory.QUATERNARY == category) {
 					return new ScrollbarWidget(this.primary, this.secondary, (ScriptedEntity) data);
@@ -110,7 +110,7 @@ public class NodeFactory {
 					return new ImageNode(this.primary, this.secondary, (ItemDefinition2) data);
 				} else if (EntryCategory.SEPTENARY == category) {
 					return new ShapeNode(this.primary, (KeyEntry) data);
-				} else if (category == EntryCategory.NONARY) {
+				} else if (category == EntryCategory.SECONDARY) {
 					return new TileNode(this.primary, this.secondary, (TileData) data);
 				} else {
 					return (Stateful) (category == EntryCategory.DENARY ? new InfoOverlay(this.primary, this.secondary,

@@ -25,7 +25,7 @@ public class PlacedObject extends EntryDefinition {
     @Override
     public EntryCategory getByIndex(byte dummy) {
         try {
-            return EntryCategory.TERTIARY;
+            return EntryCategory.PLACED;
         } catch (RuntimeException e) {
             throw ErrorWrapper.wrap(e, "aet.s(" + ')');
         }
@@ -33,7 +33,7 @@ public class PlacedObject extends EntryDefinition {
 
     @Override
     public EntryCategory getDefault() {
-        return EntryCategory.TERTIARY;
+        return EntryCategory.PLACED;
     }
 
     /**
