@@ -3,11 +3,12 @@ package unnamed;
 import java.awt.Canvas;
 
 /**
- * Static factory only. All four methods build an identical RenderContext from the same arguments.
+ * Static factory only. All four methods build an identical RenderContext from the same arguments,
+ * through GlContextFactory with no shader archive.
  */
 public class GlContextFactory2 {
     public static Actor2 createContext(Canvas canvas, ZoneCache zc, PixelSampler decoder, int centerX) {
-        return new RenderContext(canvas, zc, decoder, centerX);
+        return GlContextFactory.createContext(canvas, zc, decoder, null, centerX);
     }
 
     /**
@@ -18,14 +19,14 @@ public class GlContextFactory2 {
     }
 
     public static Actor2 createContextWithCache(Canvas canvas, ZoneCache zc, PixelSampler decoder, int centerX) {
-        return new RenderContext(canvas, zc, decoder, centerX);
+        return GlContextFactory.createContext(canvas, zc, decoder, null, centerX);
     }
 
     public static Actor2 createContextSimple(Canvas canvas, ZoneCache zc, PixelSampler decoder, int centerX) {
-        return new RenderContext(canvas, zc, decoder, centerX);
+        return GlContextFactory.createContext(canvas, zc, decoder, null, centerX);
     }
 
     public static Actor2 createContextLegacy(Canvas canvas, ZoneCache zc, PixelSampler decoder, int centerX) {
-        return new RenderContext(canvas, zc, decoder, centerX);
+        return GlContextFactory.createContext(canvas, zc, decoder, null, centerX);
     }
 }

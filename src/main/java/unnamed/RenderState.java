@@ -18,4 +18,12 @@ public class RenderState {
             throw ErrorWrapper.wrap(e, "bh.<init>(" + ')');
         }
     }
+
+    /** The render state the session keeps; ClientStateManager.clearSessionState shuts it down. */
+    static final RenderState instance = new RenderState();
+
+    /** Drops the state cache, so the next session starts with none. */
+    void shutdown(int unused) {
+        this.cache = null;
+    }
 }
