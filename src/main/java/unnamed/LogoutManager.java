@@ -84,7 +84,7 @@ public class LogoutManager extends LinkedNode {
 
                 // The pools are emptied after the caches and session state that were cleared
                 // above.
-                PoolRegistry.pool.empty(176976287);
+                Attenuation.pool.reset(176976287);
                 client.spriteCache.reset(176976287);
                 client.fontCache.reset(176976287);
 
