@@ -661,7 +661,7 @@ public class ScriptOpHandler implements MessageEntry {
 				int volume = stream.readUnsignedByte((byte) 97);
 				int rate = stream.readUnsignedShort((byte) 120);
 				int startDelay = stream.readUnsignedShort((byte) 62);
-				PathFollower particle = DisplayMode.cacheStore.createObject(SoundKind.EFFECT, DisplayMode.cacheStore, soundId, loops, volume, GameMode.DEFAULT.encode(-397539379), ScriptOpsExtra.STATE_F, 0.0F, 0.0F, null, 0, rate, false, (short) -444);
+				PathFollower particle = DisplayMode.cacheStore.createObject(ScriptOps2.SLOT_A, DisplayMode.cacheStore, soundId, loops, volume, GameMode.DEFAULT.encode(-397539379), ScriptOpsExtra.STATE_F, 0.0F, 0.0F, null, 0, rate, false, (short) -444);
 				if (particle != null) {
 					DisplayMode.cacheStore.addToSlot(particle, startDelay, delay, (byte) 26);
 				}
@@ -711,7 +711,7 @@ public class ScriptOpHandler implements MessageEntry {
 				int delay = stream.readUnsignedShort((byte) 35);
 				int volume = stream.readUnsignedByte((byte) 59);
 				int rate = stream.readUnsignedShort((byte) 81);
-				DisplayMode.cacheStore.spawnWithFlag(SoundKind.EFFECT, soundId, loops, volume, GameMode.DEFAULT.encode(-752014161), ScriptOpsExtra.STATE_F, 0.0F, 0.0F, null, 0, rate, delay, 1029695394);
+				DisplayMode.cacheStore.spawnWithFlag(ScriptOps2.SLOT_A, soundId, loops, volume, GameMode.DEFAULT.encode(-752014161), ScriptOpsExtra.STATE_F, 0.0F, 0.0F, null, 0, rate, delay, 1029695394);
 				packet.pendingPacket = null;
 				return true;
 			} else if (ServerPacket.IF_REFRESH == packet.pendingPacket) {
@@ -1725,7 +1725,7 @@ public class ScriptOpHandler implements MessageEntry {
 				int loops = stream.readUnsignedByte((byte) 8);
 				int delay = stream.readUnsignedShort((byte) 56);
 				int volume = stream.readUnsignedByte((byte) 13);
-				DisplayMode.cacheStore.spawnWithFlag(SoundKind.EFFECT, soundId, loops, volume, SoundChannels.voices.getVolume(-1291198450), ScriptOpsExtra.STATE_F, 0.0F, 0.0F, null, 0, 256, delay, 2146900424);
+				DisplayMode.cacheStore.spawnWithFlag(ScriptOps2.SLOT_A, soundId, loops, volume, SoundChannels.voices.getVolume(-1291198450), ScriptOpsExtra.STATE_F, 0.0F, 0.0F, null, 0, 256, delay, 2146900424);
 				packet.pendingPacket = null;
 				return true;
 			} else if (ServerPacket.STOP_ALL_SOUNDS == packet.pendingPacket) {
@@ -2265,7 +2265,7 @@ public class ScriptOpHandler implements MessageEntry {
 				int delay = stream.readUnsignedShort((byte) 59);
 				int volume = stream.readUnsignedByte((byte) -80);
 				int rate = stream.readUnsignedShort((byte) 49);
-				DisplayMode.cacheStore.spawnWithFlag(SoundKind.EFFECT, soundId, loops, volume, GameMode.DEFAULT.encode(-1053462409), ScriptOpsExtra.STATE_F, 0.0F, 0.0F, null, 0, rate, delay, 1259375456);
+				DisplayMode.cacheStore.spawnWithFlag(ScriptOps2.SLOT_A, soundId, loops, volume, GameMode.DEFAULT.encode(-1053462409), ScriptOpsExtra.STATE_F, 0.0F, 0.0F, null, 0, rate, delay, 1259375456);
 				packet.pendingPacket = null;
 				return true;
 			} else if (ServerPacket.LOCAL_PLAYER_EXTRA == packet.pendingPacket) {
