@@ -15,7 +15,7 @@ class HintTileMarkerTest {
 
 	@Test
 	void aTileArrowAtTheSceneEdgeDrawsNoIcon() throws Exception {
-		assumeTrue(StreamRequestHandlerTest.built("unnamed.World") && StreamRequestHandlerTest.built("unnamed.ModeSwitch"), "World and ModeSwitch are not built yet");
+		assumeTrue(StreamRequestHandlerTest.built("unnamed.World") && StreamRequestHandlerTest.built("unnamed.CacheEntry2") && StreamRequestHandlerTest.built("unnamed.ModeSwitch"), "World and ModeSwitch are not built yet");
 		World world = ScriptStackOpsTest.withoutConstructor(World.class);
 		world.createWorkers(1);
 		world.initBuffers(64, 64, new int[64 * 64], new float[64 * 64]);

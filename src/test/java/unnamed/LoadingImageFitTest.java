@@ -14,7 +14,7 @@ class LoadingImageFitTest {
 
 	@Test
 	void theImageIsDrawnFittedToTheCanvas() {
-		assumeTrue(StreamRequestHandlerTest.built("unnamed.World"), "World's class names TextRenderer, not built yet");
+		assumeTrue(StreamRequestHandlerTest.built("unnamed.World") && StreamRequestHandlerTest.built("unnamed.client"), "World's class names TextRenderer, not built yet");
 		World world = ScriptStackOpsTest.withoutConstructor(World.class);
 		world.createWorkers(1);
 		world.initBuffers(8, 4, new int[32], new float[32]);

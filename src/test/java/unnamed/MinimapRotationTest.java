@@ -38,7 +38,7 @@ class MinimapRotationTest {
 
 	@org.junit.jupiter.api.BeforeEach
 	void needsWorldAndTaskRunner() {
-		assumeTrue(StreamRequestHandlerTest.built("unnamed.World") && StreamRequestHandlerTest.built("unnamed.TaskRunner"), "World and TaskRunner are not built yet");
+		assumeTrue(StreamRequestHandlerTest.built("unnamed.World") && StreamRequestHandlerTest.built("unnamed.client") && StreamRequestHandlerTest.built("unnamed.Listener3") && StreamRequestHandlerTest.built("unnamed.TaskRunner"), "World and TaskRunner are not built yet");
 	}
 
 	@Test

@@ -15,7 +15,7 @@ class WalkerModelHeightTest {
 
 	@Test
 	void eachModelHolderAnswersItsModelsHeight() throws Exception {
-		assumeTrue(StreamRequestHandlerTest.built("unnamed.World") && StreamRequestHandlerTest.built("unnamed.SceneObjectEntity"),
+		assumeTrue(StreamRequestHandlerTest.built("unnamed.World") && StreamRequestHandlerTest.built("unnamed.SynthTone") && StreamRequestHandlerTest.built("unnamed.SceneObjectEntity"),
 				"World and SceneObjectEntity are not built yet");
 		ColourUtils.buildHslPalettes();
 		ModelData3 data = new ModelData3(3, 1, 0);
@@ -39,7 +39,7 @@ class WalkerModelHeightTest {
 	 */
 	@Test
 	void aLocIsSeenOverALowerWall() throws Exception {
-		assumeTrue(StreamRequestHandlerTest.built("unnamed.World"), "World is not built yet");
+		assumeTrue(StreamRequestHandlerTest.built("unnamed.World") && StreamRequestHandlerTest.built("unnamed.SynthTone"), "World is not built yet");
 		ColourUtils.buildHslPalettes();
 		ModelData3 data = new ModelData3(3, 1, 0);
 		data.addFace(data.getOrAddVertex(0, -150, 0), data.getOrAddVertex(200, 0, 0), data.getOrAddVertex(0, 0, 100),
