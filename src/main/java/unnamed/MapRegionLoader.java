@@ -169,8 +169,7 @@ public class MapRegionLoader {
 			// Each definition is file entryId, index 0, of the same archive whose file 0 holds the
 			// header.
 			byte[] fileData = archive.getFile(entryId, 0, -2075307514);
-			EntryDefinition def = new EntryDefinition();
-			def.readValueArrayChecked(new ByteBuffer2(fileData), 1236645821);
+			EntryDefinition def = EntryDefinition.readCompact(new ByteBuffer2(fileData));
 			return def;
 		} catch (RuntimeException runtimeexception) {
 			throw ErrorWrapper.wrap(runtimeexception, ("zz.s(" + ')'));
@@ -207,15 +206,13 @@ public class MapRegionLoader {
 	
 	public EntryDefinition loadDefinitionRaw(int entryId) {
 		byte[] fileData = archive.getFile(entryId, 0, -2075307514);
-		EntryDefinition def = new EntryDefinition();
-		def.readValueArrayChecked(new ByteBuffer2(fileData), -134722589);
+		EntryDefinition def = EntryDefinition.readWide(new ByteBuffer2(fileData));
 		return def;
 	}
 	
 	public EntryDefinition loadDefinitionCopy(int entryId) {
 		byte[] fileData = archive.getFile(entryId, 0, -2075307514);
-		EntryDefinition def = new EntryDefinition();
-		def.readValueArrayChecked(new ByteBuffer2(fileData), 77801459);
+		EntryDefinition def = EntryDefinition.readStandard(new ByteBuffer2(fileData));
 		return def;
 	}
 	
