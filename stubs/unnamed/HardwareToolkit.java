@@ -6,7 +6,8 @@ import java.awt.Canvas;
  * Stand-in for the shared base of the hardware toolkits (OpenGL on jaggl, Direct3D on jagdx),
  * which the tree lacks: every toolkit call that neither RenderContext nor D3dRenderer holds.
  * It draws nothing; it keeps what callers read back (clip, viewport, camera and matrices, fog,
- * blend and depth states, bound buffers), and the factories it stands for make nothing (null).
+ * blend and depth states, bound buffers); its sprites and fonts keep their sizes and draw nothing,
+ * and its other factories make nothing (null).
  * The three matrices of setTransforms and its other names come world, view, projection, the
  * order D3dRenderer hands them to the device in.
  */
@@ -125,7 +126,7 @@ abstract class HardwareToolkit extends ParentWindow {
 
 	@Override
 	public Sprite createEmptySprite(int width, int height, boolean hasAlpha, boolean flag) {
-		return null;
+		return new StandInSprite(width, height);
 	}
 
 	@Override
@@ -144,7 +145,7 @@ abstract class HardwareToolkit extends ParentWindow {
 
 	@Override
 	public TextRenderer createFont(FontMetrics2 metrics, Canvas2[] glyphs, boolean flag) {
-		return null;
+		return new StandInFont(this, metrics);
 	}
 
 	@Override
@@ -232,7 +233,7 @@ abstract class HardwareToolkit extends ParentWindow {
 
 	@Override
 	public Sprite createSpriteCopy(int[] pixels, int offset, int scanWidth, int width, int height, boolean flag) {
-		return null;
+		return new StandInSprite(width, height);
 	}
 
 	@Override
@@ -344,7 +345,7 @@ abstract class HardwareToolkit extends ParentWindow {
 
 	@Override
 	public Sprite createTransparentSprite(int width, int height, boolean hasAlpha, boolean flag) {
-		return null;
+		return new StandInSprite(width, height);
 	}
 
 	@Override
@@ -376,7 +377,7 @@ abstract class HardwareToolkit extends ParentWindow {
 
 	@Override
 	public Sprite loadSprite(Canvas2 image, boolean flag) {
-		return null;
+		return StandInSprite.of(image);
 	}
 
 	@Override
@@ -503,7 +504,7 @@ abstract class HardwareToolkit extends ParentWindow {
 
 	@Override
 	public Sprite createBlankSprite(int width, int height, boolean hasAlpha, boolean flag) {
-		return null;
+		return new StandInSprite(width, height);
 	}
 
 	@Override
@@ -514,7 +515,7 @@ abstract class HardwareToolkit extends ParentWindow {
 
 	@Override
 	public TextRenderer createFontRenderer(FontMetrics2 metrics, Canvas2[] glyphs, boolean flag) {
-		return null;
+		return new StandInFont(this, metrics);
 	}
 
 	@Override
@@ -692,7 +693,7 @@ abstract class HardwareToolkit extends ParentWindow {
 
 	@Override
 	public Sprite createSprite(int[] pixels, int offset, int scanWidth, int width, int height, boolean flag) {
-		return null;
+		return new StandInSprite(width, height);
 	}
 
 	@Override
@@ -845,7 +846,7 @@ abstract class HardwareToolkit extends ParentWindow {
 
 	@Override
 	public Sprite captureSprite(int x, int y, int width, int height, boolean flag) {
-		return null;
+		return new StandInSprite(width, height);
 	}
 
 	@Override
@@ -880,7 +881,7 @@ abstract class HardwareToolkit extends ParentWindow {
 
 	@Override
 	public Sprite readSprite(int x, int y, int width, int height, boolean flag) {
-		return null;
+		return new StandInSprite(width, height);
 	}
 
 	@Override
@@ -912,7 +913,7 @@ abstract class HardwareToolkit extends ParentWindow {
 
 	@Override
 	public Sprite copySprite(int x, int y, int width, int height, boolean flag) {
-		return null;
+		return new StandInSprite(width, height);
 	}
 
 	@Override
@@ -1012,7 +1013,7 @@ abstract class HardwareToolkit extends ParentWindow {
 
 	@Override
 	public Sprite createSpriteFromImage(Canvas2 image, boolean flag) {
-		return null;
+		return StandInSprite.of(image);
 	}
 
 	@Override
@@ -1063,7 +1064,7 @@ abstract class HardwareToolkit extends ParentWindow {
 
 	@Override
 	public Sprite createSubSprite(int x, int y, int width, int height, boolean flag) {
-		return null;
+		return new StandInSprite(width, height);
 	}
 
 	@Override
@@ -1085,7 +1086,7 @@ abstract class HardwareToolkit extends ParentWindow {
 
 	@Override
 	public Sprite createSpriteAlpha(int[] pixels, int offset, int scanWidth, int width, int height, boolean flag) {
-		return null;
+		return new StandInSprite(width, height);
 	}
 
 	@Override
@@ -1348,7 +1349,7 @@ abstract class HardwareToolkit extends ParentWindow {
 
 	@Override
 	public Sprite grabSprite(int x, int y, int width, int height, boolean flag) {
-		return null;
+		return new StandInSprite(width, height);
 	}
 
 	@Override
@@ -1471,7 +1472,7 @@ abstract class HardwareToolkit extends ParentWindow {
 
 	@Override
 	public TextRenderer createTextRenderer(FontMetrics2 metrics, Canvas2[] glyphs, boolean flag) {
-		return null;
+		return new StandInFont(this, metrics);
 	}
 
 	@Override
@@ -1504,7 +1505,7 @@ abstract class HardwareToolkit extends ParentWindow {
 
 	@Override
 	public Sprite decodeSprite(Canvas2 image, boolean flag) {
-		return null;
+		return StandInSprite.of(image);
 	}
 
 	@Override
@@ -2588,5 +2589,104 @@ abstract class HardwareToolkit extends ParentWindow {
 
 	@Override
 	void drawQueued() {
+	}
+
+	/**
+	 * A sprite of the stand-in toolkit: it keeps its size and margins and draws nothing.
+	 */
+	static final class StandInSprite extends Sprite {
+		final int width;
+		final int height;
+
+		StandInSprite(int width, int height) {
+			this.width = width;
+			this.height = height;
+		}
+
+		static StandInSprite of(Canvas2 image) {
+			StandInSprite sprite = new StandInSprite(image.getIndex(), image.getQuality());
+			sprite.setOffsets(image.getFrame(), image.getUnits(), image.getCount(), image.getNext());
+			return sprite;
+		}
+
+		@Override
+		public int getWidth() {
+			return this.width;
+		}
+
+		@Override
+		public int getHeight() {
+			return this.height;
+		}
+
+		@Override
+		public Tickable getHandle() {
+			return null;
+		}
+
+		@Override
+		public void draw(int x, int y, int mode, int colour, int blend) {
+		}
+
+		@Override
+		public void drawScaled(int x, int y, int width, int height, int mode, int colour, int blend) {
+		}
+
+		@Override
+		public void drawTiledTinted(int x, int y, int width, int height, int mode, int colour, int blend) {
+		}
+
+		@Override
+		public void drawRotatedScaled(float centreX, float centreY, float anchorX, float anchorY, int scaleX, int scaleY, int angle, int mode, int colour, int blend) {
+		}
+
+		@Override
+		public void drawClipped(int x, int y, ClientUtils mask, int maskX, int maskY) {
+		}
+
+		@Override
+		public void renderAt(float centreX, float centreY, int scale, int angle, ClientUtils mask, int maskX, int maskY) {
+		}
+
+		@Override
+		public void drawRotatedMasked(float centreX, float centreY, int anchorX, int anchorY, int scale, int angle, ClientUtils mask, int maskX, int maskY) {
+		}
+
+		@Override
+		public void copyFrom(int x, int y, int width, int height, int srcX, int srcY) {
+		}
+	}
+
+	/**
+	 * A font of the stand-in toolkit: it measures text by its metrics and draws no glyph.
+	 */
+	static final class StandInFont extends TextRenderer {
+		StandInFont(Actor2 toolkit, FontMetrics2 metrics) {
+			super(toolkit, metrics);
+		}
+
+		@Override
+		void drawGlyph(char character, int x, int y, int color, boolean shadow) {
+		}
+
+		@Override
+		void drawGlyphClipped(char character, int x, int y, int color, boolean shadow, ClientUtils redraw, int redrawLimitX, int redrawLimitY) {
+		}
+
+		@Override
+		void plotGlyph(char character, int x, int y, int color, boolean shadow) {
+		}
+
+		@Override
+		void plotGlyphAlt(char character, int x, int y, int color, boolean shadow) {
+		}
+
+		@Override
+		void plotGlyphClipped(char character, int x, int y, int color, boolean shadow, ClientUtils redraw, int redrawLimitX, int redrawLimitY) {
+		}
+
+		@Override
+		void plotGlyphShadow(char character, int x, int y, int color, boolean shadow, ClientUtils redraw, int redrawLimitX, int redrawLimitY) {
+		}
 	}
 }

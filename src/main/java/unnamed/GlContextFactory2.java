@@ -7,7 +7,7 @@ import java.awt.Canvas;
  */
 public class GlContextFactory2 {
     public static Actor2 createContext(Canvas canvas, ZoneCache zc, PixelSampler decoder, int centerX) {
-        return new RenderContext(canvas, zc, decoder, centerX);
+        return GlContextFactory.createContext(canvas, zc, decoder, null, centerX);
     }
 
     /**
@@ -18,14 +18,14 @@ public class GlContextFactory2 {
     }
 
     public static Actor2 createContextWithCache(Canvas canvas, ZoneCache zc, PixelSampler decoder, int centerX) {
-        return new RenderContext(canvas, zc, decoder, centerX);
+        return GlContextFactory.createContext(canvas, zc, decoder, null, centerX);
     }
 
     public static Actor2 createContextSimple(Canvas canvas, ZoneCache zc, PixelSampler decoder, int centerX) {
-        return new RenderContext(canvas, zc, decoder, centerX);
+        return GlContextFactory.createContext(canvas, zc, decoder, null, centerX);
     }
 
     public static Actor2 createContextLegacy(Canvas canvas, ZoneCache zc, PixelSampler decoder, int centerX) {
-        return new RenderContext(canvas, zc, decoder, centerX);
+        return GlContextFactory.createContext(canvas, zc, decoder, null, centerX);
     }
 }

@@ -58,7 +58,10 @@ public abstract class ParentWindow extends Actor2 {
 	Transform3[] textureMatrices;
 	int textureFactor;
 	int diffuseColour = -1;
-	BlendFactor blendState;
+	/**
+	 * The blend function last set; the cache starts at the device default, source only (ONE, ZERO).
+	 */
+	BlendFactor blendState = BlendFactor.REPLACE;
 	int blendMode;
 	boolean alphaBlending;
 	int alphaRef;
