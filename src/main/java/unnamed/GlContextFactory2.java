@@ -3,7 +3,8 @@ package unnamed;
 import java.awt.Canvas;
 
 /**
- * Static factory only. All four methods build an identical RenderContext from the same arguments.
+ * Static factory only. All four methods build an identical RenderContext from the same arguments,
+ * through GlContextFactory with no shader archive.
  */
 public class GlContextFactory2 {
     public static Actor2 createContext(Canvas canvas, ZoneCache zc, PixelSampler decoder, int centerX) {
