@@ -151,7 +151,7 @@ public abstract class Actor extends SceneElement implements SceneNodeSource {
             return false;
         }
         loadedKey = id * -719434653;
-        HandlerRegistry.register(pendingLoad.entries, 750545320);
+        KeyValueConfig.updateFrames(pendingLoad.entries, -1, 750545320);
         return true;
     }
     @Override
@@ -1121,7 +1121,7 @@ public abstract class Actor extends SceneElement implements SceneNodeSource {
             if (pendingLoad == null)
                 return false;
             loadedKey = key * -719434653;
-            HandlerRegistry.register(pendingLoad.entries, -530573244);
+            KeyValueConfig.updateFrames(pendingLoad.entries, -1, -530573244);
             return true;
         } catch (RuntimeException runtimeexception) {
             throw ErrorWrapper.wrap(runtimeexception, "ack.cj(" + ')');
@@ -2350,7 +2350,7 @@ public abstract class Actor extends SceneElement implements SceneNodeSource {
         if (pendingLoad == null)
             return false;
         loadedKey = key * -719434653;
-        HandlerRegistry.register(pendingLoad.entries, 1379083769);
+        KeyValueConfig.updateFrames(pendingLoad.entries, -1, 1379083769);
         return true;
     }
     /**

@@ -528,6 +528,51 @@ public final class client extends Applet {
     }
 
     /**
+     * The per-frame input pass over a component list (GameState2.openWidget for the root interface
+     * and its sub-interfaces, Actor for its own group): the components hanging under parent, placed
+     * from baseX, baseY and clipped to minX..maxX, minY..maxY, against the mouse at mouseX, mouseY.
+     * It walks them as the draw pass (ViewportStateRestorer.drawWidgets) does: a hidden component
+     * is skipped with its subtree, and a container passes on to its children and dynamic children
+     * at its scroll offset, clipped to itself, then to a sub-interface opened under it. The last
+     * component in that order under the mouse, the one drawn on top, is the hovered one.
+     */
+    static void drawFrame(FrameContext context, ComponentFrame[] frames, int parent, int minX, int minY, int maxX, int maxY,
+            int baseX, int baseY, int mouseX, int mouseY) {
+        for (ComponentFrame frame : frames) {
+            if (null == frame || 1319897633 * frame.blockingMask != parent || isEntryHidden(frame)) {
+                continue;
+            }
+
+            int x = baseX + frame.cachedValueAv * 804052805;
+            int y = baseY + frame.animationFrameAh * -1925975275;
+            int clipMinX = Math.max(x, minX);
+            int clipMinY = Math.max(y, minY);
+            int clipMaxX = Math.min(x + 1863491553 * frame.animationFrameAo, maxX);
+            int clipMaxY = Math.min(y + 430671529 * frame.animationFrameAa, maxY);
+            if (mouseX >= clipMinX && mouseX < clipMaxX && mouseY >= clipMinY && mouseY < clipMaxY) {
+                hoveredWidget = frame;
+                hoverActive = true;
+            }
+
+            if (0 == frame.componentType * 1536759143) {
+                int childX = x - frame.lightBs * 1444242847;
+                int childY = y - frame.rotationBt * -143108241;
+                drawFrame(context, frames, frame.cacheKeyAl * 1134545283, clipMinX, clipMinY, clipMaxX, clipMaxY, childX, childY, mouseX, mouseY);
+                if (null != frame.childLocsGa) {
+                    drawFrame(context, frame.childLocsGa, frame.cacheKeyAl * 1134545283, clipMinX, clipMinY, clipMaxX, clipMaxY, childX, childY,
+                            mouseX, mouseY);
+                }
+
+                ActionBase opened = (ActionBase) subInterfaces.findNode(frame.cacheKeyAl * 1134545283);
+                if (null != opened) {
+                    GameState2.openWidget(opened, 646947253 * opened.width, clipMinX, clipMinY, clipMaxX, clipMaxY, childX, childY, mouseX, mouseY,
+                            0);
+                }
+            }
+        }
+    }
+
+    /**
      * The component a top-level component hangs under: the one its interface is opened in as a
      * sub-interface. Null for a component with a parent of its own, or when its interface is not
      * open under another one.
