@@ -7,7 +7,9 @@ import java.awt.Canvas;
  * which the tree lacks: every toolkit call that neither RenderContext nor D3dRenderer holds.
  * It draws nothing; it keeps what callers read back (clip, viewport, camera and matrices, fog,
  * blend and depth states, bound buffers); its sprites and fonts keep their sizes and draw nothing,
- * and its other factories make nothing (null).
+ * its layers are the back end's own offscreen targets (createSessionFactory), its canvas surfaces
+ * the back end's createCanvasTarget (here one that keeps its size and shows nothing), and its other
+ * factories make nothing (null).
  * The three matrices of setTransforms and its other names come world, view, projection, the
  * order D3dRenderer hands them to the device in.
  */
@@ -43,12 +45,12 @@ abstract class HardwareToolkit extends ParentWindow {
 
 	@Override
 	public AbstractViewController getDefaultLayer() {
-		return null;
+		return this.createSessionFactory();
 	}
 
 	@Override
 	public AbstractViewController createBufferedLayer() {
-		return null;
+		return this.createSessionFactory();
 	}
 
 	@Override
@@ -103,7 +105,7 @@ abstract class HardwareToolkit extends ParentWindow {
 
 	@Override
 	ChatOverlay createOffscreenSurface(Canvas canvas, int width, int height) {
-		return null;
+		return this.createCanvasTarget(canvas, width, height);
 	}
 
 	@Override
@@ -191,12 +193,12 @@ abstract class HardwareToolkit extends ParentWindow {
 
 	@Override
 	public AbstractViewController createLayer() {
-		return null;
+		return this.createSessionFactory();
 	}
 
 	@Override
 	public AbstractViewController createOffscreenLayer() {
-		return null;
+		return this.createSessionFactory();
 	}
 
 	@Override
@@ -319,7 +321,7 @@ abstract class HardwareToolkit extends ParentWindow {
 
 	@Override
 	ChatOverlay createWindowSurface(Canvas canvas, int width, int height) {
-		return null;
+		return this.createCanvasTarget(canvas, width, height);
 	}
 
 	@Override
@@ -610,7 +612,7 @@ abstract class HardwareToolkit extends ParentWindow {
 
 	@Override
 	ChatOverlay createSurface(Canvas canvas, int width, int height) {
-		return null;
+		return this.createCanvasTarget(canvas, width, height);
 	}
 
 	@Override
@@ -1047,7 +1049,7 @@ abstract class HardwareToolkit extends ParentWindow {
 
 	@Override
 	ChatOverlay createCanvasSurface(Canvas canvas, int width, int height) {
-		return null;
+		return this.createCanvasTarget(canvas, width, height);
 	}
 
 	@Override
@@ -1560,7 +1562,7 @@ abstract class HardwareToolkit extends ParentWindow {
 
 	@Override
 	ChatOverlay createCanvasTarget(Canvas canvas, int width, int height) {
-		return null;
+		return new StandInSurface(this, width, height);
 	}
 
 	@Override
@@ -1909,7 +1911,7 @@ abstract class HardwareToolkit extends ParentWindow {
 
 	@Override
 	public AbstractViewController newSessionFactory() {
-		return null;
+		return this.createSessionFactory();
 	}
 
 	@Override
@@ -2375,7 +2377,7 @@ abstract class HardwareToolkit extends ParentWindow {
 
 	@Override
 	public AbstractViewController makeSessionFactory() {
-		return null;
+		return this.createSessionFactory();
 	}
 
 	@Override
@@ -2442,12 +2444,12 @@ abstract class HardwareToolkit extends ParentWindow {
 
 	@Override
 	public AbstractViewController buildSessionFactory() {
-		return null;
+		return this.createSessionFactory();
 	}
 
 	@Override
 	ChatOverlay newCanvasSurface(Canvas canvas, int width, int height) {
-		return null;
+		return this.createCanvasTarget(canvas, width, height);
 	}
 
 	@Override
@@ -2687,6 +2689,156 @@ abstract class HardwareToolkit extends ParentWindow {
 
 		@Override
 		void plotGlyphShadow(char character, int x, int y, int color, boolean shadow, ClientUtils redraw, int redrawLimitX, int redrawLimitY) {
+		}
+	}
+
+	/**
+	 * A canvas surface of the stand-in toolkit: it keeps its size, binds as the toolkit's target and
+	 * shows nothing.
+	 */
+	static final class StandInSurface extends ChatOverlay {
+		int width;
+		int height;
+
+		StandInSurface(ParentWindow toolkit, int width, int height) {
+			super(toolkit);
+			this.width = width;
+			this.height = height;
+		}
+
+		@Override
+		void setSize(int width, int height) {
+			this.width = width;
+			this.height = height;
+			this.resize(width, height);
+		}
+
+		@Override
+		void setPosition(int width, int height) {
+			this.setSize(width, height);
+		}
+
+		@Override
+		void setScale(int width, int height) {
+			this.setSize(width, height);
+		}
+
+		@Override
+		public int getWidth() {
+			return this.width;
+		}
+
+		@Override
+		public int getHeight() {
+			return this.height;
+		}
+
+		@Override
+		public int getCount() {
+			return this.width;
+		}
+
+		@Override
+		public int getUnits() {
+			return this.width;
+		}
+
+		@Override
+		public int getNextIndex() {
+			return this.height;
+		}
+
+		@Override
+		public int getExtent() {
+			return this.height;
+		}
+
+		@Override
+		public int getKey() {
+			return this.height;
+		}
+
+		@Override
+		public int present() {
+			return 0;
+		}
+
+		@Override
+		public int present(int x, int y) {
+			return 0;
+		}
+
+		@Override
+		public int computeHeight(int x, int y) {
+			return 0;
+		}
+
+		@Override
+		public int getTotal() {
+			return 0;
+		}
+
+		@Override
+		public int getFilled() {
+			return 0;
+		}
+
+		@Override
+		public int getPixelX(int x, int y) {
+			return 0;
+		}
+
+		@Override
+		public int getPixelY(int x, int y) {
+			return 0;
+		}
+
+		@Override
+		public int getCapacity() {
+			return 0;
+		}
+
+		@Override
+		boolean isQueued() {
+			return this.bindTargets();
+		}
+
+		@Override
+		boolean isRepeating() {
+			return this.bindTargets();
+		}
+
+		@Override
+		boolean isLocked() {
+			return true;
+		}
+
+		@Override
+		boolean isFrozen() {
+			return true;
+		}
+
+		@Override
+		boolean isHidden() {
+			return true;
+		}
+
+		@Override
+		boolean isAttached() {
+			return true;
+		}
+
+		@Override
+		boolean isBlocked() {
+			return true;
+		}
+
+		@Override
+		public void resetCursor() {
+		}
+
+		@Override
+		public void advanceStep() {
 		}
 	}
 }

@@ -142,6 +142,9 @@ public class RenderContext extends HardwareToolkit {
 		this.boundTextures = new GlTexture[this.unitCount];
 		this.defaultTexture = this.createIntTarget(1, 1, false, new int[] {-1});
 		this.vertexLayout = this.createVertexDeclaration(new PackedItemSlots[] { new PackedItemSlots(new TileShape[] { TileShape.POSITION, TileShape.COLOR }) });
+		// As the other toolkits do once made: the canvas gets its surface, which becomes the target.
+		this.addCanvas(this.canvas, this.canvas.getWidth(), this.canvas.getHeight(), (byte) 0);
+		this.selectCanvas(this.canvas, 2074193167);
 	}
 
 	public boolean supportsFloatTextures() {
@@ -696,5 +699,13 @@ public class RenderContext extends HardwareToolkit {
 		this.setDepthTest(false);
 		this.setLightingEnabled(false);
 		this.setCullFace(false);
+	}
+
+	/**
+	 * An offscreen target: a frame buffer object, drawn into while it is the pushed layer.
+	 */
+	@Override
+	public AbstractViewController createSessionFactory() {
+		return new DrawBatch(this);
 	}
 }
