@@ -1804,7 +1804,7 @@ public class CacheBridge {
                 }
                 // A player shown as an NPC whose definition says showAsNpc gets the NPC dot, and
                 // the relation checks are skipped.
-                if (-1 != -360574829 * player.appearance.transformId && ResourceLoader4.loaderHandle.getEntry(player.appearance.transformId * -360574829, -1620855877).showAsNpc) {
+                if (-1 != -360574829 * player.appearance.transformId && ResourceLoader4.loaderHandle.getEntry(player.appearance.transformId * -360574829, -1620855877).hasMapIcon) {
                     EntityList.drawWidgetBox(component, mask, x, y, dotX, dotY, CacheSlotF.cacheEntries[1], -1147270888);
                 } else {
                     // Priority order: highlighted, teammate, clan mate, friend, friends-chat
@@ -1869,7 +1869,7 @@ public class CacheBridge {
                         && -1722811831 * player.spawnDelay == -1722811831 * Cleanup.activeSetting.spawnDelay) {
                     isTeamMate = 1;
                 }
-                if (-1 != -360574829 * player.appearance.transformId && ResourceLoader4.loaderHandle.getEntry(player.appearance.transformId * -360574829, -1620855877).showAsNpc) {
+                if (-1 != -360574829 * player.appearance.transformId && ResourceLoader4.loaderHandle.getEntry(player.appearance.transformId * -360574829, -1620855877).hasMapIcon) {
                     EntityList.drawWidgetBox(component, mask, x, y, dotX, dotY, CacheSlotF.cacheEntries[1], -1147270888);
                 } else {
                     if (player.visible) {

@@ -285,7 +285,7 @@ public class EntityContext extends Actor {
     boolean isFlagged(byte dummy) {
         try {
             // Requires a non-null entry, or throws NullPointerException, wrapped.
-            return this.entry.hasFlag;
+            return this.entry.ignoreClipping;
         } catch (RuntimeException e) {
             throw ErrorWrapper.wrap(e, "akv.hd(" + ')');
         }
@@ -679,7 +679,7 @@ public class EntityContext extends Actor {
 
     boolean isFlaggedB() {
         // Requires a non-null entry.
-        return this.entry.hasFlag;
+        return this.entry.ignoreClipping;
     }
 
     @Override
