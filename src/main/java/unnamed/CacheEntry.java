@@ -2604,7 +2604,7 @@ public class CacheEntry {
 				event.opIndex = option * -1877750335;
 				event.opBase = label;
 				event.args = widget.cachedObjectsS;
-				PairLookup.enqueue(event, 1589330928);
+				ImageNode.enqueue(event, 1589330928);
 			}
 
 			// option is 1-based; the flag check takes option - 1.
