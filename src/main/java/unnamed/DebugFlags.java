@@ -1,9 +1,8 @@
 package unnamed;
 
 /**
- * The menu filter the menu openers read (ActionController, SpriteOverlay.positionTooltip): while
- * set, a menu of two entries whose default entry is Cancel is not opened, as a menu of one entry
- * never is. Off until something sets it.
+ * Whether a menu of two entries whose first is the cancel label stays closed, as the menu's
+ * placement steps (ActionController, SpriteOverlay) read it. Nothing in the tree turns it on.
  */
 public class DebugFlags {
 
