@@ -6,7 +6,10 @@ import java.awt.Canvas;
  * Stand-in for the shared base of the hardware toolkits (OpenGL on jaggl, Direct3D on jagdx),
  * which the tree lacks: every toolkit call that neither RenderContext nor D3dRenderer holds.
  * It draws nothing; it keeps what callers read back (clip, viewport, camera and matrices, fog,
- * blend and depth states, bound buffers), and the factories it stands for make nothing (null).
+ * blend and depth states, bound buffers); its sprites and fonts keep their sizes and draw nothing,
+ * its layers are the back end's own offscreen targets (createSessionFactory), its canvas surfaces
+ * the back end's createCanvasTarget (here one that keeps its size and shows nothing), and its other
+ * factories make nothing (null).
  * The three matrices of setTransforms and its other names come world, view, projection, the
  * order D3dRenderer hands them to the device in.
  */
@@ -42,12 +45,12 @@ abstract class HardwareToolkit extends ParentWindow {
 
 	@Override
 	public AbstractViewController getDefaultLayer() {
-		return null;
+		return this.createSessionFactory();
 	}
 
 	@Override
 	public AbstractViewController createBufferedLayer() {
-		return null;
+		return this.createSessionFactory();
 	}
 
 	@Override
@@ -102,7 +105,7 @@ abstract class HardwareToolkit extends ParentWindow {
 
 	@Override
 	ChatOverlay createOffscreenSurface(Canvas canvas, int width, int height) {
-		return null;
+		return this.createCanvasTarget(canvas, width, height);
 	}
 
 	@Override
@@ -125,7 +128,7 @@ abstract class HardwareToolkit extends ParentWindow {
 
 	@Override
 	public Sprite createEmptySprite(int width, int height, boolean hasAlpha, boolean flag) {
-		return null;
+		return new StandInSprite(width, height);
 	}
 
 	@Override
@@ -144,7 +147,7 @@ abstract class HardwareToolkit extends ParentWindow {
 
 	@Override
 	public TextRenderer createFont(FontMetrics2 metrics, Canvas2[] glyphs, boolean flag) {
-		return null;
+		return new StandInFont(this, metrics);
 	}
 
 	@Override
@@ -190,12 +193,12 @@ abstract class HardwareToolkit extends ParentWindow {
 
 	@Override
 	public AbstractViewController createLayer() {
-		return null;
+		return this.createSessionFactory();
 	}
 
 	@Override
 	public AbstractViewController createOffscreenLayer() {
-		return null;
+		return this.createSessionFactory();
 	}
 
 	@Override
@@ -232,7 +235,7 @@ abstract class HardwareToolkit extends ParentWindow {
 
 	@Override
 	public Sprite createSpriteCopy(int[] pixels, int offset, int scanWidth, int width, int height, boolean flag) {
-		return null;
+		return new StandInSprite(width, height);
 	}
 
 	@Override
@@ -318,7 +321,7 @@ abstract class HardwareToolkit extends ParentWindow {
 
 	@Override
 	ChatOverlay createWindowSurface(Canvas canvas, int width, int height) {
-		return null;
+		return this.createCanvasTarget(canvas, width, height);
 	}
 
 	@Override
@@ -344,7 +347,7 @@ abstract class HardwareToolkit extends ParentWindow {
 
 	@Override
 	public Sprite createTransparentSprite(int width, int height, boolean hasAlpha, boolean flag) {
-		return null;
+		return new StandInSprite(width, height);
 	}
 
 	@Override
@@ -376,7 +379,7 @@ abstract class HardwareToolkit extends ParentWindow {
 
 	@Override
 	public Sprite loadSprite(Canvas2 image, boolean flag) {
-		return null;
+		return StandInSprite.of(image);
 	}
 
 	@Override
@@ -503,7 +506,7 @@ abstract class HardwareToolkit extends ParentWindow {
 
 	@Override
 	public Sprite createBlankSprite(int width, int height, boolean hasAlpha, boolean flag) {
-		return null;
+		return new StandInSprite(width, height);
 	}
 
 	@Override
@@ -514,7 +517,7 @@ abstract class HardwareToolkit extends ParentWindow {
 
 	@Override
 	public TextRenderer createFontRenderer(FontMetrics2 metrics, Canvas2[] glyphs, boolean flag) {
-		return null;
+		return new StandInFont(this, metrics);
 	}
 
 	@Override
@@ -609,7 +612,7 @@ abstract class HardwareToolkit extends ParentWindow {
 
 	@Override
 	ChatOverlay createSurface(Canvas canvas, int width, int height) {
-		return null;
+		return this.createCanvasTarget(canvas, width, height);
 	}
 
 	@Override
@@ -692,7 +695,7 @@ abstract class HardwareToolkit extends ParentWindow {
 
 	@Override
 	public Sprite createSprite(int[] pixels, int offset, int scanWidth, int width, int height, boolean flag) {
-		return null;
+		return new StandInSprite(width, height);
 	}
 
 	@Override
@@ -845,7 +848,7 @@ abstract class HardwareToolkit extends ParentWindow {
 
 	@Override
 	public Sprite captureSprite(int x, int y, int width, int height, boolean flag) {
-		return null;
+		return new StandInSprite(width, height);
 	}
 
 	@Override
@@ -880,7 +883,7 @@ abstract class HardwareToolkit extends ParentWindow {
 
 	@Override
 	public Sprite readSprite(int x, int y, int width, int height, boolean flag) {
-		return null;
+		return new StandInSprite(width, height);
 	}
 
 	@Override
@@ -912,7 +915,7 @@ abstract class HardwareToolkit extends ParentWindow {
 
 	@Override
 	public Sprite copySprite(int x, int y, int width, int height, boolean flag) {
-		return null;
+		return new StandInSprite(width, height);
 	}
 
 	@Override
@@ -1012,7 +1015,7 @@ abstract class HardwareToolkit extends ParentWindow {
 
 	@Override
 	public Sprite createSpriteFromImage(Canvas2 image, boolean flag) {
-		return null;
+		return StandInSprite.of(image);
 	}
 
 	@Override
@@ -1046,7 +1049,7 @@ abstract class HardwareToolkit extends ParentWindow {
 
 	@Override
 	ChatOverlay createCanvasSurface(Canvas canvas, int width, int height) {
-		return null;
+		return this.createCanvasTarget(canvas, width, height);
 	}
 
 	@Override
@@ -1063,7 +1066,7 @@ abstract class HardwareToolkit extends ParentWindow {
 
 	@Override
 	public Sprite createSubSprite(int x, int y, int width, int height, boolean flag) {
-		return null;
+		return new StandInSprite(width, height);
 	}
 
 	@Override
@@ -1085,7 +1088,7 @@ abstract class HardwareToolkit extends ParentWindow {
 
 	@Override
 	public Sprite createSpriteAlpha(int[] pixels, int offset, int scanWidth, int width, int height, boolean flag) {
-		return null;
+		return new StandInSprite(width, height);
 	}
 
 	@Override
@@ -1348,7 +1351,7 @@ abstract class HardwareToolkit extends ParentWindow {
 
 	@Override
 	public Sprite grabSprite(int x, int y, int width, int height, boolean flag) {
-		return null;
+		return new StandInSprite(width, height);
 	}
 
 	@Override
@@ -1471,7 +1474,7 @@ abstract class HardwareToolkit extends ParentWindow {
 
 	@Override
 	public TextRenderer createTextRenderer(FontMetrics2 metrics, Canvas2[] glyphs, boolean flag) {
-		return null;
+		return new StandInFont(this, metrics);
 	}
 
 	@Override
@@ -1504,7 +1507,7 @@ abstract class HardwareToolkit extends ParentWindow {
 
 	@Override
 	public Sprite decodeSprite(Canvas2 image, boolean flag) {
-		return null;
+		return StandInSprite.of(image);
 	}
 
 	@Override
@@ -1559,7 +1562,7 @@ abstract class HardwareToolkit extends ParentWindow {
 
 	@Override
 	ChatOverlay createCanvasTarget(Canvas canvas, int width, int height) {
-		return null;
+		return new StandInSurface(this, width, height);
 	}
 
 	@Override
@@ -1908,7 +1911,7 @@ abstract class HardwareToolkit extends ParentWindow {
 
 	@Override
 	public AbstractViewController newSessionFactory() {
-		return null;
+		return this.createSessionFactory();
 	}
 
 	@Override
@@ -2374,7 +2377,7 @@ abstract class HardwareToolkit extends ParentWindow {
 
 	@Override
 	public AbstractViewController makeSessionFactory() {
-		return null;
+		return this.createSessionFactory();
 	}
 
 	@Override
@@ -2441,12 +2444,12 @@ abstract class HardwareToolkit extends ParentWindow {
 
 	@Override
 	public AbstractViewController buildSessionFactory() {
-		return null;
+		return this.createSessionFactory();
 	}
 
 	@Override
 	ChatOverlay newCanvasSurface(Canvas canvas, int width, int height) {
-		return null;
+		return this.createCanvasTarget(canvas, width, height);
 	}
 
 	@Override
@@ -2588,5 +2591,254 @@ abstract class HardwareToolkit extends ParentWindow {
 
 	@Override
 	void drawQueued() {
+	}
+
+	/**
+	 * A sprite of the stand-in toolkit: it keeps its size and margins and draws nothing.
+	 */
+	static final class StandInSprite extends Sprite {
+		final int width;
+		final int height;
+
+		StandInSprite(int width, int height) {
+			this.width = width;
+			this.height = height;
+		}
+
+		static StandInSprite of(Canvas2 image) {
+			StandInSprite sprite = new StandInSprite(image.getIndex(), image.getQuality());
+			sprite.setOffsets(image.getFrame(), image.getUnits(), image.getCount(), image.getNext());
+			return sprite;
+		}
+
+		@Override
+		public int getWidth() {
+			return this.width;
+		}
+
+		@Override
+		public int getHeight() {
+			return this.height;
+		}
+
+		@Override
+		public Tickable getHandle() {
+			return null;
+		}
+
+		@Override
+		public void draw(int x, int y, int mode, int colour, int blend) {
+		}
+
+		@Override
+		public void drawScaled(int x, int y, int width, int height, int mode, int colour, int blend) {
+		}
+
+		@Override
+		public void drawTiledTinted(int x, int y, int width, int height, int mode, int colour, int blend) {
+		}
+
+		@Override
+		public void drawRotatedScaled(float centreX, float centreY, float anchorX, float anchorY, int scaleX, int scaleY, int angle, int mode, int colour, int blend) {
+		}
+
+		@Override
+		public void drawClipped(int x, int y, ClientUtils mask, int maskX, int maskY) {
+		}
+
+		@Override
+		public void renderAt(float centreX, float centreY, int scale, int angle, ClientUtils mask, int maskX, int maskY) {
+		}
+
+		@Override
+		public void drawRotatedMasked(float centreX, float centreY, int anchorX, int anchorY, int scale, int angle, ClientUtils mask, int maskX, int maskY) {
+		}
+
+		@Override
+		public void copyFrom(int x, int y, int width, int height, int srcX, int srcY) {
+		}
+	}
+
+	/**
+	 * A font of the stand-in toolkit: it measures text by its metrics and draws no glyph.
+	 */
+	static final class StandInFont extends TextRenderer {
+		StandInFont(Actor2 toolkit, FontMetrics2 metrics) {
+			super(toolkit, metrics);
+		}
+
+		@Override
+		void drawGlyph(char character, int x, int y, int color, boolean shadow) {
+		}
+
+		@Override
+		void drawGlyphClipped(char character, int x, int y, int color, boolean shadow, ClientUtils redraw, int redrawLimitX, int redrawLimitY) {
+		}
+
+		@Override
+		void plotGlyph(char character, int x, int y, int color, boolean shadow) {
+		}
+
+		@Override
+		void plotGlyphAlt(char character, int x, int y, int color, boolean shadow) {
+		}
+
+		@Override
+		void plotGlyphClipped(char character, int x, int y, int color, boolean shadow, ClientUtils redraw, int redrawLimitX, int redrawLimitY) {
+		}
+
+		@Override
+		void plotGlyphShadow(char character, int x, int y, int color, boolean shadow, ClientUtils redraw, int redrawLimitX, int redrawLimitY) {
+		}
+	}
+
+	/**
+	 * A canvas surface of the stand-in toolkit: it keeps its size, binds as the toolkit's target and
+	 * shows nothing.
+	 */
+	static final class StandInSurface extends ChatOverlay {
+		int width;
+		int height;
+
+		StandInSurface(ParentWindow toolkit, int width, int height) {
+			super(toolkit);
+			this.width = width;
+			this.height = height;
+		}
+
+		@Override
+		void setSize(int width, int height) {
+			this.width = width;
+			this.height = height;
+			this.resize(width, height);
+		}
+
+		@Override
+		void setPosition(int width, int height) {
+			this.setSize(width, height);
+		}
+
+		@Override
+		void setScale(int width, int height) {
+			this.setSize(width, height);
+		}
+
+		@Override
+		public int getWidth() {
+			return this.width;
+		}
+
+		@Override
+		public int getHeight() {
+			return this.height;
+		}
+
+		@Override
+		public int getCount() {
+			return this.width;
+		}
+
+		@Override
+		public int getUnits() {
+			return this.width;
+		}
+
+		@Override
+		public int getNextIndex() {
+			return this.height;
+		}
+
+		@Override
+		public int getExtent() {
+			return this.height;
+		}
+
+		@Override
+		public int getKey() {
+			return this.height;
+		}
+
+		@Override
+		public int present() {
+			return 0;
+		}
+
+		@Override
+		public int present(int x, int y) {
+			return 0;
+		}
+
+		@Override
+		public int computeHeight(int x, int y) {
+			return 0;
+		}
+
+		@Override
+		public int getTotal() {
+			return 0;
+		}
+
+		@Override
+		public int getFilled() {
+			return 0;
+		}
+
+		@Override
+		public int getPixelX(int x, int y) {
+			return 0;
+		}
+
+		@Override
+		public int getPixelY(int x, int y) {
+			return 0;
+		}
+
+		@Override
+		public int getCapacity() {
+			return 0;
+		}
+
+		@Override
+		boolean isQueued() {
+			return this.bindTargets();
+		}
+
+		@Override
+		boolean isRepeating() {
+			return this.bindTargets();
+		}
+
+		@Override
+		boolean isLocked() {
+			return true;
+		}
+
+		@Override
+		boolean isFrozen() {
+			return true;
+		}
+
+		@Override
+		boolean isHidden() {
+			return true;
+		}
+
+		@Override
+		boolean isAttached() {
+			return true;
+		}
+
+		@Override
+		boolean isBlocked() {
+			return true;
+		}
+
+		@Override
+		public void resetCursor() {
+		}
+
+		@Override
+		public void advanceStep() {
+		}
 	}
 }
