@@ -3937,4 +3937,9 @@ public class D3dRenderer extends HardwareToolkit {
 	void initialise() {
 		this.resetRenderStates();
 	}
+
+	@Override
+	public boolean isDirectX() {
+		return true;
+	}
 }

@@ -708,4 +708,9 @@ public class RenderContext extends HardwareToolkit {
 	public AbstractViewController createSessionFactory() {
 		return new DrawBatch(this);
 	}
+
+	@Override
+	public boolean isOpenGl() {
+		return true;
+	}
 }
