@@ -109,6 +109,9 @@ public class ConfigEntry2 implements Hookable
     public int clipType;
     public int lightDirAlt;
     public boolean hasFaceTint;
+    /** The flag a script op reads back as 1 or 0 (OverlayPanel.pushBoolCheck); no opcode of the
+     * first commit sets it. */
+    public boolean enabled;
     public int faceTintIndex;
     short[] retextureTo;
     static String colorClose = "</col>";

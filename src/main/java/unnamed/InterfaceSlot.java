@@ -472,7 +472,7 @@ public class InterfaceSlot {
 											// otherwise the highlight colour when highlighted,
 											// else the default colour.
 											final int markupPalette = type.hasFaceTint ? 1990116197 * type.faceTintIndex
-													: (type.alternate ? -80037323 * StackCounter.sharedState.highlightColor
+													: (type.isTwoSided ? -80037323 * StackCounter.sharedState.highlightColor
 													: 1470921599 * StackCounter.sharedState.defaultColor);
 											if (client.targeting && node.shape.plane == Cleanup.activeSetting.plane) {
 												final WidgetNode widgetNode =

@@ -233,7 +233,7 @@ public final class PacketFlags extends Node2
 			{
 				value = 1990116197 * itemDef.faceTintIndex;
 			}
-			else if (itemDef.alternate)
+			else if (itemDef.isTwoSided)
 			{
 				value = -80037323 * StackCounter.sharedState.highlightColor;
 			}
