@@ -22,4 +22,15 @@ public class SoundVoice extends ViewportState {
       AudioState.voices[AudioState.queuedCount * 1538151819] = this;
       AudioState.queuedCount = (AudioState.queuedCount * 1538151819 + 1 & 1023) * 2056563235;
    }
+
+   /*
+    * Stand-ins: the first commit holds no code that moves a voice on or draws it, and nothing in
+    * the tree says how, so advance leaves the voice as it is and process draws nothing.
+    */
+
+   void advance(long time, int ticks) {
+   }
+
+   void process(Context context, Actor2 renderer, long time) {
+   }
 }
