@@ -732,4 +732,17 @@ public final class client extends Applet {
         throw new RuntimeException();
     }
 
+    /** The same stand-in for the component op LinkUtil.dispatchScript runs through client. */
+    static final void runScript(ComponentFrame component, FrameContext context, ScriptState state, int check) {
+        throw new RuntimeException();
+    }
+
+    /**
+     * Stand-in for the shell step SceneNodes.resetDisplay takes between letting go of the keyboard
+     * and the mouse and blanking the canvas, which the first commit does not hold: the client puts
+     * nothing else of its own on the canvas, so there is nothing more to let go.
+     */
+    void release(int check) {
+    }
+
 }
