@@ -645,7 +645,7 @@ public abstract class OverlayPanel implements Stateful {
     static final void pushBoolCheck(ScriptState state, byte unused) {
         try {
             int id = state.indices[1560878347 * (state.size -= -1045117277)];
-            state.indices[1560878347 * (state.size -= 1045117277) - 1] = Registry.sharedRegistry.loadModel(id, (byte) 22).enabled ? 1 : 0;
+            state.indices[1560878347 * (state.size -= 1045117277) - 1] = Registry.sharedRegistry.loadModel(id, (byte) 22).isTwoSided ? 1 : 0;
         } catch (RuntimeException e) {
             throw ErrorWrapper.wrap(e, new StringBuilder().append("hl.ack(").append(')').toString());
         }
