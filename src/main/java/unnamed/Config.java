@@ -16,4 +16,21 @@ public class Config {
 	static int version;
 	static int stage;
 	static SceneRegion2 source;
+	/** The shared option holder: the debug command switches it with client.optionEnabled, scripts test it. */
+	static final Config instance = new Config();
+	/** Set from client.optionEnabled; false until the first apply or setOption. */
+	boolean optionEnabled;
+
+	void setOption(boolean enabled) {
+		this.optionEnabled = enabled;
+	}
+
+	boolean isEnabled() {
+		return this.optionEnabled;
+	}
+
+	/** Takes the client's saved option again, as a state change into loading or the lobby asks. */
+	void apply() {
+		setOption(client.optionEnabled);
+	}
 }

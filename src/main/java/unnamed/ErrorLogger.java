@@ -14,6 +14,8 @@ class ErrorLogger implements Runnable {
 
 	final SoundSystem soundSystem;
 	public static NetworkBuffer updateHandler;
+	/** The monitor that the debug commands start and stop and a game-state change pauses. */
+	static final ErrorMonitor instance = new ErrorMonitor();
 
 	/**
 	 * Same pass as run(). Any exception is reported and ends the loop.
