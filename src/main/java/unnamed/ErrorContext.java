@@ -19,4 +19,12 @@ public class ErrorContext {
 	int getId(byte unused) {
 		return id;
 	}
+
+	/**
+	 * Stand-in for the reset the logout steps (LoginManager, ItemDefinition2) run after dropping
+	 * the game connection; the first commit does not hold it, and the contexts keep nothing to
+	 * reset.
+	 */
+	static void reset(byte unused) {
+	}
 }

@@ -28,6 +28,13 @@ SessionState() throws Throwable {
 		{ throw ErrorWrapper.wrap(e,"c.<init>(" + ')');  }
 }
 
+/**
+ * Stand-in for the reset ConnectionPool.resetGameState runs among the per-session counters; the
+ * first commit does not hold it, and this class keeps no per-session value of its own to reset.
+ */
+static void reset(byte unused) {
+}
+
 public static void loadSettings(ComponentEnv reader) {
 		// Each id is stored multiplied by a constant and read back multiplied by a paired
 		// constant, as in getRegionIds. Changing either factor without the other corrupts every

@@ -88,4 +88,20 @@ public class VoiceList {
 	public boolean isEmpty(int unused) {
 		return this.head.next == this.head;
 	}
+
+	/**
+	 * Stand-in for the step the input passes (ActionController, InputHandler2) take on a primary
+	 * click with no default action while client.fallbackEnabled is set; the first commit does not
+	 * hold it, so the click does nothing more.
+	 */
+	static void onEmptyClick(byte unused) {
+	}
+
+	/**
+	 * Stand-in for the step NodeFactory.refreshFrame's script op runs, which the first commit does
+	 * not hold: it ends the script as an op with no case does.
+	 */
+	static void refresh(byte unused) {
+		throw new RuntimeException();
+	}
 }

@@ -17,4 +17,20 @@ public class WidgetDefinition extends CodecBase {
 	String description;
 	String menuText;
 	String action;
+
+	/**
+	 * The character a name keeps in its stripped form (Container2.trimAndStrip): separators become
+	 * '_', the ligatures and sharp s fold to their base letter, letters and digits go lower case.
+	 * '\0' drops the character.
+	 */
+	static char filterChar(char ch, int unused) {
+		if (ComponentFrame.isSeparatorChar(ch, (byte) 0)) {
+			return '_';
+		}
+		char folded = GlyphBatch.foldLatinChar(ch, (byte) 0);
+		if (folded != 0) {
+			return Character.toLowerCase(folded);
+		}
+		return Character.isLetterOrDigit(ch) ? Character.toLowerCase(ch) : '\0';
+	}
 }

@@ -10,4 +10,11 @@ public class WorldState {
 
 	WorldState() {
 	}
+
+	/**
+	 * Stand-in for the drop of a component's cached state that ClientResetHandler runs before it
+	 * notifies the component's listeners; the first commit does not hold it.
+	 */
+	static void invalidate(int componentId, int unused) {
+	}
 }
