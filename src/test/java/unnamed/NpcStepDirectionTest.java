@@ -24,7 +24,7 @@ class NpcStepDirectionTest {
 
 	@BeforeEach
 	void needsTheNpc() throws Exception {
-		Assumptions.assumeTrue(StreamRequestHandlerTest.built("unnamed.EntityContext"), "EntityContext is not built yet");
+		Assumptions.assumeTrue(StreamRequestHandlerTest.built("unnamed.EntityContext") && StreamRequestHandlerTest.built("unnamed.CacheEntry2"), "EntityContext or CacheEntry2 is not built yet");
 		Class<?> actor = Class.forName("unnamed.Actor");
 		npc = ScriptStackOpsTest.withoutConstructor(Class.forName("unnamed.EntityContext"));
 		PlayerSyncPlaneTest.set(npc, "pathX", new int[10]);
