@@ -117,7 +117,6 @@ class ExcludedTypes {
     TokenCounter f107;
     ToneShaper f108;
     UiRoot f109;
-    VolumeLevels f110;
-    VorbisDecoder f111;
-    WalkHelper f112;
+    VorbisDecoder f110;
+    WalkHelper f111;
 }

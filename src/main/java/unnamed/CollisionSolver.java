@@ -249,7 +249,7 @@ public class CollisionSolver {
             // id.
             state.indices[(state.size -= 1045117277) * 1560878347 - 1] = 3;
          } else {
-            state.indices[(state.size -= 1045117277) * 1560878347 - 1] = GameState.preferences.itemListAlt.stateOf(id, (byte) 8);
+            state.indices[(state.size -= 1045117277) * 1560878347 - 1] = GameState.preferences.availability.stateOf(id, (byte) 8);
          }
 
       } catch (RuntimeException e) {

@@ -162,6 +162,7 @@ public class SaveState extends Node2 {
 	public FlagSlot styleSetting;
 	public PlainIndexMode alternate;
 	public PlainIndexMode main;
+	public PlainIndexMode availability;
 
 	/**
 	 * Changes the flag on the given slot, then re-clamps every component, so the slot's new state
@@ -440,6 +441,8 @@ public class SaveState extends Node2 {
 				trailState = new LowBoundIndexMode(this);
 			if (forceAll || visualState == null)
 				visualState = new ToggleSlot(this);
+			if (forceAll || availability == null)
+				availability = new PlainIndexMode(this);
 			if (forceAll || alternate == null)
 				alternate = new PlainIndexMode(this);
 			if (forceAll || main == null)
