@@ -16,4 +16,26 @@ public class Config {
 	static int version;
 	static int stage;
 	static SceneRegion2 source;
+
+	/**
+	 * The client option the developer console toggles (client.optionEnabled, which ConfigSaver
+	 * saves): setOption passes the console's new value on, apply takes client.optionEnabled again
+	 * when the game state changes to one that reloads the settings (CacheIndexData), and the
+	 * access-check op reads it through isEnabled.
+	 */
+	static final Config instance = new Config();
+
+	boolean optionEnabled;
+
+	void setOption(boolean enabled) {
+		this.optionEnabled = enabled;
+	}
+
+	void apply() {
+		this.optionEnabled = client.optionEnabled;
+	}
+
+	boolean isEnabled() {
+		return this.optionEnabled;
+	}
 }
