@@ -191,4 +191,11 @@ public class FrameUpdater {
 			throw ErrorWrapper.wrap(e, "gk.v(" + ')');
 		}
 	}
+	/**
+	 * Stand-in for the game tick's first per-tick step (ClientStateManager.updateGame, before
+	 * SceneUpdater's), which the first commit does not hold: nothing in the tree says what it
+	 * updates, so the tick goes on to the next step.
+	 */
+	static void update(byte unused) {
+	}
 }

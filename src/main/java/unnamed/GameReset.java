@@ -83,4 +83,11 @@ public abstract class GameReset {
 		{ throw ErrorWrapper.wrap(e,"cc.u(" + ')');  }
 	}
 
+	/**
+	 * Stand-in for the step CacheIndexData.changeGameState takes on entering game state 16 (from
+	 * the login screen, with no login running), which the first commit does not hold: nothing in
+	 * the tree says what that state sets up, so it sets up nothing and the state change goes on.
+	 */
+	static void run(int unused) {
+	}
 }
