@@ -16,21 +16,26 @@ public class Config {
 	static int version;
 	static int stage;
 	static SceneRegion2 source;
-	/** The shared option holder: the debug command switches it with client.optionEnabled, scripts test it. */
+
+	/**
+	 * The client option the developer console toggles (client.optionEnabled, which ConfigSaver
+	 * saves): setOption passes the console's new value on, apply takes client.optionEnabled again
+	 * when the game state changes to one that reloads the settings (CacheIndexData), and the
+	 * access-check op reads it through isEnabled.
+	 */
 	static final Config instance = new Config();
-	/** Set from client.optionEnabled; false until the first apply or setOption. */
+
 	boolean optionEnabled;
 
 	void setOption(boolean enabled) {
 		this.optionEnabled = enabled;
 	}
 
-	boolean isEnabled() {
-		return this.optionEnabled;
+	void apply() {
+		this.optionEnabled = client.optionEnabled;
 	}
 
-	/** Takes the client's saved option again, as a state change into loading or the lobby asks. */
-	void apply() {
-		setOption(client.optionEnabled);
+	boolean isEnabled() {
+		return this.optionEnabled;
 	}
 }
