@@ -47,6 +47,8 @@ public abstract class Actor extends SceneElement implements SceneNodeSource {
     int yawAngle;
     public int overrideSequence;
     public OverlayRenderer movementTracker;
+    /** Movement sequence per value of a variable (ScrollbarWidget.applyIndexUpdate); null when the actor has none. */
+    int[] variantIds;
     public BaseOverlay animator;
     public boolean isVisible;
     public int lastAnimStep;

@@ -62,6 +62,18 @@ public abstract class BaseOverlay {
 		}
 	}
 
+	final int getFrame(byte unused) {
+		return this.frameIndex;
+	}
+
+	/** Starts sequence id as startSequenceSimple does, at the given frame instead of the first. */
+	final void playFrom(int id, int frame, int unused) {
+		this.play(id, 0, 0, false, (byte) 0);
+		if (this.sequence != null) {
+			this.frameIndex = frame;
+		}
+	}
+
 	final void startSequence(int id, boolean inactive, int unused) {
 		this.play(id, 0, 0, inactive, (byte) 0);
 	}

@@ -97,7 +97,7 @@ public class ItemDefinition {
             // before any opcode can overwrite them.
             primaryValue = 2110332705;
             secondaryValue = -449117493;
-            byte[] data = configReader.getFileBytes(-852930603 * LevelType.itemDefinition.value, (byte)-39);
+            byte[] data = configReader.getFileBytes(-852930603 * LevelType.TYPE_TWO.value, (byte)-39);
             readOpcodesGuarded(new ByteBuffer2(data), (byte)-106);
             // A record without opcode 1 has no arrayValues and is rejected, so opcode 1 is
             // required in every stored item record.

@@ -7,6 +7,8 @@ public class ModelData
         implements Tickable, TextureIterator {
 
     public static ObjectDefinition2 DEFAULT_DEFINITION;
+    /** The settings FlagConfigE.getLayoutMode reads its camera mode from. */
+    static final LayoutConfig activeConfig = new LayoutConfig();
     final int[] data;
 
     @Override

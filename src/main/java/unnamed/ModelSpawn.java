@@ -41,7 +41,7 @@ public class ModelSpawn extends Component2 {
             final Vector3 position = renderContext.getPlacement().position;
             startX = (int) position.x;
             startY = (int) position.z;
-            startHeight = renderContext.height;
+            startHeight = renderContext.plane;
         }
 
         int endX;
@@ -59,7 +59,7 @@ public class ModelSpawn extends Component2 {
             // A negative start plane is replaced with the end entity's plane so the projectile
             // still has a valid plane.
             if (startHeight < 0) {
-                startHeight = renderContext.height;
+                startHeight = renderContext.plane;
             }
         }
 
@@ -148,7 +148,7 @@ public class ModelSpawn extends Component2 {
             final Vector3 position = renderContext.getPlacement().position;
             startX = (int) position.x;
             startY = (int) position.z;
-            startHeight = renderContext.height;
+            startHeight = renderContext.plane;
         }
 
         int endX;
@@ -162,7 +162,7 @@ public class ModelSpawn extends Component2 {
             endX = (int) position.x;
             endY = (int) position.z;
             if (startHeight < 0) {
-                startHeight = renderContext.height;
+                startHeight = renderContext.plane;
             }
         }
 
@@ -187,7 +187,7 @@ public class ModelSpawn extends Component2 {
                 final Vector3 position = renderContext.getPlacement().position;
                 startX = (int) position.x;
                 startY = (int) position.z;
-                startHeight = renderContext.height;
+                startHeight = renderContext.plane;
             }
 
             int endX;
@@ -201,7 +201,7 @@ public class ModelSpawn extends Component2 {
                 endX = (int) position.x;
                 endY = (int) position.z;
                 if (startHeight < 0) {
-                    startHeight = renderContext.height;
+                    startHeight = renderContext.plane;
                 }
             }
 

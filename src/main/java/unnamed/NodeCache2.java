@@ -54,4 +54,21 @@ public class NodeCache2 {
 	static void fadeOutOverlay(int check) {
 		throw new RuntimeException();
 	}
+
+	/**
+	 * A copy of a menu's action list with each present entry led by its slot number, as the menus
+	 * show it when client.usePrefixes is set; null stays null.
+	 */
+	static String[] prefixArrayEntries(String[] entries, int check) {
+		if (entries == null) {
+			return null;
+		}
+		String[] prefixed = new String[entries.length];
+		for (int i = 0; i < entries.length; i++) {
+			if (entries[i] != null) {
+				prefixed[i] = i + ": " + entries[i];
+			}
+		}
+		return prefixed;
+	}
 }

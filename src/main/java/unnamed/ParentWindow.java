@@ -14,6 +14,19 @@ import sun.misc.Unsafe;
  * upload. A back end implements the abstract device calls.
  */
 public abstract class ParentWindow extends Actor2 {
+	/** The path the fonts draw by: MEDIUM takes the shader pass (fontStep), the others the fixed quads. */
+	RenderMode renderMode = RenderMode.LOW;
+	/** The shader pass the hardware fonts set up and draw each glyph with. */
+	final RenderStep fontStep = new RenderStep();
+	/** The index data of one quad (two triangles) that the font pass draws each glyph's four vertices by. */
+	Object quadIndexBuffer;
+	/** The fixed-function quad drawer the fonts use outside the shader path. */
+	final QuadRenderer quadRenderer = new QuadRenderer();
+
+	RenderMode getRenderMode() {
+		return this.renderMode;
+	}
+
 	BufferAccessor tempIndexBuffer;
 
 	/**

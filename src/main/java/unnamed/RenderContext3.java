@@ -9,6 +9,8 @@ public class RenderContext3 {
 	public static final RenderContext3 IDENTITY = new RenderContext3();
 
 	public final float[] elements = new float[16];
+	/** The eye point of this matrix as a camera (minus the rotation's transpose times the translation), as of the last copyFrom. */
+	public final Vector3 position = new Vector3();
 
 	public RenderContext3() {
 		this.setIdentity();
@@ -29,6 +31,9 @@ public class RenderContext3 {
 
 	public void copyFrom(RenderContext3 other) {
 		System.arraycopy(other.elements, 0, this.elements, 0, 16);
+		// The toolkits take a camera by copying it in, so the eye point follows each copy.
+		float[] e = this.elements;
+		this.position.set(-(e[0] * e[12] + e[1] * e[13] + e[2] * e[14]), -(e[4] * e[12] + e[5] * e[13] + e[6] * e[14]), -(e[8] * e[12] + e[9] * e[13] + e[10] * e[14]));
 	}
 
 	/**

@@ -73,7 +73,7 @@ public class ScriptInstructions {
 
 	static final void pushIntField(ScriptState state, int unused) {
 		try {
-			state.indices[(state.size -= 1045117277) * 1560878347 - 1] = state.handler.getValue(570850201);
+			state.indices[(state.size -= 1045117277) * 1560878347 - 1] = state.handler.getDefinitionId(570850201);
 		} catch (RuntimeException e) {
 			throw ErrorWrapper.wrap(e, "gy.auz("+')');
 		}

@@ -21,10 +21,10 @@ public class ScrollbarWidget extends OverlayPanel {
         );
         int mappedIndex = actor.variantIds[source.getValue(1680786109)];
         // restart the animation only when the selected id changes
-        if (mappedIndex != actor.animation.getId((byte) 74)) {
+        if (mappedIndex != actor.movementTracker.getSequenceId((byte) 74)) {
           // The animation is played from its current frame, and the actor's current cycle is
           // recorded as the start.
-          actor.animation.play(mappedIndex, actor.animation.getFrame((byte) 83), -232655674);
+          actor.movementTracker.playFrom(mappedIndex, actor.movementTracker.getFrame((byte) 83), -232655674);
           actor.hitCounter = actor.combatTimer * -2009478407;
         }
       }

@@ -68,7 +68,7 @@ public class SequenceDefinition {
         try {
             // The table must exist before parsing, since opcodes 100 and above write into it.
             lookupTable = new int[3][5];
-            byte[] data = configReader.getFileBytes(LevelType.sequenceDefinition.value * -852930603, (byte)-125);
+            byte[] data = configReader.getFileBytes(LevelType.TYPE_FIVE.value * -852930603, (byte)-125);
             readProperties(new ByteBuffer2(data), 350767389);
         } catch (RuntimeException e) {
             throw ErrorWrapper.wrap(e, "tr.<init>(" + ')');
