@@ -50,6 +50,88 @@ public class Context {
 		this.tiles = new Cell[planeCount][sizeX][sizeY];
 		this.timestamps = new long[planeCount][sizeX][sizeY];
 		this.collisionMap = new OcclusionMap(this, planeCount, sizeX, sizeY);
+		this.layers = new SampledGrid[planeCount];
+		this.activeLayers = new SampledGrid[planeCount];
+		this.tileClipFlags = new int[planeCount][sizeX][sizeY];
+	}
+
+	/** Set while the water region over plane 0 builds (selectPlane): its grids go to activeLayers. */
+	boolean overlaySelected;
+	/** The scene mode the scene was loaded in (client.sceneMode). */
+	int sceneMode;
+	/** The text renderer the scene's labels use; null in scene mode 0. */
+	TextRenderer labelRenderer;
+	/** The region maps a scene keeps for the next load of the same area (snapshotRegionMaps). */
+	java.util.HashMap regionMaps;
+	/** The clip flags of the locs on each tile, as the region placed them (setLocAnimation). */
+	int[][][] tileClipFlags;
+	/** The pickable nodes of the scene, in draw priority, that clicks are tested against. */
+	final GameState2 state = new GameState2(false);
+	/** The scene's own render options, switched by the developer console. */
+	final RenderOptions renderOptions = new RenderOptions();
+	/** The scene's pending events, dropped when the scene goes. */
+	final SceneEvents eventQueue = new SceneEvents();
+	/** The floors the server set on tiles (MAP_SET_TILE): packed coordinates to overlay and underlay. */
+	final java.util.HashMap<Integer, int[]> tileOverrides = new java.util.HashMap<>();
+
+	void selectPlane(boolean overlay, byte check) {
+		this.overlaySelected = overlay;
+	}
+
+	void tick(int sceneMode, byte check) {
+		this.sceneMode = sceneMode;
+	}
+
+	void init(TextRenderer labelRenderer, byte check) {
+		this.labelRenderer = labelRenderer;
+	}
+
+	void setSnapshot(java.util.HashMap regionMaps, int check) {
+		this.regionMaps = regionMaps;
+	}
+
+	java.util.HashMap snapshotRegionMaps(int check) {
+		return this.regionMaps;
+	}
+
+	/** Gives every plane that no region built a flat ground grid, and builds each grid's light. */
+	void fillDefaults(int check) {
+		int width = this.sizeX * -825657587;
+		int length = this.sizeY * -769183969;
+		for (int plane = 0; plane < this.planeCount; plane++) {
+			if (this.layers[plane] == null) {
+				int[][] flat = new int[width + 1][length + 1];
+				this.layers[plane] = this.renderer.createSampledGrid(width, length, flat, flat, 512, 0, 0);
+				this.layers[plane].begin();
+			}
+		}
+	}
+
+	/** Ends a load that built its regions: as fillDefaults. */
+	void finish(int check) {
+		this.fillDefaults(check);
+	}
+
+	void setLocAnimation(int plane, int x, int y, int clipFlags, short check) {
+		if (plane >= 0 && plane < this.planeCount && x >= 0 && y >= 0 && x < this.tileClipFlags[plane].length && y < this.tileClipFlags[plane][x].length) {
+			this.tileClipFlags[plane][x][y] = clipFlags;
+		}
+	}
+
+	void setTileOverride(int overlay, int coordinates, int underlay, byte check) {
+		this.tileOverrides.put(coordinates, new int[] {overlay, underlay});
+	}
+
+	/** After a frame is drawn: the temporaries of earlier cycles leave the cells, as addEntity drops them. */
+	void endFrame(int check) {
+		for (java.util.Iterator<java.util.Map.Entry<SceneElement, int[]>> it = this.temporaries.entrySet().iterator(); it.hasNext();) {
+			java.util.Map.Entry<SceneElement, int[]> entry = it.next();
+			int[] linked = entry.getValue();
+			if (linked[5] != client.cycle) {
+				this.unlink(entry.getKey(), linked[0], linked[1], linked[2], linked[3], linked[4]);
+				it.remove();
+			}
+		}
 	}
 
 	/** The cell at x, y of plane, made when first asked; null outside the scene. */

@@ -21,7 +21,7 @@ public abstract class ParentWindow extends Actor2 {
 	/** The index data of one quad (two triangles) that the font pass draws each glyph's four vertices by. */
 	Object quadIndexBuffer;
 	/** The fixed-function quad drawer the fonts use outside the shader path. */
-	final QuadRenderer quadRenderer = new QuadRenderer();
+	final GlyphQuads quadRenderer = new GlyphQuads();
 
 	RenderMode getRenderMode() {
 		return this.renderMode;

@@ -6,6 +6,8 @@ package unnamed;
  * chosen.
  */
 public class RenderOptions {
+	/** Switched by the developer console on the scene's options. */
+	boolean enabled;
 	static RenderSource2 language = RenderSource2.DEFAULT;
 
 	/**

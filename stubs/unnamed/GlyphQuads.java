@@ -5,7 +5,7 @@ package unnamed;
  * which the first commit does not hold; only the call BitmapFontRenderer2 makes stands here. It
  * draws nothing and keeps the last quad it was asked for, as the toolkits' other stand-ins do.
  */
-public class QuadRenderer {
+public class GlyphQuads {
 	int x0, y0, x1, y1, colour;
 	float u0, v0, u1, v1;
 	RenderTarget2 texture;
