@@ -19,7 +19,7 @@ class BoxSoundPanTest {
 	@BeforeEach
 	void needsThePanner() {
 		Assumptions.assumeTrue(StreamRequestHandlerTest.built("unnamed.SpatialPanner") && StreamRequestHandlerTest.built("unnamed.PathFollower")
-				&& StreamRequestHandlerTest.built("unnamed.EffectManager"), "SpatialPanner, PathFollower and EffectManager are not built yet");
+				&& StreamRequestHandlerTest.built("unnamed.EffectManager") && StreamRequestHandlerTest.built("unnamed.ScriptOp"), "SpatialPanner, PathFollower, EffectManager and ScriptOp are not built yet");
 	}
 
 	static void set(Object owner, String name, Object value) throws ReflectiveOperationException {

@@ -18,7 +18,8 @@ class PlayerTitleDecodeTest {
 
 	@BeforeEach
 	void builtOnly() {
-		assumeTrue(StreamRequestHandlerTest.built("unnamed.InterfaceNode") && StreamRequestHandlerTest.built("unnamed.ItemDefinition"),
+		assumeTrue(StreamRequestHandlerTest.built("unnamed.InterfaceNode") && StreamRequestHandlerTest.built("unnamed.ItemDefinition")
+				&& StreamRequestHandlerTest.built("unnamed.ModelData"),
 				"the player class is not built yet");
 	}
 
