@@ -481,7 +481,7 @@ public class ModelHolder {
             int key = state.indices[(state.size -= -1045117277) * 1560878347];
             // The key is read first and its definition is stored afterwards. The order of the two
             // size updates decides which slot receives the result.
-            state.indices[(state.size -= 1045117277) * 1560878347 - 1] = ConnectionPool.definitions.getDefinition(key, -1995733467);
+            state.indices[(state.size -= 1045117277) * 1560878347 - 1] = ConnectionPool.definitions.getSlotSecondary(key, -1995733467);
         } catch (RuntimeException e) {
             throw ErrorWrapper.wrap(e, "ph.uc(" + ')');
         }
