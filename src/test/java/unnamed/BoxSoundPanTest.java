@@ -18,7 +18,7 @@ class BoxSoundPanTest {
 
 	@BeforeEach
 	void needsThePanner() {
-		Assumptions.assumeTrue(StreamRequestHandlerTest.built("unnamed.SpatialPanner") && StreamRequestHandlerTest.built("unnamed.PathFollower")
+		Assumptions.assumeTrue(StreamRequestHandlerTest.built("unnamed.SpatialPanner") && StreamRequestHandlerTest.built("unnamed.ScriptOp") && StreamRequestHandlerTest.built("unnamed.PathFollower")
 				&& StreamRequestHandlerTest.built("unnamed.EffectManager"), "SpatialPanner, PathFollower and EffectManager are not built yet");
 	}
 

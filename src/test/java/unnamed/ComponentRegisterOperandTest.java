@@ -21,7 +21,7 @@ class ComponentRegisterOperandTest {
 
 	@BeforeEach
 	void builtOnly() {
-		assumeTrue(StreamRequestHandlerTest.built("unnamed.ScriptRunner") && StreamRequestHandlerTest.built("unnamed.KeyValueConfig")
+		assumeTrue(StreamRequestHandlerTest.built("unnamed.ScriptRunner") && StreamRequestHandlerTest.built("unnamed.FrameContext") && StreamRequestHandlerTest.built("unnamed.KeyValueConfig")
 				&& StreamRequestHandlerTest.built("unnamed.UrlResource") && StreamRequestHandlerTest.built("unnamed.ClientSession")
 				&& StreamRequestHandlerTest.built("unnamed.PacketFlags"),
 				"the interpreter loop and the component classes are not built yet");
