@@ -53,7 +53,7 @@ public class ScriptOp {
 
 	static final void callScript(ScriptState state, byte unused) {
 		try {
-			ScriptRunner.invoke(state, state.pendingScript, 149592458);
+			ScriptRunner.invoke(state, state.sink, 149592458);
 		} catch (RuntimeException e) {
 			throw ErrorWrapper.wrap(e, "op.aju(" + ')');
 		}

@@ -141,6 +141,13 @@ public class ScriptRunner {
     * a failure: it and any other exception are reported with the running script's label and
     * position, not thrown. The state goes back to the pool in every case.
     */
+   static void invoke(ScriptState state, ScriptCode script, int check) {
+      // ScriptOp.callScript's call into another script: the first commit holds no code for it, so,
+      // as an op with no case in KeyValueConfig.dispatch does, it ends the running script (it
+      // throws, and execute reports the failure).
+      throw new RuntimeException();
+   }
+
    static void execute(ScriptCode script, int limit, ScriptState state, byte unused) {
       state.size = 0;
       state.cursor = 0;
