@@ -1,7 +1,7 @@
 package unnamed;
 
 /**
- * Stand-in for an array definition of the Registries table (see Registries): its items, none
+ * An array definition of the Registries table (read by Tier.pushArrayLength): its items, none
  * until set.
  */
 public class ArrayDef {

@@ -1,6 +1,9 @@
 package unnamed;
 
-/** Stand-in: holds the background task the server last started (ScriptOpHandler, START_WORKER). */
+/**
+ * The background task the server last started (ScriptOpHandler, START_WORKER, sets it;
+ * CacheIndexData cancels and clears it on a game state change).
+ */
 public class BackgroundTasks {
    static WorkerTask task;
 }

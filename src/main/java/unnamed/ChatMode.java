@@ -1,9 +1,8 @@
 package unnamed;
 
 /**
- * Stand-in for the public chat modes the server sets (ScriptOpHandler, SET_CHAT_MODE), which the
- * first commit does not hold: only the default mode (id 0) is known; the branch takes it for any
- * other id.
+ * A public chat mode the server sets (ScriptOpHandler, SET_CHAT_MODE), known by its wire id; the
+ * table (ChatModes) holds the default mode (id 0), which the branch takes for any other id.
  */
 public class ChatMode implements Valued {
    public static final ChatMode DEFAULT = new ChatMode(0);

@@ -1,6 +1,9 @@
 package unnamed;
 
-/** Stand-in: keeps the chat mode the server last set (ScriptOpHandler, SET_CHAT_MODE). */
+/**
+ * The public chat mode the server last set (ScriptOpHandler, SET_CHAT_MODE sets it through
+ * setMode).
+ */
 public class ChatSettings {
    static ChatMode mode = ChatMode.DEFAULT;
 

@@ -1,6 +1,6 @@
 package unnamed;
 
-/** Stand-in holder for the record catalog a script op reads (see RecordCatalog). */
+/** Holds the record catalog the script op in SoundEmitter reads by id (see RecordCatalog). */
 public class ClientData {
    static final RecordCatalog recordLoader = new RecordCatalog();
 }

@@ -1,8 +1,8 @@
 package unnamed;
 
 /**
- * Stand-in for the component links the server sets (ScriptOpHandler, IF_SET_LINK), which the first
- * commit does not hold: keeps the last pair linked.
+ * The component link the server last set (ScriptOpHandler, IF_SET_LINK, calls link): keeps the
+ * pair linked, -1 for none.
  */
 public class ComponentLinks {
    static int linkedFrom = -1;

@@ -1,8 +1,8 @@
 package unnamed;
 
 /**
- * Stand-in for the chat filter modes the server sets (ScriptOpHandler, SET_FILTER_MODE), which the
- * first commit does not hold: only the default mode (id 0) is known; the branch takes it for any
+ * A chat filter mode the server sets (ScriptOpHandler, SET_FILTER_MODE), known by its wire id; the
+ * table (LocReference.filterModes) holds the default mode (id 0), which the branch takes for any
  * other id.
  */
 public class FilterMode implements Valued {

@@ -1,8 +1,8 @@
 package unnamed;
 
 /**
- * Stand-in for the hover target that ScriptRunner's frame pass resets to none (-1, -1) after the
- * interfaces are walked. Nothing in the tree reads it; it keeps the pair it is given.
+ * The hover target: the component and slot last set; ScriptRunner's frame pass resets it to none
+ * (-1, -1) after the interfaces are walked.
  */
 public class HoverTarget {
 

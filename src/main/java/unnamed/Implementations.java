@@ -1,8 +1,8 @@
 package unnamed;
 
 /**
- * Stand-in for the holder of the implementation InfoOverlay.selectImplementation builds; the
- * first commit holds neither it nor the two implementations, and nothing reads the choice.
+ * Holds the implementation InfoOverlay.selectImplementation last built (a PrimaryImplementation
+ * or a SecondaryImplementation); nothing in the tree reads the choice yet.
  */
 public class Implementations {
 	/** The implementation last selected: a PrimaryImplementation or a SecondaryImplementation. */

@@ -1,6 +1,9 @@
 package unnamed;
 
-/** Stand-in: keeps the clan rank the server last set for the player (ScriptOpHandler, SET_CLAN_RANK). */
+/**
+ * The clan rank the server last set for the player (ScriptOpHandler, SET_CLAN_RANK sets it through
+ * setRank).
+ */
 public class MainClan {
    static int rank;
 

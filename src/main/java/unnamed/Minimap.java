@@ -1,6 +1,6 @@
 package unnamed;
 
-/** Stand-in: keeps the minimap state the server last set (ScriptOpHandler, MINIMAP_STATE). */
+/** The minimap state the server last set (ScriptOpHandler, MINIMAP_STATE writes it). */
 public class Minimap {
    static int state;
 }

@@ -1,8 +1,8 @@
 package unnamed;
 
 /**
- * Stand-in for the minimap states, which the first commit does not hold: a state is its wire id
- * (ScriptOpHandler, MINIMAP_STATE).
+ * The minimap states: a state is its wire id (ScriptOpHandler, MINIMAP_STATE, looks it up here and
+ * stores it in Minimap.state).
  */
 public class MinimapStates {
    static int forId(int id, int check) {

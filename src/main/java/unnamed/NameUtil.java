@@ -1,6 +1,9 @@
 package unnamed;
 
-/** Stand-in: keeps the chat filter mode the server last set (ScriptOpHandler, SET_FILTER_MODE). */
+/**
+ * The chat filter mode the server last set (ScriptOpHandler, SET_FILTER_MODE sets it through
+ * setFilterMode).
+ */
 public class NameUtil {
    static FilterMode filterMode = FilterMode.DEFAULT;
 

@@ -1,9 +1,8 @@
 package unnamed;
 
 /**
- * Stand-in for the private chat modes the server sets (ScriptOpHandler, SET_PRIVACY_MODE), which
- * the first commit does not hold: only the default mode (id 0) is known; the branch takes it for any
- * other id.
+ * A private chat mode the server sets (ScriptOpHandler, SET_PRIVACY_MODE), known by its wire id; the
+ * table (PrivacyModes) holds the default mode (id 0), which the branch takes for any other id.
  */
 public class PrivacyMode implements Valued {
    public static final PrivacyMode DEFAULT = new PrivacyMode(0);

@@ -1,9 +1,9 @@
 package unnamed;
 
 /**
- * Stand-in: the private chat modes PrivacyMode knows (SET_PRIVACY_MODE), and the group update
- * reader (GROUP_UPDATE), whose layout the first commit does not hold; it reads nothing of the
- * packet, which ends with its branch.
+ * The table of private chat modes (PrivacyMode) that ScriptOpHandler's SET_PRIVACY_MODE looks the
+ * wire id up in, and the group update reader (GROUP_UPDATE): the tree gives no layout for that
+ * packet, so decode reads nothing of it, and the packet ends with its branch.
  */
 public class PrivacyModes {
    static final PrivacyModes groups = new PrivacyModes();

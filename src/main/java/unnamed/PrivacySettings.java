@@ -1,6 +1,9 @@
 package unnamed;
 
-/** Stand-in: keeps the private chat mode the server last set (ScriptOpHandler, SET_PRIVACY_MODE). */
+/**
+ * The private chat mode the server last set (ScriptOpHandler, SET_PRIVACY_MODE sets it through
+ * setMode).
+ */
 public class PrivacySettings {
    static PrivacyMode mode = PrivacyMode.DEFAULT;
 

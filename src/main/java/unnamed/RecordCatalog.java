@@ -1,9 +1,9 @@
 package unnamed;
 
 /**
- * Stand-in for the definition catalogs script ops read by id (ClientData.recordLoader,
- * VarpDefinition.definitions, Registry.definitions, Registry.entries and StoreHolder.store): the first commit holds
- * neither the loader nor its archive, so every id gives an entry without values, kept per id.
+ * The definition catalog script ops read by id (ClientData.recordLoader, VarpDefinition.definitions,
+ * Registry.definitions, Registry.entries and StoreHolder.store): it keeps one entry per id, made on
+ * first use; the tree holds no loader or archive that fills the entries.
  */
 public class RecordCatalog {
    final java.util.HashMap<Integer, ResourceEntry> entries = new java.util.HashMap<>();

@@ -3,9 +3,9 @@ package unnamed;
 import java.util.HashMap;
 
 /**
- * Stand-in for the array definitions table the script op Tier.pushArrayLength reads (by id,
- * through types.get); the tree holds no loader or format for it. It hands out one definition per
- * id and keeps what is put in it.
+ * The array definitions table the script op Tier.pushArrayLength reads by id (through types.get):
+ * it hands out one definition per id, made on first use, and keeps what is put in it; the tree
+ * holds no loader or format that fills it.
  */
 public class Registries {
 

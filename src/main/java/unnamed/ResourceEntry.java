@@ -1,9 +1,8 @@
 package unnamed;
 
 /**
- * Stand-in for the definition entry the script ops' catalogs return (RecordCatalog): an int
- * array, a string array and a text. The first commit holds neither the entries nor their archive,
- * so an entry has no values and an empty text.
+ * A definition entry of a RecordCatalog, as the script ops read it: an int array, a string array
+ * and a text. Nothing in the tree fills an entry, so it has no values and an empty text.
  */
 public class ResourceEntry {
    int[] values;

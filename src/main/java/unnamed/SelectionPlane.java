@@ -1,9 +1,8 @@
 package unnamed;
 
 /**
- * Stand-in for the selected tile that the game tick sends when client.tileSelected is set, which
- * the first commit does not hold; only the field the tick reads (plane, stored encoded as the tick
- * reads it) stands here. Nothing in the tree selects a tile.
+ * The plane of the selected tile that the game tick (ClientStateManager) sends when
+ * client.tileSelected is set, stored encoded as the tick reads it; nothing in the tree sets it yet.
  */
 public class SelectionPlane {
    static int plane;

@@ -1,8 +1,8 @@
 package unnamed;
 
 /**
- * Stand-in for the stat change tracker, which the first commit does not hold: marks each stat
- * the server changed (ScriptOpHandler, UPDATE_STAT).
+ * The stat change tracker: marks each stat the server changed (ScriptOpHandler, UPDATE_STAT, calls
+ * markChanged on tracker).
  */
 public class Stats {
    static final Stats tracker = new Stats();

@@ -1,8 +1,8 @@
 package unnamed;
 
 /**
- * Stand-in for the side tabs, which the first commit does not hold: keeps the tab and sub-tab the
- * server last made active (ScriptOpHandler, SET_ACTIVE_TAB; -1 for none).
+ * The side tabs: the tab and sub-tab the server last made active (ScriptOpHandler, SET_ACTIVE_TAB,
+ * sets them through setActive; -1 for none).
  */
 public class Tabs {
    static int active = -1;

@@ -1,8 +1,8 @@
 package unnamed;
 
 /**
- * Stand-in for the cache usage figures the debug console prints (Registry.statsSource): the first
- * commit holds no cache that counts them, so nothing is used of a size of 0.
+ * The cache usage figures the debug console prints (Registry.statsSource): how much is used of
+ * what size; nothing in the tree counts into them yet, so both read 0.
  */
 public class UsageCounter {
    final UsageCounter counter = this;

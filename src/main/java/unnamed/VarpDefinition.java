@@ -1,6 +1,6 @@
 package unnamed;
 
-/** Stand-in holder for the definition catalog a script op reads (see RecordCatalog). */
+/** Holds the definition catalog the script op in GzipDecompressor reads by id (see RecordCatalog). */
 public class VarpDefinition {
    static final RecordCatalog definitions = new RecordCatalog();
 }

@@ -1,6 +1,9 @@
 package unnamed;
 
-/** Stand-in: keeps the variable kind the server last set as default (ScriptOpHandler, SET_VARP_TYPE). */
+/**
+ * The variable kind the server last set as default (ScriptOpHandler, SET_VARP_TYPE sets it through
+ * setDefault).
+ */
 public class VarpSettings {
    static VarpType defaultType = VarpType.DEFAULT;
 

@@ -1,9 +1,8 @@
 package unnamed;
 
 /**
- * Stand-in for the variable kinds the server sets as default (ScriptOpHandler, SET_VARP_TYPE),
- * which the first commit does not hold: only the default kind (id 0) is known; the branch takes it
- * for any other id.
+ * A variable kind the server sets as default (ScriptOpHandler, SET_VARP_TYPE), known by its wire id;
+ * the table (VarpTypes) holds the default kind (id 0), which the branch takes for any other id.
  */
 public class VarpType implements Valued {
    public static final VarpType DEFAULT = new VarpType(0);

@@ -1,8 +1,8 @@
 package unnamed;
 
 /**
- * Stand-in for the world list, which the first commit does not hold: keeps the world the login's
- * rebuild selected (ScriptOpHandler, REBUILD_LOGIN).
+ * The world list's selection: the world the login's rebuild selected (ScriptOpHandler,
+ * REBUILD_LOGIN, calls select on selection; -1 for none).
  */
 public class WorldList {
    static final WorldList selection = new WorldList();
