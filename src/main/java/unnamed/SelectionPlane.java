@@ -1,0 +1,9 @@
+package unnamed;
+
+/**
+ * The plane of the selected tile that the game tick (ClientStateManager) sends when
+ * client.tileSelected is set, stored encoded as the tick reads it; nothing in the tree sets it yet.
+ */
+public class SelectionPlane {
+   static int plane;
+}
