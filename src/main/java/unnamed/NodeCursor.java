@@ -162,7 +162,7 @@ public class NodeCursor implements Iterator {
 		try {
 			InputState.reset((byte) -30);
 			StringIntSort.clearClientReferences(-893832967);
-			ViewState.reset((byte) 123);
+			SceneNodes.resetDisplay((byte) 123);
 			ScreenState.reset(i, string, bool, (byte) -26);
 			CacheBridge.sceneCache.clearEntries((byte) 80);
 			CacheBridge.sceneCache.loadAllEntries(client.fontIds, 723246088);
@@ -170,7 +170,7 @@ public class NodeCursor implements Iterator {
 			RenderOptions.apply(Config.renderer, EntityTemplate.fontManager, 1841181917);
 			Rasterizer.resetState((byte) 96);
 			ScriptOpcodes.setCacheEntries(CacheSlotG.models, (byte) 44);
-			SceneState.clear(-651652678);
+			SceneObject.clearNodeLists(-651652678);
 			ComponentFrame.clearCachesStatic();
 			if (625121461 * client.gameState == 10)
 				CacheIndexData.changeGameState(8, -1853485681);
