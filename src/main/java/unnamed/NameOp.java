@@ -53,4 +53,13 @@ public class NameOp extends Component2 {
          throw ErrorWrapper.wrap(exception, "acf.ar(" + ')');
       }
    }
+
+   /**
+    * The target of a menu entry (the name between its action and its suffix, as
+    * ActionController.buildEntryText joins them), for SlotTable.pushParams; "" while the menu is open
+    * or for no entry, as KeyHandler.getName gives the action.
+    */
+   static String readName(ParamSet entry, int unused) {
+      return ActionController.menuOpen || null == entry ? "" : entry.platform;
+   }
 }

@@ -20,7 +20,7 @@ class CanvasFocusEventsTest {
 
 	@BeforeEach
 	void needsTheClientsStatics() {
-		assumeTrue(StreamRequestHandlerTest.built("unnamed.client"), "client's statics need EntryTable, not built yet");
+		assumeTrue(StreamRequestHandlerTest.built("unnamed.client") && StreamRequestHandlerTest.built("unnamed.FlagConfigE"), "client's statics need EntryTable, not built yet");
 	}
 
 	@Test

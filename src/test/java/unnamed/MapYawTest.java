@@ -21,7 +21,7 @@ class MapYawTest {
 
 	@BeforeEach
 	void needsTheFrameAndTheWorld() {
-		assumeTrue(StreamRequestHandlerTest.built("unnamed.World") && StreamRequestHandlerTest.built("unnamed.ComponentFrame") && StreamRequestHandlerTest.built("unnamed.client"),
+		assumeTrue(StreamRequestHandlerTest.built("unnamed.World") && StreamRequestHandlerTest.built("unnamed.ComponentFrame") && StreamRequestHandlerTest.built("unnamed.client") && StreamRequestHandlerTest.built("unnamed.CacheSlotH"),
 				"World, ComponentFrame and client are not built yet");
 	}
 

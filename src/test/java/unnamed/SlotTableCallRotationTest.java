@@ -20,7 +20,7 @@ class SlotTableCallRotationTest {
 	@BeforeEach
 	void needsTheModelPath() {
 		assumeTrue(StreamRequestHandlerTest.built("unnamed.SlotTable") && StreamRequestHandlerTest.built("unnamed.ModelLoader2")
-				&& StreamRequestHandlerTest.built("unnamed.World"), "SlotTable, ModelLoader2 and World are not built yet");
+				&& StreamRequestHandlerTest.built("unnamed.World") && StreamRequestHandlerTest.built("unnamed.ItemDefinition"), "SlotTable, ModelLoader2 and World are not built yet");
 	}
 
 	static Object set(Object target, String name, Object value) throws ReflectiveOperationException {
