@@ -248,7 +248,7 @@ public class FileStore {
 	static final void resetClientState(byte state) {
 		try {
 			MathUtil2.resetClientState(1560878347);
-			client.worldView.clearAll(-1639575672);
+			client.worldView.clearLightMap();
 			for (int index = 0; index < client.widgets.length; index++) {
 				client.widgets[index] = null;
 			}

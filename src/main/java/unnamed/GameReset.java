@@ -32,6 +32,19 @@ public abstract class GameReset {
 	}
 
 	/**
+	 * The reset CacheIndexData.changeGameState runs on entering game state 16: the game's menu
+	 * state is flushed (flushQueues) and the queued messages are left to drainMessageQueue.
+	 */
+	static void run(int unused) {
+		try
+		{
+		flushQueues(-504140555);
+		}
+		catch (RuntimeException e)
+		{ throw ErrorWrapper.wrap(e,"cc.run(" + ')');  }
+	}
+
+	/**
 	 * ActionController.clearAndReset's twin: menu groups of more than one entry are parked in
 	 * keyedCache with their count reset, then the menu's lists, counters and open flag are cleared.
 	 */

@@ -144,8 +144,8 @@ public class LoadFlags {
 
          ScriptConstants.resetGlobalDefaults((byte)1);
          LogoutManager.performLogout(false, 1690143233);
-         client.worldView.clear(-1984831779);
-         client.worldView.clearAll(-1639575672);
+         client.worldView.clearPosition();
+         client.worldView.clearLightMap();
          client.worldView.release();
          SceneData.resetState((byte)1);
          Settings2.reset(1948686710);

@@ -129,6 +129,14 @@ public class LocDefinition {
 
 	public ClipMap clipMap;
 
+	/**
+	 * The state a server update sets on this definition; DefinitionLoader5 puts it back to 0 for a
+	 * definition that needs a reset.
+	 */
+	void setState(int state, byte unused) {
+		this.state = state;
+	}
+
 	public ShadeType altShade = ShadeType.NONE;
 
 	int[] animationIds;

@@ -1886,7 +1886,7 @@ public class SceneRegion2 {
                } else {
                   DisplayMode.cacheStore.flush((byte)98);
                   this.listener.applyFog((byte)-52);
-                  RegionHooks.afterLoad(1196476306);
+                  SceneObject.clearNodeLists(1196476306);
                }
 
                // All four planes are refreshed over the full size, whatever planeCount the regions
@@ -1899,9 +1899,9 @@ public class SceneRegion2 {
                   }
                }
 
-               for(slot = 0; slot < client.regionListeners.length; ++slot) {
-                  if (null != client.regionListeners[slot]) {
-                     client.regionListeners[slot].reset(628248096);
+               for(slot = 0; slot < client.mapEffects.length; ++slot) {
+                  if (null != client.mapEffects[slot]) {
+                     client.mapEffects[slot].clearFlags(628248096);
                   }
                }
 
@@ -2502,6 +2502,21 @@ public class SceneRegion2 {
 
    public void clearLightMap() {
       this.listener.setModel(this, null, 0, 1988285822);
+   }
+
+   /**
+    * Hands the debug command's client.sceneMode to the scene's frame template, as a load does:
+    * tick with the mode, then init with the primary cache for a non-zero mode.
+    */
+   public void applyRenderMode(int unused) {
+      if(null != this.frameTemplate) {
+         this.frameTemplate.tick(client.sceneMode * 2035596163, (byte)3);
+         if(0 != client.sceneMode * 2035596163) {
+            this.frameTemplate.init(SessionState.primaryCache, (byte)87);
+         } else {
+            this.frameTemplate.init(null, (byte)106);
+         }
+      }
    }
 
    public void resetLightMap() {
@@ -4052,7 +4067,7 @@ public class SceneRegion2 {
             } else {
                DisplayMode.cacheStore.flush((byte)41);
                this.listener.applyFog((byte)8);
-               RegionHooks.afterLoad(-1294149888);
+               SceneObject.clearNodeLists(-1294149888);
             }
 
             // The tile state is cleared on all 4 planes across the full area once a build has
@@ -4065,9 +4080,9 @@ public class SceneRegion2 {
                }
             }
 
-            for(int index = 0; index < client.regionListeners.length; ++index) {
-               if(null != client.regionListeners[index]) {
-                  client.regionListeners[index].reset(628248096);
+            for(int index = 0; index < client.mapEffects.length; ++index) {
+               if(null != client.mapEffects[index]) {
+                  client.mapEffects[index].clearFlags(628248096);
                }
             }
 
@@ -4510,7 +4525,7 @@ public class SceneRegion2 {
 			} else {
 				DisplayMode.cacheStore.flush((byte) 64);
 				listener.applyFog((byte) 8);
-				RegionHooks.afterLoad(-496910420);
+				SceneObject.clearNodeLists(-496910420);
 			}
 
 			// Tiles are reset on all 4 planes over the whole scene size.
@@ -4522,9 +4537,9 @@ public class SceneRegion2 {
 				}
 			}
 
-			for (int worldDefinition = 0; worldDefinition < client.regionListeners.length; ++worldDefinition) {
-				if (null != client.regionListeners[worldDefinition]) {
-					client.regionListeners[worldDefinition].reset(628248096);
+			for (int worldDefinition = 0; worldDefinition < client.mapEffects.length; ++worldDefinition) {
+				if (null != client.mapEffects[worldDefinition]) {
+					client.mapEffects[worldDefinition].clearFlags(628248096);
 				}
 			}
 

@@ -273,9 +273,9 @@ public class SceneTask extends Component2 {
 					// This must choose the same source as the camera setup above. Output is left
 					// unset unless the free or cutscene camera filled it.
 					if(!SceneManager.isActive() && 6 != LayoutUtil.sceneCounter * 130907325) {
-						client.worldView.getFrameTemplate((short)261).draw(client.drawContext, TextureProvider.pendingCount * -840956249, AnimDecoder.lastCount * 2010353969, Category2.counter * -1902641949, client.worldView.getLevel(-2002893167), client.drawMinX, client.drawMinZ, client.drawMaxX, client.drawMaxZ, client.drawDistance, Cleanup.activeSetting.plane + 1, animationFrame, (int)position.x >> 9, (int)position.z >> 9, GameState.preferences.overlayState.getStateFor(107212091) == 0, true, 0, true);
+						client.worldView.getFrameTemplate((short)261).draw(client.drawContext, TextureProvider.pendingCount * -840956249, AnimDecoder.lastCount * 2010353969, Category2.counter * -1902641949, client.worldView.getClipHeight(-2002893167), client.drawMinX, client.drawMinZ, client.drawMaxX, client.drawMaxZ, client.drawDistance, Cleanup.activeSetting.plane + 1, animationFrame, (int)position.x >> 9, (int)position.z >> 9, GameState.preferences.overlayState.getStateFor(107212091) == 0, true, 0, true);
 					} else {
-						client.worldView.getFrameTemplate((short)261).draw(client.drawContext, -1715168555 * output.lastIndex, 400342135 * output.colCount, output.rowCount * 248362965, client.worldView.getLevel(-1549277502), client.drawMinX, client.drawMinZ, client.drawMaxX, client.drawMaxZ, client.drawDistance, 1 + Cleanup.activeSetting.plane, animationFrame, (int)position.x >> 9, (int)position.z >> 9, GameState.preferences.overlayState.getStateFor(107212091) == 0, true, 0, true);
+						client.worldView.getFrameTemplate((short)261).draw(client.drawContext, -1715168555 * output.lastIndex, 400342135 * output.colCount, output.rowCount * 248362965, client.worldView.getClipHeight(-1549277502), client.drawMinX, client.drawMinZ, client.drawMaxX, client.drawMaxZ, client.drawDistance, 1 + Cleanup.activeSetting.plane, animationFrame, (int)position.x >> 9, (int)position.z >> 9, GameState.preferences.overlayState.getStateFor(107212091) == 0, true, 0, true);
 					}
 
 					client.lagCounter -= 951072393;

@@ -989,7 +989,7 @@ public final class SlotSyncTracker extends CacheSlotC {
             } else if (ScriptValueType.TYPE_5 == type) {
                 int id = stream.readIntBE((byte) 21);
                 int state = stream.readUnsignedByte((byte) -48);
-                client.worldView.getEntityCache((byte) 3).get(id, -718047281).setState(state, (byte) 1);
+                client.worldView.getObjectTable((byte) 3).loadDefinition(id, -718047281).setState(state, (byte) 1);
             } else if (ScriptValueType.TYPE_NONE_B == type) {
                 // The first byte is read and discarded only to keep the stream aligned.
                 stream.readUnsignedByte((byte) -6);

@@ -373,7 +373,6 @@ public final class client extends Applet {
     static int redrawState;
     static boolean refreshPending;
     static int regionCapacity;
-    static Object[] regionListeners;
     static int[] removedEntities;
     static int removedEntityCount;
     static NodeList renderContext = new NodeList();
