@@ -620,15 +620,15 @@ public abstract class CameraController
       {
         controller = new CacheSlotA( this );
       }
-      else if ( controllerType == FrameUpdater.WAVE )
+      else if ( controllerType == FrameUpdater.ALPHA )
       {
         controller = new OrbitController( this );
       }
-      else if ( controllerType == FrameUpdater.CURVE )
+      else if ( controllerType == FrameUpdater.BETA )
       {
         controller = new CurveInterpolator( this );
       }
-      else if ( FrameUpdater.POOL == controllerType )
+      else if ( FrameUpdater.GAMMA == controllerType )
       {
         controller = new PoolConfig( this );
       }
@@ -1093,7 +1093,7 @@ public abstract class CameraController
       type;
     if ( TextStyle.ZERO_PLAIN == type )
     {
-      behaviour = new FreeController( this );
+      behaviour = new LineRenderer( this );
     }
     else if ( type == TextStyle.THREE_PLAIN )
     {
@@ -1101,11 +1101,11 @@ public abstract class CameraController
     }
     else if ( type == TextStyle.TWO_FLAG )
     {
-      behaviour = new FixedController( this );
+      behaviour = new CurvePath( this );
     }
     else if ( type == TextStyle.ONE_PLAIN )
     {
-      behaviour = new ChaseController( this );
+      behaviour = new CameraTarget( this );
     }
     else if ( TextStyle.FOUR_FLAG == type )
     {
@@ -1117,7 +1117,7 @@ public abstract class CameraController
     }
     else if ( TextStyle.SIX_FLAG == type )
     {
-      behaviour = new AnimatedController( this );
+      behaviour = new PooledController( this );
     }
     // If the type matches no branch, the earlier behaviour is kept while behaviourKind already
     // holds the new type.
@@ -1296,15 +1296,15 @@ public abstract class CameraController
     {
       controller = new CacheSlotA( this );
     }
-    else if ( controllerType == FrameUpdater.WAVE )
+    else if ( controllerType == FrameUpdater.ALPHA )
     {
       controller = new OrbitController( this );
     }
-    else if ( controllerType == FrameUpdater.CURVE )
+    else if ( controllerType == FrameUpdater.BETA )
     {
       controller = new CurveInterpolator( this );
     }
-    else if ( FrameUpdater.POOL == controllerType )
+    else if ( FrameUpdater.GAMMA == controllerType )
     {
       controller = new PoolConfig( this );
     }
@@ -1535,7 +1535,7 @@ public abstract class CameraController
     }
     else if ( CameraType.FREE == cameraType )
     {
-      FreeCameraPose.applyPose(
+      KeyRef.resolveCollision(
         amount, position, orientation, look, distance,
         validate ? eyeMin : targetMin, validate ? eyeMax : targetMax, -41689017 * fovSteps,
         fovScale, lookX, lookY, 1404473390 );
@@ -1544,10 +1544,10 @@ public abstract class CameraController
     {
       // FIXED uses the distance data instead: distanceMax with distanceTarget when validate is
       // true, otherwise distanceMin with distance. It also passes lookZ, not lookY.
-      FontSet.applyPoseSimple(
+      FlagConfigE.resolveCollision(
         amount, position, orientation, look, distance,
         validate ? distanceMax : distanceMin, validate ? distanceTarget
-          : this.distance, lookX, lookZ, (byte) 57 );
+          : this.distance, lookX, lookZ );
     }
   }
 
@@ -1723,17 +1723,17 @@ public abstract class CameraController
     }
     else if ( CameraType.FREE == cameraType )
     {
-      FreeCameraPose.applyPose(
+      KeyRef.resolveCollision(
         amount, position, orientation, look, distance,
         validate ? eyeMin : targetMin, validate ? eyeMax : targetMax, -41689017 * fovSteps,
         fovScale, lookX, lookY, 1404473390 );
     }
     else if ( cameraType == CameraType.FIXED )
     {
-      FontSet.applyPoseSimple(
+      FlagConfigE.resolveCollision(
         amount, position, orientation, look, distance,
         validate ? distanceMax : distanceMin, validate ? distanceTarget
-          : this.distance, lookX, lookZ, (byte) 40 );
+          : this.distance, lookX, lookZ );
     }
   }
 
@@ -1795,17 +1795,17 @@ public abstract class CameraController
     }
     else if ( CameraType.FREE == cameraType )
     {
-      FreeCameraPose.applyPose(
+      KeyRef.resolveCollision(
         amount, position, orientation, look, distance,
         validate ? eyeMin : targetMin, validate ? eyeMax : targetMax, -41689017 * fovSteps,
         fovScale, lookX, lookY, 1404473390 );
     }
     else if ( cameraType == CameraType.FIXED )
     {
-      FontSet.applyPoseSimple(
+      FlagConfigE.resolveCollision(
         amount, position, orientation, look, distance,
         validate ? distanceMax : distanceMin, validate ? distanceTarget
-          : this.distance, lookX, lookZ, (byte) 9 );
+          : this.distance, lookX, lookZ );
     }
   }
 
@@ -1839,17 +1839,17 @@ public abstract class CameraController
     }
     else if ( CameraType.FREE == cameraType )
     {
-      FreeCameraPose.applyPose(
+      KeyRef.resolveCollision(
         amount, position, orientation, look, distance,
         validate ? eyeMin : targetMin, validate ? eyeMax : targetMax, -41689017 * fovSteps,
         fovScale, lookX, lookY, 1404473390 );
     }
     else if ( cameraType == CameraType.FIXED )
     {
-      FontSet.applyPoseSimple(
+      FlagConfigE.resolveCollision(
         amount, position, orientation, look, distance,
         validate ? distanceMax : distanceMin, validate ? distanceTarget
-          : this.distance, lookX, lookZ, (byte) -39 );
+          : this.distance, lookX, lookZ );
     }
   }
 
@@ -1897,17 +1897,17 @@ public abstract class CameraController
       }
       else if ( CameraType.FREE == cameraType )
       {
-        FreeCameraPose.applyPose(
+        KeyRef.resolveCollision(
           amount, position, orientation, look, distance,
           validate ? eyeMin : targetMin, validate ? eyeMax : targetMax, -41689017 * fovSteps,
           fovScale, lookX, lookY, 1404473390 );
       }
       else if ( cameraType == CameraType.FIXED )
       {
-        FontSet.applyPoseSimple(
+        FlagConfigE.resolveCollision(
           amount, position, orientation, look, distance,
           validate ? distanceMax : distanceMin, validate ? distanceTarget
-            : this.distance, lookX, lookZ, (byte) -8 );
+            : this.distance, lookX, lookZ );
       }
     }
     catch ( final RuntimeException error )
@@ -2237,17 +2237,17 @@ public abstract class CameraController
     }
     else if ( CameraType.FREE == cameraType )
     {
-      FreeCameraPose.applyPose(
+      KeyRef.resolveCollision(
         amount, position, orientation, look, distance,
         validate ? eyeMin : targetMin, validate ? eyeMax : targetMax, -41689017 * fovSteps,
         fovScale, lookX, lookY, 1404473390 );
     }
     else if ( cameraType == CameraType.FIXED )
     {
-      FontSet.applyPoseSimple(
+      FlagConfigE.resolveCollision(
         amount, position, orientation, look, distance,
         validate ? distanceMax : distanceMin, validate ? distanceTarget
-          : this.distance, lookX, lookZ, (byte) 0 );
+          : this.distance, lookX, lookZ );
     }
   }
 
@@ -3019,7 +3019,7 @@ public abstract class CameraController
         behaviourType;
       if ( TextStyle.ZERO_PLAIN == behaviourType )
       {
-        behaviour = new FreeController( this );
+        behaviour = new LineRenderer( this );
       }
       else if ( behaviourType == TextStyle.THREE_PLAIN )
       {
@@ -3027,11 +3027,11 @@ public abstract class CameraController
       }
       else if ( behaviourType == TextStyle.TWO_FLAG )
       {
-        behaviour = new FixedController( this );
+        behaviour = new CurvePath( this );
       }
       else if ( behaviourType == TextStyle.ONE_PLAIN )
       {
-        behaviour = new ChaseController( this );
+        behaviour = new CameraTarget( this );
       }
       else if ( TextStyle.FOUR_FLAG == behaviourType )
       {
@@ -3043,7 +3043,7 @@ public abstract class CameraController
       }
       else if ( TextStyle.SIX_FLAG == behaviourType )
       {
-        behaviour = new AnimatedController( this );
+        behaviour = new PooledController( this );
       }
       return ( behaviour );
     }
@@ -3183,15 +3183,15 @@ public abstract class CameraController
     {
       controller = new CacheSlotA( this );
     }
-    else if ( controllerType == FrameUpdater.WAVE )
+    else if ( controllerType == FrameUpdater.ALPHA )
     {
       controller = new OrbitController( this );
     }
-    else if ( controllerType == FrameUpdater.CURVE )
+    else if ( controllerType == FrameUpdater.BETA )
     {
       controller = new CurveInterpolator( this );
     }
-    else if ( FrameUpdater.POOL == controllerType )
+    else if ( FrameUpdater.GAMMA == controllerType )
     {
       controller = new PoolConfig( this );
     }
@@ -3337,15 +3337,15 @@ public abstract class CameraController
     {
       controller = new CacheSlotA( this );
     }
-    else if ( controllerType == FrameUpdater.WAVE )
+    else if ( controllerType == FrameUpdater.ALPHA )
     {
       controller = new OrbitController( this );
     }
-    else if ( controllerType == FrameUpdater.CURVE )
+    else if ( controllerType == FrameUpdater.BETA )
     {
       controller = new CurveInterpolator( this );
     }
-    else if ( FrameUpdater.POOL == controllerType )
+    else if ( FrameUpdater.GAMMA == controllerType )
     {
       controller = new PoolConfig( this );
     }
@@ -3646,15 +3646,15 @@ public abstract class CameraController
     {
       controller = new CacheSlotA( this );
     }
-    else if ( controllerType == FrameUpdater.WAVE )
+    else if ( controllerType == FrameUpdater.ALPHA )
     {
       controller = new OrbitController( this );
     }
-    else if ( controllerType == FrameUpdater.CURVE )
+    else if ( controllerType == FrameUpdater.BETA )
     {
       controller = new CurveInterpolator( this );
     }
-    else if ( FrameUpdater.POOL == controllerType )
+    else if ( FrameUpdater.GAMMA == controllerType )
     {
       controller = new PoolConfig( this );
     }
@@ -3708,15 +3708,15 @@ public abstract class CameraController
     {
       controller = new CacheSlotA( this );
     }
-    else if ( controllerType == FrameUpdater.WAVE )
+    else if ( controllerType == FrameUpdater.ALPHA )
     {
       controller = new OrbitController( this );
     }
-    else if ( controllerType == FrameUpdater.CURVE )
+    else if ( controllerType == FrameUpdater.BETA )
     {
       controller = new CurveInterpolator( this );
     }
-    else if ( FrameUpdater.POOL == controllerType )
+    else if ( FrameUpdater.GAMMA == controllerType )
     {
       controller = new PoolConfig( this );
     }
@@ -3747,7 +3747,7 @@ public abstract class CameraController
       type;
     if ( TextStyle.ZERO_PLAIN == type )
     {
-      behaviour = new FreeController( this );
+      behaviour = new LineRenderer( this );
     }
     else if ( type == TextStyle.THREE_PLAIN )
     {
@@ -3755,11 +3755,11 @@ public abstract class CameraController
     }
     else if ( type == TextStyle.TWO_FLAG )
     {
-      behaviour = new FixedController( this );
+      behaviour = new CurvePath( this );
     }
     else if ( type == TextStyle.ONE_PLAIN )
     {
-      behaviour = new ChaseController( this );
+      behaviour = new CameraTarget( this );
     }
     else if ( TextStyle.FOUR_FLAG == type )
     {
@@ -3771,7 +3771,7 @@ public abstract class CameraController
     }
     else if ( TextStyle.SIX_FLAG == type )
     {
-      behaviour = new AnimatedController( this );
+      behaviour = new PooledController( this );
     }
     return ( behaviour );
   }
