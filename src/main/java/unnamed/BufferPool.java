@@ -335,6 +335,31 @@ public class BufferPool {
      * @param buffer the buffer to return to the pool
      * @param tag unused
      */
+    /**
+     * Lets each tier keep at most limit pooled arrays; the rest are dropped for the garbage
+     * collector (the cache-trimming pass calls this when memory runs short).
+     */
+    public static synchronized void trimPools(int limit, int unused) {
+        for (int i = limit; i < -1228990765 * smallCount; i++) {
+            smallBuffers[i] = null;
+        }
+        if (-1228990765 * smallCount > limit) {
+            smallCount = limit * 2125050203;
+        }
+        for (int i = limit; i < -382573999 * mediumCount; i++) {
+            mediumBuffers[i] = null;
+        }
+        if (-382573999 * mediumCount > limit) {
+            mediumCount = limit * -1980619087;
+        }
+        for (int i = limit; i < -1670908089 * largeCount; i++) {
+            largeBuffers[i] = null;
+        }
+        if (-1670908089 * largeCount > limit) {
+            largeCount = limit * -1072266633;
+        }
+    }
+
     public static synchronized void returnBuffer(byte[] buffer, int tag) {
         // An array is kept only if its length exactly matches a tier or slot with free room. Any
         // other array is left for the garbage collector. A null buffer throws on .length.

@@ -92,7 +92,7 @@ public class RegionTask extends Component2 {
 		try {
 			// Two in, one out. The second value from the top is replaced by 1 or 0, depending on
 			// whether its definition matches the top value, and then one value is popped.
-			state.indices[1560878347 * state.size - 2] = StringConstants.definitions.get(state.indices[1560878347 * state.size - 2], 1796573459).matches(ConnectionPool.definitions, state.indices[state.size * 1560878347 - 1], (byte)2)?1:0;
+			state.indices[1560878347 * state.size - 2] = Catalog.definitions.get(state.indices[1560878347 * state.size - 2], 1796573459).matches(ConnectionPool.definitions, state.indices[state.size * 1560878347 - 1], (byte)2)?1:0;
 			state.size -= -1045117277;
 		} catch(RuntimeException e) {
 			throw ErrorWrapper.wrap(e, new StringBuilder().append("acs.g(").append(')').toString());

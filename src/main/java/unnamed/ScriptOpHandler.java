@@ -645,8 +645,8 @@ public class ScriptOpHandler implements MessageEntry {
 				LoadingScreen.reset((byte) 24);
 				client.regionCapacity = -1632785243 * stream.readUnsignedShort((byte) 54);
 				int size = stream.readUnsignedByte((byte) -11);
-				Login.buffer = new ByteBuffer2(size);
-				Login.buffer.writeBytes(stream.data, stream.offset * -129418455, size, (short) 8601);
+				EntryDefinition.sharedReader = new ByteBuffer2(size);
+				EntryDefinition.sharedReader.writeBytes(stream.data, stream.offset * -129418455, size, (short) 8601);
 				stream.offset += size * 629117209;
 				packet.pendingPacket = null;
 				return false;

@@ -834,7 +834,7 @@ public final class SlotSyncTracker extends CacheSlotC {
             TextLookup.root.discardEntryPair(5, 953911402);
             LoginManager.currentLoginConnection.removeFile(5, -1629430911);
             PlayerAppearance.setCacheLimit(5);
-            ArrayCopier.trimPools(50, 455387116);
+            BufferPool.trimPools(50, 455387116);
             CacheBridge.sceneCache.evictSlot(50, 804321979);
             PacketMode.flushWidgetQueue(5, -1743244871);
             HandlerRegistry.trimHandlers(5, -1600956689);

@@ -7,13 +7,13 @@ class VolumeLevels implements FloatProvider {
     @Override
     public float getX() {
         // Settings store volume in the range 0..255, which is scaled here to 0..1.
-        return Game.renderer.settings.getVolume(2125722547) / 255.0F;
+        return GameState.preferences.partyList.getScaledValue(2125722547) / 255.0F;
     }
 
     @Override
     public float valueAt(int check) {
         try {
-            return Game.renderer.settings.getVolume(1705763455) / 255.0F;
+            return GameState.preferences.partyList.getScaledValue(1705763455) / 255.0F;
         } catch (RuntimeException cause) {
             throw ErrorWrapper.wrap(cause, "et.p(" + ')');
         }
@@ -25,7 +25,7 @@ class VolumeLevels implements FloatProvider {
 
     @Override
     public float getY() {
-        return Game.renderer.settings.getVolume(1805268585) / 255.0F;
+        return GameState.preferences.partyList.getScaledValue(1805268585) / 255.0F;
     }
 
     /**
