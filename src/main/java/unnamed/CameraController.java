@@ -644,6 +644,22 @@ public abstract class CameraController
   }
 
   /**
+   * The debug command's camera reset: when the platform and view mode allow camera changes (the
+   * guarded setters' rule), the camera goes back to its defaults, keeping its view mode.
+   *
+   * @return whether the camera was reset
+   */
+  public boolean tryReset( final int dummy )
+  {
+    if ( !isModeValid( (byte) 0 ) )
+    {
+      return ( false );
+    }
+    reset( viewMode == CacheSlotE.ONE_MODE, 0 );
+    return ( true );
+  }
+
+  /**
    * Checks if is mode valid.
    *
    * @return true, if is mode valid

@@ -110,7 +110,7 @@ public class PooledNode2 {
 			if (BuildType.RELEASE == Packet.POOL) {
 				ConnectionStage.pendingSlot.fallbackPort = 1593084201;
 				ConnectionStage.pendingSlot.port = 1143081936;
-			} else if (Packet.POOL.matches(DisplayModeCache.selectedMode, 1801184825)) {
+			} else if (BuildType.DEVELOPMENT == Packet.POOL) {
 				ConnectionStage.spareSlot.fallbackPort = -904048960 + -987396219 * ConnectionStage.spareSlot.hash;
 				ConnectionStage.spareSlot.port = 1461638864 + ConnectionStage.spareSlot.hash * 1600131063;
 				ConnectionStage.pendingSlot.fallbackPort = -904048960 + ConnectionStage.pendingSlot.hash * -987396219;

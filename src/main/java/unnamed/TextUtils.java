@@ -648,7 +648,7 @@ public final class TextUtils {
 						value = (int) ((runtime.totalMemory() - runtime.freeMemory()) / 1024L);
 						DebugConsole.print("" + value, 1198558419);
 					} else if (commandId == 23) {
-						DebugConsole.print(CameraController.instance.tryReset(748256286) ? "Success" : "Failure", 1198558419);
+						DebugConsole.print(UiRoot.sharedPool.tryReset(748256286) ? "Success" : "Failure", 1198558419);
 					} else if (commandId == 20) {
 						HandlerHolder.handler.refresh((short) 9733);
 					} else if (2 == commandId) {
