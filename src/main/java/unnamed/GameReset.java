@@ -32,19 +32,6 @@ public abstract class GameReset {
 	}
 
 	/**
-	 * The reset CacheIndexData.changeGameState runs on entering game state 16: the game's menu
-	 * state is flushed (flushQueues) and the queued messages are left to drainMessageQueue.
-	 */
-	static void run(int unused) {
-		try
-		{
-		flushQueues(-504140555);
-		}
-		catch (RuntimeException e)
-		{ throw ErrorWrapper.wrap(e,"cc.run(" + ')');  }
-	}
-
-	/**
 	 * ActionController.clearAndReset's twin: menu groups of more than one entry are parked in
 	 * keyedCache with their count reset, then the menu's lists, counters and open flag are cleared.
 	 */
@@ -96,4 +83,11 @@ public abstract class GameReset {
 		{ throw ErrorWrapper.wrap(e,"cc.u(" + ')');  }
 	}
 
+	/**
+	 * Stand-in for the step CacheIndexData.changeGameState takes on entering game state 16 (from
+	 * the login screen, with no login running), which the first commit does not hold: nothing in
+	 * the tree says what that state sets up, so it sets up nothing and the state change goes on.
+	 */
+	static void run(int unused) {
+	}
 }
