@@ -33,9 +33,10 @@ import java.util.zip.CRC32;
  * <li>Key 255/255 is the checksum table EntryIndex reads: the archive count, then for each archive
  * its index's CRC, revision, group count and size and the 64-byte digest of its index; then the
  * digest of all of that, signed with the stand-in's RSA key. Key 255/N is archive N's index, in
- * the layout ArchiveIndex documents. The cache holds the 41 archives of DisplayMode's ids, each
- * empty (no groups) and with the names flag set (an empty name table), the plainest form that
- * the client's decoders and its lookups by name accept.</li>
+ * the layout ArchiveIndex documents, with the names flag set. The cache holds the 41 archives of
+ * DisplayMode's ids; each group the load stages ask for is made here (see buildGroups), in the
+ * plainest form the client's decoders accept, and the others are empty. A group is sent as its
+ * container alone: the client adds the two-byte version trailer (version 0) itself.</li>
  * <li>Game connections (the login of LoginManager.updateLoginState): status 0 to the init byte;
  * the login block, whose RSA part is opened with the private key for the client's ISAAC seeds;
  * then, for any name and password, response 2, the one-flag payload with no pairs, response 2
@@ -98,7 +99,21 @@ public final class Main {
     final BigInteger publicExponent;
     final BigInteger privateExponent;
     final byte[][] indexContainers = new byte[ARCHIVE_COUNT][];
+    /** The groups of each archive, by group id (a TreeMap, so the index lists them in order). */
+    final java.util.List<java.util.TreeMap<Integer, Group>> archives = new java.util.ArrayList<>();
     byte[] checksumContainer;
+
+    /** One group: its name (null for none) and its files, numbered from 0. */
+    static final class Group {
+        final String name;
+        final byte[][] files;
+        byte[] container;
+
+        Group(String name, byte[]... files) {
+            this.name = name;
+            this.files = files;
+        }
+    }
 
     Main(BigInteger modulus, BigInteger publicExponent, BigInteger privateExponent) {
         this.modulus = modulus;
@@ -164,24 +179,152 @@ public final class Main {
         return (int) crc.getValue();
     }
 
-    void buildCache() {
+    /**
+     * The groups the 18 load stages (EntryTable.processLoginState) ask for:
+     * <ul>
+     * <li>LEFT looks up the three fonts by name (BitField.loadConfigIds) in the sprite archive it
+     * opens (32, or 34 when ReflectionCache.initialized), and RIGHT and TOP load each font's glyph
+     * sprites from there and its metrics (FontMetrics2) from archive 13 under the same id; FULL
+     * loads them again from archive 8 with archive 13's metrics. Each font is a group of one file,
+     * as ComponentEnv.getFileBytes reads a single id.</li>
+     * <li>WIDE and ROW read the defaults from archive 28 by LevelType value (1 to 10), each an
+     * opcode list of which the plainest is its terminator alone.</li>
+     * </ul>
+     */
+    void buildGroups() {
         for (int archive = 0; archive < ARCHIVE_COUNT; archive++) {
-            // ArchiveIndex.decode: revision, flags (names, no digests), group count (smart). The
-            // load asks archives for groups by name (BitField.loadConfigIds), which needs the
-            // name table that the names flag gives; with no groups it is empty.
+            archives.add(new java.util.TreeMap<>());
+        }
+        String[] fonts = {"p11_full", "p12_full", "b12_full"};
+        for (int font = 0; font < fonts.length; font++) {
+            for (int archive : new int[] {8, 32, 34}) {
+                archives.get(archive).put(font, new Group(fonts[font], glyphSprites()));
+            }
+            archives.get(13).put(font, new Group(fonts[font], fontMetrics()));
+        }
+        for (int type = 1; type <= 10; type++) {
+            archives.get(28).put(type, new Group(null, new byte[] {0}));
+        }
+    }
+
+    /**
+     * A blank font's 256 glyphs in the layout SpriteDecoder2.decodeSprites reads: each sprite's
+     * flags byte (0: plain, no alpha) and its one pixel (palette index 0, transparent); then the
+     * frame size, the palette size less one (0: no colours), every sprite's x and y offsets,
+     * widths and heights; then the count with the top bit clear (indexed).
+     */
+    static byte[] glyphSprites() {
+        Writer out = new Writer();
+        for (int i = 0; i < 256; i++) {
+            out.writeByte(0);
+            out.writeByte(0);
+        }
+        out.writeShort(1);
+        out.writeShort(1);
+        out.writeByte(0);
+        for (int value : new int[] {0, 0, 1, 1}) {
+            for (int i = 0; i < 256; i++) {
+                out.writeShort(value);
+            }
+        }
+        out.writeShort(256);
+        return out.toByteArray();
+    }
+
+    /**
+     * A font's metrics as FontMetrics2 reads them: the byte 0, no kerning, 256 advance widths,
+     * the line height, two unread bytes, the ascent and the descent.
+     */
+    static byte[] fontMetrics() {
+        Writer out = new Writer();
+        out.writeByte(0);
+        out.writeByte(0);
+        for (int i = 0; i < 256; i++) {
+            out.writeByte(6);
+        }
+        out.writeByte(12);
+        out.writeByte(0);
+        out.writeByte(0);
+        out.writeByte(10);
+        out.writeByte(2);
+        return out.toByteArray();
+    }
+
+    /**
+     * A group's data as ComponentEnv unpacks it: one file as it is; several files one after the
+     * other, then their sizes as one chunk (running deltas) and the chunk count 1.
+     */
+    static byte[] groupData(byte[][] files) {
+        if (files.length == 1) {
+            return files[0];
+        }
+        Writer out = new Writer();
+        for (byte[] file : files) {
+            out.put(file);
+        }
+        int previous = 0;
+        for (byte[] file : files) {
+            out.writeInt(file.length - previous);
+            previous = file.length;
+        }
+        out.writeByte(1);
+        return out.toByteArray();
+    }
+
+    /** The hash ComponentEnv looks a name up by (Buffer.hashString of the lower-case name); -1 for none. */
+    static int nameHash(String name) {
+        return name == null ? -1 : name.toLowerCase().hashCode();
+    }
+
+    void buildCache() {
+        buildGroups();
+        for (int archive = 0; archive < ARCHIVE_COUNT; archive++) {
+            java.util.TreeMap<Integer, Group> groups = archives.get(archive);
+            // ArchiveIndex.decode: revision, flags (names, no digests), group count and id deltas
+            // (smarts), then per group its name hash, CRC, version (0), file count, file id deltas
+            // and file name hashes.
             Writer index = new Writer();
             index.writeInt(0);
             index.writeByte(1);
-            index.writeSmart(0);
+            index.writeSmart(groups.size());
+            int previous = 0;
+            for (int id : groups.keySet()) {
+                index.writeSmart(id - previous);
+                previous = id;
+            }
+            for (Group group : groups.values()) {
+                index.writeInt(nameHash(group.name));
+            }
+            for (Group group : groups.values()) {
+                group.container = container(groupData(group.files));
+                index.writeInt(crc(group.container));
+            }
+            for (Group group : groups.values()) {
+                index.writeInt(0);
+            }
+            for (Group group : groups.values()) {
+                index.writeSmart(group.files.length);
+            }
+            for (Group group : groups.values()) {
+                for (int file = 0; file < group.files.length; file++) {
+                    index.writeSmart(file == 0 ? 0 : 1);
+                }
+            }
+            for (Group group : groups.values()) {
+                for (int file = 0; file < group.files.length; file++) {
+                    index.writeInt(-1);
+                }
+            }
             indexContainers[archive] = container(index.toByteArray());
         }
         // EntryIndex: count, then crc, revision, file count, size and digest of every index
         Writer table = new Writer();
         table.writeByte(ARCHIVE_COUNT);
-        for (byte[] index : indexContainers) {
+        for (int archive = 0; archive < ARCHIVE_COUNT; archive++) {
+            byte[] index = indexContainers[archive];
             table.writeInt(crc(index));
             table.writeInt(0);
-            table.writeInt(0);
+            table.writeInt(archives.get(archive).size());
             table.writeInt(index.length);
             table.put(Whirlpool.digest(index, 0, index.length));
         }
@@ -208,7 +351,8 @@ public final class Main {
         if (archive == 255 && group >= 0 && group < ARCHIVE_COUNT) {
             return indexContainers[group];
         }
-        return null;
+        Group found = archive < ARCHIVE_COUNT ? archives.get(archive).get(group) : null;
+        return found == null ? null : found.container;
     }
 
     // ---- connections ----
