@@ -72,7 +72,7 @@ public abstract class Buffer implements RenderHook {
 						buffer.readCStringChecked2((short) 18603);
 						continue;
 					case 6:
-						ModelCache.findById(ScriptUtils.getValues(626337975), buffer.readUnsignedByte((byte) 5), (byte) 68);
+						ModelCache.findById(ClientUtils.getAllWidgetKinds(626337975), buffer.readUnsignedByte((byte) 5), (byte) 68);
 						continue;
 					default:
 						throw new IllegalStateException("");
@@ -142,7 +142,7 @@ public abstract class Buffer implements RenderHook {
 					buffer.readCStringChecked2((short) 22041);
 					continue;
 				case 6:
-					ModelCache.findById(ScriptUtils.getValues(1465443932), buffer.readUnsignedByte((byte) 52), (byte) 60);
+					ModelCache.findById(ClientUtils.getAllWidgetKinds(1465443932), buffer.readUnsignedByte((byte) 52), (byte) 60);
 					continue;
 				default:
 					throw new IllegalStateException("");
@@ -187,7 +187,7 @@ public abstract class Buffer implements RenderHook {
 					buffer.readCStringChecked2((short) 10436);
 					continue;
 				case 6:
-					ModelCache.findById(ScriptUtils.getValues(519094749), buffer.readUnsignedByte((byte) -55), (byte) 36);
+					ModelCache.findById(ClientUtils.getAllWidgetKinds(519094749), buffer.readUnsignedByte((byte) -55), (byte) 36);
 					continue;
 				default:
 					throw new IllegalStateException("");
@@ -253,7 +253,7 @@ public abstract class Buffer implements RenderHook {
 					buffer.readCStringChecked2((short) 18237);
 					continue;
 				case 6:
-					ModelCache.findById(ScriptUtils.getValues(498666935), buffer.readUnsignedByte((byte) -36), (byte) 108);
+					ModelCache.findById(ClientUtils.getAllWidgetKinds(498666935), buffer.readUnsignedByte((byte) -36), (byte) 108);
 					continue;
 				default:
 					throw new IllegalStateException("");
