@@ -834,7 +834,7 @@ public final class SlotSyncTracker extends CacheSlotC {
             TextLookup.root.discardEntryPair(5, 953911402);
             LoginManager.currentLoginConnection.removeFile(5, -1629430911);
             PlayerAppearance.setCacheLimit(5);
-            ArrayCopier.trimPools(50, 455387116);
+            BufferPool.trimPools(50, 455387116);
             CacheBridge.sceneCache.evictSlot(50, 804321979);
             PacketMode.flushWidgetQueue(5, -1743244871);
             HandlerRegistry.trimHandlers(5, -1600956689);
@@ -989,7 +989,7 @@ public final class SlotSyncTracker extends CacheSlotC {
             } else if (ScriptValueType.TYPE_5 == type) {
                 int id = stream.readIntBE((byte) 21);
                 int state = stream.readUnsignedByte((byte) -48);
-                client.worldView.getEntityCache((byte) 3).get(id, -718047281).setState(state, (byte) 1);
+                client.worldView.getObjectTable((byte) 3).loadDefinition(id, -718047281).setState(state, (byte) 1);
             } else if (ScriptValueType.TYPE_NONE_B == type) {
                 // The first byte is read and discarded only to keep the stream aligned.
                 stream.readUnsignedByte((byte) -6);
