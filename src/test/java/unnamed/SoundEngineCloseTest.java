@@ -21,7 +21,7 @@ class SoundEngineCloseTest {
 	@BeforeEach
 	void needsTheEngine() {
 		Assumptions.assumeTrue(StreamRequestHandlerTest.built("unnamed.SoundSystem") && StreamRequestHandlerTest.built("unnamed.Engine")
-				&& StreamRequestHandlerTest.built("unnamed.WalkHelper") && StreamRequestHandlerTest.built("unnamed.RefreshCallback"), "the sound engine (SoundSystem, Engine, WalkHelper, RefreshCallback) is not built yet");
+				&& StreamRequestHandlerTest.built("unnamed.WalkHelper") && StreamRequestHandlerTest.built("unnamed.RefreshCallback") && StreamRequestHandlerTest.built("unnamed.Mixer"), "the sound engine (SoundSystem, Engine, WalkHelper, RefreshCallback, Mixer) is not built yet");
 	}
 
 	static Object field(Object owner, String name) throws ReflectiveOperationException {
