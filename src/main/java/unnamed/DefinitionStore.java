@@ -19,4 +19,13 @@ public class DefinitionStore {
 	static HashMap entries = new HashMap();
 
 	static int idCounter;
+
+	/**
+	 * Stand-in for the step both window-resize paths (UiRoot.resizeClientWindow,
+	 * BufferedRandomAccess) take between placing the canvas and laying the root interface out
+	 * again; the first commit does not hold it, and the toolkit has already been given the new
+	 * canvas size, so nothing more is done here.
+	 */
+	static void refresh(int unused) {
+	}
 }
