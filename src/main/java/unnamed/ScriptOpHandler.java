@@ -222,7 +222,7 @@ public class ScriptOpHandler implements MessageEntry {
 				packet.pendingPacket = null;
 				return true;
 			} else if (packet.pendingPacket == ServerPacket.SHOW_ALERT) {
-				LoadTask.processConsoleCommand(stream.readString(1560878347), false, false, -2076117361);
+				Alerts.show(stream.readString(1560878347), false, false, -2076117361);
 				packet.pendingPacket = null;
 				return true;
 			} else if (ServerPacket.HINT_STATE == packet.pendingPacket) {
@@ -431,7 +431,7 @@ public class ScriptOpHandler implements MessageEntry {
 				packet.pendingPacket = null;
 				return true;
 			} else if (packet.pendingPacket == ServerPacket.SET_MAP_TITLE) {
-				SceneData.setLabel(stream.readString(1560878347), (byte) -11);
+				WorldEffects.setMapTitle(stream.readString(1560878347), (byte) -11);
 				packet.pendingPacket = null;
 				return true;
 			} else if (packet.pendingPacket == ServerPacket.CLAN_SETTINGS_FULL) {
@@ -571,7 +571,7 @@ public class ScriptOpHandler implements MessageEntry {
 				int value = stream.readUnsignedByteSub2((short) 238);
 				int component = stream.readShortAdd(1237778651);
 				SceneRegion2.processUpdates(-957438542);
-				AudioResampler.loadOrRequest(component, value, true, 94368163);
+				ViewRenderer.sendSound(component, value, (byte) 94);
 				packet.pendingPacket = null;
 				return true;
 			} else if (ServerPacket.IF_OPEN_SUB_NPC == packet.pendingPacket) {
@@ -618,7 +618,7 @@ public class ScriptOpHandler implements MessageEntry {
 				int alignment = stream.readUnsignedByteSub2((short) 238);
 				int x = stream.readShortMixed3((byte) -65);
 				SceneRegion2.processUpdates(-145023175);
-				PingService.configureSlot(component, x, y, (byte) -59);
+				ComponentLayout.setPosition(component, alignment, x, y, -1849820891);
 				packet.pendingPacket = null;
 				return true;
 			} else if (ServerPacket.IF_SET_COLOUR == packet.pendingPacket) {
@@ -1507,7 +1507,7 @@ public class ScriptOpHandler implements MessageEntry {
 				packet.pendingPacket = null;
 				return true;
 			} else if (packet.pendingPacket == ServerPacket.SET_INPUT_TEXT) {
-				FrameUpdater.setCookie(stream.readString(1560878347), -1973197196);
+				InterfaceRefresh.setInputText(stream.readString(1560878347), -1973197196);
 				packet.pendingPacket = null;
 				return true;
 			} else if (packet.pendingPacket == ServerPacket.RESET_DISPLAY_MODE) {
