@@ -2211,4 +2211,87 @@ public class EffectManager {
 	    }
 	}
 
+	// The server's music packets (ScriptOpHandler), played through the music target above.
+
+	/** Plays song at volume (0..255) as the music target; -1 stops the music. */
+	public void playSong(int song, int volume, int unused) {
+		if (song == -1) {
+			this.stopMusic(500, (byte) 0);
+		} else {
+			this.setTargetImmediate(song, volume, (byte) 0);
+		}
+	}
+
+	/** Fades the music target to volume (0..255) over duration, as setTarget fades a new track in. */
+	public void fadeMusic(int volume, int duration, int unused) {
+		if (this.currentTarget != null) {
+			this.currentTarget.setProgress((float) volume / 255.0F, duration, (byte) 0);
+		}
+	}
+
+	/** Fades every music object out over fade and drops the target, telling the server as clearTargetIfDone does. */
+	public void stopMusic(int fade, byte unused) {
+		Iterator sounds = this.activeObjects.iterator();
+		while (sounds.hasNext()) {
+			PathFollower sound = (PathFollower) sounds.next();
+			if (sound.getExtra(0) == ScriptOps2.MUSIC) {
+				sound.updateState(fade, (byte) 0);
+			}
+		}
+		if (this.targetId * 1194152361 >= 0) {
+			this.sendCancel(this.targetId * 1194152361, 0);
+		}
+		this.currentTarget = null;
+		this.targetId = -2132533913;
+	}
+
+	/** Ends the music and starts song at full volume once delay ticks have run (spawnSpot's timer). */
+	public void playSongDelayed(int song, int delay, byte unused) {
+		this.stopMusic(500, (byte) 0);
+		PathFollower track = song == -1 ? null : this.startTrack(song, 255);
+		if (track != null) {
+			track.setTimer(delay, false, 0);
+		}
+	}
+
+	/** Fades the music out over fadeOut and song in from silence over fadeIn. */
+	public void crossFade(int song, int fadeOut, int fadeIn, byte unused) {
+		this.stopMusic(fadeOut, (byte) 0);
+		PathFollower track = song == -1 ? null : this.startTrack(song, 0);
+		if (track != null) {
+			track.setProgress(1.0F, fadeIn, (byte) 0);
+			track.checkStatus(0);
+		}
+	}
+
+	/** A new music target, not yet started (null when none can be made, as createObject). */
+	PathFollower startTrack(int song, int volume) {
+		PathFollower track = this.createObject(ScriptOps2.MUSIC, this, song, 0, volume, GameMode.MUSIC.encode(0), ScriptOpsExtra.STATE_F, 0.0F, 0.0F, null, 0, 255, true, (short) 0);
+		if (track == null) {
+			return null;
+		}
+		this.addObject(track, 0);
+		this.currentTarget = track;
+		this.targetId = song * 2132533913;
+		return track;
+	}
+
+	/** The server's sound volume (0..65535, adjustLevel's scale) for each effects category. */
+	public void setSoundVolume(int volume, int unused) {
+		GameMode[] effects = { GameMode.GENERAL_EFFECTS, GameMode.PLAYER_EFFECTS, GameMode.DEFAULT, GameMode.EXTRA_EFFECTS, GameMode.MISC_EFFECTS };
+		for (GameMode category : effects) {
+			this.adjustLevel(category.encode(0), volume, 0);
+		}
+	}
+
+	/** Stops every sound this manager plays, music and jingles too. */
+	public void stopAll(int unused) {
+		Iterator sounds = this.activeObjects.iterator();
+		while (sounds.hasNext()) {
+			((PathFollower) sounds.next()).updateState(0, (byte) 0);
+		}
+		this.currentTarget = null;
+		this.targetId = -2132533913;
+		this.locked = false;
+	}
 }

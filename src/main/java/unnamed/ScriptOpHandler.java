@@ -462,7 +462,7 @@ public class ScriptOpHandler implements MessageEntry {
 				return true;
 			} else if (ServerPacket.SET_MUSIC_VOLUME == packet.pendingPacket) {
 				int volume = stream.readUnsignedShort((byte) 21);
-				DisplayMode.cacheStore.setMusicVolume(volume, (byte) 47);
+				DisplayMode.cacheStore.adjustLevel(GameMode.MUSIC.encode(0), volume, 47);
 				packet.pendingPacket = null;
 				return true;
 			} else if (packet.pendingPacket == ServerPacket.LOGOUT) {
@@ -1613,7 +1613,7 @@ public class ScriptOpHandler implements MessageEntry {
 					jingle = -1;
 				}
 
-				DisplayMode.cacheStore.playJingle(jingle, 255, 240299245);
+				DisplayMode.cacheStore.startPhase(jingle, 255, 240299245);
 				packet.pendingPacket = null;
 				return true;
 			} else if (packet.pendingPacket == ServerPacket.IF_SET_MODEL_ANGLES) {
@@ -2096,7 +2096,7 @@ public class ScriptOpHandler implements MessageEntry {
 				return true;
 			} else if (ServerPacket.SET_AMBIENT_VOLUME == packet.pendingPacket) {
 				int volume = stream.readUnsignedShort((byte) 66);
-				DisplayMode.cacheStore.setAmbientVolume(volume, -1606435384);
+				DisplayMode.cacheStore.adjustLevel(GameMode.AMBIENT.encode(0), volume, -1606435384);
 				packet.pendingPacket = null;
 				return true;
 			} else if (packet.pendingPacket == ServerPacket.SERVER_TICK) {
@@ -2285,7 +2285,7 @@ public class ScriptOpHandler implements MessageEntry {
 				packet.pendingPacket = null;
 				return true;
 			} else if (packet.pendingPacket == ServerPacket.RESET_LISTENER) {
-				DisplayMode.cacheStore.setListener(GameMode.PLAYER_EFFECTS.encode(-1363690609), 1974055861);
+				DisplayMode.cacheStore.fadeOutCategory(GameMode.PLAYER_EFFECTS.encode(-1363690609), 1974055861);
 				packet.pendingPacket = null;
 				return true;
 			} else if (ServerPacket.ZONE_LOC_CUSTOMISE == packet.pendingPacket) {
