@@ -342,4 +342,11 @@ public class Context {
 	void resetMap() {
 		this.collisionMap.reset();
 	}
+
+	/** The ground overlay and underlay the server set per tile (MAP_SET_TILE), by packed coordinates. */
+	java.util.HashMap<Integer, int[]> tileOverrides = new java.util.HashMap<>();
+
+	void setTileOverride(int overlay, int coordinates, int underlay, byte check) {
+		this.tileOverrides.put(coordinates, new int[] { overlay, underlay });
+	}
 }

@@ -2416,7 +2416,7 @@ public class ScriptOpHandler implements MessageEntry {
 				packet.pendingPacket = null;
 				return false;
 			} else if (ServerPacket.CLOSE_SESSION == packet.pendingPacket) {
-				Session.current.close((short) 174);
+				client.connection.closeConnection((short) 174);
 				packet.pendingPacket = null;
 				return false;
 			} else if (ServerPacket.IF_OPEN_SUB == packet.pendingPacket) {
