@@ -71,8 +71,6 @@ public class Context {
 	final RenderOptions renderOptions = new RenderOptions();
 	/** The scene's pending events, dropped when the scene goes. */
 	final SceneEvents eventQueue = new SceneEvents();
-	/** The floors the server set on tiles (MAP_SET_TILE): packed coordinates to overlay and underlay. */
-	final java.util.HashMap<Integer, int[]> tileOverrides = new java.util.HashMap<>();
 
 	void selectPlane(boolean overlay, byte check) {
 		this.overlaySelected = overlay;
@@ -116,10 +114,6 @@ public class Context {
 		if (plane >= 0 && plane < this.planeCount && x >= 0 && y >= 0 && x < this.tileClipFlags[plane].length && y < this.tileClipFlags[plane][x].length) {
 			this.tileClipFlags[plane][x][y] = clipFlags;
 		}
-	}
-
-	void setTileOverride(int overlay, int coordinates, int underlay, byte check) {
-		this.tileOverrides.put(coordinates, new int[] {overlay, underlay});
 	}
 
 	/** After a frame is drawn: the temporaries of earlier cycles leave the cells, as addEntity drops them. */
