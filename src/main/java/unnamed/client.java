@@ -98,7 +98,7 @@ public final class client extends Applet {
     static World display;
     static int displayMode;
     static boolean displayModeChanged;
-    static Object domainInfo;
+    static DomainInfo domainInfo;
     static int domainSettingsTick;
     static boolean dragActive;
     static int dragAreaHeight;

@@ -1,0 +1,10 @@
+package unnamed;
+
+/**
+ * The site the client's links are built on (FrameContext's URL builder appends ".com" to its
+ * base name); client.domainInfo holds it. Nothing in the tree sets one yet.
+ */
+public class DomainInfo {
+
+    String baseName;
+}
