@@ -16,7 +16,7 @@ class PlayerColourTest {
 
 	@Test
 	void aBodyTakesThePlayersChosenColour() throws Exception {
-		assumeTrue(StreamRequestHandlerTest.built("unnamed.ModelLoader2") && StreamRequestHandlerTest.built("unnamed.PooledNode2"),
+		assumeTrue(StreamRequestHandlerTest.built("unnamed.ModelLoader2") && StreamRequestHandlerTest.built("unnamed.ItemDefinition") && StreamRequestHandlerTest.built("unnamed.PooledNode2"),
 				"ModelLoader2 and PooledNode2 are not built yet");
 		Object items = SlotTableCallRotationTest.items();
 		short[][] sources = new short[10][0];

@@ -25,7 +25,7 @@ class SpriteMaskMarginTest {
 
 	@Test
 	void aMaskCoversWhatItsSpriteDrawsAtItsFullSize() throws Exception {
-		assumeTrue(StreamRequestHandlerTest.built("unnamed.ComponentFrame") && StreamRequestHandlerTest.built("unnamed.FrameContext") && StreamRequestHandlerTest.built("unnamed.IndexedSprite")
+		assumeTrue(StreamRequestHandlerTest.built("unnamed.ComponentFrame") && StreamRequestHandlerTest.built("unnamed.FrameContext") && StreamRequestHandlerTest.built("unnamed.DefinitionLoader2") && StreamRequestHandlerTest.built("unnamed.IndexedSprite")
 				&& fieldTypesBuilt("unnamed.ComponentFrame"),
 				"ComponentFrame, its fields' types and IndexedSprite are not all built yet");
 		// Frame 6 x 5, stored 3 x 2 at 2, 2 (pixels .X. / XX.), one palette colour.
