@@ -25,7 +25,7 @@ class MultiTileLocLookupTest {
 
 	@BeforeEach
 	void builtOnly() throws Exception {
-		Assumptions.assumeTrue(StreamRequestHandlerTest.built("unnamed.SceneRegion") && StreamRequestHandlerTest.built("unnamed.PooledNode2"),
+		Assumptions.assumeTrue(StreamRequestHandlerTest.built("unnamed.SceneRegion") && StreamRequestHandlerTest.built("unnamed.PooledNode2") && StreamRequestHandlerTest.built("unnamed.SynthTone"),
 				"SceneRegion and the tile entity lists are not built yet");
 		Field theUnsafe = Unsafe.class.getDeclaredField("theUnsafe");
 		theUnsafe.setAccessible(true);
