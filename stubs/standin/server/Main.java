@@ -189,6 +189,13 @@ public final class Main {
      * as ComponentEnv.getFileBytes reads a single id.</li>
      * <li>WIDE and ROW read the defaults from archive 28 by LevelType value (1 to 10), each an
      * opcode list of which the plainest is its terminator alone.</li>
+     * <li>ROW waits on LoadingOverlay's slots: the Huffman table (archive 10, the group "huffman"
+     * with one file under the empty name, read by readFileByPath("huffman", "")), for which every
+     * one of the 256 symbols gets an 8-bit code, a complete code HuffmanCodec builds; and the
+     * map details (archive 23, the group "details", whose files MapRenderer.init decodes as map
+     * areas, AppletLoader.loadAnimation), with one area: empty name and description, plane and
+     * elevation 0, not members, two zero bytes and no regions (a group needs a file to exist,
+     * ComponentEnv.hasGroup).</li>
      * </ul>
      */
     void buildGroups() {
@@ -202,6 +209,19 @@ public final class Main {
             }
             archives.get(13).put(font, new Group(fonts[font], fontMetrics()));
         }
+        byte[] codeLengths = new byte[256];
+        java.util.Arrays.fill(codeLengths, (byte) 8);
+        archives.get(10).put(0, new Group("huffman", codeLengths));
+        Writer area = new Writer();
+        area.writeString("");
+        area.writeString("");
+        area.writeInt(0);
+        area.writeInt(0);
+        area.writeByte(0);
+        area.writeByte(0);
+        area.writeByte(0);
+        area.writeByte(0);
+        archives.get(23).put(0, new Group("details", area.toByteArray()));
         for (int type = 1; type <= 10; type++) {
             archives.get(28).put(type, new Group(null, new byte[] {0}));
         }
@@ -271,7 +291,10 @@ public final class Main {
         return out.toByteArray();
     }
 
-    /** The hash ComponentEnv looks a name up by (Buffer.hashString of the lower-case name); -1 for none. */
+    /**
+     * The hash ComponentEnv looks a name up by (Buffer.hashString of the lower-case name); -1 for
+     * a group with none. Files all go under the empty name, whose hash is 0.
+     */
     static int nameHash(String name) {
         return name == null ? -1 : name.toLowerCase().hashCode();
     }
@@ -312,7 +335,7 @@ public final class Main {
             }
             for (Group group : groups.values()) {
                 for (int file = 0; file < group.files.length; file++) {
-                    index.writeInt(-1);
+                    index.writeInt(nameHash(""));
                 }
             }
             indexContainers[archive] = container(index.toByteArray());
