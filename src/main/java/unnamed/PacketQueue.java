@@ -53,14 +53,15 @@ public class PacketQueue {
 	 * checks them against the archive index; it stays in ByteArrays.cache.entries, where the load
 	 * stages read its progress. The provider is wrapped in the ComponentEnv the loaders read files
 	 * from, with discardPacked and mode (0 to 2) passed on. prefetch and applyUpdates go to the
-	 * provider in the order createEntry takes them. No disk stores are given, so the groups are
-	 * kept in memory only. The update service must have loaded its index first, which the first
+	 * provider in the order createEntry takes them, with the archive's own store of the cache on
+	 * disk (client.openStore) and the store of the archives' indexes (client.indexStore), where
+	 * the provider keeps what it fetches and looks first. The update service must have loaded its index first, which the first
 	 * load stage waits for. The int is not read.
 	 */
 	static ComponentEnv openFile(DisplayMode archive, boolean discardPacked, int mode, boolean prefetch,
 			boolean applyUpdates, int check) {
-		CachedArchive provider = ByteArrays.cache.createEntry(archive.getIdFor((byte) 0), null, null, prefetch,
-				applyUpdates, check);
+		CachedArchive provider = ByteArrays.cache.createEntry(archive.getIdFor((byte) 0),
+				client.openStore(archive.getIdFor((byte) 0)), client.indexStore, prefetch, applyUpdates, check);
 		return new ComponentEnv(provider, discardPacked, mode);
 	}
 

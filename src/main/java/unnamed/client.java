@@ -617,6 +617,26 @@ public final class client extends Applet {
         SingletonHolder.getInstance(0).setName("jagtheora");
     }
 
+    /**
+     * The cache on disk, in the directory the parameter cachedir names (default: the working
+     * directory): one data file of 520-byte sectors that every store shares (cache.dat), and an
+     * index file per store (cache.idxN): store 255 holds the archives' indexes and is opened at the
+     * start, store N archive N's groups, opened with it (PacketQueue.openFile). What the update
+     * server sends is written there (DiskStore) and read back first at the next start.
+     */
+    static java.io.File cacheDirectory;
+    static BufferedRandomAccess cacheData;
+    static CacheStore indexStore;
+
+    /** Opens store id of the cache on disk; null (the archive then works without a disk copy) if it can't be. */
+    static CacheStore openStore(int id) {
+        try {
+            return new CacheStore(id, cacheData, new BufferedRandomAccess(new StoreHolder(new java.io.File(cacheDirectory, "cache.idx" + id), "rw", -1L), 6000, 0), Integer.MAX_VALUE);
+        } catch (java.io.IOException e) {
+            return null;
+        }
+    }
+
     /** Set while the client's loop runs; closing the window clears it. */
     static volatile boolean running;
 
@@ -628,8 +648,8 @@ public final class client extends Applet {
      * SceneNodes.resetDisplay builds them again for a new canvas), the full-screen helper
      * (PendingRequest.sharedHandle, which the window-mode switch hands to DisplayMode.createFrame),
      * the saved preferences (GameState.preferences, read from the
-     * first stage on), the update protocol client (ErrorLogger.updateHandler, which the first stage
-     * hands to the cache), the scene the client thread shows (worldView, built with loaded false:
+     * first stage on), the cache on disk (cacheDirectory), the update protocol client
+     * (ErrorLogger.updateHandler, which the first stage hands to the cache), the scene the client thread shows (worldView, built with loaded false:
      * RequestQueue builds the loader thread's with true, and each finished load swaps the two and
      * their flags) and the region builder (IntProperty.sink, whose loader the COLUMN stage sets
      * and whose requests its own thread runs). It then enters the load (state 13), with the
@@ -693,6 +713,9 @@ public final class client extends Applet {
         PendingRequest.sharedHandle = new AppWindow();
         GameState.preferences = ResourceLoader.loadResource(0);
         ErrorLogger.updateHandler = new StreamRequestHandler();
+        cacheDirectory = new java.io.File(parameters.getOrDefault("cachedir", "."));
+        cacheData = new BufferedRandomAccess(new StoreHolder(new java.io.File(cacheDirectory, "cache.dat"), "rw", -1L), 5200, 0);
+        indexStore = openStore(255);
         worldView = new SceneRegion2(false);
         IntProperty.sink = new RequestQueue();
         Thread builder = new Thread(IntProperty.sink);
