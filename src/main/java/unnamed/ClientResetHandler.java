@@ -228,7 +228,7 @@ public class ClientResetHandler implements Runnable {
             // into its values. The result overwrites the lower slot before the size is adjusted.
             state.indices[1560878347 * state.size - 2] = StoreHolder.ruleTable.getRule(
                 state.indices[state.size * 1560878347 - 2], 1962524440
-            ).values[state.indices[1560878347 * state.size - 1]];
+            ).ids[state.indices[1560878347 * state.size - 1]];
             state.size -= -1045117277;
         } catch (RuntimeException ex) {
             throw ErrorWrapper.wrap(ex, "y.n(" + ')');

@@ -608,7 +608,7 @@ public class ItemDef {
 		try {
 			int value;
 			if (680153443 * secondaryVarbitId != -1) {
-				value = reader.getEntryFlags(lookup.createEntry(Key.TYPE_INT, 680153443 * secondaryVarbitId, (byte) -4), (short) 2467);
+				value = reader.getEntryFlags(lookup.createEntry(Key.indexKey, 680153443 * secondaryVarbitId, (byte) -4), (short) 2467);
 			} else if (-1 != -1932965637 * varbitId) {
 				value = reader.readKeyIndex(lookup.getGroup(varbitId * -1932965637, 1311857793), 2047397056);
 			} else {
@@ -619,7 +619,7 @@ public class ItemDef {
 			if (value >= -1729648015 * varbitMin && value <= varbitMax * 477720905) {
 				int value2 = 0;
 				if (635632281 * secondaryVarpId != -1) {
-					value2 = reader.getEntryFlags(lookup.createEntry(Key.TYPE_INT, secondaryVarpId * 635632281, (byte) -65), (short) 18645);
+					value2 = reader.getEntryFlags(lookup.createEntry(Key.indexKey, secondaryVarpId * 635632281, (byte) -65), (short) 18645);
 				} else if (-2080904889 * varpId != -1) {
 					value2 = reader.readKeyIndex(lookup.getGroup(varpId * -2080904889, 1311857793), 2115673629);
 				} else {
@@ -640,7 +640,7 @@ public class ItemDef {
 	public boolean isInRange(RenderSource lookup, ValueReader reader) {
 		int value;
 		if (680153443 * secondaryVarbitId != -1) {
-			value = reader.getEntryFlags(lookup.createEntry(Key.TYPE_INT, 680153443 * secondaryVarbitId, (byte) -63), (short) 4565);
+			value = reader.getEntryFlags(lookup.createEntry(Key.indexKey, 680153443 * secondaryVarbitId, (byte) -63), (short) 4565);
 		} else if (-1 != -1932965637 * varbitId) {
 			value = reader.readKeyIndex(lookup.getGroup(varbitId * -1932965637, 1311857793), 2073550307);
 		} else {
@@ -649,7 +649,7 @@ public class ItemDef {
 		if (value >= -1729648015 * varbitMin && value <= varbitMax * 477720905) {
 			int value2 = 0;
 			if (635632281 * secondaryVarpId != -1) {
-				value2 = reader.getEntryFlags(lookup.createEntry(Key.TYPE_INT, secondaryVarpId * 635632281, (byte) -46), (short) 9874);
+				value2 = reader.getEntryFlags(lookup.createEntry(Key.indexKey, secondaryVarpId * 635632281, (byte) -46), (short) 9874);
 			} else if (-2080904889 * varpId != -1) {
 				value2 = reader.readKeyIndex(lookup.getGroup(varpId * -2080904889, 1311857793), 2040266332);
 			} else {

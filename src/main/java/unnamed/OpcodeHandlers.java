@@ -18,11 +18,11 @@ public final class OpcodeHandlers {
 	static void pushStrA(final ScriptState state) {
 		// Moves intSp before the id is read, so the index read is the one the adjusted pointer
 		// gives. The string result goes onto objStack rather than intStack.
-		state.values[(state.cursor += 156841511) * 217504151 - 1] = StoreHolder.ruleTable.getRule(state.indices[(state.size -= -1045117277) * 1560878347], 1849760743).strA;
+		state.values[(state.cursor += 156841511) * 217504151 - 1] = StoreHolder.ruleTable.getRule(state.indices[(state.size -= -1045117277) * 1560878347], 1849760743).title;
 	}
 
 	static void pushStrASecond(final ScriptState state) {
-		state.values[(state.cursor += 156841511) * 217504151 - 1] = StoreHolder.ruleTable.getRule(state.indices[(state.size -= -1045117277) * 1560878347], 1916123114).strA;
+		state.values[(state.cursor += 156841511) * 217504151 - 1] = StoreHolder.ruleTable.getRule(state.indices[(state.size -= -1045117277) * 1560878347], 1916123114).title;
 	}
 
 	static void pushFloatA(final ScriptState state) {
@@ -30,13 +30,13 @@ public final class OpcodeHandlers {
 	}
 
 	static void pushStrAThird(final ScriptState state) {
-		state.values[(state.cursor += 156841511) * 217504151 - 1] = StoreHolder.ruleTable.getRule(state.indices[(state.size -= -1045117277) * 1560878347], 2068183609).strA;
+		state.values[(state.cursor += 156841511) * 217504151 - 1] = StoreHolder.ruleTable.getRule(state.indices[(state.size -= -1045117277) * 1560878347], 2068183609).title;
 	}
 
 	static void pushRef(final ScriptState state) {
 		// Reads two operands: the object id one below the top and the index on top. The refs
 		// element overwrites the id slot, then intSp moves so the old index slot is dropped.
-		state.indices[state.size * 1560878347 - 2] = StoreHolder.ruleTable.getRule(state.indices[1560878347 * state.size - 2], 1832376436).refs[state.indices[1560878347 * state.size
+		state.indices[state.size * 1560878347 - 2] = StoreHolder.ruleTable.getRule(state.indices[1560878347 * state.size - 2], 1832376436).childIds[state.indices[1560878347 * state.size
 				- 1]];
 		state.size -= -1045117277;
 	}
@@ -47,12 +47,12 @@ public final class OpcodeHandlers {
 
 	static void pushTestFlagA(final ScriptState state) {
 		// The boolean result is stored as 1 or 0 because the int stack holds only ints.
-		state.indices[state.size * 1560878347 - 1] = StoreHolder.ruleTable.getRule(state.indices[state.size * 1560878347 - 1], 1836280212).testFlagA(ConnectionPool.definitions,
+		state.indices[state.size * 1560878347 - 1] = StoreHolder.ruleTable.getRule(state.indices[state.size * 1560878347 - 1], 1836280212).meetsAllConditions(ConnectionPool.definitions,
 				(byte) 16) ? 1 : 0;
 	}
 
 	static void pushStrB(final ScriptState state) {
-		state.values[(state.cursor += 156841511) * 217504151 - 1] = StoreHolder.ruleTable.getRule(state.indices[(state.size -= -1045117277) * 1560878347], 2077133892).strB;
+		state.values[(state.cursor += 156841511) * 217504151 - 1] = StoreHolder.ruleTable.getRule(state.indices[(state.size -= -1045117277) * 1560878347], 2077133892).subtitle;
 	}
 
 	/**
@@ -76,7 +76,7 @@ public final class OpcodeHandlers {
 		final SpriteRef object = StoreHolder.ruleTable.getRule(state.indices[(state.size -= -1045117277) * 1560878347], 2130311207);
 		// This second pointer change comes after the lookup. Reordering the two statements changes
 		// which slot receives the count.
-		state.indices[(state.size -= 1045117277) * 1560878347 - 1] = null == object.entries ? 0 : object.entries.length;
+		state.indices[(state.size -= 1045117277) * 1560878347 - 1] = null == object.entries ? 0 : object.entries.count();
 	}
 
 	static void pushIntBSecond(final ScriptState state) {
@@ -84,18 +84,18 @@ public final class OpcodeHandlers {
 	}
 
 	static void pushTestFlagB(final ScriptState state) {
-		state.indices[state.size * 1560878347 - 1] = StoreHolder.ruleTable.getRule(state.indices[1560878347 * state.size - 1], 2034502918).testFlagB(
+		state.indices[state.size * 1560878347 - 1] = StoreHolder.ruleTable.getRule(state.indices[1560878347 * state.size - 1], 2034502918).matchesAnyVarpAt(
 				ConnectionPool.definitions, 533084764) ? 1 : 0;
 	}
 
 	static void pushStrAFourth(final ScriptState state) {
-		state.values[(state.cursor += 156841511) * 217504151 - 1] = StoreHolder.ruleTable.getRule(state.indices[(state.size -= -1045117277) * 1560878347], 1958487785).strA;
+		state.values[(state.cursor += 156841511) * 217504151 - 1] = StoreHolder.ruleTable.getRule(state.indices[(state.size -= -1045117277) * 1560878347], 1958487785).title;
 	}
 
 	static void pushGridElementOne(final ScriptState state) {
 		// Takes column 1 of the grid row chosen by the top operand. A row shorter than 2 throws
 		// ArrayIndexOutOfBoundsException.
-		state.indices[state.size * 1560878347 - 2] = StoreHolder.ruleTable.getRule(state.indices[1560878347 * state.size - 2], 1929175989).grid[state.indices[1560878347 * state.size
+		state.indices[state.size * 1560878347 - 2] = StoreHolder.ruleTable.getRule(state.indices[1560878347 * state.size - 2], 1929175989).statRanges[state.indices[1560878347 * state.size
 				- 1]][1];
 		state.size -= -1045117277;
 	}
@@ -106,7 +106,7 @@ public final class OpcodeHandlers {
 
 	static void pushRefCount(final ScriptState state) {
 		final SpriteRef object = StoreHolder.ruleTable.getRule(state.indices[(state.size -= -1045117277) * 1560878347], 1984038118);
-		state.indices[(state.size -= 1045117277) * 1560878347 - 1] = null == object.refs ? 0 : object.refs.length;
+		state.indices[(state.size -= 1045117277) * 1560878347 - 1] = null == object.childIds ? 0 : object.childIds.length;
 	}
 
 	static void pushIntAThird(final ScriptState state) {
@@ -114,9 +114,9 @@ public final class OpcodeHandlers {
 	}
 
 	static void pushTestFlagC(final ScriptState state) {
-		// The top operand is passed on to testFlagC, and the result replaces the object id below
+		// The top operand is passed on to meetsStatRange, and the result replaces the object id below
 		// it.
-		state.indices[state.size * 1560878347 - 2] = StoreHolder.ruleTable.getRule(state.indices[1560878347 * state.size - 2], 2051218713).testFlagC(
+		state.indices[state.size * 1560878347 - 2] = StoreHolder.ruleTable.getRule(state.indices[1560878347 * state.size - 2], 2051218713).meetsStatRange(
 				ConnectionPool.definitions, state.indices[1560878347 * state.size - 1], -1930651801) ? 1 : 0;
 		state.size -= -1045117277;
 	}
@@ -127,60 +127,60 @@ public final class OpcodeHandlers {
 
 	static void pushGridElementZero(final ScriptState state) {
 		// Same two-operand layout as the column-1 grid handlers, but this one reads column 0.
-		state.indices[1560878347 * state.size - 2] = StoreHolder.ruleTable.getRule(state.indices[1560878347 * state.size - 2], 1782552228).grid[state.indices[state.size * 1560878347
+		state.indices[1560878347 * state.size - 2] = StoreHolder.ruleTable.getRule(state.indices[1560878347 * state.size - 2], 1782552228).statRanges[state.indices[state.size * 1560878347
 				- 1]][0];
 		state.size -= -1045117277;
 	}
 
 	static void pushGridElementZeroSecond(final ScriptState state) {
-		state.indices[1560878347 * state.size - 2] = StoreHolder.ruleTable.getRule(state.indices[1560878347 * state.size - 2], 1916819884).grid[state.indices[state.size * 1560878347
+		state.indices[1560878347 * state.size - 2] = StoreHolder.ruleTable.getRule(state.indices[1560878347 * state.size - 2], 1916819884).statRanges[state.indices[state.size * 1560878347
 				- 1]][0];
 		state.size -= -1045117277;
 	}
 
 	static void pushGridElementOneSecond(final ScriptState state) {
-		state.indices[state.size * 1560878347 - 2] = StoreHolder.ruleTable.getRule(state.indices[1560878347 * state.size - 2], 1923025139).grid[state.indices[1560878347 * state.size
+		state.indices[state.size * 1560878347 - 2] = StoreHolder.ruleTable.getRule(state.indices[1560878347 * state.size - 2], 1923025139).statRanges[state.indices[1560878347 * state.size
 				- 1]][1];
 		state.size -= -1045117277;
 	}
 
 	static void pushGridCount(final ScriptState state) {
 		final SpriteRef object = StoreHolder.ruleTable.getRule(state.indices[(state.size -= -1045117277) * 1560878347], 1847463750);
-		state.indices[(state.size -= 1045117277) * 1560878347 - 1] = object.grid == null ? 0 : object.grid.length;
+		state.indices[(state.size -= 1045117277) * 1560878347 - 1] = object.statRanges == null ? 0 : object.statRanges.length;
 	}
 
 	static void pushGridElementOneThird(final ScriptState state) {
-		state.indices[state.size * 1560878347 - 2] = StoreHolder.ruleTable.getRule(state.indices[1560878347 * state.size - 2], 2004529640).grid[state.indices[1560878347 * state.size
+		state.indices[state.size * 1560878347 - 2] = StoreHolder.ruleTable.getRule(state.indices[1560878347 * state.size - 2], 2004529640).statRanges[state.indices[1560878347 * state.size
 				- 1]][1];
 		state.size -= -1045117277;
 	}
 
 	static void pushGridElementOneFourth(final ScriptState state) {
-		state.indices[state.size * 1560878347 - 2] = StoreHolder.ruleTable.getRule(state.indices[1560878347 * state.size - 2], 2082689346).grid[state.indices[1560878347 * state.size
+		state.indices[state.size * 1560878347 - 2] = StoreHolder.ruleTable.getRule(state.indices[1560878347 * state.size - 2], 2082689346).statRanges[state.indices[1560878347 * state.size
 				- 1]][1];
 		state.size -= -1045117277;
 	}
 
 	static void pushTestFlagD(final ScriptState state) {
-		state.indices[1560878347 * state.size - 2] = StoreHolder.ruleTable.getRule(state.indices[state.size * 1560878347 - 2], 1915145252).testFlagD(
+		state.indices[1560878347 * state.size - 2] = StoreHolder.ruleTable.getRule(state.indices[state.size * 1560878347 - 2], 1915145252).checkVarbitRange(
 				ConnectionPool.definitions, state.indices[state.size * 1560878347 - 1], -9734165) ? 1 : 0;
 		state.size -= -1045117277;
 	}
 
 	static void pushTestFlagDSecond(final ScriptState state) {
-		state.indices[1560878347 * state.size - 2] = StoreHolder.ruleTable.getRule(state.indices[state.size * 1560878347 - 2], 2073093065).testFlagD(
+		state.indices[1560878347 * state.size - 2] = StoreHolder.ruleTable.getRule(state.indices[state.size * 1560878347 - 2], 2073093065).checkVarbitRange(
 				ConnectionPool.definitions, state.indices[state.size * 1560878347 - 1], 724290867) ? 1 : 0;
 		state.size -= -1045117277;
 	}
 
 	static void pushTestFlagE(final ScriptState state) {
-		state.indices[state.size * 1560878347 - 2] = StoreHolder.ruleTable.getRule(state.indices[1560878347 * state.size - 2], 2103014718).testFlagE(
+		state.indices[state.size * 1560878347 - 2] = StoreHolder.ruleTable.getRule(state.indices[1560878347 * state.size - 2], 2103014718).checkSubRuleChecked(
 				ConnectionPool.definitions, state.indices[1560878347 * state.size - 1], 16711935) ? 1 : 0;
 		state.size -= -1045117277;
 	}
 
 	static void pushTestFlagASecond(final ScriptState state) {
-		state.indices[state.size * 1560878347 - 1] = StoreHolder.ruleTable.getRule(state.indices[state.size * 1560878347 - 1], 1783676935).testFlagA(ConnectionPool.definitions,
+		state.indices[state.size * 1560878347 - 1] = StoreHolder.ruleTable.getRule(state.indices[state.size * 1560878347 - 1], 1783676935).meetsAllConditions(ConnectionPool.definitions,
 				(byte) 16) ? 1 : 0;
 	}
 
@@ -218,13 +218,13 @@ public final class OpcodeHandlers {
 	static void pushSlot(final ScriptState state) {
 		// Both operands are read before intSp moves, so indexing stays relative to the pointer as
 		// it was on entry.
-		state.values[(state.cursor += 156841511) * 217504151 - 1] = StoreHolder.ruleTable.getRule(state.indices[state.size * 1560878347 - 2], 1885808599).slots[state.indices[state.size
+		state.values[(state.cursor += 156841511) * 217504151 - 1] = StoreHolder.ruleTable.getRule(state.indices[state.size * 1560878347 - 2], 1885808599).labels[state.indices[state.size
 				* 1560878347 - 1]];
 		state.size -= -2090234554;
 	}
 
 	static void pushSlotSecond(final ScriptState state) {
-		state.values[(state.cursor += 156841511) * 217504151 - 1] = StoreHolder.ruleTable.getRule(state.indices[state.size * 1560878347 - 2], 2017412040).slots[state.indices[state.size
+		state.values[(state.cursor += 156841511) * 217504151 - 1] = StoreHolder.ruleTable.getRule(state.indices[state.size * 1560878347 - 2], 2017412040).labels[state.indices[state.size
 				* 1560878347 - 1]];
 		state.size -= -2090234554;
 	}
@@ -252,15 +252,15 @@ public final class OpcodeHandlers {
 	}
 
 	static void pushStrAFifth(final ScriptState state) {
-		state.values[(state.cursor += 156841511) * 217504151 - 1] = StoreHolder.ruleTable.getRule(state.indices[(state.size -= -1045117277) * 1560878347], 1837007065).strA;
+		state.values[(state.cursor += 156841511) * 217504151 - 1] = StoreHolder.ruleTable.getRule(state.indices[(state.size -= -1045117277) * 1560878347], 1837007065).title;
 	}
 
 	static void pushStrBSecond(final ScriptState state) {
-		state.values[(state.cursor += 156841511) * 217504151 - 1] = StoreHolder.ruleTable.getRule(state.indices[(state.size -= -1045117277) * 1560878347], 1831941947).strB;
+		state.values[(state.cursor += 156841511) * 217504151 - 1] = StoreHolder.ruleTable.getRule(state.indices[(state.size -= -1045117277) * 1560878347], 1831941947).subtitle;
 	}
 
 	static void pushTestFlagAThird(final ScriptState state) {
-		state.indices[state.size * 1560878347 - 1] = StoreHolder.ruleTable.getRule(state.indices[state.size * 1560878347 - 1], 1941653320).testFlagA(ConnectionPool.definitions,
+		state.indices[state.size * 1560878347 - 1] = StoreHolder.ruleTable.getRule(state.indices[state.size * 1560878347 - 1], 1941653320).meetsAllConditions(ConnectionPool.definitions,
 				(byte) 16) ? 1 : 0;
 	}
 
@@ -288,28 +288,28 @@ public final class OpcodeHandlers {
 	}
 
 	static void pushTestFlagAFourth(final ScriptState state) {
-		state.indices[state.size * 1560878347 - 1] = StoreHolder.ruleTable.getRule(state.indices[state.size * 1560878347 - 1], 2070458854).testFlagA(ConnectionPool.definitions,
+		state.indices[state.size * 1560878347 - 1] = StoreHolder.ruleTable.getRule(state.indices[state.size * 1560878347 - 1], 2070458854).meetsAllConditions(ConnectionPool.definitions,
 				(byte) 16) ? 1 : 0;
 	}
 
 	static void pushTestFlagG(final ScriptState state) {
-		state.indices[state.size * 1560878347 - 1] = StoreHolder.ruleTable.getRule(state.indices[1560878347 * state.size - 1], 2025072577).testFlagG(ConnectionPool.definitions,
+		state.indices[state.size * 1560878347 - 1] = StoreHolder.ruleTable.getRule(state.indices[1560878347 * state.size - 1], 2025072577).checkBaseCondition(ConnectionPool.definitions,
 				(byte) -77) ? 1 : 0;
 	}
 
 	static void pushStrBThird(final ScriptState state) {
-		state.values[(state.cursor += 156841511) * 217504151 - 1] = StoreHolder.ruleTable.getRule(state.indices[(state.size -= -1045117277) * 1560878347], 1839130603).strB;
+		state.values[(state.cursor += 156841511) * 217504151 - 1] = StoreHolder.ruleTable.getRule(state.indices[(state.size -= -1045117277) * 1560878347], 1839130603).subtitle;
 	}
 
 	static void pushTestFlagDThird(final ScriptState state) {
-		state.indices[1560878347 * state.size - 2] = StoreHolder.ruleTable.getRule(state.indices[state.size * 1560878347 - 2], 2129735331).testFlagD(
+		state.indices[1560878347 * state.size - 2] = StoreHolder.ruleTable.getRule(state.indices[state.size * 1560878347 - 2], 2129735331).checkVarbitRange(
 				ConnectionPool.definitions, state.indices[state.size * 1560878347 - 1], 454755891) ? 1 : 0;
 		state.size -= -1045117277;
 	}
 
 	static void pushEntryCountSecond(final ScriptState state) {
 		final SpriteRef object = StoreHolder.ruleTable.getRule(state.indices[(state.size -= -1045117277) * 1560878347], 1829308533);
-		state.indices[(state.size -= 1045117277) * 1560878347 - 1] = null == object.entries ? 0 : object.entries.length;
+		state.indices[(state.size -= 1045117277) * 1560878347 - 1] = null == object.entries ? 0 : object.entries.count();
 	}
 
 	static void pushParamThird(final ScriptState state) {

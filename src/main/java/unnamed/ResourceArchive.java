@@ -129,7 +129,7 @@ public class ResourceArchive {
 	      if(Tier.sharedSink != null) {
 	         state.indices[(state.size -= 1045117277) * 1560878347 - 1] = 1;
 	         state.loader = Tier.sharedSink;
-	         state.lookup.put(Key.session, NetworkBuffer.createRecordAccess(state.loader, (byte) 0));
+	         state.lookup.put(Key.tertiaryKey, NetworkBuffer.createRecordAccess(state.loader, (byte) 0));
 	      } else {
 	         state.indices[(state.size -= 1045117277) * 1560878347 - 1] = 0;
 	      }

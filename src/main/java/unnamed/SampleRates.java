@@ -91,7 +91,7 @@ public class SampleRates {
          if(OpcodeType.cacheStore != null) {
             context.indices[(context.size -= 1045117277) * 1560878347 - 1] = 1;
             context.loader = OpcodeType.cacheStore;
-            context.lookup.put(Key.session, NetworkBuffer.createRecordAccess(context.loader, (byte) 0));
+            context.lookup.put(Key.tertiaryKey, NetworkBuffer.createRecordAccess(context.loader, (byte) 0));
          } else {
             context.indices[(context.size -= 1045117277) * 1560878347 - 1] = 0;
          }

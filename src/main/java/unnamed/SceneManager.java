@@ -446,7 +446,7 @@ public class SceneManager
 			ValueType type = buffer.getValueType((byte) 127);
 			if (type == ValueType.INTEGER_TYPE) {
 				
-				if (Key.SPECIAL == buffer.owner)
+				if (Key.secondaryKey == buffer.owner)
 					FollowerTask.playSound(buffer, -1145710163);
 				
 				access.storeIntPair(buffer,
@@ -458,7 +458,7 @@ public class SceneManager
 				// Any type other than integer, long or string fails here.
 				if (type != ValueType.STRING_TYPE)
 					throw new RuntimeException();
-				if (buffer.owner == Key.SPECIAL)
+				if (buffer.owner == Key.secondaryKey)
 					MenuState.refreshSound(buffer, -1670194977);
 				access.storeObject(buffer,
 						state.values[(state.cursor -= 156841511) * 217504151], -1326418721);

@@ -54,7 +54,7 @@ public class ScriptOps8 {
 		try {
 			state.indices[1560878347 * state.size - 2] = StoreHolder.ruleTable
 					.getRule(state.indices[state.size * 1560878347 - 2], 2118871168)
-					.testFlagC(ConnectionPool.definitions, state.indices[state.size * 1560878347 - 1], -1930651801) ? 1 : 0;
+					.meetsStatRange(ConnectionPool.definitions, state.indices[state.size * 1560878347 - 1], -1930651801) ? 1 : 0;
 			state.size -= -1045117277;
 		} catch (RuntimeException e) {
 			throw ErrorWrapper.wrap(e, "lq.x(" + ')');
