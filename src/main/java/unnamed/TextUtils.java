@@ -674,11 +674,11 @@ public final class TextUtils {
 						Vector3 position = Cleanup.activeSetting.getPlacement().position;
 						DebugConsole.print("" + client.worldView.getFrameTemplate((short) 261).layers[Cleanup.activeSetting.plane].getRaw((int) position.x >> 9, (int) position.z >> 9, -191877284) + "", 1198558419);
 					} else if (commandId == 25) {
-						DebugConsole.print(EntityState.primaryStats.usedCount((byte) 16) + " " + EntityState.primaryStats.totalCount((byte) 6), 1198558419);
-						DebugConsole.print(EntityState.secondaryStats.usedCount((byte) 16) + " " + EntityState.secondaryStats.totalCount((byte) 43), 1198558419);
+						DebugConsole.print(MapRenderer.largeSceneCache.getSize((byte) 16) + " " + MapRenderer.largeSceneCache.getCapacity((byte) 6), 1198558419);
+						DebugConsole.print(MapRenderer.smallSceneCache.getSize((byte) 16) + " " + MapRenderer.smallSceneCache.getCapacity((byte) 43), 1198558419);
 						DebugConsole.print(Registry.statsSource.counter.current() + " " + Registry.statsSource.counter.total(), 1198558419);
 					} else if (7 == commandId) {
-						DisplayManager.refresh(false, 1583982597);
+						NodeList.refreshArea(false, 1583982597);
 					} else if (commandId != 22) {
 						if (commandId == 11) {
 							client.sceneMode = 0;
@@ -693,7 +693,7 @@ public final class TextUtils {
 					} else {
 						client.optionEnabled = !client.optionEnabled;
 						Config.instance.setOption(client.optionEnabled);
-						ConfigSaver.save(-820543058);
+						FrameLinker.kind4.fetchQuietly(-1952285723);
 					}
 				}
 			} catch (Exception e) {
