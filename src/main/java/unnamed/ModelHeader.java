@@ -32,7 +32,7 @@ public class ModelHeader {
          this.extentY = buffer.readIntBE((byte)18) * 2113975371;
          this.spread = buffer.readIntBE((byte)35) * 10973719;
          if(null != loader) {
-            PlayerState.readSpawnTable(buffer, loader, -1642265491);
+            SpawnTable.activeState = PlayerState.readSpawnTable(buffer, loader, -1642265491);
          }
 
       } catch (RuntimeException e) {

@@ -74,7 +74,7 @@ public class NodeFactory {
 			} else if (EntryCategory.SEPTENARY == category) {
 				return new ShapeNode(this.primary, (KeyEntry) data);
 			} else if (category == EntryCategory.SECONDARY) {
-				return new TileNode(this.primary, this.secondary, (TileData) data);
+				return new ScrollbarWidget(this.primary, this.secondary, (LayoutEntryDefinition) data);
 			} else {
 				return (Stateful) (category == EntryCategory.DENARY ? new InfoOverlay(this.primary, this.secondary,
 						(PlayerState) data) : null);
@@ -111,7 +111,7 @@ public class NodeFactory {
 				} else if (EntryCategory.SEPTENARY == category) {
 					return new ShapeNode(this.primary, (KeyEntry) data);
 				} else if (category == EntryCategory.SECONDARY) {
-					return new TileNode(this.primary, this.secondary, (TileData) data);
+					return new ScrollbarWidget(this.primary, this.secondary, (LayoutEntryDefinition) data);
 				} else {
 					return (Stateful) (category == EntryCategory.DENARY ? new InfoOverlay(this.primary, this.secondary,
 							(PlayerState) data) : null);

@@ -326,7 +326,7 @@ public class PendingRequest {
 											// On a blocked tile, a level is skipped when either
 											// sprite's id matches the id looked up for any nonzero
 											// type byte.
-											if (resolvedId == cells[level][tileX][tileY].leftSprite.id || null != cells[level][tileX][tileY].rightSprite && resolvedId == cells[level][tileX][tileY].rightSprite.id) {
+											if (resolvedId == ((ChannelState2) cells[level][tileX][tileY].leftSprite).readLong() || null != cells[level][tileX][tileY].rightSprite && resolvedId == ((ChannelState2) cells[level][tileX][tileY].rightSprite).readLong()) {
 												continue;
 											}
 

@@ -38,4 +38,17 @@ public class VarManager implements Valued {
 	public int getCode() {
 		return this.id * -1755229505;
 	}
+
+	/** Facing in eighths of a turn per id, 0 facing south and turning through west: NW, N, NE, W, E, SW, S, SE. */
+	static final int[] ORIENTATIONS = {3, 4, 5, 2, 6, 1, 0, 7};
+
+	/** The direction a spawned entity faces: its own, or south for DEFAULT, which names none. */
+	VarManager current(int check) {
+		return this == DEFAULT ? SOUTH : this;
+	}
+
+	/** The facing in eighths of a turn (callers shift it by 11 into the 14-bit angle). */
+	int getOrientation(byte check) {
+		return ORIENTATIONS[this.getId((byte) 0)];
+	}
 }
