@@ -187,6 +187,11 @@ public final class Main {
      * sprites from there and its metrics (FontMetrics2) from archive 13 under the same id; FULL
      * loads them again from archive 8 with archive 13's metrics. Each font is a group of one file,
      * as ComponentEnv.getFileBytes reads a single id.</li>
+     * <li>LEFT reads the loading screens (archive 33) through MapRegionLoader: group 0 is the header
+     * (version 4, the codes of InputHandler2.allKinds in order, one level listing one screen, no
+     * base group), and the screen's definition is group 1 (EntryDefinition.readCompact, every
+     * field 0 or none); TOP waits for that screen, which the loading screen's thread then
+     * draws.</li>
      * <li>WIDE and ROW read the defaults from archive 28 by LevelType value (1 to 10), each an
      * opcode list of which the plainest is its terminator alone.</li>
      * <li>ROW waits on LoadingOverlay's slots: the Huffman table (archive 10, the group "huffman"
@@ -209,6 +214,30 @@ public final class Main {
             }
             archives.get(13).put(font, new Group(fonts[font], fontMetrics()));
         }
+        Writer screens = new Writer();
+        screens.writeByte(4);
+        int[] kinds = {1, 2, 2, 2, 1, 1, 1, 2, 1, 2, 1};
+        screens.writeByte(kinds.length);
+        for (int kind : kinds) {
+            screens.writeByte(kind);
+        }
+        screens.writeByte(1); // levels listed
+        screens.writeByte(0); // the highest level
+        screens.writeShort(-1); // no base group
+        screens.writeMedium(0);
+        screens.writeShort(0);
+        screens.writeByte(0); // level 0: enabled, one screen
+        screens.writeByte(1);
+        screens.writeShort(1);
+        screens.writeShort(1); // the screen: its definition's group, position and depth
+        screens.writeMedium(0);
+        screens.writeShort(0);
+        archives.get(33).put(0, new Group(null, screens.toByteArray()));
+        Writer screen = new Writer();
+        screen.put(new byte[12]);
+        screen.writeShort(0x7fff); // no limit
+        screen.writeInt(0);
+        archives.get(33).put(1, new Group(null, screen.toByteArray()));
         byte[] codeLengths = new byte[256];
         java.util.Arrays.fill(codeLengths, (byte) 8);
         archives.get(10).put(0, new Group("huffman", codeLengths));
