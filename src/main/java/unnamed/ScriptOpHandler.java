@@ -1652,7 +1652,7 @@ public class ScriptOpHandler implements MessageEntry {
 				int selection = stream.readIntMixed2((byte) 4);
 				if (selection != 632206361 * ServerLimits.value) {
 					ServerLimits.value = -1609340887 * selection;
-					ResourceCache.renderOverlay(ModeCode.CODE_19, -1, -1, -1213094061);
+					ResourceCache.renderOverlay(ModeCode.CODE_22, -1, -1, -1213094061);
 				}
 
 				packet.pendingPacket = null;
