@@ -27,7 +27,7 @@ public class FollowerTask extends Component2 {
 			this.count = buffer.readIntBE((byte)18) * -75851971;
 			// The create call can return null. Every later use checks for null, and only a
 			// non-null follower is started.
-			this.widget = DisplayMode.cacheStore.createObject(ScriptOps2.SLOT_U, this, this.originX * -776708455, this.count * 554792981, this.originY * 2021576653, GameMode.MUSIC.encode(-1080086990), ScriptOpsExtra.STATE_F, 0.0F, 0.0F, null, 0, -1304268621 * this.range, false, (short)-28646);
+			this.widget = DisplayMode.cacheStore.createObject(ScriptOps2.SLOT_U, this, this.originX * -776708455, this.count * 554792981, this.originY * 2021576653, GameMode.MISC_EFFECTS.encode(-1080086990), ScriptOpsExtra.STATE_F, 0.0F, 0.0F, null, 0, -1304268621 * this.range, false, (short)-28646);
 			if(null != this.widget) {
 				this.widget.checkState((byte)119);
 			}
