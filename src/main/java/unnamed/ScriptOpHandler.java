@@ -1794,7 +1794,7 @@ public class ScriptOpHandler implements MessageEntry {
 						fallbackUrl = url;
 					}
 
-					if (!client.javascriptEnabled || SystemInfo.osName.startsWith("mac") || !LinkOpener.open(url, 1, FrameLinker.kind3.keyName((byte) -107), -521265043)) {
+					if (!client.javascriptEnabled || SystemInfo.osName.startsWith("mac") || !LinkOpener.open(url, 1, FrameLinker.kind7.keyName((byte) -107), -521265043)) {
 						Browser.openUrl(fallbackUrl, true, App.applet, (byte) 0);
 					}
 				} else {
@@ -2389,7 +2389,7 @@ public class ScriptOpHandler implements MessageEntry {
 
 				if (client.javascriptEnabled) {
 					try {
-						FrameLinker.kind6.invoke(new Object[] { script }, -1448192110);
+						FrameLinker.kind8.invoke(new Object[] { script }, -1448192110);
 					} catch (Throwable err) {
 					}
 				}
