@@ -65,7 +65,7 @@ public class ObjectTile
             {
                 // At scenery detail 2, each frame that advances clears dirty, so the next resolve
                 // places the model again.
-                if (GameState.preferences.dataTable.getIndex(1632734268) == 2)
+                if (GameState.preferences.sceneryDetail.getScaled((byte) 0) == 2)
                 {
                     dirty = false;
                 }
@@ -181,7 +181,7 @@ public class ObjectTile
 
             if (placeModel)
             {
-                placeModel &= walkable & !dirty & GameState.preferences.dataTable.getIndex(1632734268) != 0;
+                placeModel &= walkable & !dirty & GameState.preferences.sceneryDetail.getScaled((byte) 0) != 0;
             }
 
             if (requireModel && !placeModel)
@@ -376,7 +376,7 @@ public class ObjectTile
         {
             if (activeRoute.advanceWithFlag(client.cycle - lastTick * 1609493199, 1759829426))
             {
-                if (GameState.preferences.dataTable.getIndex(1632734268) == 2)
+                if (GameState.preferences.sceneryDetail.getScaled((byte) 0) == 2)
                 {
                     dirty = false;
                 }
@@ -417,7 +417,7 @@ public class ObjectTile
             {
                 if (activeRoute.advanceWithFlag(client.cycle - lastTick * 1609493199, 1759829426))
                 {
-                    if (GameState.preferences.dataTable.getIndex(1632734268) == 2)
+                    if (GameState.preferences.sceneryDetail.getScaled((byte) 0) == 2)
                     {
                         dirty = false;
                     }
@@ -665,7 +665,7 @@ public class ObjectTile
         advanceRouteChecked(this.world, -1600358156);
 
         if (placeModel) {
-            placeModel &= walkable & !dirty & GameState.preferences.dataTable.getIndex(1632734268) != 0;
+            placeModel &= walkable & !dirty & GameState.preferences.sceneryDetail.getScaled((byte) 0) != 0;
         }
 
         if (requireModel && !placeModel) {

@@ -565,7 +565,7 @@ public class SceneEntity2 extends AbstractWalker implements ChannelState2 {
 			this.animated = animated;
 			// Dynamic loading needs all four conditions. If it is off, pendingModel may still hold
 			// a raster from the first load.
-			this.hasPendingModel = actor.isBusy() && definition.allowsDynamic && !this.mirrored && 0 != GameState.preferences.dataTable.getIndex(1632734268);
+			this.hasPendingModel = actor.isBusy() && definition.allowsDynamic && !this.mirrored && 0 != GameState.preferences.animatedLocs.getFlagIndex((byte) 0);
 			// 2048 is always set. 65536 is added for animated entities and 524288 for special
 			// shadows. setLevel and related methods later clear 65536.
 			int loadFlags = 2048;

@@ -36,7 +36,7 @@ public class SceneLocation extends SceneObject4 implements ChannelState2
 			this.isStatic = 0 != -942469517 * locType.interactType && !mirrored;
 			// Animation needs the actor to allow it, an interactive type, no mirroring and a
 			// non-zero animation preference.
-			this.interactive = actor.isBusy() && locType.allowsDynamic && !this.mirrored && 0 != GameState.preferences.dataTable.getIndex(1632734268);
+			this.interactive = actor.isBusy() && locType.allowsDynamic && !this.mirrored && 0 != GameState.preferences.animatedLocs.getFlagIndex((byte) 0);
 			// 524288 is added to the base flags only for types the map's tint applies to.
 			int flags = 2048;
 			if(locType.hasSpecialShadow) {

@@ -69,7 +69,7 @@ public class SceneObject3 extends SceneElement implements ChannelState2 {
 			this.selected = selected;
 			// Animation needs all four: renderer support, a definition with animation, a
 			// non-oriented object and a nonzero setting.
-			this.animated = renderer.isBusy() && def.allowsDynamic && !this.oriented && GameState.preferences.dataTable.getIndex(1632734268) != 0;
+			this.animated = renderer.isBusy() && def.allowsDynamic && !this.oriented && GameState.preferences.animatedLocs.getFlagIndex((byte) 0) != 0;
 			this.persistent = persistent;
 			int renderFlags = 2048;
 			if (this.selected) {

@@ -39,7 +39,7 @@ public class SceneObjectEntity extends WallEntity implements ChannelState2 {
             this.animated = animated;
             // All four conditions must hold. A low-detail object is never interactive, so the
             // animation paths that build on demand never run for it.
-            this.interactive = actor.isBusy() && definition.allowsDynamic && !this.lowDetail && GameState.preferences.dataTable.getIndex(1632734268) != 0;
+            this.interactive = actor.isBusy() && definition.allowsDynamic && !this.lowDetail && GameState.preferences.animatedLocs.getFlagIndex((byte) 0) != 0;
             // Bit 65536 is added for animated objects, and the stop methods later clear only that
             // bit. Bit 524288 is added for overlay definitions.
             int flags = 2048;
