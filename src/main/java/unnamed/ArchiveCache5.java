@@ -65,4 +65,20 @@ public class ArchiveCache5 {
 			throw ErrorWrapper.wrap(e, "ArchiveCache5.clearCache(" + ')');
 		}
 	}
+
+	/**
+	 * The ignore list's twin of FlagConfigD.findSlotByName: the slot of the ignored name, matched
+	 * case-insensitively (the first match wins), or -1 for null or no match.
+	 */
+	static final int findIndexByName(String name, byte unused) {
+		if (name == null) {
+			return -1;
+		}
+		for (int index = 0; index < client.ignoreCount * -1495886693; ++index) {
+			if (name.equalsIgnoreCase(client.ignores[index].name)) {
+				return index;
+			}
+		}
+		return -1;
+	}
 }

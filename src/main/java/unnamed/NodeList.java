@@ -50,6 +50,14 @@ public class NodeList implements Iterable, Collection {
         }
     }
 
+    /**
+     * The client's stop before the exit op ends the process: the loop stops as closing the
+     * window stops it (client.running).
+     */
+    static void shutdown(int unused) {
+        client.running = false;
+    }
+
     public void clearY() {
         // The loop ends only because each unlink takes head.next out of this ring. If unlink
         // stopped doing that, this would never finish.

@@ -544,7 +544,7 @@ public class StringIntSort {
    static void clearClientReferences(int guard) {
       try {
          if(Config.renderer != null) {
-            client.renderContext.reset(559306047);
+            client.renderContext.clearY();
             FlagConfigE.clearEffectQueues((byte)-13);
             Rasterizer.resetState((byte)96);
             InterfaceSlot.clearPendingQueue((byte)94);
