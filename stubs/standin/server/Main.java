@@ -193,7 +193,9 @@ public final class Main {
      * field 0 or none); TOP waits for that screen, which the loading screen's thread then
      * draws.</li>
      * <li>WIDE and ROW read the defaults from archive 28 by LevelType value (1 to 10), each an
-     * opcode list of which the plainest is its terminator alone.</li>
+     * opcode list of which the plainest is its terminator alone; but the game defaults (3,
+     * ObjectDefinition2) carry opcode 12, the canvas size of the fixed window mode (800 x 600),
+     * without which UiRoot.resizeClientWindow lays the canvas out at 0 x 0 and nothing draws.</li>
      * <li>ROW waits on LoadingOverlay's slots: the Huffman table (archive 10, the group "huffman"
      * with one file under the empty name, read by readFileByPath("huffman", "")), for which every
      * one of the 256 symbols gets an 8-bit code, a complete code HuffmanCodec builds; and the
@@ -254,6 +256,7 @@ public final class Main {
         for (int type = 1; type <= 10; type++) {
             archives.get(28).put(type, new Group(null, new byte[] {0}));
         }
+        archives.get(28).put(3, new Group(null, new byte[] {12, 800 >> 8, (byte) 800, 600 >> 8, (byte) 600, 0}));
     }
 
     /**
