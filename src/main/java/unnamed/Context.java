@@ -33,6 +33,9 @@ public class Context {
 	 * maxY) and the cycle it was added in; see addEntity.
 	 */
 	final java.util.IdentityHashMap<SceneElement, int[]> temporaries = new java.util.IdentityHashMap<>();
+	/** The nodes the draws of the current frame handed back; endFrame gives them back to the pool. */
+	final java.util.ArrayList<PooledNode> frameNodes = new java.util.ArrayList<>();
+
 	/** The ground grid of each plane. */
 	SampledGrid[] layers;
 	/** The grids drawn in place of layers for entities that stand mirrored below the ground. */
@@ -336,6 +339,90 @@ public class Context {
 			this.tiles[0][x][y] = new Cell(0);
 		}
 		this.tiles[0][x][y].parent = ground;
+	}
+
+	/**
+	 * Draws the scene with this scene's toolkit as seen from the camera at cameraX, cameraY, cameraZ
+	 * (scene units): the camera tile and the draw distance (tiles; 0 or less: the whole scene) set
+	 * the visibility mask that the elements' visibility checks read, and the planes below
+	 * planeLimit are drawn within minX..maxX by minZ..maxZ (tiles; an empty rectangle stands for
+	 * the whole scene), far tiles before near ones. On each tile, under a bridge the cell hung
+	 * beneath first, then the ground decoration, the walls, the wall decorations and the linked
+	 * entities, each entity once a frame. The nodes the draws hand back stay with the scene until
+	 * endFrame. The draw context, the clip height, the animation frame, the focus tile and the
+	 * trailing flags are not read.
+	 */
+	void draw(Object drawContext, int cameraX, int cameraY, int cameraZ, int clipHeight, int minX, int minZ, int maxX, int maxZ, int drawDistance, int planeLimit, byte frame, int focusX, int focusZ, boolean flagA, boolean flagB, int level, boolean flagC) {
+		int shift = this.tileShift * -564000615;
+		int width = this.tiles.length == 0 ? 0 : this.tiles[0].length;
+		int height = width == 0 ? 0 : this.tiles[0][0].length;
+		int cameraTileX = cameraX >> shift;
+		int cameraTileZ = cameraZ >> shift;
+		int radius = drawDistance > 0 ? drawDistance : Math.max(width, height);
+		if (maxX <= minX || maxZ <= minZ) {
+			minX = 0;
+			minZ = 0;
+			maxX = width - 1;
+			maxZ = height - 1;
+		}
+		this.scrollX = cameraTileX * 1699095271;
+		this.scrollY = cameraTileZ * -2057659127;
+		this.viewRadius = radius * -1870803051;
+		this.visibleMask = new boolean[radius * 2 + 1][radius * 2 + 1];
+		int fromX = Math.max(Math.max(0, minX), cameraTileX - radius);
+		int toX = Math.min(Math.min(width - 1, maxX), cameraTileX + radius);
+		int fromZ = Math.max(Math.max(0, minZ), cameraTileZ - radius);
+		int toZ = Math.min(Math.min(height - 1, maxZ), cameraTileZ + radius);
+		for (int x = fromX; x <= toX; ++x) {
+			for (int z = fromZ; z <= toZ; ++z) {
+				this.visibleMask[x - cameraTileX + radius][z - cameraTileZ + radius] = true;
+			}
+		}
+		java.util.Set<BaseWalker> drawn = java.util.Collections.newSetFromMap(new java.util.IdentityHashMap<>());
+		int planes = Math.min(planeLimit, this.planeCount);
+		for (int plane = 0; plane < planes; ++plane) {
+			for (int distance = radius; distance >= 0; --distance) {
+				for (int x = fromX; x <= toX; ++x) {
+					for (int z = fromZ; z <= toZ; ++z) {
+						if (Math.max(Math.abs(x - cameraTileX), Math.abs(z - cameraTileZ)) == distance && this.tiles[plane][x][z] != null) {
+							Cell cell = this.tiles[plane][x][z];
+							if (cell.parent != null) {
+								this.drawCell(cell.parent, drawn);
+							}
+							this.drawCell(cell, drawn);
+						}
+					}
+				}
+			}
+		}
+	}
+
+	private void drawCell(Cell cell, java.util.Set<BaseWalker> drawn) {
+		this.drawElement(cell.shape, drawn);
+		this.drawElement(cell.leftSprite, drawn);
+		this.drawElement(cell.rightSprite, drawn);
+		this.drawElement(cell.sprite, drawn);
+		this.drawElement(cell.overlay, drawn);
+		for (PooledNode2 node = cell.listener; node != null; node = node.next) {
+			this.drawElement(node.value, drawn);
+		}
+	}
+
+	private void drawElement(BaseWalker element, java.util.Set<BaseWalker> drawn) {
+		if (element != null && drawn.add(element)) {
+			PooledNode node = element.findEntry(this.renderer, 0);
+			if (node != null) {
+				this.frameNodes.add(node);
+			}
+		}
+	}
+
+	/** Ends the frame draw began: the nodes its draws handed back go back to the pool. The int is not read. */
+	void endFrame(int check) {
+		for (PooledNode node : this.frameNodes) {
+			PooledNode.recycle(node);
+		}
+		this.frameNodes.clear();
 	}
 
 	/** Drops the occluder boxes before a region's flush builds them; the locs' wall faces stay. */

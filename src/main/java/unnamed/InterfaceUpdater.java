@@ -3,6 +3,14 @@ package unnamed;
 final class InterfaceUpdater extends Key {
     public static int pendingCount;
 
+    /**
+     * Stand-in for the game tick's interface step (ClientStateManager.updateGame, after the HUD
+     * step), which the first commit does not hold: nothing in the tree implies its work, so the
+     * tick goes on to the next step.
+     */
+    static void update(int check) {
+    }
+
     InterfaceUpdater(BitField bitField, int index, boolean firstFlag, boolean secondFlag) {
         super(bitField, index, firstFlag, secondFlag, null);
     }

@@ -40,6 +40,7 @@ public class ScriptState {
 	ChannelState2 writer;
 	/** The object the last op that looked one up found (GameMode.pushIsSet); kept until the next. */
 	Object objectValue;
+	RecordTable recordTable = new RecordTable();
 
 	/**
 	 * Every array has a fixed size here: grid is 5 by 5000, indices, values and longValues hold

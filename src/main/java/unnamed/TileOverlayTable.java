@@ -143,6 +143,14 @@ public class TileOverlayTable {
 
     }
 
+    /**
+     * The step the cutscene's ResourceSlotTask runs on its path for input, show and hide. The tree
+     * holds no work for it: a path only changes an actor when one is handed in (applyPath), and
+     * this call names none, so the path is left as it is.
+     */
+    void refresh(byte check) {
+    }
+
     static final void runConvertOp(ScriptState state, byte unused) {
         try {
             // Pops a widget id, resolves it to its widget and applies the op to that widget.

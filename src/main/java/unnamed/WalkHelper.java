@@ -81,7 +81,7 @@ public class WalkHelper {
 						client.boundsMaxY[index] = 0;
 					}
 
-					Vector3 cameraPosition = RenderContext.current.getCamera().position;
+					Vector3 cameraPosition = new Vector3(TextureProvider.pendingCount * -840956249, AnimDecoder.lastCount * 2010353969, Category2.counter * -1902641949);
 					Frame2 collision = client.worldView.getIconFrame(-1808620441);
 					Context focus = client.worldView.getFrameTemplate((short) 261);
 					// Modes 3 and 6 and a set destination use the target search below; otherwise
