@@ -16,8 +16,9 @@ class PlayerColourTest {
 
 	@Test
 	void aBodyTakesThePlayersChosenColour() throws Exception {
-		assumeTrue(StreamRequestHandlerTest.built("unnamed.ModelLoader2") && StreamRequestHandlerTest.built("unnamed.PooledNode2"),
-				"ModelLoader2 and PooledNode2 are not built yet");
+		assumeTrue(StreamRequestHandlerTest.built("unnamed.ModelLoader2") && StreamRequestHandlerTest.built("unnamed.PooledNode2")
+				&& StreamRequestHandlerTest.built("unnamed.ItemDefinition"),
+				"ModelLoader2, PooledNode2 and ItemDefinition are not built yet");
 		Object items = SlotTableCallRotationTest.items();
 		short[][] sources = new short[10][0];
 		sources[0] = new short[] { 0x1234 };
