@@ -119,8 +119,15 @@ public class Context {
 		}
 	}
 
-	/** After a frame is drawn: the temporaries of earlier cycles leave the cells, as addEntity drops them. */
+	/**
+	 * After a frame is drawn: the nodes its draws handed back go back to the pool, and the
+	 * temporaries of earlier cycles leave the cells, as addEntity drops them.
+	 */
 	void endFrame(int check) {
+		for (PooledNode node : this.frameNodes) {
+			PooledNode.recycle(node);
+		}
+		this.frameNodes.clear();
 		for (java.util.Iterator<java.util.Map.Entry<SceneElement, int[]>> it = this.temporaries.entrySet().iterator(); it.hasNext();) {
 			java.util.Map.Entry<SceneElement, int[]> entry = it.next();
 			int[] linked = entry.getValue();
@@ -491,14 +498,6 @@ public class Context {
 				this.frameNodes.add(node);
 			}
 		}
-	}
-
-	/** Ends the frame draw began: the nodes its draws handed back go back to the pool. The int is not read. */
-	void endFrame(int check) {
-		for (PooledNode node : this.frameNodes) {
-			PooledNode.recycle(node);
-		}
-		this.frameNodes.clear();
 	}
 
 	/** Drops the occluder boxes before a region's flush builds them; the locs' wall faces stay. */
