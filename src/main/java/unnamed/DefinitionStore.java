@@ -28,4 +28,9 @@ public class DefinitionStore {
 	 */
 	static void refresh(int unused) {
 	}
+
+	/** Shows the ground items of tile x, y on plane again after they changed (or after a load). */
+	static void updateTile(int plane, int x, int y, byte check) {
+		GroundItemPiles.refresh(plane, x, y);
+	}
 }

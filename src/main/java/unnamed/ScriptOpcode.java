@@ -415,7 +415,7 @@ public class ScriptOpcode {
 
             if(1 == opcode) {
                int id = buffer.readUnsignedShort((byte)58);
-               DisplayMode.cacheStore.queueRequest(id, -129418455);
+               DisplayMode.cacheStore.removeSlot(id, (byte) -103);
             }
          }
       } catch (RuntimeException e) {
