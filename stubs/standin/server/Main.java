@@ -195,7 +195,12 @@ public final class Main {
      * <li>WIDE and ROW read the defaults from archive 28 by LevelType value (1 to 10), each an
      * opcode list of which the plainest is its terminator alone; but the game defaults (3,
      * ObjectDefinition2) carry opcode 12, the canvas size of the fixed window mode (800 x 600),
-     * without which UiRoot.resizeClientWindow lays the canvas out at 0 x 0 and nothing draws.</li>
+     * without which UiRoot.resizeClientWindow lays the canvas out at 0 x 0 and nothing draws; and
+     * the item defaults (2, ItemDefinition) and the level table (9, DefinitionTable) opcode 1 with
+     * an empty list, which makes their tables.</li>
+     * <li>Every other archive holds group 0 with one record, the terminator alone: COLUMN's
+     * config tables size themselves from the last group (SceneRegions, getGroupCount() - 1), which
+     * an archive with no groups does not have.</li>
      * <li>ROW waits on LoadingOverlay's slots: the Huffman table (archive 10, the group "huffman"
      * with one file under the empty name, read by readFileByPath("huffman", "")), for which every
      * one of the 256 symbols gets an 8-bit code, a complete code HuffmanCodec builds; and the
@@ -256,7 +261,12 @@ public final class Main {
         for (int type = 1; type <= 10; type++) {
             archives.get(28).put(type, new Group(null, new byte[] {0}));
         }
+        archives.get(28).put(2, new Group(null, new byte[] {1, 0, 0}));
+        archives.get(28).put(9, new Group(null, new byte[] {1, 0, 0}));
         archives.get(28).put(3, new Group(null, new byte[] {12, 800 >> 8, (byte) 800, 600 >> 8, (byte) 600, 0}));
+        for (java.util.TreeMap<Integer, Group> groups : archives) {
+            groups.putIfAbsent(0, new Group(null, new byte[] {0}));
+        }
     }
 
     /**
