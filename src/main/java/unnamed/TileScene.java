@@ -375,7 +375,7 @@ public class TileScene {
 	 */
 	public void drawTransformed(float scale, float intensity, float ambient, int color, int dirX, int dirY, int dirZ, int materialId, byte token) {
 		try {
-			float brightness = 0.7F + GameState.preferences.dataTable.getIndex(-1727324214) * 0.1F + client.lightState.getBrightnessOffset(-1559877164);
+			float brightness = 0.7F + GameState.preferences.dataTable.getIndex(-1727324214) * 0.1F + client.worldView.getBrightness();
 			this.renderer.setBrightness(scale * brightness);
 			this.renderer.setLight(color, intensity, ambient, dirX << 2, dirY << 2, dirZ << 2);
 			this.renderer.setMaterial(this.loadModel(materialId, (byte) 1));
@@ -435,7 +435,7 @@ public class TileScene {
 	}
 
 	public void drawSprite(float scale, float intensity, float ambient, int color, int dirX, int dirY, int dirZ, int materialId) {
-		float brightness = 0.7F + GameState.preferences.dataTable.getIndex(-1252120922) * 0.1F + client.lightState.getBrightnessOffset(-1646649959);
+		float brightness = 0.7F + GameState.preferences.dataTable.getIndex(-1252120922) * 0.1F + client.worldView.getBrightness();
 		this.renderer.setBrightness(scale * brightness);
 		this.renderer.setLight(color, intensity, ambient, dirX << 2, dirY << 2, dirZ << 2);
 		this.renderer.setMaterial(this.loadModel(materialId, (byte) -112));
@@ -518,7 +518,7 @@ public class TileScene {
 	 */
 	public void drawSky(int token) {
 		try {
-			float brightness = 0.7F + GameState.preferences.dataTable.getIndex(-1786185564) * 0.1F + client.lightState.getBrightnessOffset(-1642503999);
+			float brightness = 0.7F + GameState.preferences.dataTable.getIndex(-1786185564) * 0.1F + client.worldView.getBrightness();
 			this.renderer.setBrightness(brightness * 1.1523438F);
 			this.renderer.setLight(16777215, 0.69921875F, 1.2F, -200.0F, -240.0F, -200.0F);
 			this.renderer.setFogParams(13156520, -1, 0);
@@ -1040,7 +1040,7 @@ public class TileScene {
 	}
 
 	public void drawSkyLayer() {
-		float brightness = 0.7F + GameState.preferences.dataTable.getIndex(-1943197842) * 0.1F + client.lightState.getBrightnessOffset(-1848858620);
+		float brightness = 0.7F + GameState.preferences.dataTable.getIndex(-1943197842) * 0.1F + client.worldView.getBrightness();
 		this.renderer.setBrightness(brightness * 1.1523438F);
 		this.renderer.setLight(16777215, 0.69921875F, 1.2F, -200.0F, -240.0F, -200.0F);
 		this.renderer.setFogParams(13156520, -1, 0);
@@ -1048,7 +1048,7 @@ public class TileScene {
 	}
 
 	public void drawSpriteAt(float scale, float intensity, float ambient, int color, int dirX, int dirY, int dirZ, int materialId) {
-		float brightness = 0.7F + GameState.preferences.dataTable.getIndex(-1539359461) * 0.1F + client.lightState.getBrightnessOffset(-1817648260);
+		float brightness = 0.7F + GameState.preferences.dataTable.getIndex(-1539359461) * 0.1F + client.worldView.getBrightness();
 		this.renderer.setBrightness(scale * brightness);
 		this.renderer.setLight(color, intensity, ambient, dirX << 2, dirY << 2, dirZ << 2);
 		this.renderer.setMaterial(this.loadModel(materialId, (byte) -24));
@@ -1082,7 +1082,7 @@ public class TileScene {
 	 */
 	void drawOverlay(int token) {
 		try {
-			float brightness = 0.7F + GameState.preferences.dataTable.getIndex(-1148482356) * 0.1F + client.lightState.getBrightnessOffset(-1124652420);
+			float brightness = 0.7F + GameState.preferences.dataTable.getIndex(-1148482356) * 0.1F + client.worldView.getBrightness();
 			this.renderer.setBrightness(brightness * this.mainTile.minorVersion1);
 			this.renderer.setLight(-1821071093 * this.mainTile.tile, this.mainTile.b_valX, this.mainTile.shadeScale, (int)this.offset.x << 2, (int)this.offset.y << 2, (int)this.offset.z << 2);
 			this.renderer.setMaterial(this.mainTile.overrideAnim);

@@ -218,7 +218,6 @@ public final class client extends Applet {
     static long lastResizeTime;
     static Object layerFilter;
     static boolean layoutMode;
-    static Object lightState;
     static int linkCount;
     static int[] linkSources;
     static int[] linkTargets;
