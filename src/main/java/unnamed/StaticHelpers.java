@@ -436,4 +436,13 @@ public class StaticHelpers {
 			throw ErrorWrapper.wrap(runtimeException, new StringBuilder().append("sj.p(").append(')').toString());
 		}
 	}
+
+	/**
+	 * Stand-in for the script-op worker RegionTask.executeScript hands the state's event source to;
+	 * the first commit does not hold it, so it ends the running script as an op with no case does
+	 * (it throws, and the op wraps the exception).
+	 */
+	static final void executeOp(EventHandler source, ScriptState state, int check) {
+		throw new RuntimeException();
+	}
 }
