@@ -9,7 +9,7 @@ public class NameOp extends Component2 {
 
    @Override
    public void onHide() {
-      DisplayMode.cacheStore.setTargetA(offsetIndex * -1784065163, 1025167003 * sizeIndex, -612873731);
+      DisplayMode.cacheStore.playSong(offsetIndex * -1784065163, 1025167003 * sizeIndex, -612873731);
    }
 
    NameOp(ByteBuffer2 buffer) {
@@ -24,13 +24,13 @@ public class NameOp extends Component2 {
 
    @Override
    public void onShow() {
-      DisplayMode.cacheStore.setTargetA(offsetIndex * -1784065163, 1025167003 * sizeIndex, -612873731);
+      DisplayMode.cacheStore.playSong(offsetIndex * -1784065163, 1025167003 * sizeIndex, -612873731);
    }
 
    @Override
    public void onInput(short i) {
       try {
-         DisplayMode.cacheStore.setTargetA(this.offsetIndex * -1784065163, 1025167003 * sizeIndex, -612873731);
+         DisplayMode.cacheStore.playSong(this.offsetIndex * -1784065163, 1025167003 * sizeIndex, -612873731);
       } catch (RuntimeException exception) {
          throw ErrorWrapper.wrap(exception, "acf.s(" + ')');
       }
