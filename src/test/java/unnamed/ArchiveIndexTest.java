@@ -33,7 +33,7 @@ class ArchiveIndexTest {
 			table.offset = (5 + 1 + 3 * 80) * 629117209;
 			int crc = table.readIntBE((byte) 0);
 			byte[] digest = Arrays.copyOfRange(table.data, 5 + 1 + 3 * 80 + 16, 5 + 1 + 4 * 80);
-			assertEquals(0, new ArchiveIndex(index, crc, digest).groupCount * 2084020653);
+			assertEquals(1, new ArchiveIndex(index, crc, digest).groupCount * 2084020653); // group 0, every archive's terminator record
 			assertThrows(RuntimeException.class, () -> new ArchiveIndex(index, crc + 1, digest));
 			assertThrows(RuntimeException.class, () -> new ArchiveIndex(index, crc, Arrays.copyOf(digest, 63)));
 			digest[63] ^= 1;
