@@ -159,7 +159,7 @@ public class FrameContext {
 			// The path part is added only when urlParam is non-null.
 			if (null != client.urlParam)
 				pathPart = "/p=" + client.urlParam;
-			String domain = client.domainInfo.baseName + ".com";
+			String domain = client.game.name + ".com";
 			return cryptedUrl + string + "." + domain
 					+ "/l=" + (211805217
 							* (RenderOptions.language.id)) + "/a=" + (-859759943

@@ -98,7 +98,6 @@ public final class client extends Applet {
     static World display;
     static int displayMode;
     static boolean displayModeChanged;
-    static Object domainInfo;
     static int domainSettingsTick;
     static boolean dragActive;
     static int dragAreaHeight;
