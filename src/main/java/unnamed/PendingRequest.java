@@ -326,20 +326,20 @@ public class PendingRequest {
 											// On a blocked tile, a level is skipped when either
 											// sprite's id matches the id looked up for any nonzero
 											// type byte.
-											if (resolvedId == cells[level][tileX][tileY].leftSprite.id || null != cells[level][tileX][tileY].rightSprite && resolvedId == cells[level][tileX][tileY].rightSprite.id) {
+											if (resolvedId == ((ChannelState2) cells[level][tileX][tileY].leftSprite).peekAt(-660426483) || null != cells[level][tileX][tileY].rightSprite && resolvedId == ((ChannelState2) cells[level][tileX][tileY].rightSprite).peekAt(-660426483)) {
 												continue;
 											}
 
 											if (typeB != 0) {
 												int otherId = Settings2.lookupId(typeB, 2143927763);
-												if (cells[level][tileX][tileY].leftSprite.id == otherId || null != cells[level][tileX][tileY].rightSprite && cells[level][tileX][tileY].rightSprite.id == otherId) {
+												if (((ChannelState2) cells[level][tileX][tileY].leftSprite).peekAt(-660426483) == otherId || null != cells[level][tileX][tileY].rightSprite && ((ChannelState2) cells[level][tileX][tileY].rightSprite).peekAt(-660426483) == otherId) {
 													continue;
 												}
 											}
 
 											if (0 != typeC) {
 												int otherId = Settings2.lookupId(typeC, 2143927763);
-												if (otherId == cells[level][tileX][tileY].leftSprite.id || null != cells[level][tileX][tileY].rightSprite && otherId == cells[level][tileX][tileY].rightSprite.id) {
+												if (otherId == ((ChannelState2) cells[level][tileX][tileY].leftSprite).peekAt(-660426483) || null != cells[level][tileX][tileY].rightSprite && otherId == ((ChannelState2) cells[level][tileX][tileY].rightSprite).peekAt(-660426483)) {
 													continue;
 												}
 											}
@@ -577,7 +577,7 @@ public class PendingRequest {
 				ScriptEvent command = new ScriptEvent();
 				command.source = entity;
 				command.args = entity.cachedObjectsAE;
-				client.scriptQueue.enqueue(command, (byte) 1);
+				client.highPriorityEvents.add(command);
 			}
 		} catch (RuntimeException exception) {
 			throw ErrorWrapper.wrap(exception, "xe.lg(" + ')');

@@ -174,7 +174,7 @@ public final class client extends Applet {
     static boolean hasDevice;
     static boolean hasFlag;
     static ModelHeader[] headerSlots = new ModelHeader[6];
-    static IndexedPriorityQueue highPriorityEvents = new IndexedPriorityQueue(16);
+    static java.util.LinkedList highPriorityEvents = new java.util.LinkedList();
     static ModeSwitch[] hintArrows = new ModeSwitch[8];
     static int hintState;
     static EntryTable hintTable = new EntryTable(64);
@@ -255,7 +255,7 @@ public final class client extends Applet {
     static boolean loginReady;
     static boolean logoutPending;
     static int loopCycle;
-    static IndexedPriorityQueue lowPriorityEvents = new IndexedPriorityQueue(16);
+    static java.util.LinkedList lowPriorityEvents = new java.util.LinkedList();
     static boolean lowWorld;
     static ComponentEnv mainCache;
     static ModelHolder[] mapEffects = new ModelHolder[256];
@@ -291,7 +291,7 @@ public final class client extends Applet {
     static IndexedPriorityQueue mouseTracker = new IndexedPriorityQueue(16);
     static boolean musicLoaded;
     static boolean needsRedraw;
-    static IndexedPriorityQueue normalEvents = new IndexedPriorityQueue(16);
+    static java.util.LinkedList normalEvents = new java.util.LinkedList();
     static int npcCount;
     static EntryTable npcTable = new EntryTable(64);
     static Object objectFilter;
@@ -404,7 +404,6 @@ public final class client extends Applet {
     static boolean scriptDone;
     static int scriptEventIndex;
     static int scriptPhase;
-    static RequestQueue scriptQueue;
     static int scriptStartCycle;
     static int secondaryHeight;
     static int secondaryLimit;
