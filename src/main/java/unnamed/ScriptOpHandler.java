@@ -222,7 +222,7 @@ public class ScriptOpHandler implements MessageEntry {
 				packet.pendingPacket = null;
 				return true;
 			} else if (packet.pendingPacket == ServerPacket.SHOW_ALERT) {
-				LoadTask.processConsoleCommand(stream.readString(1560878347), false, false, -2076117361);
+				Alerts.show(stream.readString(1560878347), false, false, -2076117361);
 				packet.pendingPacket = null;
 				return true;
 			} else if (ServerPacket.HINT_STATE == packet.pendingPacket) {
@@ -431,7 +431,7 @@ public class ScriptOpHandler implements MessageEntry {
 				packet.pendingPacket = null;
 				return true;
 			} else if (packet.pendingPacket == ServerPacket.SET_MAP_TITLE) {
-				SceneData.setLabel(stream.readString(1560878347), (byte) -11);
+				WorldEffects.setMapTitle(stream.readString(1560878347), (byte) -11);
 				packet.pendingPacket = null;
 				return true;
 			} else if (packet.pendingPacket == ServerPacket.CLAN_SETTINGS_FULL) {
@@ -462,7 +462,7 @@ public class ScriptOpHandler implements MessageEntry {
 				return true;
 			} else if (ServerPacket.SET_MUSIC_VOLUME == packet.pendingPacket) {
 				int volume = stream.readUnsignedShort((byte) 21);
-				DisplayMode.cacheStore.setMusicVolume(volume, (byte) 47);
+				DisplayMode.cacheStore.adjustLevel(GameMode.MUSIC.encode(0), volume, 47);
 				packet.pendingPacket = null;
 				return true;
 			} else if (packet.pendingPacket == ServerPacket.LOGOUT) {
@@ -571,7 +571,7 @@ public class ScriptOpHandler implements MessageEntry {
 				int value = stream.readUnsignedByteSub2((short) 238);
 				int component = stream.readShortAdd(1237778651);
 				SceneRegion2.processUpdates(-957438542);
-				AudioResampler.loadOrRequest(component, value, true, 94368163);
+				ViewRenderer.sendSound(component, value, (byte) 94);
 				packet.pendingPacket = null;
 				return true;
 			} else if (ServerPacket.IF_OPEN_SUB_NPC == packet.pendingPacket) {
@@ -618,7 +618,7 @@ public class ScriptOpHandler implements MessageEntry {
 				int alignment = stream.readUnsignedByteSub2((short) 238);
 				int x = stream.readShortMixed3((byte) -65);
 				SceneRegion2.processUpdates(-145023175);
-				PingService.configureSlot(component, x, y, (byte) -59);
+				ComponentLayout.setPosition(component, alignment, x, y, -1849820891);
 				packet.pendingPacket = null;
 				return true;
 			} else if (ServerPacket.IF_SET_COLOUR == packet.pendingPacket) {
@@ -1507,7 +1507,7 @@ public class ScriptOpHandler implements MessageEntry {
 				packet.pendingPacket = null;
 				return true;
 			} else if (packet.pendingPacket == ServerPacket.SET_INPUT_TEXT) {
-				FrameUpdater.setCookie(stream.readString(1560878347), -1973197196);
+				InterfaceRefresh.setInputText(stream.readString(1560878347), -1973197196);
 				packet.pendingPacket = null;
 				return true;
 			} else if (packet.pendingPacket == ServerPacket.RESET_DISPLAY_MODE) {
@@ -1613,7 +1613,7 @@ public class ScriptOpHandler implements MessageEntry {
 					jingle = -1;
 				}
 
-				DisplayMode.cacheStore.playJingle(jingle, 255, 240299245);
+				DisplayMode.cacheStore.startPhase(jingle, 255, 240299245);
 				packet.pendingPacket = null;
 				return true;
 			} else if (packet.pendingPacket == ServerPacket.IF_SET_MODEL_ANGLES) {
@@ -1652,7 +1652,7 @@ public class ScriptOpHandler implements MessageEntry {
 				int selection = stream.readIntMixed2((byte) 4);
 				if (selection != 632206361 * ServerLimits.value) {
 					ServerLimits.value = -1609340887 * selection;
-					ResourceCache.renderOverlay(ModeCode.CODE_19, -1, -1, -1213094061);
+					ResourceCache.renderOverlay(ModeCode.CODE_22, -1, -1, -1213094061);
 				}
 
 				packet.pendingPacket = null;
@@ -1794,7 +1794,7 @@ public class ScriptOpHandler implements MessageEntry {
 						fallbackUrl = url;
 					}
 
-					if (!client.javascriptEnabled || SystemInfo.osName.startsWith("mac") || !LinkOpener.open(url, 1, FrameLinker.kind3.keyName((byte) -107), -521265043)) {
+					if (!client.javascriptEnabled || SystemInfo.osName.startsWith("mac") || !LinkOpener.open(url, 1, FrameLinker.kind7.keyName((byte) -107), -521265043)) {
 						Browser.openUrl(fallbackUrl, true, App.applet, (byte) 0);
 					}
 				} else {
@@ -2096,7 +2096,7 @@ public class ScriptOpHandler implements MessageEntry {
 				return true;
 			} else if (ServerPacket.SET_AMBIENT_VOLUME == packet.pendingPacket) {
 				int volume = stream.readUnsignedShort((byte) 66);
-				DisplayMode.cacheStore.setAmbientVolume(volume, -1606435384);
+				DisplayMode.cacheStore.adjustLevel(GameMode.AMBIENT.encode(0), volume, -1606435384);
 				packet.pendingPacket = null;
 				return true;
 			} else if (packet.pendingPacket == ServerPacket.SERVER_TICK) {
@@ -2285,7 +2285,7 @@ public class ScriptOpHandler implements MessageEntry {
 				packet.pendingPacket = null;
 				return true;
 			} else if (packet.pendingPacket == ServerPacket.RESET_LISTENER) {
-				DisplayMode.cacheStore.setListener(GameMode.PLAYER_EFFECTS.encode(-1363690609), 1974055861);
+				DisplayMode.cacheStore.fadeOutCategory(GameMode.PLAYER_EFFECTS.encode(-1363690609), 1974055861);
 				packet.pendingPacket = null;
 				return true;
 			} else if (ServerPacket.ZONE_LOC_CUSTOMISE == packet.pendingPacket) {
@@ -2389,7 +2389,7 @@ public class ScriptOpHandler implements MessageEntry {
 
 				if (client.javascriptEnabled) {
 					try {
-						FrameLinker.kind6.invoke(new Object[] { script }, -1448192110);
+						FrameLinker.kind8.invoke(new Object[] { script }, -1448192110);
 					} catch (Throwable err) {
 					}
 				}
@@ -2416,7 +2416,7 @@ public class ScriptOpHandler implements MessageEntry {
 				packet.pendingPacket = null;
 				return false;
 			} else if (ServerPacket.CLOSE_SESSION == packet.pendingPacket) {
-				Session.current.close((short) 174);
+				client.connection.closeConnection((short) 174);
 				packet.pendingPacket = null;
 				return false;
 			} else if (ServerPacket.IF_OPEN_SUB == packet.pendingPacket) {
