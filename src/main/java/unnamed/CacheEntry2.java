@@ -1124,7 +1124,7 @@ public class CacheEntry2 {
 					(key, 2106663932);
 			} else if (-1 != varbitIndexB * 1781748735) {
 				Buffer buffer
-				= fileSystem.createEntry(Key.PRIMARY, varbitIndexB * 1781748735, (byte) -70);
+				= fileSystem.createEntry(Key.primaryKey, varbitIndexB * 1781748735, (byte) -70);
 				if (null != buffer)
 					index = reader.getEntryFlags
 					(buffer, (short) 7389);
@@ -1170,7 +1170,7 @@ public class CacheEntry2 {
 					(key, 2122414986);
 			} else if (varbitIndexB * 1781748735 != -1) {
 				Buffer buffer
-				= fileSystem.createEntry(Key.PRIMARY, varbitIndexB * 1781748735, (byte) 17);
+				= fileSystem.createEntry(Key.primaryKey, varbitIndexB * 1781748735, (byte) 17);
 				if (buffer != null)
 					index = reader.getEntryFlags
 					(buffer, (short) 21806);
@@ -3353,7 +3353,7 @@ public class CacheEntry2 {
 				(key, 2001909504);
 		} else if (-1 != varbitIndexB * 1781748735) {
 			Buffer buffer
-			= fileSystem.createEntry(Key.PRIMARY, varbitIndexB * 1781748735, (byte) 4);
+			= fileSystem.createEntry(Key.primaryKey, varbitIndexB * 1781748735, (byte) 4);
 			if (null != buffer)
 				index = reader.getEntryFlags
 				(buffer, (short) 25637);
@@ -3387,7 +3387,7 @@ public class CacheEntry2 {
 				(key, 2019382370);
 		} else if (varbitIndexB * 1781748735 != -1) {
 			Buffer buffer
-			= fileSystem.createEntry(Key.PRIMARY, varbitIndexB * 1781748735, (byte) 51);
+			= fileSystem.createEntry(Key.primaryKey, varbitIndexB * 1781748735, (byte) 51);
 			if (buffer != null)
 				index = reader.getEntryFlags
 				(buffer, (short) 11869);

@@ -209,7 +209,7 @@ public class ComponentDefinition {
                         child = resolver.readKeyIndex(vertex, 2114408625);
                     }
                 } else if (varpId * -1871473391 != -1) {
-                    Buffer entry = queries.createEntry(Key.PRIMARY, varpId * -1871473391, (byte) -82);
+                    Buffer entry = queries.createEntry(Key.primaryKey, varpId * -1871473391, (byte) -82);
                     if (null != entry) {
                         child = resolver.getEntryFlags(entry, (short) 26566);
                     }

@@ -671,7 +671,7 @@ public class LocDefinition {
 				index = reader.readKeyIndex(key, 2106663932);
 			}
 		} else if (-1 != this.varpId) {
-			Buffer buffer = fileSystem.createEntry(Key.PRIMARY, this.varpId, (byte) -70);
+			Buffer buffer = fileSystem.createEntry(Key.primaryKey, this.varpId, (byte) -70);
 			if (null != buffer) {
 				index = reader.getEntryFlags(buffer, (short) 7389);
 			}

@@ -61,7 +61,7 @@ public class ScriptDispatcher implements ValueReader, RenderSource, IndexMapper 
 	public Buffer createEntry(Key key, int entryId, byte guard) {
 		try {
 			// Only the PRIMARY key is served. Every other key yields null.
-			if (key != Key.PRIMARY)
+			if (key != Key.primaryKey)
 				return null;
 				
 			return scene.getSpriteChecked(entryId, (byte) 1);
@@ -76,7 +76,7 @@ public class ScriptDispatcher implements ValueReader, RenderSource, IndexMapper 
 			KeyRef entry = loader.loadFile(groupId, 33985);
 			
 			// A loaded group is returned only when its overlay key is PRIMARY, otherwise null.
-			if (Key.PRIMARY == entry.modelOverlay.owner)
+			if (Key.primaryKey == entry.modelOverlay.owner)
 				return entry;
 				
 			return null;
@@ -150,7 +150,7 @@ public class ScriptDispatcher implements ValueReader, RenderSource, IndexMapper 
 
 	@Override
 	public Buffer findEntry(Key key, int id) {
-		if (key != Key.PRIMARY)
+		if (key != Key.primaryKey)
 			return null;
 			
 		return scene.getSpriteChecked(id, (byte) 1);
@@ -158,7 +158,7 @@ public class ScriptDispatcher implements ValueReader, RenderSource, IndexMapper 
 
 	@Override
 	public Buffer loadEntry(Key key, int id) {
-		if (key != Key.PRIMARY)
+		if (key != Key.primaryKey)
 			return null;
 			
 		return scene.getSpriteChecked(id, (byte) 1);
@@ -181,7 +181,7 @@ public class ScriptDispatcher implements ValueReader, RenderSource, IndexMapper 
 	public KeyRef getGroupById(int id) {
 		KeyRef entry = loader.loadFile(id, 33985);
 		
-		if (Key.PRIMARY == entry.modelOverlay.owner)
+		if (Key.primaryKey == entry.modelOverlay.owner)
 			return entry;
 		
 		return null;

@@ -318,7 +318,7 @@ public class SpriteRef {
             for (int i = 0; i < varpRanges.length; i++) {
                 // The reader must also be a RenderSource, because the id is turned into a PRIMARY
                 // entry before getEntryFlags reads it.
-                if (reader.getEntryFlags(((RenderSource)reader).createEntry(Key.PRIMARY, varpRanges[i][0], (byte) -68), (short) 13613) >= varpRanges[i][2]) {
+                if (reader.getEntryFlags(((RenderSource)reader).createEntry(Key.primaryKey, varpRanges[i][0], (byte) -68), (short) 13613) >= varpRanges[i][2]) {
                     return true;
                 }
             }
@@ -342,7 +342,7 @@ public class SpriteRef {
         try {
             if (varpRanges != null) {
                 for (int i = 0; i < varpRanges.length; i++) {
-                    if (reader.getEntryFlags(((RenderSource)reader).createEntry(Key.PRIMARY, varpRanges[i][0], (byte) -57), (short) 12663) >= varpRanges[i][2]) {
+                    if (reader.getEntryFlags(((RenderSource)reader).createEntry(Key.primaryKey, varpRanges[i][0], (byte) -57), (short) 12663) >= varpRanges[i][2]) {
                         return true;
                     }
                 }
@@ -388,7 +388,7 @@ public class SpriteRef {
             }
             if (varpIds != null) {
                 for (int i = 0; i < varpIds.length; i++) {
-                    int value = reader.getEntryFlags(((RenderSource)reader).createEntry(Key.PRIMARY, varpIds[i], (byte) -38), (short) 32518);
+                    int value = reader.getEntryFlags(((RenderSource)reader).createEntry(Key.primaryKey, varpIds[i], (byte) -38), (short) 32518);
                     // Both bounds are inclusive. A value equal to minValues[i] or maxValues[i]
                     // passes.
                     if (value < minValues[i] || value > maxValues[i]) {
@@ -417,7 +417,7 @@ public class SpriteRef {
     public boolean matchesAnyVarpMin(ValueReader reader) {
         if (null != varpRanges) {
             for (int i = 0; i < varpRanges.length; i++) {
-                if (reader.getEntryFlags(((RenderSource)reader).createEntry(Key.PRIMARY, varpRanges[i][0], (byte) -42), (short) 17690) >= varpRanges[i][1]) {
+                if (reader.getEntryFlags(((RenderSource)reader).createEntry(Key.primaryKey, varpRanges[i][0], (byte) -42), (short) 17690) >= varpRanges[i][1]) {
                     return true;
                 }
             }
@@ -472,7 +472,7 @@ public class SpriteRef {
     public boolean checkVarpRange(ValueReader reader, int idx, byte ctx) {
         try {
             if (null != varpIds && idx >= 0 && idx < varpIds.length) {
-                int value = reader.getEntryFlags(((RenderSource)reader).createEntry(Key.PRIMARY, varpIds[idx], (byte) -36), (short) 14554);
+                int value = reader.getEntryFlags(((RenderSource)reader).createEntry(Key.primaryKey, varpIds[idx], (byte) -36), (short) 14554);
                 if (value < minValues[idx] || value > maxValues[idx]) {
                     return false;
                 } else {
@@ -527,7 +527,7 @@ public class SpriteRef {
 
     public boolean varpInRange(ValueReader reader, int idx) {
         if (null != varpIds && idx >= 0 && idx < varpIds.length) {
-            int value = reader.getEntryFlags(((RenderSource)reader).createEntry(Key.PRIMARY, varpIds[idx], (byte) 29), (short) 16250);
+            int value = reader.getEntryFlags(((RenderSource)reader).createEntry(Key.primaryKey, varpIds[idx], (byte) 29), (short) 16250);
             if (value < minValues[idx] || value > maxValues[idx]) {
                 return false;
             }
@@ -584,7 +584,7 @@ public class SpriteRef {
 
     public boolean checkVarpAt(ValueReader reader, int ctx) {
         if (null != varpIds && ctx >= 0 && ctx < varpIds.length) {
-            int value = reader.getEntryFlags(((RenderSource)reader).createEntry(Key.PRIMARY, varpIds[ctx], (byte) -72), (short) 13859);
+            int value = reader.getEntryFlags(((RenderSource)reader).createEntry(Key.primaryKey, varpIds[ctx], (byte) -72), (short) 13859);
             if (value < minValues[ctx] || value > maxValues[ctx]) {
                 return false;
             }
@@ -602,7 +602,7 @@ public class SpriteRef {
     public boolean matchesAnyVarpMin2(ValueReader reader) {
         if (null != varpRanges) {
             for (int i = 0; i < varpRanges.length; i++) {
-                if (reader.getEntryFlags(((RenderSource)reader).createEntry(Key.PRIMARY, varpRanges[i][0], (byte) 9), (short) 4545) >= varpRanges[i][1]) {
+                if (reader.getEntryFlags(((RenderSource)reader).createEntry(Key.primaryKey, varpRanges[i][0], (byte) 9), (short) 4545) >= varpRanges[i][1]) {
                     return true;
                 }
             }
@@ -636,7 +636,7 @@ public class SpriteRef {
     public boolean matchesAnyVarpMax(ValueReader reader) {
         if (varpRanges != null) {
             for (int i = 0; i < varpRanges.length; i++) {
-                if (reader.getEntryFlags(((RenderSource)reader).createEntry(Key.PRIMARY, varpRanges[i][0], (byte) 62), (short) 29200) >= varpRanges[i][2]) {
+                if (reader.getEntryFlags(((RenderSource)reader).createEntry(Key.primaryKey, varpRanges[i][0], (byte) 62), (short) 29200) >= varpRanges[i][2]) {
                     return true;
                 }
             }
@@ -654,7 +654,7 @@ public class SpriteRef {
     public boolean matchesAnyStat(ValueReader reader) {
         if (null != varpRanges) {
             for (int i = 0; i < varpRanges.length; i++) {
-                if (reader.getEntryFlags(((RenderSource)reader).createEntry(Key.PRIMARY, varpRanges[i][0], (byte) -58), (short) 7211) >= varpRanges[i][1]) {
+                if (reader.getEntryFlags(((RenderSource)reader).createEntry(Key.primaryKey, varpRanges[i][0], (byte) -58), (short) 7211) >= varpRanges[i][1]) {
                     return true;
                 }
             }
@@ -803,7 +803,7 @@ public class SpriteRef {
 
         if (varpIds != null) {
             for (int i = 0; i < varpIds.length; i++) {
-                int value = reader.getEntryFlags(((RenderSource)reader).createEntry(Key.PRIMARY, varpIds[i], (byte) -73), (short) 12701);
+                int value = reader.getEntryFlags(((RenderSource)reader).createEntry(Key.primaryKey, varpIds[i], (byte) -73), (short) 12701);
                 if (value < minValues[i] || value > maxValues[i]) {
                     return false;
                 }
@@ -827,7 +827,7 @@ public class SpriteRef {
     public boolean matchesAnyVarpOnly(ValueReader reader) {
         if (varpRanges != null) {
             for (int i = 0; i < varpRanges.length; i++) {
-                if (reader.getEntryFlags(((RenderSource)reader).createEntry(Key.PRIMARY, varpRanges[i][0], (byte) -92), (short) 27268) >= varpRanges[i][2]) {
+                if (reader.getEntryFlags(((RenderSource)reader).createEntry(Key.primaryKey, varpRanges[i][0], (byte) -92), (short) 27268) >= varpRanges[i][2]) {
                     return true;
                 }
             }
@@ -863,7 +863,7 @@ public class SpriteRef {
 
         if (varpIds != null) {
             for (int i = 0; i < varpIds.length; i++) {
-                int value = reader.getEntryFlags(((RenderSource)reader).createEntry(Key.PRIMARY, varpIds[i], (byte) 56), (short) 9122);
+                int value = reader.getEntryFlags(((RenderSource)reader).createEntry(Key.primaryKey, varpIds[i], (byte) 56), (short) 9122);
                 if (value < minValues[i] || value > maxValues[i]) {
                     return false;
                 }
@@ -913,7 +913,7 @@ public class SpriteRef {
         try {
             if (null != varpRanges) {
                 for (int i = 0; i < varpRanges.length; i++) {
-                    if (reader.getEntryFlags(((RenderSource)reader).createEntry(Key.PRIMARY, varpRanges[i][0], (byte) 26), (short) 7249) >= varpRanges[i][1]) {
+                    if (reader.getEntryFlags(((RenderSource)reader).createEntry(Key.primaryKey, varpRanges[i][0], (byte) 26), (short) 7249) >= varpRanges[i][1]) {
                         return true;
                     }
                 }
@@ -933,7 +933,7 @@ public class SpriteRef {
 
     public boolean checkVarpIndex(ValueReader reader, int ctx) {
         if (null != varpIds && ctx >= 0 && ctx < varpIds.length) {
-            int value = reader.getEntryFlags(((RenderSource)reader).createEntry(Key.PRIMARY, varpIds[ctx], (byte) -8), (short) 31067);
+            int value = reader.getEntryFlags(((RenderSource)reader).createEntry(Key.primaryKey, varpIds[ctx], (byte) -8), (short) 31067);
             if (value < minValues[ctx] || value > maxValues[ctx]) {
                 return false;
             }
@@ -1019,7 +1019,7 @@ public class SpriteRef {
 
     public boolean checkVarpIndexB(ValueReader reader, int ctx) {
         if (null != varpIds && ctx >= 0 && ctx < varpIds.length) {
-            int value = reader.getEntryFlags(((RenderSource)reader).createEntry(Key.PRIMARY, varpIds[ctx], (byte) 44), (short) 699);
+            int value = reader.getEntryFlags(((RenderSource)reader).createEntry(Key.primaryKey, varpIds[ctx], (byte) 44), (short) 699);
             if (value < minValues[ctx] || value > maxValues[ctx]) {
                 return false;
             }
@@ -1048,7 +1048,7 @@ public class SpriteRef {
     public boolean matchesAnyVarpHigh(ValueReader reader) {
         if (null != varpRanges) {
             for (int i = 0; i < varpRanges.length; i++) {
-                if (reader.getEntryFlags(((RenderSource)reader).createEntry(Key.PRIMARY, varpRanges[i][0], (byte) 19), (short) 31914) >= varpRanges[i][1]) {
+                if (reader.getEntryFlags(((RenderSource)reader).createEntry(Key.primaryKey, varpRanges[i][0], (byte) 19), (short) 31914) >= varpRanges[i][1]) {
                     return true;
                 }
             }
@@ -1088,7 +1088,7 @@ public class SpriteRef {
 
         if (varpIds != null) {
             for (int i = 0; i < varpIds.length; i++) {
-                int value = reader.getEntryFlags(((RenderSource)reader).createEntry(Key.PRIMARY, varpIds[i], (byte) 21), (short) 5899);
+                int value = reader.getEntryFlags(((RenderSource)reader).createEntry(Key.primaryKey, varpIds[i], (byte) 21), (short) 5899);
                 if (value < minValues[i] || value > maxValues[i]) {
                     return false;
                 }
