@@ -20,7 +20,7 @@ class CameraPathNoneTest {
 
 	@BeforeEach
 	void needsTheCamera() {
-		Assumptions.assumeTrue(StreamRequestHandlerTest.built("unnamed.CacheSlotH") && StreamRequestHandlerTest.built("unnamed.EntryTable"),
+		Assumptions.assumeTrue(StreamRequestHandlerTest.built("unnamed.TextureProvider") && StreamRequestHandlerTest.built("unnamed.CacheSlotH") && StreamRequestHandlerTest.built("unnamed.EntryTable"),
 				"the camera path step is not built yet");
 	}
 

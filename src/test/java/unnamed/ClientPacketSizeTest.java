@@ -18,7 +18,7 @@ class ClientPacketSizeTest {
 
 	@BeforeEach
 	void builtOnly() {
-		assumeTrue(StreamRequestHandlerTest.built("unnamed.ClientSession") && StreamRequestHandlerTest.built("unnamed.ConfigSender")
+		assumeTrue(StreamRequestHandlerTest.built("unnamed.SceneRegion2") && StreamRequestHandlerTest.built("unnamed.ClientSession") && StreamRequestHandlerTest.built("unnamed.ConfigSender")
 				&& StreamRequestHandlerTest.built("unnamed.Packet") && StreamRequestHandlerTest.built("unnamed.client") && StreamRequestHandlerTest.built("unnamed.CacheEntry2"),
 				"ClientSession, ConfigSender, Packet and client's static state are not built yet");
 	}

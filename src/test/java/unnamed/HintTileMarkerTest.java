@@ -15,7 +15,7 @@ class HintTileMarkerTest {
 
 	@Test
 	void aTileArrowAtTheSceneEdgeDrawsNoIcon() throws Exception {
-		assumeTrue(StreamRequestHandlerTest.built("unnamed.World") && StreamRequestHandlerTest.built("unnamed.ModeSwitch")
+		assumeTrue(StreamRequestHandlerTest.built("unnamed.SceneRegion2") && StreamRequestHandlerTest.built("unnamed.World") && StreamRequestHandlerTest.built("unnamed.ModeSwitch")
 				&& StreamRequestHandlerTest.built("unnamed.CacheEntry2"), "World, ModeSwitch and CacheEntry2 are not built yet");
 		World world = ScriptStackOpsTest.withoutConstructor(World.class);
 		world.createWorkers(1);

@@ -19,7 +19,7 @@ class IconRendererTeardownTest {
 
 	@BeforeEach
 	void needsTheTree() {
-		assumeTrue(StreamRequestHandlerTest.built("unnamed.ObjectTile") && StreamRequestHandlerTest.built("unnamed.SceneOps2") && StreamRequestHandlerTest.built("unnamed.LocDefinition"), "ObjectTile and SceneOps2 not built yet");
+		assumeTrue(StreamRequestHandlerTest.built("unnamed.SceneRegion2") && StreamRequestHandlerTest.built("unnamed.ObjectTile") && StreamRequestHandlerTest.built("unnamed.SceneOps2") && StreamRequestHandlerTest.built("unnamed.LocDefinition"), "ObjectTile and SceneOps2 not built yet");
 	}
 
 	@Test

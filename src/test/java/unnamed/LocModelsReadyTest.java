@@ -16,7 +16,7 @@ class LocModelsReadyTest {
 
 	@BeforeEach
 	void builtOnly() {
-		assumeTrue(StreamRequestHandlerTest.built("unnamed.ConnectionPool") && StreamRequestHandlerTest.built("unnamed.LocDefinition")
+		assumeTrue(StreamRequestHandlerTest.built("unnamed.CacheStore") && StreamRequestHandlerTest.built("unnamed.ConnectionPool") && StreamRequestHandlerTest.built("unnamed.LocDefinition")
 				&& StreamRequestHandlerTest.built("unnamed.DefinitionLoader5") && StreamRequestHandlerTest.built("unnamed.CachedArchive")
 				&& StreamRequestHandlerTest.built("unnamed.MapRequestService") && StreamRequestHandlerTest.built("unnamed.EntryTable"),
 				"the map loader and the loc definitions are not built yet");

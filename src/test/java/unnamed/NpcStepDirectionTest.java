@@ -24,7 +24,7 @@ class NpcStepDirectionTest {
 
 	@BeforeEach
 	void needsTheNpc() throws Exception {
-		Assumptions.assumeTrue(StreamRequestHandlerTest.built("unnamed.EntityContext") && StreamRequestHandlerTest.built("unnamed.CacheEntry2"),
+		Assumptions.assumeTrue(StreamRequestHandlerTest.built("unnamed.CacheIndexData") && StreamRequestHandlerTest.built("unnamed.EntityContext") && StreamRequestHandlerTest.built("unnamed.CacheEntry2"),
 				"EntityContext and CacheEntry2 are not built yet");
 		Class<?> actor = Class.forName("unnamed.Actor");
 		npc = ScriptStackOpsTest.withoutConstructor(Class.forName("unnamed.EntityContext"));

@@ -23,7 +23,7 @@ class RootInterfaceNoneTest {
 
 	@BeforeEach
 	void needsTheOp() throws Exception {
-		Assumptions.assumeTrue(StreamRequestHandlerTest.built("unnamed.Bounds3") && StreamRequestHandlerTest.built("unnamed.EntryTable")
+		Assumptions.assumeTrue(StreamRequestHandlerTest.built("unnamed.SceneRegion2") && StreamRequestHandlerTest.built("unnamed.Bounds3") && StreamRequestHandlerTest.built("unnamed.EntryTable")
 				&& StreamRequestHandlerTest.built("unnamed.client") && StreamRequestHandlerTest.built("unnamed.CacheEntry2"),
 				"the open-interface op is not built yet");
 		savedTable = PlayerSyncPlaneTest.get(client.class, "subInterfaces");

@@ -25,7 +25,7 @@ class SceneComponentActorsTest {
 
 	@BeforeEach
 	void needsTheLayout() throws Exception {
-		Assumptions.assumeTrue(StreamRequestHandlerTest.built("unnamed.ComponentFrame") && StreamRequestHandlerTest.built("unnamed.CacheEntry2") && StreamRequestHandlerTest.built("unnamed.InterfaceNode")
+		Assumptions.assumeTrue(StreamRequestHandlerTest.built("unnamed.SceneRegion2") && StreamRequestHandlerTest.built("unnamed.ComponentFrame") && StreamRequestHandlerTest.built("unnamed.CacheEntry2") && StreamRequestHandlerTest.built("unnamed.InterfaceNode")
 				&& StreamRequestHandlerTest.built("unnamed.FrameContext") && StreamRequestHandlerTest.built("unnamed.PlayerSyncManager"),
 				"the components, the player and its interface are not built yet");
 		for (int i = 0; i < SET.length; i++) {

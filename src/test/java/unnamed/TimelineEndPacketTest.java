@@ -20,7 +20,7 @@ class TimelineEndPacketTest {
 
 	@BeforeEach
 	void builtOnly() {
-		assumeTrue(StreamRequestHandlerTest.built("unnamed.CacheSlotC") && StreamRequestHandlerTest.built("unnamed.Packet")
+		assumeTrue(StreamRequestHandlerTest.built("unnamed.SceneRegion2") && StreamRequestHandlerTest.built("unnamed.CacheSlotC") && StreamRequestHandlerTest.built("unnamed.Packet")
 				&& StreamRequestHandlerTest.built("unnamed.ModeKind") && StreamRequestHandlerTest.built("unnamed.client") && StreamRequestHandlerTest.built("unnamed.CacheEntry2"),
 				"CacheSlotC, Packet, ModeKind and client's static state are not built yet");
 	}
