@@ -234,11 +234,7 @@ public class CacheSlotH {
 	static void checkStackCondition(ScriptState state, byte dummy) {
 		try {
 			state.indices[state.size * 1560878347
-<<<<<<< HEAD
-					- 1] = StoreHolder.ruleTable.getRule(state.indices[1560878347 * state.size - 1], 1836703806).matchesAnyVarpLow(
-=======
 					- 1] = StoreHolder.ruleTable.getRule(state.indices[1560878347 * state.size - 1], 1836703806).meetsAllConditions(
->>>>>>> main
 					ConnectionPool.definitions, (byte) -54) ? 1 : 0;
 		} catch (RuntimeException e) {
 			throw ErrorWrapper.wrap(e, "ga.m(" + ")");

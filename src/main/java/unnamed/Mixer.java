@@ -525,11 +525,7 @@ public class Mixer {
 	static void runStackCompare(ScriptState script, int opcode) {
 		try {
 			script.indices[script.size * 1560878347 - 2] = StoreHolder.ruleTable.getRule(script.indices[-2 + 1560878347 * script.size],
-<<<<<<< HEAD
-					1977460371).checkVarpRange(ConnectionPool.definitions, script.indices[1 + 1560878347 * script.size - 2], (byte) 0) ? 1 : 0;
-=======
 					1977460371).meetsStatRange(ConnectionPool.definitions, script.indices[1 + 1560878347 * script.size - 2], -790482176) ? 1 : 0;
->>>>>>> main
 			script.size -= -1045117277;
 		} catch (RuntimeException runtimeexception) {
 			throw ErrorWrapper.wrap(runtimeexception, "qg.w(" + ')');

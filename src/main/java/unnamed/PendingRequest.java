@@ -326,11 +326,7 @@ public class PendingRequest {
 											// On a blocked tile, a level is skipped when either
 											// sprite's id matches the id looked up for any nonzero
 											// type byte.
-<<<<<<< HEAD
-											if (resolvedId == ((ChannelState2) cells[level][tileX][tileY].leftSprite).readLong() || null != cells[level][tileX][tileY].rightSprite && resolvedId == ((ChannelState2) cells[level][tileX][tileY].rightSprite).readLong()) {
-=======
 											if (resolvedId == ((ChannelState2) cells[level][tileX][tileY].leftSprite).peekAt(-660426483) || null != cells[level][tileX][tileY].rightSprite && resolvedId == ((ChannelState2) cells[level][tileX][tileY].rightSprite).peekAt(-660426483)) {
->>>>>>> main
 												continue;
 											}
 
