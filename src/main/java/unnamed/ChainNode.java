@@ -67,7 +67,7 @@ public class ChainNode {
         try {
             int objId = state.indices[(state.size -= -1045117277) * 1560878347];
             if (2 == client.listState * 305130441 && objId < -1794345753 * client.friendCount) {
-                frame.data = client.friends[objId].worldName;
+                frame.displayName = client.friends[objId].worldName;
             }
         } catch (RuntimeException e) {
             throw ErrorWrapper.wrap(e, new StringBuilder().append("cx.ir(").append(')').toString());

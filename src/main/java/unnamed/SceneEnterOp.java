@@ -107,7 +107,7 @@ public class SceneEnterOp extends Component2 {
          FlagHolder.instanceCount = -1139232171 * first;
          CacheSlot.pendingOpCount = 362279969 * second;
          client.selectedItemId = 1788647027 * state.cachedValueFc;
-         TargetInfo.targetType = state.type * 321557499;
+         TargetInfo.targetType = 1536759143 * state.componentType * 321557499;
          client.streamId = state.cachedSizeCg * 1874803857;
          // Invalidation runs last, after all target fields hold the new values.
          FrameUpdater.markRedraw(state, (byte) -127);
