@@ -147,6 +147,8 @@ public class CacheEntry2 {
 	public int mapReplacement;
 
 	public VarManager defaultBehaviour;
+	/** What the entry keeps between uses; the client reset (StringIntSort) drops it from every entry. */
+	Object cached;
 
 	public byte[] modelSubIndices;
 
