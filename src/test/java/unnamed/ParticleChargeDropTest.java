@@ -31,7 +31,7 @@ class ParticleChargeDropTest {
 
 	@Test
 	void aDroppedEffectorsChargeLeavesTheListAndTheNodeCache() throws Exception {
-		for (String name : new String[] { "Listener3", "ChainNode", "ObjectDefinition", "AudioState" }) {
+		for (String name : new String[] { "Listener3", "ChainNode", "ObjectDefinition", "AudioState", "Scroller" }) {
 			assumeTrue(StreamRequestHandlerTest.built("unnamed." + name), name + " is not built yet");
 		}
 		Class<?> audio = Class.forName("unnamed.AudioState");
