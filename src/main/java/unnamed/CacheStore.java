@@ -882,7 +882,7 @@ public final class CacheStore {
                return;
             }
 
-            HandlerRegistry.dispatch(ScriptOpHandler.sectors[model].handlerId, -33617979);
+            HandlerRegistry.dispatch(ScriptOpHandler.sectors[model].entries, -33617979);
          }
       } catch (RuntimeException e) {
          throw ErrorWrapper.wrap(e, "qx.q(" + ')');

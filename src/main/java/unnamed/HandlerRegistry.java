@@ -56,4 +56,20 @@ public class HandlerRegistry {
 			return null;
 		}
 	}
+
+	/**
+	 * Runs the load hook of each component of an interface just opened (CacheStore.releaseModel):
+	 * cachedObjectsE, the first hook the component decoder reads that no other path fires. The int
+	 * is not read.
+	 */
+	static void dispatch(ComponentFrame[] components, int check) {
+		for (ComponentFrame component : components) {
+			if (component != null && component.cachedObjectsE != null) {
+				ScriptEvent event = new ScriptEvent();
+				event.source = component;
+				event.args = component.cachedObjectsE;
+				ImageNode.submit(event, check);
+			}
+		}
+	}
 }
