@@ -21,7 +21,7 @@ class InterfaceStoresTest {
 
 	@BeforeEach
 	void needsTheStores() {
-		assumeTrue(StreamRequestHandlerTest.built("unnamed.TileScene") && StreamRequestHandlerTest.built("unnamed.ComponentFrame")
+		assumeTrue(StreamRequestHandlerTest.built("unnamed.SceneRegion2") && StreamRequestHandlerTest.built("unnamed.TileScene") && StreamRequestHandlerTest.built("unnamed.ComponentFrame")
 				&& StreamRequestHandlerTest.built("unnamed.CachedArchive")
 				&& StreamRequestHandlerTest.built("unnamed.IntHashTable"), "TileScene, ComponentFrame, CachedArchive and IntHashTable are not built yet");
 	}

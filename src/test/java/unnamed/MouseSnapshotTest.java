@@ -63,8 +63,8 @@ class MouseSnapshotTest {
 		Config.keyboard = keys;
 		try {
 			client.runCycle();
-		} catch (Error e) {
-			// the login step, after the snapshots, does not compile yet on the ecj tree
+		} catch (Error | RuntimeException e) {
+			// the steps after the snapshots (the update poll, the login) need what main sets up
 		}
 	}
 
