@@ -9,6 +9,9 @@ public class ClientState {
 
     static int tickCounter = 0;
 
+    /** The defaults ConfigDefinition.applyDefault hands to the script-op stand-in ScriptStateUtil. */
+    static final Object defaults = new Object();
+
     /**
      * In this class it is assigned only when the login block is built in updateLoginStage. Every
      * send method passes it to encodeXteaRangeAlt, and the ISAAC ciphers are seeded from it.

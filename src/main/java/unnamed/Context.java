@@ -306,6 +306,53 @@ public class Context {
 		}
 	}
 
+	/**
+	 * Rebuilds the ground-item pile of tile x, y on plane from client.tileContents (the items kept
+	 * sorted by OverrideStore.insertSorted, highest priority first): the first item is drawn on
+	 * top, the next of another id in the middle and the next of a third id at the bottom, each
+	 * with its count; a tile with no items loses its pile. The int is not read.
+	 */
+	void takeNet(int plane, int x, int y, int check) {
+		Cell cell = this.cellAt(plane, x, y);
+		if (cell == null) {
+			return;
+		}
+		Coordinate base = client.worldView.getAnchor(0);
+		ContentHolder holder = (ContentHolder) client.tileContents.findNode((long) (plane << 28 | (y + base.y * -875526773) << 14 | (x + base.x * 97548161)));
+		if (holder == null || holder.content.isEmpty()) {
+			cell.attributes = null;
+			return;
+		}
+		TextHelper top = (TextHelper) holder.content.firstEntry(0);
+		TextHelper middle = null;
+		TextHelper bottom = null;
+		for (TextHelper entry = (TextHelper) holder.content.nextCursor(0); entry != null && bottom == null; entry = (TextHelper) holder.content.nextCursor(0)) {
+			if (entry.textCode == top.textCode) {
+				continue;
+			}
+			if (middle == null) {
+				middle = entry;
+			} else if (entry.textCode != middle.textCode) {
+				bottom = entry;
+			}
+		}
+		int centreX = (x << 9) + 256;
+		int centreZ = (y << 9) + 256;
+		int height = this.layers[plane] == null ? 0 : this.layers[plane].sampleChecked(centreX, centreZ, 0);
+		Decoration pile = new Decoration(this, centreX, height, centreZ, plane, plane);
+		pile.primaryId = top.textCode * 1089710509 * -432372599;
+		pile.primaryOffset = top.textIndex * -1064834229 * 1831483261;
+		if (middle != null) {
+			pile.secondaryId = middle.textCode * 1089710509 * -1632446759;
+			pile.secondaryOffset = middle.textIndex * -1064834229 * 1288053057;
+		}
+		if (bottom != null) {
+			pile.tertiaryId = bottom.textCode * 1089710509 * 1788376733;
+			pile.tertiaryOffset = bottom.textIndex * -1064834229 * 2075545719;
+		}
+		cell.attributes = pile;
+	}
+
 	/** Takes the ground decoration off tile x, y of plane. The int is not read. */
 	void removeGround(int plane, int x, int y, int check) {
 		Cell cell = this.findCell(plane, x, y);

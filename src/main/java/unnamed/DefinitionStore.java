@@ -28,4 +28,15 @@ public class DefinitionStore {
 	 */
 	static void refresh(int unused) {
 	}
+
+	/**
+	 * Refreshes the ground-item pile of tile x, y on plane in the scene now loaded, after its
+	 * items in client.tileContents changed. The byte is not read.
+	 */
+	static void updateTile(int plane, int x, int y, byte check) {
+		Context scene = client.worldView.getFrameTemplate((short) 0);
+		if (scene != null && scene.tiles != null) {
+			scene.takeNet(plane, x, y, 0);
+		}
+	}
 }

@@ -64,7 +64,7 @@ public class NodeFactory {
 			} else if (category == EntryCategory.OCTONARY) {
 				return new SpriteNode(this.primary, (RegionMarker) data);
 			} else if (category == EntryCategory.INDEXED) {
-				return new Config(this.primary, this.secondary, (IndexedDescriptor) data);
+				return new BarOverlay(this.primary, this.secondary, (IndexedDescriptor) data);
 			} else if (category == EntryCategory.PLACED) {
 				return new SpriteOverlay(this.primary, this.secondary, (PlacedObject) data);
 			} else if (EntryCategory.QUATERNARY == category) {
@@ -74,7 +74,7 @@ public class NodeFactory {
 			} else if (EntryCategory.SEPTENARY == category) {
 				return new ShapeNode(this.primary, (KeyEntry) data);
 			} else if (category == EntryCategory.SECONDARY) {
-				return new TileNode(this.primary, this.secondary, (TileData) data);
+				return new ScrollbarWidget(this.primary, this.secondary, (LayoutEntryDefinition) data);
 			} else {
 				return (Stateful) (category == EntryCategory.DENARY ? new InfoOverlay(this.primary, this.secondary,
 						(PlayerState) data) : null);
@@ -101,7 +101,7 @@ public class NodeFactory {
 				} else if (category == EntryCategory.OCTONARY) {
 					return new SpriteNode(this.primary, (RegionMarker) data);
 				} else if (category == EntryCategory.INDEXED) {
-					return new Config(this.primary, this.secondary, (IndexedDescriptor) data);
+					return new BarOverlay(this.primary, this.secondary, (IndexedDescriptor) data);
 				} else if (category == EntryCategory.PLACED) {
 					return new SpriteOverlay(this.primary, this.secondary, (PlacedObject) data);
 				} else if (EntryCategory.QUATERNARY == category) {
@@ -111,7 +111,7 @@ public class NodeFactory {
 				} else if (EntryCategory.SEPTENARY == category) {
 					return new ShapeNode(this.primary, (KeyEntry) data);
 				} else if (category == EntryCategory.SECONDARY) {
-					return new TileNode(this.primary, this.secondary, (TileData) data);
+					return new ScrollbarWidget(this.primary, this.secondary, (LayoutEntryDefinition) data);
 				} else {
 					return (Stateful) (category == EntryCategory.DENARY ? new InfoOverlay(this.primary, this.secondary,
 							(PlayerState) data) : null);

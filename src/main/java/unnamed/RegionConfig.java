@@ -6,4 +6,16 @@ package unnamed;
  */
 public class RegionConfig {
 	static int regionIdC;
+
+	/**
+	 * The map region the loaded scene starts in (region x in the high byte, region y in the low,
+	 * 64 tiles a region), 0 while no scene is loaded. The int is not read.
+	 */
+	static long getRegion(int check) {
+		Coordinate anchor = client.worldView == null ? null : client.worldView.getAnchor(0);
+		if (anchor == null) {
+			return 0L;
+		}
+		return (long) ((anchor.x * 97548161 >> 6) << 8 | anchor.y * -875526773 >> 6);
+	}
 }
