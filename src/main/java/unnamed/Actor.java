@@ -872,6 +872,11 @@ public abstract class Actor extends SceneElement implements SceneNodeSource {
         }
     }
     abstract int getDefinitionId(int dummy);
+
+    @Override
+    int currentValue(int check) {
+        return this.getDefinitionId(check);
+    }
     abstract public CacheEntryInfo getOverlay(byte dummy);
     /**
      * Same computation as computeFacingAngles, without the error wrapping.

@@ -123,6 +123,14 @@ public abstract class BaseWalker {
 
     abstract int getBaseIndex(int check);
 
+    /**
+     * The value a script reads of its handler (Scroller.pushHandlerValue): an actor answers its
+     * definition id, anything else -1, as an actor without a definition does. The int is not read.
+     */
+    int currentValue(int check) {
+        return -1;
+    }
+
     abstract int countLocs(Tile[] tiles);
 
     abstract int fetchItems(Tile[] tiles, int check);

@@ -60,14 +60,14 @@ public class ChainNode {
     }
 
     /**
-     * Always pops one index. frame.data is replaced only while listState reads 2 and the index is
+     * Always pops one index. frame.sourceName is replaced only while listState reads 2 and the index is
      * below listSize; otherwise the frame is left unchanged.
      */
     static final void pushGameObjectHeight(ComponentFrame frame, FrameContext context, ScriptState state, int dummy) {
         try {
             int objId = state.indices[(state.size -= -1045117277) * 1560878347];
             if (2 == client.listState * 305130441 && objId < -1794345753 * client.friendCount) {
-                frame.data = client.friends[objId].worldName;
+                frame.sourceName = client.friends[objId].worldName;
             }
         } catch (RuntimeException e) {
             throw ErrorWrapper.wrap(e, new StringBuilder().append("cx.ir(").append(')').toString());
