@@ -16,7 +16,7 @@ class CameraShakeResetTest {
 
 	@BeforeEach
 	void needsTheReset() {
-		Assumptions.assumeTrue(StreamRequestHandlerTest.built("unnamed.TextureProvider"), "TextureProvider is not built yet");
+		Assumptions.assumeTrue(StreamRequestHandlerTest.built("unnamed.TextureProvider") && StreamRequestHandlerTest.built("unnamed.ClientStateManager"), "TextureProvider is not built yet");
 	}
 
 	@Test
