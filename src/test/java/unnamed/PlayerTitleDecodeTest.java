@@ -19,7 +19,7 @@ class PlayerTitleDecodeTest {
 	@BeforeEach
 	void builtOnly() {
 		assumeTrue(StreamRequestHandlerTest.built("unnamed.InterfaceNode") && StreamRequestHandlerTest.built("unnamed.ItemDefinition")
-				&& StreamRequestHandlerTest.built("unnamed.ModelData") && StreamRequestHandlerTest.built("unnamed.Scroller"),
+				&& StreamRequestHandlerTest.built("unnamed.ModelData") && StreamRequestHandlerTest.built("unnamed.Scroller") && StreamRequestHandlerTest.built("unnamed.ScriptOps8"),
 				"the player class is not built yet");
 	}
 
