@@ -37,6 +37,5 @@ class ExcludedTypes {
     StringIntSort f27;
     SynthTone f28;
     TextUtils f29;
-    TileScene f30;
-    TokenCounter f31;
+    TokenCounter f30;
 }

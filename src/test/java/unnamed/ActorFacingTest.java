@@ -42,7 +42,7 @@ class ActorFacingTest {
 	@BeforeEach
 	void needsTheActors() throws Exception {
 		Assumptions.assumeTrue(StreamRequestHandlerTest.built("unnamed.InterfaceNode") && StreamRequestHandlerTest.built("unnamed.ModelData")
-				&& StreamRequestHandlerTest.built("unnamed.ItemDefinition") && StreamRequestHandlerTest.built("unnamed.Scroller") && StreamRequestHandlerTest.built("unnamed.CacheEntry2"),
+				&& StreamRequestHandlerTest.built("unnamed.ItemDefinition") && StreamRequestHandlerTest.built("unnamed.Scroller") && StreamRequestHandlerTest.built("unnamed.CacheEntry2") && StreamRequestHandlerTest.built("unnamed.SceneRegion2"),
 				"actors (InterfaceNode) and their slot counts (ModelData, ItemDefinition) are not built yet");
 		Field theUnsafe = Unsafe.class.getDeclaredField("theUnsafe");
 		theUnsafe.setAccessible(true);
