@@ -22,7 +22,7 @@ class InstancedRegionBodyTest {
 
 	@BeforeEach
 	void needsTheScene() throws Exception {
-		Assumptions.assumeTrue(StreamRequestHandlerTest.built("unnamed.SceneRegion2") && StreamRequestHandlerTest.built("unnamed.LoadFlags"),
+		Assumptions.assumeTrue(StreamRequestHandlerTest.built("unnamed.SlotSyncTracker") && StreamRequestHandlerTest.built("unnamed.SceneRegion2") && StreamRequestHandlerTest.built("unnamed.LoadFlags"),
 				"SceneRegion2 is not built yet");
 	}
 

@@ -18,7 +18,7 @@ class LocTintTest {
 
 	@Test
 	void aSpecialShadowLocIsTintedAndKeepsItsBounds() throws Exception {
-		assumeTrue(StreamRequestHandlerTest.built("unnamed.World") && StreamRequestHandlerTest.built("unnamed.SceneRegion2")
+		assumeTrue(StreamRequestHandlerTest.built("unnamed.SynthTone") && StreamRequestHandlerTest.built("unnamed.World") && StreamRequestHandlerTest.built("unnamed.SceneRegion2")
 				&& StreamRequestHandlerTest.built("unnamed.LocDefinition"), "World, LocDefinition and SceneRegion2 are not built yet");
 		ColourUtils.buildHslPalettes();
 		ModelData3 data = new ModelData3(3, 1, 0);

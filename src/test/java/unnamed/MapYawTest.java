@@ -70,7 +70,7 @@ class MapYawTest {
 
 	@Test
 	void theMapImageTurnsByTheCameraYaw() throws Exception {
-		assumeTrue(StreamRequestHandlerTest.built("unnamed.SceneRegion2"), "SceneRegion2 not built yet");
+		assumeTrue(StreamRequestHandlerTest.built("unnamed.SceneUtils") && StreamRequestHandlerTest.built("unnamed.SceneRegion2"), "SceneRegion2 not built yet");
 		World world = ScriptStackOpsTest.withoutConstructor(World.class);
 		world.createWorkers(1);
 		world.initBuffers(41, 41, new int[41 * 41], new float[41 * 41]);

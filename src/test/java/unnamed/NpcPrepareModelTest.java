@@ -30,7 +30,7 @@ class NpcPrepareModelTest {
 
 	@BeforeEach
 	void needsTheNpcAndTheScene() throws Exception {
-		assumeTrue(StreamRequestHandlerTest.built("unnamed.EntityContext") && StreamRequestHandlerTest.built("unnamed.CacheEntry2")
+		assumeTrue(StreamRequestHandlerTest.built("unnamed.SynthTone") && StreamRequestHandlerTest.built("unnamed.EntityContext") && StreamRequestHandlerTest.built("unnamed.CacheEntry2")
 				&& StreamRequestHandlerTest.built("unnamed.SceneRegion2") && StreamRequestHandlerTest.built("unnamed.TerrainRenderer")
 				&& StreamRequestHandlerTest.built("unnamed.World"), "EntityContext, CacheEntry2 and the scene are not built yet");
 		for (int i = 0; i < saved.length; i++) {

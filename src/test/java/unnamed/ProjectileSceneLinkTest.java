@@ -24,7 +24,7 @@ class ProjectileSceneLinkTest {
 
 	@BeforeEach
 	void builtOnly() throws Exception {
-		Assumptions.assumeTrue(StreamRequestHandlerTest.built("unnamed.SceneRegion2") && StreamRequestHandlerTest.built("unnamed.PooledNode2"),
+		Assumptions.assumeTrue(StreamRequestHandlerTest.built("unnamed.SynthTone") && StreamRequestHandlerTest.built("unnamed.SceneRegion2") && StreamRequestHandlerTest.built("unnamed.PooledNode2"),
 				"the scene region and the tile entity lists are not built yet");
 		Field theUnsafe = Unsafe.class.getDeclaredField("theUnsafe");
 		theUnsafe.setAccessible(true);

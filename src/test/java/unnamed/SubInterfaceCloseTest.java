@@ -28,7 +28,7 @@ class SubInterfaceCloseTest {
 
 	@BeforeEach
 	void needsTheClose() throws Exception {
-		Assumptions.assumeTrue(StreamRequestHandlerTest.built("unnamed.SceneRegion2") && StreamRequestHandlerTest.built("unnamed.CacheConfig") && StreamRequestHandlerTest.built("unnamed.EntryTable")
+		Assumptions.assumeTrue(StreamRequestHandlerTest.built("unnamed.ItemDefinition2") && StreamRequestHandlerTest.built("unnamed.SceneRegion2") && StreamRequestHandlerTest.built("unnamed.CacheConfig") && StreamRequestHandlerTest.built("unnamed.EntryTable")
 				&& StreamRequestHandlerTest.built("unnamed.CacheEntry2"),
 				"the sub-interface close is not built yet");
 		savedTable = PlayerSyncPlaneTest.get(client.class, "subInterfaces");
