@@ -23,7 +23,7 @@ class InterfaceStoresTest {
 	void needsTheStores() {
 		assumeTrue(StreamRequestHandlerTest.built("unnamed.TileScene") && StreamRequestHandlerTest.built("unnamed.ComponentFrame")
 				&& StreamRequestHandlerTest.built("unnamed.CachedArchive")
-				&& StreamRequestHandlerTest.built("unnamed.IntHashTable"), "TileScene, ComponentFrame, CachedArchive and IntHashTable are not built yet");
+				&& StreamRequestHandlerTest.built("unnamed.IntHashTable") && StreamRequestHandlerTest.built("unnamed.CacheStore"), "TileScene, ComponentFrame, CachedArchive and IntHashTable are not built yet");
 	}
 
 	@Test
