@@ -186,7 +186,9 @@ public final class Main {
      * opens (32, or 34 when ReflectionCache.initialized), and RIGHT and TOP load each font's glyph
      * sprites from there and its metrics (FontMetrics2) from archive 13 under the same id; FULL
      * loads them again from archive 8 with archive 13's metrics. Each font is a group of one file,
-     * as ComponentEnv.getFileBytes reads a single id.</li>
+     * as ComponentEnv.getFileBytes reads a single id. FULL also looks up the minimap and hint
+     * sprites by name in archive 8 (CacheSlotF.loadMinimapSettings) and GRID waits for them: each a
+     * set of 32 blank sprites, as no art is had.</li>
      * <li>LEFT reads the loading screens (archive 33) through MapRegionLoader: group 0 is the header
      * (version 4, the codes of InputHandler2.allKinds in order, one level listing one screen, no
      * base group), and the screen's definition is group 1 (EntryDefinition.readCompact, every
@@ -217,7 +219,7 @@ public final class Main {
         String[] fonts = {"p11_full", "p12_full", "b12_full"};
         for (int font = 0; font < fonts.length; font++) {
             for (int archive : new int[] {8, 32, 34}) {
-                archives.get(archive).put(font, new Group(fonts[font], glyphSprites()));
+                archives.get(archive).put(font, new Group(fonts[font], blankSprites(256)));
             }
             archives.get(13).put(font, new Group(fonts[font], fontMetrics()));
         }
@@ -258,6 +260,11 @@ public final class Main {
         area.writeByte(0);
         area.writeByte(0);
         archives.get(23).put(0, new Group("details", area.toByteArray()));
+        String[] sprites = {"hint_headicons", "hint_mapmarkers", "mapflag", "cross", "mapdots", "name_icons",
+            "floorshadows", "compass", "otherlevel", "hint_mapedge"};
+        for (int sprite = 0; sprite < sprites.length; sprite++) {
+            archives.get(8).put(fonts.length + sprite, new Group(sprites[sprite], blankSprites(32)));
+        }
         for (int type = 1; type <= 10; type++) {
             archives.get(28).put(type, new Group(null, new byte[] {0}));
         }
@@ -270,14 +277,15 @@ public final class Main {
     }
 
     /**
-     * A blank font's 256 glyphs in the layout SpriteDecoder2.decodeSprites reads: each sprite's
-     * flags byte (0: plain, no alpha) and its one pixel (palette index 0, transparent); then the
-     * frame size, the palette size less one (0: no colours), every sprite's x and y offsets,
-     * widths and heights; then the count with the top bit clear (indexed).
+     * A set of blank sprites (a font's 256 glyphs, or a placeholder for missing art) in the layout
+     * SpriteDecoder2.decodeSprites reads: each sprite's flags byte (0: plain, no alpha) and its one
+     * pixel (palette index 0, transparent); then the frame size, the palette size less one (0: no
+     * colours), every sprite's x and y offsets, widths and heights; then the count with the top
+     * bit clear (indexed).
      */
-    static byte[] glyphSprites() {
+    static byte[] blankSprites(int count) {
         Writer out = new Writer();
-        for (int i = 0; i < 256; i++) {
+        for (int i = 0; i < count; i++) {
             out.writeByte(0);
             out.writeByte(0);
         }
@@ -285,11 +293,11 @@ public final class Main {
         out.writeShort(1);
         out.writeByte(0);
         for (int value : new int[] {0, 0, 1, 1}) {
-            for (int i = 0; i < 256; i++) {
+            for (int i = 0; i < count; i++) {
                 out.writeShort(value);
             }
         }
-        out.writeShort(256);
+        out.writeShort(count);
         return out.toByteArray();
     }
 
