@@ -29,8 +29,14 @@ public class DefinitionStore {
 	static void refresh(int unused) {
 	}
 
-	/** Shows the ground items of tile x, y on plane again after they changed (or after a load). */
+	/**
+	 * Refreshes the ground-item pile of tile x, y on plane in the scene now loaded, after its
+	 * items in client.tileContents changed. The byte is not read.
+	 */
 	static void updateTile(int plane, int x, int y, byte check) {
-		GroundItemPiles.refresh(plane, x, y);
+		Context scene = client.worldView.getFrameTemplate((short) 0);
+		if (scene != null && scene.tiles != null) {
+			scene.takeNet(plane, x, y, 0);
+		}
 	}
 }
