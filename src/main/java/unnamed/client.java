@@ -626,6 +626,13 @@ public final class client extends Applet {
     static BufferedRandomAccess cacheData;
     static CacheStore indexStore;
 
+    /** Opens the cache on disk in directory: its data file and the store of the archives' indexes. */
+    static void openCache(java.io.File directory) throws java.io.IOException {
+        cacheDirectory = directory;
+        cacheData = new BufferedRandomAccess(new StoreHolder(new java.io.File(directory, "cache.dat"), "rw", -1L), 5200, 0);
+        indexStore = openStore(255);
+    }
+
     /** Opens store id of the cache on disk; null (the archive then works without a disk copy) if it can't be. */
     static CacheStore openStore(int id) {
         try {
@@ -711,9 +718,7 @@ public final class client extends Applet {
         PendingRequest.sharedHandle = new AppWindow();
         GameState.preferences = ResourceLoader.loadResource(0);
         ErrorLogger.updateHandler = new StreamRequestHandler();
-        cacheDirectory = new java.io.File(parameters.getOrDefault("cachedir", "."));
-        cacheData = new BufferedRandomAccess(new StoreHolder(new java.io.File(cacheDirectory, "cache.dat"), "rw", -1L), 5200, 0);
-        indexStore = openStore(255);
+        openCache(new java.io.File(parameters.getOrDefault("cachedir", ".")));
         worldView = new SceneRegion2(false);
         IntProperty.sink = new RequestQueue();
         Thread builder = new Thread(IntProperty.sink);
