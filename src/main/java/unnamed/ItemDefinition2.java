@@ -137,7 +137,7 @@ public class ItemDefinition2 implements NodeData {
 
 	static final void pushOwnerRank(ScriptState state, int ignored) {
 		try {
-			state.indices[(state.size -= 1045117277) * 1560878347 - 1] = state.source.rank;
+			state.indices[(state.size -= 1045117277) * 1560878347 - 1] = state.source.primaryTag;
 		} catch (RuntimeException e) {
 			throw ErrorWrapper.wrap(e, "ki.zf(" + ')');
 		}

@@ -76,7 +76,7 @@ public final class OpcodeHandlers {
 		final SpriteRef object = StoreHolder.ruleTable.getRule(state.indices[(state.size -= -1045117277) * 1560878347], 2130311207);
 		// This second pointer change comes after the lookup. Reordering the two statements changes
 		// which slot receives the count.
-		state.indices[(state.size -= 1045117277) * 1560878347 - 1] = null == object.entries ? 0 : object.entries.length;
+		state.indices[(state.size -= 1045117277) * 1560878347 - 1] = null == object.entries ? 0 : object.entries.count();
 	}
 
 	static void pushIntBSecond(final ScriptState state) {
@@ -309,7 +309,7 @@ public final class OpcodeHandlers {
 
 	static void pushEntryCountSecond(final ScriptState state) {
 		final SpriteRef object = StoreHolder.ruleTable.getRule(state.indices[(state.size -= -1045117277) * 1560878347], 1829308533);
-		state.indices[(state.size -= 1045117277) * 1560878347 - 1] = null == object.entries ? 0 : object.entries.length;
+		state.indices[(state.size -= 1045117277) * 1560878347 - 1] = null == object.entries ? 0 : object.entries.count();
 	}
 
 	static void pushParamThird(final ScriptState state) {

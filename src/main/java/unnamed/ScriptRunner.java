@@ -192,4 +192,9 @@ public class ScriptRunner {
 	static final void run(ComponentFrame frame, FrameContext context, ScriptState state, int check) {
 		throw new RuntimeException();
 	}
+
+	/** The same stand-in for LoginManager's op that hands pushValue the component a script names. */
+	static final void pushValue(ComponentFrame frame, FrameContext context, ScriptState state, int check) {
+		throw new RuntimeException();
+	}
 }

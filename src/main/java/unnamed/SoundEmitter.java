@@ -264,7 +264,7 @@ public class SoundEmitter {
                }
 
                int color;
-               if(this.definition.useSharedRandom) {
+               if(this.definition.flipped) {
                   double random = Math.random();
                   // With useSharedRandom, one draw scales R, G and B together, so colours lie on
                   // one line from min to min + span. Alpha still uses its own draw. The channels
@@ -276,7 +276,7 @@ public class SoundEmitter {
                }
 
                int group = this.definition.brightness * 245497695;
-               if(!renderer.supportsEffects() && !this.definition.globalFlag) {
+               if(!renderer.supportsEffects() && !this.definition.interactive) {
                   // If the renderer lacks effects, the group is dropped to -1 unless the
                   // definition is marked global.
                   group = -1;
@@ -287,10 +287,10 @@ public class SoundEmitter {
                if(1538151819 * AudioState.queuedCount != AudioState.activeCount * 1888986891) {
                   spawned = AudioState.voices[AudioState.activeCount * 1888986891];
                   AudioState.activeCount = -1175950173 * (1 + AudioState.activeCount * 1888986891 & 1023);
-                  spawned.reset(this, positionX, positionY, positionZ, velocityX, velocityY, velocityZ, volume, pan, color, distance, delay, steps, group, this.definition.extraA, this.definition.extraB);
+                  spawned.reset(this, positionX, positionY, positionZ, velocityX, velocityY, velocityZ, volume, pan, color, distance, delay, steps, group, this.definition.animFrameIds, this.definition.animFrameStarts);
                } else {
                   // A new SoundVoice is allocated only when the pool ring is empty.
-                  spawned = new SoundVoice(this, positionX, positionY, positionZ, velocityX, velocityY, velocityZ, volume, pan, color, distance, delay, steps, group, this.definition.extraA, this.definition.extraB);
+                  spawned = new SoundVoice(this, positionX, positionY, positionZ, velocityX, velocityY, velocityZ, volume, pan, color, distance, delay, steps, group, this.definition.animFrameIds, this.definition.animFrameStarts);
                }
 
                // Later voices in this batch are pre-advanced by their offset, in whole ticks, so
@@ -559,7 +559,7 @@ public class SoundEmitter {
                   }
 
                   int color;
-                  if(this.definition.useSharedRandom) {
+                  if(this.definition.flipped) {
                      double random = Math.random();
                      color = (int)(random * (double)(this.definition.shadeB * -239786211) + (double)(-598649521 * this.definition.shadeA)) << 16 | (int)(random * (double)(this.definition.mixedMidAlt * 1162192053) + (double)(this.definition.mixedMid * 1546494219)) << 8 | (int)(random * (double)(this.definition.mixedLow * -94981645) + (double)(1424475561 * this.definition.lowNibble)) | (int)(Math.random() * (double)(this.definition.mixedHigh * -1183193907) + (double)(-329264607 * this.definition.tintMix)) << 24;
                   } else {
@@ -567,7 +567,7 @@ public class SoundEmitter {
                   }
 
                   int group = this.definition.brightness * 245497695;
-                  if(!renderer.supportsEffects() && !this.definition.globalFlag) {
+                  if(!renderer.supportsEffects() && !this.definition.interactive) {
                      group = -1;
                   }
 
@@ -576,9 +576,9 @@ public class SoundEmitter {
                   if(1538151819 * AudioState.queuedCount != AudioState.activeCount * 1888986891) {
                      spawned = AudioState.voices[AudioState.activeCount * 1888986891];
                      AudioState.activeCount = -1175950173 * (1 + AudioState.activeCount * 1888986891 & 1023);
-                     spawned.reset(this, positionX, positionY, positionZ, velocityX, velocityY, velocityZ, volume, pan, color, distance, delay, steps, group, this.definition.extraA, this.definition.extraB);
+                     spawned.reset(this, positionX, positionY, positionZ, velocityX, velocityY, velocityZ, volume, pan, color, distance, delay, steps, group, this.definition.animFrameIds, this.definition.animFrameStarts);
                   } else {
-                     spawned = new SoundVoice(this, positionX, positionY, positionZ, velocityX, velocityY, velocityZ, volume, pan, color, distance, delay, steps, group, this.definition.extraA, this.definition.extraB);
+                     spawned = new SoundVoice(this, positionX, positionY, positionZ, velocityX, velocityY, velocityZ, volume, pan, color, distance, delay, steps, group, this.definition.animFrameIds, this.definition.animFrameStarts);
                   }
 
                   if(offset > 256) {
@@ -755,7 +755,7 @@ public class SoundEmitter {
                }
 
                int color;
-               if(this.definition.useSharedRandom) {
+               if(this.definition.flipped) {
                   double random = Math.random();
                   color = (int)(random * (double)(this.definition.shadeB * -239786211) + (double)(-598649521 * this.definition.shadeA)) << 16 | (int)(random * (double)(this.definition.mixedMidAlt * 1162192053) + (double)(this.definition.mixedMid * 1546494219)) << 8 | (int)(random * (double)(this.definition.mixedLow * -94981645) + (double)(1424475561 * this.definition.lowNibble)) | (int)(Math.random() * (double)(this.definition.mixedHigh * -1183193907) + (double)(-329264607 * this.definition.tintMix)) << 24;
                } else {
@@ -763,7 +763,7 @@ public class SoundEmitter {
                }
 
                int group = this.definition.brightness * 245497695;
-               if(!renderer.supportsEffects() && !this.definition.globalFlag) {
+               if(!renderer.supportsEffects() && !this.definition.interactive) {
                   group = -1;
                }
 
@@ -772,9 +772,9 @@ public class SoundEmitter {
                if(1538151819 * AudioState.queuedCount != AudioState.activeCount * 1888986891) {
                   spawned = AudioState.voices[AudioState.activeCount * 1888986891];
                   AudioState.activeCount = -1175950173 * (1 + AudioState.activeCount * 1888986891 & 1023);
-                  spawned.reset(this, positionX, positionY, positionZ, velocityX, velocityY, velocityZ, volume, pan, color, distance, delay, steps, group, this.definition.extraA, this.definition.extraB);
+                  spawned.reset(this, positionX, positionY, positionZ, velocityX, velocityY, velocityZ, volume, pan, color, distance, delay, steps, group, this.definition.animFrameIds, this.definition.animFrameStarts);
                } else {
-                  spawned = new SoundVoice(this, positionX, positionY, positionZ, velocityX, velocityY, velocityZ, volume, pan, color, distance, delay, steps, group, this.definition.extraA, this.definition.extraB);
+                  spawned = new SoundVoice(this, positionX, positionY, positionZ, velocityX, velocityY, velocityZ, volume, pan, color, distance, delay, steps, group, this.definition.animFrameIds, this.definition.animFrameStarts);
                }
 
                if(offset > 256) {
@@ -827,7 +827,7 @@ public class SoundEmitter {
       try {
          Buffer operand = (Buffer)state.sink.objectOperands[state.seed * 1311857793];
          RecordAccess records = (RecordAccess)(0 == state.sortKeys[state.seed * 1311857793]?state.lookup.get(operand.owner):state.reverse.get(operand.owner));
-         ValueType type = operand.model.resolve((byte)97);
+         ValueType type = operand.getValueType((byte)97);
          if(type == ValueType.INTEGER_TYPE) {
             state.indices[1560878347 * (state.size -= 1045117277) - 1] = records.getEntryFlags(operand, (short)574);
          } else if(type == ValueType.LONG_TYPE) {

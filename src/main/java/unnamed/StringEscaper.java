@@ -101,7 +101,7 @@ public class StringEscaper {
         try {
             // Java evaluates arguments left to right, so the first int is the stack top and the
             // second is the value below it.
-            CacheEntry.applyKeyInput(frame, 10, state.indices[(state.size -= -1045117277) * 1560878347], state.indices[(state.size -= -1045117277) * 1560878347], state,
+            CacheEntry.applyIndexedOp(frame, 10, state.indices[(state.size -= -1045117277) * 1560878347], state.indices[(state.size -= -1045117277) * 1560878347], state,
                     (byte) -55);
         } catch (RuntimeException e) {
             throw ErrorWrapper.wrap(e, new StringBuilder().append("cz.ki(").append(')').toString());

@@ -660,11 +660,11 @@ public final class TextUtils {
 					} else if (commandId == 15) {
 						client.frame.setLocation(client.canvasX * 1597121263, 314675937 * client.canvasY);
 					} else if (5 == commandId) {
-						SceneLoader.reload(-318824378);
+						client.worldView.rebuildRegion(-318824378);
 					} else if (14 == commandId) {
 						client.worldView.loadTimestamp = 832953490743061719L * Clock.monotonicTime((byte) -28);
 						client.worldView.logTiming = true;
-						SceneLoader.reload(-1606543165);
+						client.worldView.rebuildRegion(-1606543165);
 					} else if (commandId == 6) {
 						Vector3 position = Cleanup.activeSetting.getPlacement().position;
 						// Shifting right by nine converts fine position units into tile
