@@ -16,7 +16,8 @@ class HeaderSlotFlagOpTest {
 
 	@Test
 	void pushesTheSlotsBitThree() throws Exception {
-		assumeTrue(StreamRequestHandlerTest.built("unnamed.LoginManager") && StreamRequestHandlerTest.built("unnamed.ModelHeader") && StreamRequestHandlerTest.built("unnamed.CacheEntry2"), "the op's classes are not built yet");
+		assumeTrue(StreamRequestHandlerTest.built("unnamed.LoginManager") && StreamRequestHandlerTest.built("unnamed.ModelHeader") && StreamRequestHandlerTest.built("unnamed.CacheEntry2")
+				&& StreamRequestHandlerTest.built("unnamed.SceneRegion2"), "the op's classes are not built yet");
 		Class<?> headerType = Class.forName("unnamed.ModelHeader");
 		Object slots = StreamRequestHandlerTest.field(client.class, "headerSlots").get(null);
 		int[] flags = { 8, 7 };
