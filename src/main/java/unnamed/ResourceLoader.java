@@ -7,14 +7,6 @@ public class ResourceLoader extends CodecBase {
 
 	static int pendingLoads;
 
-	/**
-	 * Stand-in for the check CacheIndexData.changeGameState makes before it enters game state 4 or
-	 * 7 (and runs on entering 2 or 9), which the first commit does not hold: nothing in the tree
-	 * says what it waits for, so it waits for nothing and the state change goes on.
-	 */
-	static boolean isReady(int check) {
-		return true;
-	}
 	public static Sprite sharedCache;
 
 	public ResourceLoader(MobileEntity owner) {
