@@ -74,4 +74,20 @@ public class HandlerRegistry {
 	static void applyPosition(int x, int y, int height, int third, int fourth, byte check) {
 		throw new RuntimeException();
 	}
+
+	/**
+	 * Runs the load hook of each component of an interface just opened (CacheStore.releaseModel):
+	 * cachedObjectsE, the first hook the component decoder reads that no other path fires. The int
+	 * is not read.
+	 */
+	static void dispatch(ComponentFrame[] components, int check) {
+		for (ComponentFrame component : components) {
+			if (component != null && component.cachedObjectsE != null) {
+				ScriptEvent event = new ScriptEvent();
+				event.source = component;
+				event.args = component.cachedObjectsE;
+				ImageNode.submit(event, check);
+			}
+		}
+	}
 }

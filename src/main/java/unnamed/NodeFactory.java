@@ -64,7 +64,7 @@ public class NodeFactory {
 			} else if (category == EntryCategory.OCTONARY) {
 				return new SpriteNode(this.primary, (RegionMarker) data);
 			} else if (category == EntryCategory.INDEXED) {
-				return new Config(this.primary, this.secondary, (IndexedDescriptor) data);
+				return new BarOverlay(this.primary, this.secondary, (IndexedDescriptor) data);
 			} else if (category == EntryCategory.PLACED) {
 				return new SpriteOverlay(this.primary, this.secondary, (PlacedObject) data);
 			} else if (EntryCategory.QUATERNARY == category) {
@@ -101,7 +101,7 @@ public class NodeFactory {
 				} else if (category == EntryCategory.OCTONARY) {
 					return new SpriteNode(this.primary, (RegionMarker) data);
 				} else if (category == EntryCategory.INDEXED) {
-					return new Config(this.primary, this.secondary, (IndexedDescriptor) data);
+					return new BarOverlay(this.primary, this.secondary, (IndexedDescriptor) data);
 				} else if (category == EntryCategory.PLACED) {
 					return new SpriteOverlay(this.primary, this.secondary, (PlacedObject) data);
 				} else if (EntryCategory.QUATERNARY == category) {

@@ -6,6 +6,7 @@ public class ResourceLoader extends CodecBase {
 	MobileEntity owner;
 
 	static int pendingLoads;
+
 	public static Sprite sharedCache;
 
 	public ResourceLoader(MobileEntity owner) {
@@ -15,6 +16,14 @@ public class ResourceLoader extends CodecBase {
 		} catch (RuntimeException e) {
 			throw ErrorWrapper.wrap(e, "ama.<init>(" + ')');
 		}
+	}
+
+	/**
+	 * Whether no load is pending (pendingLoads, this class's own count): CacheIndexData.changeGameState
+	 * enters game states 4 and 7 only then.
+	 */
+	static boolean isReady(int unused) {
+		return pendingLoads == 0;
 	}
 
 	/**
