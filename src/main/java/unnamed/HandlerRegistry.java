@@ -56,4 +56,15 @@ public class HandlerRegistry {
 			return null;
 		}
 	}
+
+	/**
+	 * Drops from the sample-block pool (Attenuation.pool) the blocks unused for maxAge cycles: the
+	 * step of SlotSyncTracker's cache trim that stands where the full clear (PlayMode) empties
+	 * that pool's queue. The int is not read.
+	 */
+	static void trimHandlers(int maxAge, int check) {
+		synchronized (Attenuation.pool.queue) {
+			Attenuation.pool.evictBefore(maxAge, check);
+		}
+	}
 }

@@ -137,7 +137,7 @@ public class ItemDefinition2 implements NodeData {
 
 	static final void pushOwnerRank(ScriptState state, int ignored) {
 		try {
-			state.indices[(state.size -= 1045117277) * 1560878347 - 1] = state.source.rank;
+			state.indices[(state.size -= 1045117277) * 1560878347 - 1] = state.source.secondaryTag;
 		} catch (RuntimeException e) {
 			throw ErrorWrapper.wrap(e, "ki.zf(" + ')');
 		}
@@ -169,8 +169,9 @@ public class ItemDefinition2 implements NodeData {
 	static final void dispatchByCode(ScriptState state, int ignored) {
 		try {
 			// Pops a widget id and dispatches the widget it resolves to.
-			ComponentFrame entry = ModeCode.findEntity(state.indices[(state.size -= -1045117277) * 1560878347], (byte) 56);
-			Dispatcher.dispatchWidget(entry, state, (byte) 30);
+			int widgetId = state.indices[(state.size -= -1045117277) * 1560878347];
+			ComponentFrame entry = ModeCode.findEntity(widgetId, (byte) 56);
+			ResourceArchive.storeStackValue(entry, ScriptOpHandler.sectors[widgetId >> 16], state, (byte) 30);
 		} catch (RuntimeException e) {
 			throw ErrorWrapper.wrap(e, "ki.qo(" + ')');
 		}

@@ -186,7 +186,7 @@ public class NodeFactory {
 
 	static final void pushGlobal(ScriptState state, int dummy) {
 		try {
-			Object ref = state.frame.value;
+			Object ref = state.objectValue;
 			// Pushes one object: the pointer moves up first and the write goes to the slot below
 			// the new pointer.
 			state.values[((state.cursor += 156841511) * 217504151 - 1)] = ref;

@@ -359,7 +359,7 @@ public class StaticHelpers {
 
 	static final void pushCurrentA(ScriptState state, int i) {
 		try {
-			state.indices[(state.size -= 1045117277) * 1560878347 - 1] = state.source.value;
+			state.indices[(state.size -= 1045117277) * 1560878347 - 1] = state.source.primaryTag;
 		} catch (RuntimeException e) {
 			throw ErrorWrapper.wrap(e, new StringBuilder().append("sj.zb(").append(')').toString());
 		}
