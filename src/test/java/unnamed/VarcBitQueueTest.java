@@ -57,7 +57,7 @@ class VarcBitQueueTest {
 	void needsTheVarStores() throws Exception {
 		Assumptions.assumeTrue(StreamRequestHandlerTest.built("unnamed.Buffer") && StreamRequestHandlerTest.built("unnamed.KeyRef")
 				&& StreamRequestHandlerTest.built("unnamed.SlotSyncTracker") && StreamRequestHandlerTest.built("unnamed.ImageCache")
-				&& StreamRequestHandlerTest.built("unnamed.ScriptDispatcher") && StreamRequestHandlerTest.built("unnamed.OverrideStore"),
+				&& StreamRequestHandlerTest.built("unnamed.ScriptDispatcher") && StreamRequestHandlerTest.built("unnamed.OverrideStore") && StreamRequestHandlerTest.built("unnamed.TokenCounter"),
 				"Buffer, KeyRef and the var stores are not built yet");
 		Field theUnsafe = Unsafe.class.getDeclaredField("theUnsafe");
 		theUnsafe.setAccessible(true);
