@@ -58,6 +58,22 @@ public class HandlerRegistry {
 	}
 
 	/**
+	 * Runs the load hook of each component of an interface just opened (CacheStore.releaseModel):
+	 * cachedObjectsE, the first hook the component decoder reads that no other path fires. The int
+	 * is not read.
+	 */
+	static void dispatch(ComponentFrame[] components, int check) {
+		for (ComponentFrame component : components) {
+			if (component != null && component.cachedObjectsE != null) {
+				ScriptEvent event = new ScriptEvent();
+				event.source = component;
+				event.args = component.cachedObjectsE;
+				ImageNode.submit(event, check);
+			}
+		}
+	}
+
+	/**
 	 * Drops from the sample-block pool (Attenuation.pool) the blocks unused for maxAge cycles: the
 	 * step of SlotSyncTracker's cache trim that stands where the full clear (PlayMode) empties
 	 * that pool's queue. The int is not read.
