@@ -22,6 +22,5 @@ class ExcludedTypes {
     StaticHelpers f12;
     StringIntSort f13;
     SynthTone f14;
-    TextUtils f15;
-    TokenCounter f16;
+    TokenCounter f15;
 }
