@@ -16,11 +16,10 @@ class ExcludedTypes {
     SceneEnterOp f6;
     SceneManager f7;
     SceneNode f8;
-    SceneRegion2 f9;
-    SceneUtils f10;
-    SoundEmitter f11;
-    StaticHelpers f12;
-    StringIntSort f13;
-    SynthTone f14;
-    TokenCounter f15;
+    SceneUtils f9;
+    SoundEmitter f10;
+    StaticHelpers f11;
+    StringIntSort f12;
+    SynthTone f13;
+    TokenCounter f14;
 }
