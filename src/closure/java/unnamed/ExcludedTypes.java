@@ -10,16 +10,13 @@ class ExcludedTypes {
     ArchiveCache3 f0;
     ClientStateManager f1;
     DefinitionLoader2 f2;
-    ItemDefinition2 f3;
-    MessageQueue f4;
-    NodeFactory f5;
-    OpcodeType f6;
-    RegionTask f7;
-    SceneManager f8;
-    SceneNode f9;
-    SceneUtils f10;
-    SoundEmitter f11;
-    StaticHelpers f12;
-    SynthTone f13;
-    TextUtils f14;
+    MessageQueue f3;
+    OpcodeType f4;
+    RegionTask f5;
+    SceneManager f6;
+    SceneNode f7;
+    SceneUtils f8;
+    SoundEmitter f9;
+    StaticHelpers f10;
+    SynthTone f11;
 }
