@@ -57,16 +57,6 @@ public class HandlerRegistry {
 		}
 	}
 
-	/** Drops the registry's cached tables not used within the last count steps, as the other caches trim. */
-	static void trimHandlers(int count, int check) {
-		HandlerRegistry registry = ScriptTables.registry;
-		if (registry != null) {
-			synchronized (registry.cache) {
-				registry.cache.evictBefore(count, check);
-			}
-		}
-	}
-
 	/**
 	 * Stand-in for the script op the first commit does not hold (TokenCounter.runPositionOp calls
 	 * it): it ends the running script as an op with no case does, by throwing.
