@@ -613,8 +613,8 @@ public final class EntryTable implements Iterable {
 								    Menu.rsaDefaultExponent);
 				if (!ByteArrays.cache.tryLoad((byte) 0))
 					return 0;
-				NodeCursor
-					.processInput
+				ScreenState
+					.reset
 					(0, null, true, (byte) -115);
 				ReflectionCache.initialized
 					= !TimedCache.isProbeSuccessful
