@@ -86,5 +86,9 @@ public class Catalog {
     static class IntEntry {
         int[][] values = new int[0][];
         int[][] table = new int[0][];
+
+        boolean matches(ScriptDispatcher varps, int value, byte unused) {
+            return false;
+        }
     }
 }

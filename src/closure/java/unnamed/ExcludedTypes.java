@@ -12,11 +12,10 @@ class ExcludedTypes {
     DefinitionLoader2 f2;
     MessageQueue f3;
     OpcodeType f4;
-    RegionTask f5;
-    SceneManager f6;
-    SceneNode f7;
-    SceneUtils f8;
-    SoundEmitter f9;
-    StaticHelpers f10;
-    SynthTone f11;
+    SceneManager f5;
+    SceneNode f6;
+    SceneUtils f7;
+    SoundEmitter f8;
+    StaticHelpers f9;
+    SynthTone f10;
 }

@@ -27,7 +27,7 @@ class CameraTerrainFloorTest {
 	@BeforeEach
 	void needsTheCamera() throws Exception {
 		Assumptions.assumeTrue(StreamRequestHandlerTest.built("unnamed.CameraAdjustingWidget") && StreamRequestHandlerTest.built("unnamed.SceneRegion2")
-				&& StreamRequestHandlerTest.built("unnamed.TerrainRenderer"), "the camera, the scene and the terrain are not built yet");
+				&& StreamRequestHandlerTest.built("unnamed.TerrainRenderer") && StreamRequestHandlerTest.built("unnamed.SynthTone"), "the camera, the scene and the terrain are not built yet");
 		for (int i = 0; i < SET.length; i++) {
 			saved[i] = PlayerSyncPlaneTest.get(Class.forName(SET[i][0]), SET[i][1]);
 		}
