@@ -17,5 +17,4 @@ class ExcludedTypes {
     SceneUtils f7;
     SoundEmitter f8;
     StaticHelpers f9;
-    SynthTone f10;
 }

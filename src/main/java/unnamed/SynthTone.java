@@ -775,7 +775,7 @@ public class SynthTone {
             int step = 16;
             boolean canMove = true;
             if (actor instanceof EntityContext) {
-                canMove = ((EntityContext) actor).movement.enabled;
+                canMove = ((EntityContext) actor).movementTracker.enabled;
             }
             if (canMove) {
                 if (0 != -1975006913 * actor.targetHeading - -230558303 * actor.turnHeading.position && -1 == actor.walkSequence * -1321354639 && 907980063 * actor.turnTarget != 0) {
