@@ -9,12 +9,9 @@ package unnamed;
 class ExcludedTypes {
     ArchiveCache3 f0;
     ClientStateManager f1;
-    DefinitionLoader2 f2;
-    MessageQueue f3;
-    OpcodeType f4;
-    SceneManager f5;
-    SceneNode f6;
-    SceneUtils f7;
-    SoundEmitter f8;
-    StaticHelpers f9;
+    MessageQueue f2;
+    OpcodeType f3;
+    SceneManager f4;
+    SoundEmitter f5;
+    StaticHelpers f6;
 }

@@ -4,19 +4,23 @@ public class CacheEntry {
 	/*
 	 * The model definition DefinitionLoader2 reads from archive 29 into a CacheEntry and builds a
 	 * SceneNode from: the model (typeId), its frame records (recordIds), the record that anchors
-	 * the others (count; negative: none), the texture (level) and the draw mode (settings, a Timer,
-	 * which nothing makes, so it stays null). The ints are held multiplied as their reads expect.
+	 * the others (count; negative: none), the texture (level) and the draw mode (settings, a ModeKind;
+	 * null when the record names none). The ints are held multiplied as their reads expect.
 	 */
 	int typeId = -1 * 1999347707;
 	int[] recordIds;
 	int count = -1 * -497254447;
 	int level = -1 * 973231711;
-	Timer settings;
+	ModeKind settings;
+
+	/** An empty model definition, as DefinitionLoader2 makes one before decoding its record. */
+	CacheEntry() {
+	}
 
 	/**
 	 * Reads the definition in the project's own layout: opcodes until 0; 1 the model id (big
 	 * smart), 2 a byte count and that many record ids (shorts), 3 the anchor record (byte), 4 the
-	 * texture id (short). The int is not read.
+	 * texture id (short), 5 the draw mode's code (byte). The int is not read.
 	 */
 	void decode(ByteBuffer2 buffer, int check) {
 		for (int opcode = buffer.readUnsignedByte((byte) 0); opcode != 0; opcode = buffer.readUnsignedByte((byte) 0)) {
@@ -31,6 +35,8 @@ public class CacheEntry {
 				this.count = buffer.readUnsignedByte((byte) 0) * -497254447;
 			} else if (opcode == 4) {
 				this.level = buffer.readUnsignedShort((byte) 0) * 973231711;
+			} else if (opcode == 5) {
+				this.settings = (ModeKind) ModelCache.findById(ModeKind.values(), buffer.readUnsignedByte((byte) 0), (byte) 0);
 			}
 		}
 	}

@@ -16,6 +16,11 @@ public class Config {
 	static int version;
 	static int stage;
 	static SceneRegion2 source;
+	/**
+	 * The on/off display state that the script's toggle op sets (SceneUtils.applyDisplayState) and
+	 * the preferences keep (toggleId).
+	 */
+	static final ToggleState3 displayController = new ToggleState3(false);
 
 	/**
 	 * The client option the developer console toggles (client.optionEnabled, which ConfigSaver

@@ -22,7 +22,7 @@ public class SceneNode {
 	int childCount;
 	ShadowActor anchorChild;
 	Sprite cachedModel;
-	Timer drawMode;
+	ModeKind drawMode;
 	int depthOffset;
 	boolean attached;
 	SceneNode parent;
@@ -255,7 +255,7 @@ public class SceneNode {
 	 * children array is sized once to childDefs and reused by every rebuild. The node starts
 	 * attached with alpha 0.
 	 */
-	public SceneNode(int spriteId, ShadowActor[] childDefs, int anchorIndex, int originX, int originY, int originZ, Timer drawMode, int textureId) {
+	public SceneNode(int spriteId, ShadowActor[] childDefs, int anchorIndex, int originX, int originY, int originZ, ModeKind drawMode, int textureId) {
         try {
             this.lastInput = 1588025669;
             this.attached = true;
@@ -314,7 +314,7 @@ public class SceneNode {
                         sw += cH;
                     }
 
-                    if (this.drawMode == Timer.ONE) {
+                    if (this.drawMode == ModeKind.ONE) {
                         for (int dx = sw - cH; dx < cW; dx += cH) {
                             this.cachedModel.drawScaled(cX + dx, sx + cY, cH, cH, 0, invertedAlpha << 24 | 0xffffff, modulate);
                         }
@@ -799,7 +799,7 @@ public class SceneNode {
                     while (offsetX < 0) {
                         offsetX += height;
                     }
-                    if (this.drawMode == Timer.ONE) {
+                    if (this.drawMode == ModeKind.ONE) {
                         for (int dx = offsetX - height; dx < width; dx += height) {
                             this.cachedModel.drawScaled(x + dx, offsetY + y, height, height, 0, invertedAlpha << 24 | 0xffffff, modulate);
                         }
@@ -878,7 +878,7 @@ public class SceneNode {
                     while (offsetX < 0) {
                         offsetX += height;
                     }
-                    if (this.drawMode == Timer.ONE) {
+                    if (this.drawMode == ModeKind.ONE) {
                         for (int dx = offsetX - height; dx < width; dx += height) {
                             this.cachedModel.drawScaled(x + dx, offsetY + y, height, height, 0, invertedAlpha << 24 | 0xffffff, modulate);
                         }
@@ -975,10 +975,10 @@ public class SceneNode {
                         while (tileY < 0) {
                             tileY += angleX;
                         }
-                        // Timer.ONE draws a single horizontal strip with solid borders above and
+                        // ModeKind.ONE draws a single horizontal strip with solid borders above and
                         // below. Any other mode tiles both ways, with the vertical offset wrapped
                         // as well.
-                        if (this.drawMode == Timer.ONE) {
+                        if (this.drawMode == ModeKind.ONE) {
                             for (int px = tileY - angleX; px < height; px += angleX) {
                                 this.cachedModel.drawScaled(y + px, tileX + width, angleX, angleX, 0, invertedAlpha << 24 | 0xffffff, texMode);
                             }

@@ -41,7 +41,7 @@ public class SceneUtils {
 					if (!Config.displayController.canEnable())
 						enabled = false;
 				} else
-					Config.displayController.disable();
+					Config.displayController.stop();
 				// A real change is reported with the toggle value (1 on, 0 off) and is followed by
 				// sendLogout.
 				if (enabled != wasEnabled) {

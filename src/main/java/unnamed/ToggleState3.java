@@ -33,6 +33,14 @@ public class ToggleState3 {
 	}
 
 	/**
+	 * Sets active and answers isActive: a state made with enabled set stays off.
+	 */
+	boolean canEnable() {
+		this.active = true;
+		return this.isActive();
+	}
+
+	/**
 	 * Detaches the listener if present, then clears active. release, cancel, close and dispose
 	 * behave the same way.
 	 */

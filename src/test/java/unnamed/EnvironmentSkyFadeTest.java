@@ -2,28 +2,19 @@ package unnamed;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertSame;
-import static org.junit.jupiter.api.Assumptions.assumeTrue;
 
 import java.lang.reflect.Constructor;
 import java.lang.reflect.Method;
 
-import org.junit.jupiter.api.BeforeEach;
 import org.junit.jupiter.api.Test;
 
 /**
  * An area's environment carries its sky (PacketSender3.node, a SceneNode). When the scene moves to
  * an area with another sky (TileScene.applyTile), the current sky starts to cross-fade toward it
  * (attachTo); a sky still fading first gives way to the one it was fading toward (getParent); when
- * the tween ends (advanceTween) the sky now shown drops its fade (resetDetached). TileScene,
- * PacketSender3 and SceneNode are excluded from maven: skipped there.
+ * the tween ends (advanceTween) the sky now shown drops its fade (resetDetached).
  */
 class EnvironmentSkyFadeTest {
-
-	@BeforeEach
-	void builtOnly() {
-		assumeTrue(StreamRequestHandlerTest.built("unnamed.TileScene") && StreamRequestHandlerTest.built("unnamed.SceneNode"),
-				"TileScene, PacketSender3 and SceneNode are not built yet");
-	}
 
 	static Object call(Object target, String name, Object... args) throws Exception {
 		for (Method method : target.getClass().getDeclaredMethods())
@@ -77,7 +68,6 @@ class EnvironmentSkyFadeTest {
 	 */
 	@Test
 	void aSkyDrawnAtAFadeLevelTakesItOverItsFacesOwnTransparency() throws Exception {
-		assumeTrue(StreamRequestHandlerTest.built("unnamed.World"), "World is not built yet");
 		ColourUtils.buildHslPalettes();
 		World world = ScriptStackOpsTest.withoutConstructor(World.class);
 		world.createWorkers(1);

@@ -2,28 +2,19 @@ package unnamed;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertTrue;
-import static org.junit.jupiter.api.Assumptions.assumeTrue;
 
 import java.lang.reflect.Field;
 import java.lang.reflect.InvocationTargetException;
 import java.lang.reflect.Method;
 
-import org.junit.jupiter.api.BeforeEach;
 import org.junit.jupiter.api.Test;
 
 /**
  * The map components turn by the negated camera yaw (client.cameraYaw), as the minimap does: at
  * a quarter turn a pixel east of the centre lands below it. StereoPanner.drawSprite turns its
  * sprite so; SceneUtils.drawLocation its map image (camera mode 2: centred on map point 48, 48).
- * Skipped until World, ComponentFrame and client build.
  */
 class MapYawTest {
-
-	@BeforeEach
-	void needsTheFrameAndTheWorld() {
-		assumeTrue(StreamRequestHandlerTest.built("unnamed.World") && StreamRequestHandlerTest.built("unnamed.ComponentFrame") && StreamRequestHandlerTest.built("unnamed.client") && StreamRequestHandlerTest.built("unnamed.CacheSlotH"),
-				"World, ComponentFrame and client are not built yet");
-	}
 
 	@Test
 	void theSpriteTurnsByTheCameraYaw() throws Exception {
@@ -70,7 +61,6 @@ class MapYawTest {
 
 	@Test
 	void theMapImageTurnsByTheCameraYaw() throws Exception {
-		assumeTrue(StreamRequestHandlerTest.built("unnamed.SceneUtils") && StreamRequestHandlerTest.built("unnamed.SceneRegion2"), "SceneRegion2 not built yet");
 		World world = ScriptStackOpsTest.withoutConstructor(World.class);
 		world.createWorkers(1);
 		world.initBuffers(41, 41, new int[41 * 41], new float[41 * 41]);

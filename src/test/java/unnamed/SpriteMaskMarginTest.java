@@ -2,7 +2,6 @@ package unnamed;
 
 import static org.junit.jupiter.api.Assertions.assertArrayEquals;
 import static org.junit.jupiter.api.Assertions.assertEquals;
-import static org.junit.jupiter.api.Assumptions.assumeTrue;
 
 import org.junit.jupiter.api.Test;
 
@@ -12,7 +11,6 @@ import org.junit.jupiter.api.Test;
  * minimap checks its component against: the minimap's black fill through it
  * (CacheBridge.drawMinimap: World.drawSprite(-16777216, mask, x, y)) fills what the sprite's draw
  * at x, y fills. The sprite is an indexed cache image with margins on every side (SpriteDecoder2).
- * ComponentFrame and the mask types are not built yet: reached by name, skipped until they are.
  */
 class SpriteMaskMarginTest {
 
@@ -25,9 +23,6 @@ class SpriteMaskMarginTest {
 
 	@Test
 	void aMaskCoversWhatItsSpriteDrawsAtItsFullSize() throws Exception {
-		assumeTrue(StreamRequestHandlerTest.built("unnamed.ComponentFrame") && StreamRequestHandlerTest.built("unnamed.FrameContext") && StreamRequestHandlerTest.built("unnamed.DefinitionLoader2") && StreamRequestHandlerTest.built("unnamed.IndexedSprite")
-				&& fieldTypesBuilt("unnamed.ComponentFrame"),
-				"ComponentFrame, its fields' types and IndexedSprite are not all built yet");
 		// Frame 6 x 5, stored 3 x 2 at 2, 2 (pixels .X. / XX.), one palette colour.
 		byte[] data = SpriteDecoder2Test.bytes(0, 0, 1, 0, 1, 1, 0, 0x12, 0x34, 0x56, 0, 6, 0, 5, 1, 0, 2, 0, 2, 0, 3, 0, 2, 0, 1);
 		ComponentEnv archive = ScriptStackOpsTest.withoutConstructor(ComponentEnv.class);
@@ -53,15 +48,5 @@ class SpriteMaskMarginTest {
 			drawn.pixels[i] = drawn.pixels[i] == 0 ? 0 : -16777216;
 		}
 		assertArrayEquals(drawn.pixels, masked.pixels);
-	}
-
-	/** Whether every type the class's fields name is built, so the fields can be reached. */
-	static boolean fieldTypesBuilt(String name) {
-		try {
-			Class.forName(name).getDeclaredFields();
-			return true;
-		} catch (ClassNotFoundException | NoClassDefFoundError e) {
-			return false;
-		}
 	}
 }
