@@ -7,14 +7,11 @@ package unnamed;
  * reaches first, and fails on its gaps. It goes away with the exclude list, once every class compiles.
  */
 class ExcludedTypes {
-    ArchiveCache3 f0;
-    ClientStateManager f1;
-    DefinitionLoader2 f2;
-    MessageQueue f3;
-    OpcodeType f4;
-    SceneManager f5;
-    SceneNode f6;
-    SceneUtils f7;
-    SoundEmitter f8;
-    StaticHelpers f9;
+    DefinitionLoader2 f0;
+    OpcodeType f1;
+    SceneManager f2;
+    SceneNode f3;
+    SceneUtils f4;
+    SoundEmitter f5;
+    StaticHelpers f6;
 }

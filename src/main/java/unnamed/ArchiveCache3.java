@@ -173,7 +173,7 @@ public class ArchiveCache3 {
 
 		try {
 
-			Registry.pushRecent(new SettingsSyncPacket(x, y, z, client.displayMode * 1757181795, -1449607527 * ErrorLogger.updateHandler.stateC, 1709230151 * ErrorLogger.updateHandler.stateA, ErrorLogger.updateHandler.getFlags((byte) 8), ErrorLogger.updateHandler.getState((byte) -56), GameState.preferences.current.getFlagIndex((byte) 8)), (byte) -81);
+			Registry.pushRecent(new SettingsSyncPacket(x, y, z, client.displayMode * 1757181795, -1449607527 * ErrorLogger.updateHandler.stateC, 1709230151 * ErrorLogger.updateHandler.stateA, ErrorLogger.updateHandler.hasWriteCapacity((byte) 8), ErrorLogger.updateHandler.hasControlCapacity((byte) -56), GameState.preferences.current.getFlagIndex((byte) 8)), (byte) -81);
 		} catch (RuntimeException exception) {
 
 			throw ErrorWrapper.wrap(exception, "rp.q(" + ')');

@@ -1441,7 +1441,7 @@ public class ClientStateManager {
 
          FrameUpdater.update((byte)64);
          SceneUpdater.update((byte)-45);
-         MouseState mouse = (MouseState)client.mouseTracker.poll();
+         BaseEvent mouse = MouseInput.instance.getStateAt(-154835299);
          if(client.worldView.getFrameTemplate((short)261) != null) {
             if(5 == 130907325 * LayoutUtil.sceneCounter) {
                IndexedValueTable.updateCamera(-1942224749);

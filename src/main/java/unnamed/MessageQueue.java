@@ -19,7 +19,7 @@ public class MessageQueue {
 	 */
 	public static void sendPlayerAction(int x, int y, int z) {
 
-		Registry.pushRecent(new SettingsSyncPacket(x, y, z, client.displayMode * 1757181795, -1449607527 * ErrorLogger.updateHandler.stateC, 1709230151 * ErrorLogger.updateHandler.stateA, ErrorLogger.updateHandler.getFlags((byte) -63), ErrorLogger.updateHandler.getState((byte) -123), GameState.preferences.current.getFlagIndex((byte) 8)), (byte) -125);
+		Registry.pushRecent(new SettingsSyncPacket(x, y, z, client.displayMode * 1757181795, -1449607527 * ErrorLogger.updateHandler.stateC, 1709230151 * ErrorLogger.updateHandler.stateA, ErrorLogger.updateHandler.hasWriteCapacity((byte) -63), ErrorLogger.updateHandler.hasControlCapacity((byte) -123), GameState.preferences.current.getFlagIndex((byte) 8)), (byte) -125);
 	}
 
 	public static void sendAck(int value) {
@@ -71,12 +71,12 @@ public class MessageQueue {
 
 	public static void sendClickAction(int x, int y, int z) {
 
-		Registry.pushRecent(new SettingsSyncPacket(x, y, z, client.displayMode * 1757181795, -1449607527 * ErrorLogger.updateHandler.stateC, 1709230151 * ErrorLogger.updateHandler.stateA, ErrorLogger.updateHandler.getFlags((byte) -121), ErrorLogger.updateHandler.getState((byte) -32), GameState.preferences.current.getFlagIndex((byte) 8)), (byte) -16);
+		Registry.pushRecent(new SettingsSyncPacket(x, y, z, client.displayMode * 1757181795, -1449607527 * ErrorLogger.updateHandler.stateC, 1709230151 * ErrorLogger.updateHandler.stateA, ErrorLogger.updateHandler.hasWriteCapacity((byte) -121), ErrorLogger.updateHandler.hasControlCapacity((byte) -32), GameState.preferences.current.getFlagIndex((byte) 8)), (byte) -16);
 	}
 
 	public static void sendHoverAction(int x, int y, int z) {
 
-		Registry.pushRecent(new SettingsSyncPacket(x, y, z, client.displayMode * 1757181795, -1449607527 * ErrorLogger.updateHandler.stateC, 1709230151 * ErrorLogger.updateHandler.stateA, ErrorLogger.updateHandler.getFlags((byte) 2), ErrorLogger.updateHandler.getState((byte) -62), GameState.preferences.current.getFlagIndex((byte) 8)), (byte) -111);
+		Registry.pushRecent(new SettingsSyncPacket(x, y, z, client.displayMode * 1757181795, -1449607527 * ErrorLogger.updateHandler.stateC, 1709230151 * ErrorLogger.updateHandler.stateA, ErrorLogger.updateHandler.hasWriteCapacity((byte) 2), ErrorLogger.updateHandler.hasControlCapacity((byte) -62), GameState.preferences.current.getFlagIndex((byte) 8)), (byte) -111);
 	}
 
 	public static void reportError(ErrorContext entry, String category, int code, Throwable exception) {

@@ -288,7 +288,6 @@ public final class client extends Applet {
     static Transform3 modelMatrix = new Transform3();
     static NodeList modelRequests = new NodeList();
     static Transform3 modelTransform = new Transform3();
-    static IndexedPriorityQueue mouseTracker = new IndexedPriorityQueue(16);
     static boolean musicLoaded;
     static boolean needsRedraw;
     static java.util.LinkedList normalEvents = new java.util.LinkedList();

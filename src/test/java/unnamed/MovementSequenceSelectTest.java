@@ -5,7 +5,6 @@ import static org.junit.jupiter.api.Assertions.assertEquals;
 import java.lang.reflect.Field;
 
 import org.junit.jupiter.api.AfterEach;
-import org.junit.jupiter.api.Assumptions;
 import org.junit.jupiter.api.BeforeEach;
 import org.junit.jupiter.api.Test;
 
@@ -16,8 +15,8 @@ import sun.misc.Unsafe;
  * every tick through select(id, false, true, check) (PendingRequest.handleRouteInput; and
  * ClientUtil.updateMovers when an idle sequence ends): the sequence already playing runs on
  * through its frames, and another one starts from its first frame. The sequences come from
- * ClientFlags.sharedRuntime, a DefinitionLoader3 (excluded from the maven build; allocated here
- * with its cache filled, as its constructor opens the archives), so this runs on the ecj build.
+ * ClientFlags.sharedRuntime, a DefinitionLoader3 (allocated here with its cache filled, as its
+ * constructor opens the archives).
  */
 class MovementSequenceSelectTest {
 
@@ -33,9 +32,6 @@ class MovementSequenceSelectTest {
 
 	@BeforeEach
 	void needsTheSequenceLoader() throws Exception {
-		Assumptions.assumeTrue(StreamRequestHandlerTest.built("unnamed.DefinitionLoader3") && StreamRequestHandlerTest.built("unnamed.EntryTable")
-				&& StreamRequestHandlerTest.built("unnamed.ArchiveCache3"),
-				"the sequences come from a DefinitionLoader3 (whose statics name ArchiveCache3) through a NodeCache, whose table is an EntryTable: not built yet");
 		Field theUnsafe = Unsafe.class.getDeclaredField("theUnsafe");
 		theUnsafe.setAccessible(true);
 		Class<?> loaderType = Class.forName("unnamed.DefinitionLoader3");
