@@ -7,11 +7,8 @@ package unnamed;
  * reaches first, and fails on its gaps. It goes away with the exclude list, once every class compiles.
  */
 class ExcludedTypes {
-    ArchiveCache3 f0;
-    ClientStateManager f1;
-    MessageQueue f2;
-    OpcodeType f3;
-    SceneManager f4;
-    SoundEmitter f5;
-    StaticHelpers f6;
+    OpcodeType f0;
+    SceneManager f1;
+    SoundEmitter f2;
+    StaticHelpers f3;
 }
