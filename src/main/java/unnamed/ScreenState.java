@@ -7,7 +7,9 @@ package unnamed;
  * the texture source, the sprite sampler and the sprite archive the item icon renderer is given
  * (null until the stage that makes them). A toolkit that can't be made is refused: the software
  * toolkit takes its place, and the toolkit setting, which the benchmarks read back to see whether
- * the switch held, names the one made. A message, when given, is shown on the new toolkit.
+ * the switch held, names the one made. The shown scene's tile scene, which draws through the
+ * toolkit, is made again for the new one, keeping its model (SceneRegion2.rebuildLightMap). A
+ * message, when given, is shown on the new toolkit.
  */
 public class ScreenState {
 
@@ -20,6 +22,7 @@ public class ScreenState {
 			renderer = SceneOps2.createRenderer(0, StringPair.canvas, ScriptValueType.defaultDevice, StringEscaper.logger, Variant.spriteCache, 0, 0);
 		}
 		Config.renderer = renderer;
+		client.worldView.rebuildLightMap(true);
 		GameState.preferences.writeValue(GameState.preferences.inputState, toolkitId, -1135749705);
 		if (message != null) {
 			OverlayRenderer2.drawTextBox(message, finishFrame, renderer, CacheSlotA.renderer, FlagConfigC.cacheHandle);

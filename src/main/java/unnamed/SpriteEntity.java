@@ -20,7 +20,8 @@ public class SpriteEntity extends SceneObject4 implements ChannelState2 {
 	 * Null until the first successful draw; created once, then updated in place by later draws.
 	 */
 	HitResult cachedRenderable;
-	public static byte[][] buffers;
+	/** The pool of spare 102400-byte buffers the model draws keep, at most 50 (client.byteTableSize of them filled). */
+	public static byte[][] buffers = new byte[50][];
 
 	@Override
 	public void clearBuffer() {

@@ -40,7 +40,8 @@ public final class client extends Applet {
     static int[] boundsZ = new int[2];
     static int buildNumber;
     static int byteTableSize;
-    static CacheEntry2[] cacheEntries;
+    /** Definitions whose cached model the toolkit switch drops (StringIntSort.clearClientReferences); no code of the tree puts one here. */
+    static CacheEntry2[] cacheEntries = new CacheEntry2[0];
     static Object[] cachedObjects;
     static int cameraHeightOffset;
     static Transform3 cameraMatrix = new Transform3();
@@ -651,11 +652,13 @@ public final class client extends Applet {
      * holders: the keyboard and the mouse on the canvas (Config.keyboard, MouseInput.instance, as
      * SceneNodes.resetDisplay builds them again for a new canvas), the full-screen helper
      * (PendingRequest.sharedHandle, which the window-mode switch hands to DisplayMode.createFrame),
-     * the saved preferences (GameState.preferences, read from the
+     * the game whose name the settings stores on disk carry and whose id the login sends (game, the
+     * first RenderTarget), the saved preferences (GameState.preferences, read from the
      * first stage on), the cache on disk (cacheDirectory), the update protocol client
      * (ErrorLogger.updateHandler, which the first stage hands to the cache), the scene the client thread shows (worldView, built with loaded false:
      * RequestQueue builds the loader thread's with true, and each finished load swaps the two and
-     * their flags) and the region builder (IntProperty.sink, whose loader the COLUMN stage sets
+     * their flags), the game's camera (UiRoot.sharedPool, which the PANEL stage resets and the
+     * camera packets and the draw read) and the region builder (IntProperty.sink, whose loader the COLUMN stage sets
      * and whose requests its own thread runs). It then enters the load (state 13), with the
      * stage list and the cache still unset, as StageLoader.resetLoader does but without its
      * teardown: resetLoader is the reload of a running client (its twin Actor.resetSession is the
@@ -715,10 +718,12 @@ public final class client extends Applet {
         });
         frame.setVisible(true);
         PendingRequest.sharedHandle = new AppWindow();
+        game = RenderTarget.DEFAULT;
         GameState.preferences = ResourceLoader.loadResource(0);
         ErrorLogger.updateHandler = new StreamRequestHandler();
         openCache(new java.io.File(parameters.getOrDefault("cachedir", ".")));
         worldView = new SceneRegion2(false);
+        UiRoot.sharedPool = new PlayerSyncHandler(display);
         IntProperty.sink = new RequestQueue();
         Thread builder = new Thread(IntProperty.sink);
         builder.setDaemon(true);
