@@ -12,9 +12,7 @@ class ExcludedTypes {
     DefinitionLoader2 f2;
     MessageQueue f3;
     OpcodeType f4;
-    SceneManager f5;
-    SceneNode f6;
-    SceneUtils f7;
-    SoundEmitter f8;
-    StaticHelpers f9;
+    SceneNode f5;
+    SceneUtils f6;
+    StaticHelpers f7;
 }

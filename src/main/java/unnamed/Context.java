@@ -16,6 +16,11 @@ public class Context {
 	boolean hasOverlay;
 	boolean antialiased;
 	Cell[][][] tiles;
+	/**
+	 * The overlay's own tiles, for a scene that keeps them apart from tiles (SceneManager.playMusic
+	 * resets their locs too). This scene links the overlay's locs into tiles, so it stays null.
+	 */
+	Cell[][][] altTrack;
 	long[][][] timestamps;
 	boolean[][] visibleMask;
 	int scrollX;

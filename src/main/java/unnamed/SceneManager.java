@@ -408,17 +408,18 @@ public class SceneManager
 	}
 	
 	/**
-	 * Loads the main track, and the alternate track when one is present, only once.
+	 * Once: has every loc on the scene's tiles, and on its overlay's tiles when it keeps them
+	 * apart, reset its model (SoundParams.unlinkTileEntities calls each loc's skipBytes).
 	 */
 	public static void playMusic(int dummy) {
 		
 		try {
 			if(!client.musicLoaded) {
 				
-				SoundParams.load(client.worldView.getFrameTemplate((short)261).mainTrack, 490734098);
+				SoundParams.unlinkTileEntities(client.worldView.getFrameTemplate((short)261).tiles, 490734098);
 				if(client.worldView.getFrameTemplate((short)261).altTrack != null) {
 					
-					SoundParams.load(client.worldView.getFrameTemplate((short)261).altTrack, -654395632);
+					SoundParams.unlinkTileEntities(client.worldView.getFrameTemplate((short)261).altTrack, -654395632);
 					
 				}
 				// The flag is set only after loading succeeds, so an exception leaves it false and

@@ -14,6 +14,52 @@ public class SoundVoice extends ViewportState {
     */
    Object buffer;
 
+   /** The emitter whose activeVoices list holds the voice. */
+   SoundEmitter emitter;
+
+   /** Its direction, a unit vector scaled by 32768 (SoundEmitter's normal and angle windows). */
+   int velocityX;
+   int velocityY;
+   int velocityZ;
+
+   /** How far it moves along its direction each tick, in its position's 12-bit fixed point. */
+   int volume;
+
+   /** The ticks it has left to live. */
+   int pan;
+
+   /** How much its angle (flags) turns each tick. */
+   int steps;
+
+   SoundVoice(SoundEmitter emitter, int positionX, int positionY, int positionZ, int velocityX, int velocityY, int velocityZ, int volume, int pan, int color, int distance, int delay, int steps, int group, int[] animFrameIds, int[] animFrameStarts) {
+      this.reset(emitter, positionX, positionY, positionZ, velocityX, velocityY, velocityZ, volume, pan, color, distance, delay, steps, group, animFrameIds, animFrameStarts);
+   }
+
+   /**
+    * Makes the voice a new spawn of the emitter at the tail of its activeVoices list: the
+    * renderers read the position as width, height and viewY in 12-bit fixed point, the colour as
+    * viewX, the size (distance, already in fixed point) as scrollOffset, the sprite (group, -1 for
+    * none) as zoom and the angle (delay) as flags. The definition's two id lists are handed on
+    * too; nothing in the tree reads them from a voice.
+    */
+   void reset(SoundEmitter emitter, int positionX, int positionY, int positionZ, int velocityX, int velocityY, int velocityZ, int volume, int pan, int color, int distance, int delay, int steps, int group, int[] animFrameIds, int[] animFrameStarts) {
+      this.emitter = emitter;
+      this.width = positionX << 12;
+      this.height = positionY << 12;
+      this.viewY = positionZ << 12;
+      this.velocityX = velocityX;
+      this.velocityY = velocityY;
+      this.velocityZ = velocityZ;
+      this.volume = volume;
+      this.pan = pan;
+      this.viewX = color;
+      this.scrollOffset = distance;
+      this.flags = (short)delay;
+      this.steps = steps;
+      this.zoom = group;
+      emitter.activeVoices.push(this, 0);
+   }
+
    /**
     * Unlinks the voice from its emitter's list and puts it in the free ring for reuse.
     */
@@ -23,13 +69,27 @@ public class SoundVoice extends ViewportState {
       AudioState.queuedCount = (AudioState.queuedCount * 1538151819 + 1 & 1023) * 2056563235;
    }
 
-   /*
-    * Stand-ins: the first commit holds no code that moves a voice on or draws it, and nothing in
-    * the tree says how, so advance leaves the voice as it is and process draws nothing.
+   /**
+    * Ages the voice by ticks, releasing it once its life is spent; else moves it along its
+    * direction and turns it.
     */
-
    void advance(long time, int ticks) {
+      this.pan -= ticks;
+      if(this.pan <= 0) {
+         this.release();
+         return;
+      }
+
+      this.width += (int)((long)this.velocityX * this.volume * ticks >> 15);
+      this.height += (int)((long)this.velocityY * this.volume * ticks >> 15);
+      this.viewY += (int)((long)this.velocityZ * this.volume * ticks >> 15);
+      this.flags += (short)(this.steps * ticks);
    }
+
+   /*
+    * Stand-in: the first commit holds no code that draws a voice, and nothing in the tree says
+    * how, so process draws nothing.
+    */
 
    void process(Context context, Actor2 renderer, long time) {
    }

@@ -79,7 +79,6 @@ class CameraTerrainFloorTest {
 
 	@Test
 	void theSetAngleOpTurnsTheCameraWithinItsClamps() throws Exception {
-		Assumptions.assumeTrue(StreamRequestHandlerTest.built("unnamed.SoundParams"), "SoundParams is not built yet");
 		scene(new int[105][105]);
 		// pitch 100 << 3 = 800 is raised to the floor 1087; yaw 2500 << 3 = 20000 wraps to 3616
 		Class.forName("unnamed.SoundParams").getDeclaredMethod("applyCameraRotation", int.class, int.class, int.class, byte.class).invoke(null, 100, 2500, 0,

@@ -14,7 +14,7 @@ import org.junit.jupiter.api.Test;
  * handing getSounds/getChains to its particle system (ObjectTile only when the loc has one) and
  * then draws the model with render(transform). It places each emitter's triangle on its face's
  * three vertices moved by the transform, which SoundEmitter.snapshotState copies; it does not pose
- * the model. The emitter part needs SoundParams and SoundEmitter, which the maven build excludes.
+ * the model.
  */
 class ModelEmitterPlacementTest {
 
@@ -67,8 +67,6 @@ class ModelEmitterPlacementTest {
 
 	@Test
 	void anEmittersTriangleIsItsFacesVerticesMovedByTheTransform() throws Exception {
-		assumeTrue(StreamRequestHandlerTest.built("unnamed.SoundParams") && StreamRequestHandlerTest.built("unnamed.SoundEmitter"),
-				"SoundParams and SoundEmitter are not built yet");
 		ModelData3 data = triangle();
 		Class<?> params = Class.forName("unnamed.SoundParams");
 		java.lang.reflect.Constructor<?> make = params.getDeclaredConstructor(int.class, int.class, int.class, int.class, int.class, byte.class);

@@ -155,13 +155,9 @@ class SoftwareModelTest {
 
 	/** The pixel at x, y, z once the particle pass has drawn a particle of colour there. */
 	static int particleAt(World world, int x, int y, int z, int colour) {
-		SoundVoice voice = new SoundVoice();
-		voice.width = x << 12;
-		voice.height = y << 12;
-		voice.viewY = z << 12;
-		voice.scrollOffset = 1 << 12;
-		voice.zoom = -1;
-		voice.viewX = colour;
+		SoundEmitter emitter = ScriptStackOpsTest.withoutConstructor(SoundEmitter.class);
+		emitter.activeVoices = new VoiceList();
+		SoundVoice voice = new SoundVoice(emitter, x, y, z, 0, 0, 0, 0, 1, colour, 1 << 12, 0, 0, -1, null, null);
 		MapUtil stats = new MapUtil();
 		stats.cache.add(voice, 1089631936);
 		world.renderScene(stats);
