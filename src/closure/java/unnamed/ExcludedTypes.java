@@ -7,12 +7,9 @@ package unnamed;
  * reaches first, and fails on its gaps. It goes away with the exclude list, once every class compiles.
  */
 class ExcludedTypes {
-    ArchiveCache3 f0;
-    ClientStateManager f1;
-    DefinitionLoader2 f2;
-    MessageQueue f3;
-    OpcodeType f4;
-    SceneNode f5;
-    SceneUtils f6;
-    StaticHelpers f7;
+    DefinitionLoader2 f0;
+    OpcodeType f1;
+    SceneNode f2;
+    SceneUtils f3;
+    StaticHelpers f4;
 }
