@@ -7,9 +7,6 @@ package unnamed;
  * reaches first, and fails on its gaps. It goes away with the exclude list, once every class compiles.
  */
 class ExcludedTypes {
-    DefinitionLoader2 f0;
-    OpcodeType f1;
-    SceneNode f2;
-    SceneUtils f3;
-    StaticHelpers f4;
+    OpcodeType f0;
+    StaticHelpers f1;
 }
