@@ -8,7 +8,5 @@ package unnamed;
  */
 class ExcludedTypes {
     OpcodeType f0;
-    SceneManager f1;
-    SoundEmitter f2;
-    StaticHelpers f3;
+    StaticHelpers f1;
 }
