@@ -7,6 +7,5 @@ package unnamed;
  * reaches first, and fails on its gaps. It goes away with the exclude list, once every class compiles.
  */
 class ExcludedTypes {
-    OpcodeType f0;
-    StaticHelpers f1;
+    StaticHelpers f0;
 }

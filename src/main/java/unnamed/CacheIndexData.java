@@ -123,7 +123,7 @@ public class CacheIndexData {
 				ClientSession.resetSession(fullReplay, (byte) -45);
 			}
 			if (stateId == 11 || 12 == stateId) {
-				if (!FlagHolder.isReady(-1431471527)) {
+				if (!TextStyle.isLoginBusy(-1431471527)) {
 					return;
 				}
 			} else if (4 != stateId && (7 != stateId || 625121461 * client.gameState == 1)) {

@@ -25,4 +25,13 @@ public class Dispatcher {
 		entry.label = label;
 		client.sceneEntries.push(entry, -1778153648);
 	}
+
+	/**
+	 * Stand-in for the component op OpcodeType.dispatchScriptEvent runs on the script's current
+	 * component, which the first commit does not hold: it ends the running script as an op with no
+	 * case does (it throws, and the op's caller wraps the exception).
+	 */
+	static final void handleEvent(ComponentFrame component, ScriptState state, byte check) {
+		throw new RuntimeException();
+	}
 }

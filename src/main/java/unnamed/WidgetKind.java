@@ -53,7 +53,8 @@ public class WidgetKind implements Valued {
 		return new WidgetKind[] { NONE, ID_1, ID_2, ID_3, ID_4, ID_5, ID_6, ID_7, ID_8, ID_9, ID_10, ID_11, ID_12, ID_13, ID_14, ID_15, ID_16, ID_17, ID_18, ID_19, ID_20, ID_21, ID_22 };
 	}
 	public final int flags;
-	static String cachedName;
+	/** The string the login blocks carry after the client's build values; nothing gives the start one. */
+	static String cachedName = "";
 
 	/**
 	 * Valid kinds are codes 0..3 plus 9. For example, 4 is rejected.

@@ -77,7 +77,8 @@ public final class client extends Applet {
     static int clickY;
     static boolean clientFlag;
     static RenderTarget clientMode;
-    static String clientParam;
+    /** The applet parameter strings that the login block carries; the start is given none. */
+    static String clientParam = "";
     static boolean clipToComponent;
     static EntryTable componentEvents = new EntryTable(512);
     static int configParam;
@@ -135,9 +136,10 @@ public final class client extends Applet {
     static float easedValue;
     static NodeList effectQueue = new NodeList();
     static int endSpeed;
-    static ObjectHolder[] entities;
+    /** The NPCs in view and their indices, one slot for each index the 15-bit NPC sync can name. */
+    static ObjectHolder[] entities = new ObjectHolder[32767];
     static int entityCount;
-    static int[] entityIndices;
+    static int[] entityIndices = new int[32767];
     static Object entityMatcher;
     static IndexedPriorityQueue eventQueue = new IndexedPriorityQueue(16);
     static EntryTable eventTable = new EntryTable(64);
@@ -403,7 +405,8 @@ public final class client extends Applet {
     static EntryTable scheduledUpdates = new EntryTable(64);
     static boolean scriptDone;
     static int scriptEventIndex;
-    static int scriptPhase;
+    /** The cut-scene phase, encoded; it starts as a logout leaves it (3, none running; 0 would start one). */
+    static int scriptPhase = 1579304395;
     static int scriptStartCycle;
     static int secondaryHeight;
     static int secondaryLimit;
@@ -421,7 +424,7 @@ public final class client extends Applet {
     static WidgetGroup settingsHandler;
     static boolean settingsPending;
     static boolean settingsSaved;
-    static String settingsString;
+    static String settingsString = "";
     static boolean settingsSynced;
     static int[] shakeAmplitude = new int[5];
     static boolean[] shakeEnabled = new boolean[5];
@@ -723,12 +726,16 @@ public final class client extends Applet {
         ErrorLogger.updateHandler = new StreamRequestHandler();
         openCache(new java.io.File(parameters.getOrDefault("cachedir", ".")));
         worldView = new SceneRegion2(false);
+        // Sized as each region load sizes it (the default 104-tile map): the login's player sync reads its tile flags before the first region arrives.
+        worldView.resize(CacheSlotH.DEFAULT, -1864642730);
         UiRoot.sharedPool = new PlayerSyncHandler(display);
         IntProperty.sink = new RequestQueue();
         Thread builder = new Thread(IntProperty.sink);
         builder.setDaemon(true);
         builder.start();
         ConnectionStage.openPendingRequest(Integer.parseInt(parameters.getOrDefault("world", "1")), codeBase.getHost());
+        // The lobby and media endpoints that the game login's block names: the stand-in serves both on the world's port.
+        ConnectionStage.spareSlot = ConnectionStage.pendingSlot = ScriptOps4.sharedRef;
         running = true;
         CacheIndexData.changeGameState(13, -1853485681);
         while (running) {
@@ -774,6 +781,11 @@ public final class client extends Applet {
         LoginManager.updateLoginState();
         if (19 == state || 15 == state) {
             ClientStateManager.updateGame(0);
+        }
+        if (15 == state || 8 == state || 3 == state || 1 == state || 17 == state) {
+            // A region read in place (SceneRegion2.advanceState's load states): its build runs on
+            // the client thread, a pass at a time, until loadRegions has it all and leaves the state.
+            worldView.loadRegions((short) 0);
         }
     }
 
