@@ -47,7 +47,8 @@ import java.util.zip.CRC32;
  * </ul>
  * The RSA key pair is made at the first start and kept in a file (second argument, default
  * standin-key.properties); the client is given its public half through the parameters
- * rsamodulus and rsaexponent, which this program prints.
+ * rsamodulus and rsaexponent, which this program prints. An HTTP GET on the same port is the
+ * client's error report (clienterror.ws under the code base), logged.
  */
 public final class Main {
     /**
@@ -440,6 +441,10 @@ public final class Main {
             if (type < 0) {
                 return;
             }
+            if (type == 'G') {
+                serveErrorReport(in, out, who);
+                return;
+            }
             if (type == UPDATE_INIT) {
                 // The update client opens its connection with its own init message (type 6 and
                 // five payload bytes, StreamRequestHandler.sendInit) and reads no status.
@@ -680,6 +685,25 @@ public final class Main {
         out.write(reply.toByteArray());
         out.flush();
         readClientPackets(in, keys, who);
+    }
+
+    /**
+     * An HTTP GET on this port (its first byte 'G'): the error report that ErrorLogger.reportError
+     * sends to the code base (clienterror.ws, the report in its query). The report is logged,
+     * decoded, and answered with one byte, which the client reads and drops.
+     */
+    void serveErrorReport(DataInputStream in, OutputStream out, String who) throws IOException {
+        StringBuilder line = new StringBuilder("G");
+        for (int b; (b = in.read()) >= 0 && b != '\n'; ) {
+            line.append((char) b);
+        }
+        String target = line.toString().trim().split(" ")[1];
+        for (int b, run = 0; run < 2 && (b = in.read()) >= 0; ) {
+            run = b == '\n' ? run + 1 : b == '\r' ? run : 0; // the headers, up to the blank line
+        }
+        System.out.println(who + ": error report " + java.net.URLDecoder.decode(target, "ISO-8859-1"));
+        out.write("HTTP/1.0 200 OK\r\nContent-Length: 1\r\n\r\n0".getBytes("ISO-8859-1"));
+        out.flush();
     }
 
     /**

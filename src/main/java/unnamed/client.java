@@ -733,7 +733,14 @@ public final class client extends Applet {
         CacheIndexData.changeGameState(13, -1853485681);
         while (running) {
             long start = System.nanoTime();
-            runCycle();
+            try {
+                runCycle();
+            } catch (Throwable e) {
+                // An exception that ends the loop is reported as the first commit reports one (the
+                // log and the code base's clienterror.ws), and ends the client as before.
+                ErrorLogger.reportError(null, e, 0);
+                throw e;
+            }
             long left = 20L - (System.nanoTime() - start) / 1000000L;
             if (left > 0) {
                 Thread.sleep(left);
@@ -754,7 +761,8 @@ public final class client extends Applet {
      * the pass reads) and the keyboard's (begin, then ScreenUpdater.apply hands the pass its key
      * events, as the first commit's frame passes do), then come the load stages while loading
      * (state 13, then 5 and 6, which the TOP and WIDE stages enter), the login handshake, and the
-     * game tick while in game (states 19 and 15).
+     * game tick while in game (states 19 and 15), after which what MessageQueue holds (a reported
+     * load failure's ErrorReport, the settings sync) goes to the game server (flushEvents).
      */
     static void runCycle() {
         java.awt.Dimension size = App.applet.getSize();
@@ -774,6 +782,7 @@ public final class client extends Applet {
         LoginManager.updateLoginState();
         if (19 == state || 15 == state) {
             ClientStateManager.updateGame(0);
+            MessageQueue.flushEvents();
         }
     }
 
