@@ -11,10 +11,8 @@ class ExcludedTypes {
     ClientStateManager f1;
     DefinitionLoader2 f2;
     MessageQueue f3;
-    OpcodeType f4;
-    SceneManager f5;
-    SceneNode f6;
-    SceneUtils f7;
-    SoundEmitter f8;
-    StaticHelpers f9;
+    SceneManager f4;
+    SceneNode f5;
+    SceneUtils f6;
+    SoundEmitter f7;
 }

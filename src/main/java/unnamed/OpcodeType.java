@@ -120,7 +120,7 @@ public class OpcodeType {
 		try {
 			// The dirty flag selects which queue's current entry receives the event.
 			ScriptFrame region = state.dirty ? state.secondaryQueue : state.primaryQueue;
-			Dispatcher.handleEvent(region.current, state, (byte) 6);
+			ComponentScripts.apply(region.current, state, (byte) 6);
 		} catch (RuntimeException e) {
 			throw ErrorWrapper.wrap(e, "nl.qf(" + ')');
 		}

@@ -366,12 +366,13 @@ public class StaticHelpers {
 	}
 
 	/**
-	 * Pops the top int and hands it to the renderer as an option.
+	 * Pops a camera effect's id (as the ops that add one push it) and removes that effect from the
+	 * camera.
 	 */
 	static final void logStackInt(ScriptState state, byte i) {
 		try {
 			int value = state.indices[(state.size -= -1045117277) * 1560878347];
-			CameraController.renderer.setOption(value, 1334808605);
+			UiRoot.sharedPool.removeActorAt(value, 1334808605);
 		} catch (RuntimeException e) {
 			throw ErrorWrapper.wrap(e, new StringBuilder().append("sj.aks(").append(')').toString());
 		}
