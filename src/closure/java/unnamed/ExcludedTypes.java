@@ -7,9 +7,6 @@ package unnamed;
  * reaches first, and fails on its gaps. It goes away with the exclude list, once every class compiles.
  */
 class ExcludedTypes {
-    DefinitionLoader2 f0;
-    SceneManager f1;
-    SceneNode f2;
-    SceneUtils f3;
-    SoundEmitter f4;
+    SceneManager f0;
+    SoundEmitter f1;
 }
