@@ -6,7 +6,7 @@ public class DefinitionLoader2 {
         try {
             // The secondary context wins whenever secondaryActive is set.
             ComponentFrame frame = (state.dirty ? state.secondaryQueue : state.primaryQueue).current;
-            ScriptRunner2.runFrame(frame, state, (byte)19);
+            LookupTables.runScriptOp(frame, state, (byte)19);
         } catch (RuntimeException err) {
             throw ErrorWrapper.wrap(err, "qp.kt(" + ')');
         }
