@@ -7,7 +7,6 @@ import java.lang.reflect.Field;
 import java.lang.reflect.Method;
 
 import org.junit.jupiter.api.AfterEach;
-import org.junit.jupiter.api.Assumptions;
 import org.junit.jupiter.api.BeforeEach;
 import org.junit.jupiter.api.Test;
 
@@ -41,9 +40,6 @@ class ActorFacingTest {
 
 	@BeforeEach
 	void needsTheActors() throws Exception {
-		Assumptions.assumeTrue(StreamRequestHandlerTest.built("unnamed.InterfaceNode") && StreamRequestHandlerTest.built("unnamed.ModelData")
-				&& StreamRequestHandlerTest.built("unnamed.ItemDefinition") && StreamRequestHandlerTest.built("unnamed.Scroller") && StreamRequestHandlerTest.built("unnamed.CacheEntry2") && StreamRequestHandlerTest.built("unnamed.SceneRegion2"),
-				"actors (InterfaceNode) and their slot counts (ModelData, ItemDefinition) are not built yet");
 		Field theUnsafe = Unsafe.class.getDeclaredField("theUnsafe");
 		theUnsafe.setAccessible(true);
 		unsafe = (Unsafe) theUnsafe.get(null);

@@ -1,7 +1,6 @@
 package unnamed;
 
 import static org.junit.jupiter.api.Assertions.assertArrayEquals;
-import static org.junit.jupiter.api.Assumptions.assumeTrue;
 
 import org.junit.jupiter.api.BeforeEach;
 import org.junit.jupiter.api.Test;
@@ -16,8 +15,6 @@ class ActorTiltTest {
 
 	@BeforeEach
 	void needsActors() {
-		assumeTrue(StreamRequestHandlerTest.built("unnamed.EntityContext") && StreamRequestHandlerTest.built("unnamed.Scroller"),
-				"Actor, EntityContext and Scroller are not built yet");
 	}
 
 	static Object at(int angle) throws ReflectiveOperationException {

@@ -2,7 +2,6 @@ package unnamed;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertThrows;
-import static org.junit.jupiter.api.Assumptions.assumeTrue;
 
 import java.io.File;
 import java.util.Arrays;
@@ -24,7 +23,6 @@ class ArchiveIndexTest {
 	@Test
 	void refusesAnIndexWhoseCrcOrDigestDiffersFromTheChecksumTable(@TempDir File dir) throws Exception {
 		for (String name : new String[] { "unnamed.ParamUtil", "unnamed.KeyHandler", "unnamed.ValueCode", "unnamed.ComponentEnv" }) {
-			assumeTrue(StreamRequestHandlerTest.built(name), "ArchiveIndex's checks need " + name + ", not built yet");
 		}
 		try (StandIn standIn = new StandIn(new File(dir, "key.properties"))) {
 			byte[] index = standIn.group(255, 3);

@@ -4,7 +4,6 @@ import static org.junit.jupiter.api.Assertions.assertEquals;
 
 import java.lang.reflect.Field;
 
-import org.junit.jupiter.api.Assumptions;
 import org.junit.jupiter.api.BeforeEach;
 import org.junit.jupiter.api.Test;
 
@@ -18,8 +17,6 @@ class BoxSoundPanTest {
 
 	@BeforeEach
 	void needsThePanner() {
-		Assumptions.assumeTrue(StreamRequestHandlerTest.built("unnamed.SpatialPanner") && StreamRequestHandlerTest.built("unnamed.ScriptOp") && StreamRequestHandlerTest.built("unnamed.PathFollower")
-				&& StreamRequestHandlerTest.built("unnamed.EffectManager"), "SpatialPanner, PathFollower and EffectManager are not built yet");
 	}
 
 	static void set(Object owner, String name, Object value) throws ReflectiveOperationException {

@@ -26,9 +26,6 @@ class BridgeLocRemovalTest {
 
 	@BeforeEach
 	void builtOnly() throws Exception {
-		Assumptions.assumeTrue(StreamRequestHandlerTest.built("unnamed.SynthTone") && StreamRequestHandlerTest.built("unnamed.SceneRegion") && StreamRequestHandlerTest.built("unnamed.LocDefinition")
-				&& StreamRequestHandlerTest.built("unnamed.DefinitionLoader5") && StreamRequestHandlerTest.built("unnamed.PooledNode2"),
-				"SceneRegion, the loc definitions and the tile entity lists are not built yet");
 		Field theUnsafe = Unsafe.class.getDeclaredField("theUnsafe");
 		theUnsafe.setAccessible(true);
 		unsafe = (Unsafe) theUnsafe.get(null);

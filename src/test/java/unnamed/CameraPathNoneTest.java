@@ -5,7 +5,6 @@ import static org.junit.jupiter.api.Assertions.assertEquals;
 import java.net.URL;
 import java.net.URLClassLoader;
 
-import org.junit.jupiter.api.Assumptions;
 import org.junit.jupiter.api.BeforeEach;
 import org.junit.jupiter.api.Test;
 
@@ -20,8 +19,6 @@ class CameraPathNoneTest {
 
 	@BeforeEach
 	void needsTheCamera() {
-		Assumptions.assumeTrue(StreamRequestHandlerTest.built("unnamed.TextureProvider") && StreamRequestHandlerTest.built("unnamed.CacheSlotH") && StreamRequestHandlerTest.built("unnamed.EntryTable"),
-				"the camera path step is not built yet");
 	}
 
 	@Test

@@ -4,7 +4,6 @@ import static org.junit.jupiter.api.Assertions.assertArrayEquals;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 
 import org.junit.jupiter.api.AfterEach;
-import org.junit.jupiter.api.Assumptions;
 import org.junit.jupiter.api.BeforeEach;
 import org.junit.jupiter.api.Test;
 
@@ -26,8 +25,6 @@ class CameraTerrainFloorTest {
 
 	@BeforeEach
 	void needsTheCamera() throws Exception {
-		Assumptions.assumeTrue(StreamRequestHandlerTest.built("unnamed.CameraAdjustingWidget") && StreamRequestHandlerTest.built("unnamed.SceneRegion2")
-				&& StreamRequestHandlerTest.built("unnamed.TerrainRenderer") && StreamRequestHandlerTest.built("unnamed.SynthTone"), "the camera, the scene and the terrain are not built yet");
 		for (int i = 0; i < SET.length; i++) {
 			saved[i] = PlayerSyncPlaneTest.get(Class.forName(SET[i][0]), SET[i][1]);
 		}

@@ -1,6 +1,5 @@
 package unnamed;
 
-import static org.junit.jupiter.api.Assumptions.assumeTrue;
 import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
@@ -20,7 +19,6 @@ class CanvasFocusEventsTest {
 
 	@BeforeEach
 	void needsTheClientsStatics() {
-		assumeTrue(StreamRequestHandlerTest.built("unnamed.client") && StreamRequestHandlerTest.built("unnamed.FlagConfigE"), "client's statics need EntryTable, not built yet");
 	}
 
 	@Test

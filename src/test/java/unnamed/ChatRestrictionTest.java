@@ -3,7 +3,6 @@ package unnamed;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertNotNull;
 import static org.junit.jupiter.api.Assertions.assertNull;
-import static org.junit.jupiter.api.Assumptions.assumeTrue;
 
 import java.lang.reflect.Field;
 import java.lang.reflect.Modifier;
@@ -23,8 +22,6 @@ class ChatRestrictionTest {
 
 	@BeforeEach
 	void builtOnly() throws Exception {
-		assumeTrue(StreamRequestHandlerTest.built("unnamed.ColorBatch") && StreamRequestHandlerTest.built("unnamed.Packet"),
-				"ColorBatch and Packet are not built yet");
 		prefixes(new String[] { "\u0001" });
 		byte[] lengths = new byte[256];
 		java.util.Arrays.fill(lengths, (byte) 8);

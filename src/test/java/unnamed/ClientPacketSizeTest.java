@@ -2,7 +2,6 @@ package unnamed;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertSame;
-import static org.junit.jupiter.api.Assumptions.assumeTrue;
 
 import org.junit.jupiter.api.BeforeEach;
 import org.junit.jupiter.api.Test;
@@ -18,9 +17,6 @@ class ClientPacketSizeTest {
 
 	@BeforeEach
 	void builtOnly() {
-		assumeTrue(StreamRequestHandlerTest.built("unnamed.SceneRegion2") && StreamRequestHandlerTest.built("unnamed.ClientSession") && StreamRequestHandlerTest.built("unnamed.ConfigSender")
-				&& StreamRequestHandlerTest.built("unnamed.Packet") && StreamRequestHandlerTest.built("unnamed.client") && StreamRequestHandlerTest.built("unnamed.CacheEntry2"),
-				"ClientSession, ConfigSender, Packet and client's static state are not built yet");
 	}
 
 	/** The queued packet, taken off the connection's queue. */

@@ -1,7 +1,6 @@
 package unnamed;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
-import static org.junit.jupiter.api.Assumptions.assumeTrue;
 
 import java.lang.reflect.Array;
 
@@ -18,9 +17,6 @@ class ComponentIdFormOpTest {
 
 	@BeforeEach
 	void builtOnly() {
-		assumeTrue(StreamRequestHandlerTest.built("unnamed.Placement") && StreamRequestHandlerTest.built("unnamed.ScriptDispatcher")
-				&& StreamRequestHandlerTest.built("unnamed.ComponentFrame") && StreamRequestHandlerTest.built("unnamed.ScriptOpHandler"),
-				"the op's classes are not built yet");
 	}
 
 	@Test

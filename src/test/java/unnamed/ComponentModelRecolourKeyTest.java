@@ -2,7 +2,6 @@ package unnamed;
 
 import static org.junit.jupiter.api.Assertions.assertArrayEquals;
 import static org.junit.jupiter.api.Assertions.assertEquals;
-import static org.junit.jupiter.api.Assumptions.assumeTrue;
 
 import java.lang.reflect.Field;
 import java.util.Arrays;
@@ -20,10 +19,6 @@ class ComponentModelRecolourKeyTest {
 
 	@BeforeEach
 	void builtOnly() {
-		assumeTrue(StreamRequestHandlerTest.built("unnamed.Packet") && StreamRequestHandlerTest.built("unnamed.CacheIndexLoader")
-				&& StreamRequestHandlerTest.built("unnamed.ClientSession")
-				&& StreamRequestHandlerTest.built("unnamed.CacheEntry2") && StreamRequestHandlerTest.built("unnamed.ResourceLoader4")
-				&& StreamRequestHandlerTest.built("unnamed.ComponentFrame"), "the op's classes are not built yet");
 	}
 
 	@Test

@@ -1,7 +1,6 @@
 package unnamed;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
-import static org.junit.jupiter.api.Assumptions.assumeTrue;
 
 import java.lang.reflect.Array;
 import java.lang.reflect.InvocationTargetException;
@@ -21,10 +20,6 @@ class ComponentRegisterOperandTest {
 
 	@BeforeEach
 	void builtOnly() {
-		assumeTrue(StreamRequestHandlerTest.built("unnamed.ScriptRunner") && StreamRequestHandlerTest.built("unnamed.FrameContext") && StreamRequestHandlerTest.built("unnamed.KeyValueConfig")
-				&& StreamRequestHandlerTest.built("unnamed.UrlResource") && StreamRequestHandlerTest.built("unnamed.ClientSession")
-				&& StreamRequestHandlerTest.built("unnamed.PacketFlags"),
-				"the interpreter loop and the component classes are not built yet");
 	}
 
 	/** Runs [op 641 with operand, return]; false when dispatch threw its compile error. */

@@ -1,7 +1,6 @@
 package unnamed;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
-import static org.junit.jupiter.api.Assumptions.assumeTrue;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -19,7 +18,6 @@ class ConsoleOutputLogTest {
 
 	@BeforeEach
 	void needsClientState() {
-		assumeTrue(StreamRequestHandlerTest.built("unnamed.ClientState") && StreamRequestHandlerTest.built("unnamed.FlagConfigE"), "ClientState or FlagConfigE is not built yet");
 	}
 
 	@Test

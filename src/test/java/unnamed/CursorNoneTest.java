@@ -2,7 +2,6 @@ package unnamed;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
 
-import org.junit.jupiter.api.Assumptions;
 import org.junit.jupiter.api.Test;
 
 /**
@@ -15,8 +14,6 @@ class CursorNoneTest {
 
 	@Test
 	void noPreferredCursorAtStart() throws Exception {
-		Assumptions.assumeTrue(StreamRequestHandlerTest.built("unnamed.SampleRates") && StreamRequestHandlerTest.built("unnamed.ActionController"),
-				"the Cancel entry is not built yet");
 		Object saved = PlayerSyncPlaneTest.get(Class.forName("unnamed.ActionController"), "targetEntry");
 		try {
 			Class.forName("unnamed.SampleRates").getDeclaredMethod("createStreamPlayer", int.class).invoke(null, 0);

@@ -6,7 +6,6 @@ import java.lang.reflect.Constructor;
 import java.lang.reflect.Field;
 
 import org.junit.jupiter.api.AfterEach;
-import org.junit.jupiter.api.Assumptions;
 import org.junit.jupiter.api.BeforeEach;
 import org.junit.jupiter.api.Test;
 
@@ -23,8 +22,6 @@ class CutsceneLocPlacementTest {
 
 	@BeforeEach
 	void needsTheScene() throws Exception {
-		Assumptions.assumeTrue(StreamRequestHandlerTest.built("unnamed.RegionTask") && StreamRequestHandlerTest.built("unnamed.SceneOps")
-				&& StreamRequestHandlerTest.built("unnamed.SceneRegion2") && StreamRequestHandlerTest.built("unnamed.SynthTone"), "RegionTask, SceneOps and SceneRegion2 are not built yet");
 		Class<?> regionType = Class.forName("unnamed.SceneRegion2");
 		Object view = regionType.getConstructor(boolean.class).newInstance(true);
 		set(regionType, view, "sizeX", 104 * 731078647); // read with -818474553

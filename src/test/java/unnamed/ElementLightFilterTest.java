@@ -6,7 +6,6 @@ import java.lang.reflect.Array;
 import java.lang.reflect.Field;
 import java.util.Arrays;
 
-import org.junit.jupiter.api.Assumptions;
 import org.junit.jupiter.api.BeforeEach;
 import org.junit.jupiter.api.Test;
 
@@ -27,8 +26,6 @@ class ElementLightFilterTest {
 
 	@BeforeEach
 	void lightsOnTheTile() throws Exception {
-		Assumptions.assumeTrue(StreamRequestHandlerTest.built("unnamed.SynthTone") && StreamRequestHandlerTest.built("unnamed.ModelHolder"),
-				"the lights (SynthTone) and SceneObject2's model holder are not built yet");
 		Field theUnsafe = Unsafe.class.getDeclaredField("theUnsafe");
 		theUnsafe.setAccessible(true);
 		Unsafe unsafe = (Unsafe) theUnsafe.get(null);

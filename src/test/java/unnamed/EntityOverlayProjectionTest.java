@@ -3,7 +3,6 @@ package unnamed;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 
 import org.junit.jupiter.api.AfterEach;
-import org.junit.jupiter.api.Assumptions;
 import org.junit.jupiter.api.BeforeEach;
 import org.junit.jupiter.api.Test;
 
@@ -26,8 +25,6 @@ class EntityOverlayProjectionTest {
 
 	@BeforeEach
 	void needsTheOverlayDraw() throws Exception {
-		Assumptions.assumeTrue(StreamRequestHandlerTest.built("unnamed.SceneEnterOp") && StreamRequestHandlerTest.built("unnamed.SceneRegion2") && StreamRequestHandlerTest.built("unnamed.ScriptDispatcher") && StreamRequestHandlerTest.built("unnamed.InterfaceNode")
-				&& StreamRequestHandlerTest.built("unnamed.CacheEntryInfo"), "the overlay draw and the player are not built yet");
 		for (int i = 0; i < SET.length; i++) {
 			saved[i] = PlayerSyncPlaneTest.get(Class.forName(SET[i][0]), SET[i][1]);
 		}

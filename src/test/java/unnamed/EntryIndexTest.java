@@ -3,7 +3,6 @@ package unnamed;
 import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertThrows;
 import static org.junit.jupiter.api.Assertions.assertTrue;
-import static org.junit.jupiter.api.Assumptions.assumeTrue;
 
 import java.io.File;
 
@@ -24,8 +23,6 @@ class EntryIndexTest {
 
 	@Test
 	void acceptsTheSignedTableAndRefusesOneWithAByteChanged(@TempDir File dir) throws Exception {
-		assumeTrue(StreamRequestHandlerTest.built("unnamed.KeyHandler") && StreamRequestHandlerTest.built("unnamed.PackedBlob"),
-				"EntryIndex needs unnamed.KeyHandler and unnamed.PackedBlob, not built yet");
 		try (StandIn standIn = new StandIn(new File(dir, "key.properties"))) {
 			byte[] table = standIn.group(255, 255);
 			new EntryIndex(new ByteBuffer2(table), standIn.modulus(), standIn.exponent());
@@ -36,8 +33,6 @@ class EntryIndexTest {
 
 	@Test
 	void theLoaderWaitsForTheReplyThenLoadsTheTable(@TempDir File dir) throws Exception {
-		assumeTrue(StreamRequestHandlerTest.built("unnamed.MapRequestService") && StreamRequestHandlerTest.built("unnamed.CachedArchive")
-				&& StreamRequestHandlerTest.built("unnamed.PackedBlob"), "ResourceCache2's types are not built yet");
 		try (StandIn standIn = new StandIn(new File(dir, "key.properties"))) {
 			ResourceCache2 cache = (ResourceCache2) ResourceCache2.class.getDeclaredConstructors()[0]
 					.newInstance(new StreamRequestHandler(), null, null, standIn.modulus(), standIn.exponent());

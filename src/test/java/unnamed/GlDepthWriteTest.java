@@ -7,7 +7,6 @@ import jaggl.OpenGL;
 import java.lang.reflect.Field;
 import java.lang.reflect.Method;
 
-import org.junit.jupiter.api.Assumptions;
 import org.junit.jupiter.api.BeforeEach;
 import org.junit.jupiter.api.Test;
 
@@ -22,8 +21,6 @@ class GlDepthWriteTest {
 
 	@BeforeEach
 	void needsTheContext() {
-		Assumptions.assumeTrue(StreamRequestHandlerTest.built("unnamed.ZoneCache") && StreamRequestHandlerTest.built("unnamed.EntryTable"),
-				"RenderContext's constructor names ZoneCache, and its texture cache EntryTable: not both built yet");
 	}
 
 	@Test

@@ -9,7 +9,6 @@ import java.io.ByteArrayOutputStream;
 import java.io.DataOutputStream;
 import java.lang.invoke.MethodHandles;
 
-import org.junit.jupiter.api.Assumptions;
 import org.junit.jupiter.api.BeforeEach;
 import org.junit.jupiter.api.Test;
 
@@ -26,8 +25,6 @@ class GlTextureUploadTest {
 
 	@BeforeEach
 	void needsTheTextureClasses() {
-		Assumptions.assumeTrue(StreamRequestHandlerTest.built("unnamed.Texture2D") && StreamRequestHandlerTest.built("unnamed.EntryTable")
-				&& StreamRequestHandlerTest.built("unnamed.Shape"), "GlTexture names Texture2D, RenderContext's loader EntryTable, the sampler Shape: not built yet");
 	}
 
 	static RenderContext context() throws Exception {
@@ -121,7 +118,6 @@ class GlTextureUploadTest {
 
 	@Test
 	void aDefinitionsTextureHoldsTheTexelsOfItsFile() throws Exception {
-		Assumptions.assumeTrue(StreamRequestHandlerTest.built("unnamed.ZoneCache"), "ZoneCache not built yet");
 		// a 2 x 2 texture in file 300, its first texel half-transparent red
 		int[] file = { 0x80ff0000, 0xff000000, 0xff00ff00, 0xff0000ff };
 		PixelSampler sampler = (PixelSampler) java.lang.reflect.Proxy.newProxyInstance(getClass().getClassLoader(),

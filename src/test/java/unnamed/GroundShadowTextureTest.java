@@ -2,7 +2,6 @@ package unnamed;
 
 import static org.junit.jupiter.api.Assertions.assertArrayEquals;
 
-import org.junit.jupiter.api.Assumptions;
 import org.junit.jupiter.api.Test;
 
 /**
@@ -15,8 +14,6 @@ class GroundShadowTextureTest {
 
 	@Test
 	void aCoveredCellIsSixtyEightAndItsNeighboursSeventeenEach() throws Exception {
-		Assumptions.assumeTrue(StreamRequestHandlerTest.built("unnamed.TerrainRenderer2") && StreamRequestHandlerTest.built("unnamed.Texture2D"),
-				"TerrainRenderer2 or Texture2D is not built yet");
 		RenderContext context = GlTextureUploadTest.context();
 		context.tileShift = 7;
 		Class<?> terrain = Class.forName("unnamed.TerrainRenderer2");

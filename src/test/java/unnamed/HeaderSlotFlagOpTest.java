@@ -1,7 +1,6 @@
 package unnamed;
 
 import static org.junit.jupiter.api.Assertions.assertArrayEquals;
-import static org.junit.jupiter.api.Assumptions.assumeTrue;
 
 import java.lang.reflect.Array;
 
@@ -16,8 +15,6 @@ class HeaderSlotFlagOpTest {
 
 	@Test
 	void pushesTheSlotsBitThree() throws Exception {
-		assumeTrue(StreamRequestHandlerTest.built("unnamed.LoginManager") && StreamRequestHandlerTest.built("unnamed.ModelHeader") && StreamRequestHandlerTest.built("unnamed.CacheEntry2")
-				&& StreamRequestHandlerTest.built("unnamed.SceneRegion2"), "the op's classes are not built yet");
 		Class<?> headerType = Class.forName("unnamed.ModelHeader");
 		Object slots = StreamRequestHandlerTest.field(client.class, "headerSlots").get(null);
 		int[] flags = { 8, 7 };

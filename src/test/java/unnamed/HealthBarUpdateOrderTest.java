@@ -10,7 +10,6 @@ import java.lang.reflect.Constructor;
 import java.lang.reflect.Field;
 
 import org.junit.jupiter.api.AfterEach;
-import org.junit.jupiter.api.Assumptions;
 import org.junit.jupiter.api.BeforeEach;
 import org.junit.jupiter.api.Test;
 
@@ -42,9 +41,6 @@ class HealthBarUpdateOrderTest {
 
 	@BeforeEach
 	void needsTheDefaults() throws Exception {
-		Assumptions.assumeTrue(StreamRequestHandlerTest.built("unnamed.ModelData") && StreamRequestHandlerTest.built("unnamed.ObjectDefinition2")
-				&& StreamRequestHandlerTest.built("unnamed.StringIntSort"),
-				"the bar type and the update cap (ModelData.DEFAULT_DEFINITION) are not built yet");
 		Field field = Unsafe.class.getDeclaredField("theUnsafe");
 		field.setAccessible(true);
 		Class<?> definitionType = Class.forName("unnamed.ObjectDefinition2");

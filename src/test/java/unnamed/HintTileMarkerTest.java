@@ -1,7 +1,6 @@
 package unnamed;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
-import static org.junit.jupiter.api.Assumptions.assumeTrue;
 
 import org.junit.jupiter.api.Test;
 
@@ -15,8 +14,6 @@ class HintTileMarkerTest {
 
 	@Test
 	void aTileArrowAtTheSceneEdgeDrawsNoIcon() throws Exception {
-		assumeTrue(StreamRequestHandlerTest.built("unnamed.SceneRegion2") && StreamRequestHandlerTest.built("unnamed.World") && StreamRequestHandlerTest.built("unnamed.ModeSwitch")
-				&& StreamRequestHandlerTest.built("unnamed.CacheEntry2"), "World, ModeSwitch and CacheEntry2 are not built yet");
 		World world = ScriptStackOpsTest.withoutConstructor(World.class);
 		world.createWorkers(1);
 		world.initBuffers(64, 64, new int[64 * 64], new float[64 * 64]);

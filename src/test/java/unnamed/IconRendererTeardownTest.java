@@ -1,7 +1,6 @@
 package unnamed;
 
 import static org.junit.jupiter.api.Assertions.assertFalse;
-import static org.junit.jupiter.api.Assumptions.assumeTrue;
 
 import java.awt.Canvas;
 
@@ -19,7 +18,6 @@ class IconRendererTeardownTest {
 
 	@BeforeEach
 	void needsTheTree() {
-		assumeTrue(StreamRequestHandlerTest.built("unnamed.SceneRegion2") && StreamRequestHandlerTest.built("unnamed.ObjectTile") && StreamRequestHandlerTest.built("unnamed.SceneOps2") && StreamRequestHandlerTest.built("unnamed.LocDefinition"), "ObjectTile and SceneOps2 not built yet");
 	}
 
 	@Test

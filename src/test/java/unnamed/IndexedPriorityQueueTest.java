@@ -7,7 +7,6 @@ import static org.junit.jupiter.api.Assertions.assertInstanceOf;
 import static org.junit.jupiter.api.Assertions.assertNull;
 import static org.junit.jupiter.api.Assertions.assertThrows;
 import static org.junit.jupiter.api.Assertions.assertTrue;
-import static org.junit.jupiter.api.Assumptions.assumeTrue;
 
 import java.util.ArrayList;
 import java.util.Comparator;
@@ -26,7 +25,6 @@ class IndexedPriorityQueueTest {
 
 	@BeforeEach
 	void needsTheHeapsToken() {
-		assumeTrue(StreamRequestHandlerTest.built("unnamed.Token2"), "unnamed.Token2 not built yet");
 	}
 
 	static List<Object> drain(IndexedPriorityQueue queue) {

@@ -6,7 +6,6 @@ import java.lang.reflect.Field;
 import java.lang.reflect.Method;
 
 import org.junit.jupiter.api.AfterEach;
-import org.junit.jupiter.api.Assumptions;
 import org.junit.jupiter.api.BeforeEach;
 import org.junit.jupiter.api.Test;
 
@@ -22,8 +21,6 @@ class InstancedRegionBodyTest {
 
 	@BeforeEach
 	void needsTheScene() throws Exception {
-		Assumptions.assumeTrue(StreamRequestHandlerTest.built("unnamed.SlotSyncTracker") && StreamRequestHandlerTest.built("unnamed.SceneRegion2") && StreamRequestHandlerTest.built("unnamed.LoadFlags"),
-				"SceneRegion2 is not built yet");
 	}
 
 	@AfterEach

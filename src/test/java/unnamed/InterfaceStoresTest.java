@@ -2,7 +2,6 @@ package unnamed;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertSame;
-import static org.junit.jupiter.api.Assumptions.assumeTrue;
 
 import java.io.ByteArrayOutputStream;
 import java.io.DataOutputStream;
@@ -21,9 +20,6 @@ class InterfaceStoresTest {
 
 	@BeforeEach
 	void needsTheStores() {
-		assumeTrue(StreamRequestHandlerTest.built("unnamed.SceneRegion2") && StreamRequestHandlerTest.built("unnamed.TileScene") && StreamRequestHandlerTest.built("unnamed.ComponentFrame")
-				&& StreamRequestHandlerTest.built("unnamed.CachedArchive")
-				&& StreamRequestHandlerTest.built("unnamed.IntHashTable") && StreamRequestHandlerTest.built("unnamed.CacheStore"), "TileScene, ComponentFrame, CachedArchive and IntHashTable are not built yet");
 	}
 
 	@Test

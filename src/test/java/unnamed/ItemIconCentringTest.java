@@ -1,7 +1,6 @@
 package unnamed;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
-import static org.junit.jupiter.api.Assumptions.assumeTrue;
 
 import java.awt.Canvas;
 import java.nio.ByteBuffer;
@@ -22,9 +21,6 @@ class ItemIconCentringTest {
 
 	@BeforeEach
 	void needsTheToolkit() {
-		assumeTrue(StreamRequestHandlerTest.built("unnamed.World") && StreamRequestHandlerTest.built("unnamed.SceneOps2")
-				&& StreamRequestHandlerTest.built("unnamed.ModelLoader2")
-				&& StreamRequestHandlerTest.built("unnamed.TextRenderer"), "World, SceneOps2, ModelLoader2 and TextRenderer not built yet");
 	}
 
 	/** Model file bytes: x -40..40, y -80..0 (standing on its origin), z 0, faces on both sides. */

@@ -1,7 +1,6 @@
 package unnamed;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
-import static org.junit.jupiter.api.Assumptions.assumeTrue;
 
 import java.awt.Canvas;
 import java.awt.Graphics;
@@ -19,8 +18,6 @@ class LoadingScreenFallbackTest {
 
 	@Test
 	void withoutALayoutTheBarIsDrawnInTheThemeColours() throws Exception {
-		assumeTrue(StreamRequestHandlerTest.built("unnamed.StageLoader") && StreamRequestHandlerTest.built("unnamed.TransitionThread"),
-				"the screen reads its progress from StageLoader.overlayThread, a TransitionThread: not built yet");
 		java.lang.reflect.Field thread = Class.forName("unnamed.StageLoader").getDeclaredField("overlayThread");
 		thread.setAccessible(true);
 		BufferedImage screen = new BufferedImage(400, 300, BufferedImage.TYPE_INT_RGB);

@@ -5,7 +5,6 @@ import static org.junit.jupiter.api.Assertions.assertEquals;
 import java.lang.reflect.Field;
 import java.lang.reflect.Method;
 
-import org.junit.jupiter.api.Assumptions;
 import org.junit.jupiter.api.BeforeEach;
 import org.junit.jupiter.api.Test;
 
@@ -19,8 +18,6 @@ class LocAmbientSoundTest {
 
 	@BeforeEach
 	void needsTheTypes() {
-		Assumptions.assumeTrue(StreamRequestHandlerTest.built("unnamed.LocDefinition") && StreamRequestHandlerTest.built("unnamed.InterfaceCache"),
-				"LocDefinition and InterfaceCache are not built yet");
 	}
 
 	static Field field(Class<?> type, String name) throws Exception {

@@ -1,7 +1,6 @@
 package unnamed;
 
 import static org.junit.jupiter.api.Assertions.assertArrayEquals;
-import static org.junit.jupiter.api.Assumptions.assumeTrue;
 
 import org.junit.jupiter.api.BeforeEach;
 import org.junit.jupiter.api.Test;
@@ -16,10 +15,6 @@ class LocModelsReadyTest {
 
 	@BeforeEach
 	void builtOnly() {
-		assumeTrue(StreamRequestHandlerTest.built("unnamed.CacheStore") && StreamRequestHandlerTest.built("unnamed.ConnectionPool") && StreamRequestHandlerTest.built("unnamed.LocDefinition")
-				&& StreamRequestHandlerTest.built("unnamed.DefinitionLoader5") && StreamRequestHandlerTest.built("unnamed.CachedArchive")
-				&& StreamRequestHandlerTest.built("unnamed.MapRequestService") && StreamRequestHandlerTest.built("unnamed.EntryTable"),
-				"the map loader and the loc definitions are not built yet");
 	}
 
 	@Test

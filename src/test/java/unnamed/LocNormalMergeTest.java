@@ -1,7 +1,6 @@
 package unnamed;
 
 import static org.junit.jupiter.api.Assertions.assertArrayEquals;
-import static org.junit.jupiter.api.Assumptions.assumeTrue;
 
 import org.junit.jupiter.api.BeforeEach;
 import org.junit.jupiter.api.Test;
@@ -17,8 +16,6 @@ class LocNormalMergeTest {
 
 	@BeforeEach
 	void needsWorld() {
-		assumeTrue(StreamRequestHandlerTest.built("unnamed.World") && StreamRequestHandlerTest.built("unnamed.SceneEntity2"),
-				"World and SceneEntity2 are not built yet");
 	}
 
 	/** new SceneEntity2 holding model, named here once it builds. */

@@ -2,7 +2,6 @@ package unnamed;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
 
-import org.junit.jupiter.api.Assumptions;
 import org.junit.jupiter.api.Test;
 
 /**
@@ -15,7 +14,6 @@ class LocShapeLayerTest {
 
 	@Test
 	void eachShapeLiesOnItsKindsLayer() {
-		Assumptions.assumeTrue(StreamRequestHandlerTest.built("unnamed.client"), "client is not built yet");
 		WidgetKind[] kinds = WidgetKind.getValues();
 		assertEquals(kinds.length, client.locTypeLayers.length);
 		for (WidgetKind kind : kinds) {

@@ -1,7 +1,6 @@
 package unnamed;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
-import static org.junit.jupiter.api.Assumptions.assumeTrue;
 
 import java.lang.reflect.Constructor;
 
@@ -18,8 +17,6 @@ class LocTintTest {
 
 	@Test
 	void aSpecialShadowLocIsTintedAndKeepsItsBounds() throws Exception {
-		assumeTrue(StreamRequestHandlerTest.built("unnamed.SynthTone") && StreamRequestHandlerTest.built("unnamed.World") && StreamRequestHandlerTest.built("unnamed.SceneRegion2")
-				&& StreamRequestHandlerTest.built("unnamed.LocDefinition"), "World, LocDefinition and SceneRegion2 are not built yet");
 		ColourUtils.buildHslPalettes();
 		ModelData3 data = new ModelData3(3, 1, 0);
 		data.addFace(data.getOrAddVertex(0, -100, 0), data.getOrAddVertex(100, 0, 0), data.getOrAddVertex(0, 0, 100),

@@ -1,7 +1,6 @@
 package unnamed;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
-import static org.junit.jupiter.api.Assumptions.assumeTrue;
 
 import java.lang.reflect.Field;
 import java.lang.reflect.Method;
@@ -30,8 +29,6 @@ class MapElementSpriteTest {
 
 	@Test
 	void aPaddedSpriteIsCentredOnItsPoint() throws Exception {
-		assumeTrue(StreamRequestHandlerTest.built("unnamed.RegionMarker") && StreamRequestHandlerTest.built("unnamed.DisplaySettings")
-				&& StreamRequestHandlerTest.built("unnamed.ItemDef") && StreamRequestHandlerTest.built("unnamed.ResourceCache3"), "the map classes are not built yet");
 		World world = ScriptStackOpsTest.withoutConstructor(World.class);
 		world.createWorkers(1);
 		world.initBuffers(41, 41, new int[41 * 41], new float[41 * 41]);

@@ -1,7 +1,6 @@
 package unnamed;
 
 import static org.junit.jupiter.api.Assertions.assertArrayEquals;
-import static org.junit.jupiter.api.Assumptions.assumeTrue;
 
 import java.util.Arrays;
 
@@ -19,7 +18,6 @@ class MinimapImageCopyTest {
 
 	@Test
 	void aChunkCopiedIntoTheImageIsDrawnOpaque() {
-		assumeTrue(StreamRequestHandlerTest.built("unnamed.World"), "World is not built yet");
 		World world = ScriptStackOpsTest.withoutConstructor(World.class);
 		world.createWorkers(1);
 		world.initBuffers(8, 8, new int[64], new float[64]);

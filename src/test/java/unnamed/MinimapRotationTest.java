@@ -2,7 +2,6 @@ package unnamed;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertTrue;
-import static org.junit.jupiter.api.Assumptions.assumeTrue;
 
 import org.junit.jupiter.api.Test;
 
@@ -38,9 +37,6 @@ class MinimapRotationTest {
 
 	@org.junit.jupiter.api.BeforeEach
 	void needsWorldAndTaskRunner() {
-		assumeTrue(StreamRequestHandlerTest.built("unnamed.World") && StreamRequestHandlerTest.built("unnamed.TaskRunner")
-				&& StreamRequestHandlerTest.built("unnamed.Listener3") && StreamRequestHandlerTest.built("unnamed.client"),
-				"World, TaskRunner, Listener3 and client's static state are not built yet");
 	}
 
 	@Test

@@ -1,7 +1,6 @@
 package unnamed;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
-import static org.junit.jupiter.api.Assumptions.assumeTrue;
 
 import org.junit.jupiter.api.Test;
 
@@ -51,8 +50,6 @@ class MinimapSpriteSetsTest {
 
 	@Test
 	void eachHolderGetsTheSpritesOfItsOwnGroup() throws Exception {
-		assumeTrue(StreamRequestHandlerTest.built("unnamed.SessionState") && StreamRequestHandlerTest.built("unnamed.CacheSlotH")
-				&& StreamRequestHandlerTest.built("unnamed.PacketStreamHandler"), "the holders' classes are not built yet");
 		for (int group = 1; group <= 10; group++) {
 			Object[] row = GROUPS[group - 1];
 			java.lang.reflect.Field f = Class.forName("unnamed." + row[0]).getDeclaredField((String) row[1]);

@@ -11,7 +11,6 @@ import java.util.List;
 
 import javax.sound.sampled.SourceDataLine;
 
-import org.junit.jupiter.api.BeforeEach;
 import org.junit.jupiter.api.Test;
 
 /**
@@ -23,12 +22,6 @@ import org.junit.jupiter.api.Test;
  */
 class MixerClampTest {
 
-	@BeforeEach
-	void needsTheMixer() {
-		org.junit.jupiter.api.Assumptions.assumeTrue(StreamRequestHandlerTest.built("unnamed.Mixer")
-				&& StreamRequestHandlerTest.built("unnamed.SoundSystem") && StreamRequestHandlerTest.built("unnamed.SoundKind")
-				&& StreamRequestHandlerTest.built("unnamed.PlayMode"), "Mixer, SoundSystem, SoundKind and PlayMode are not built yet");
-	}
 
 	static Object field(Object owner, String name) throws ReflectiveOperationException {
 		Field field = (owner instanceof Class ? (Class<?>) owner : owner.getClass()).getDeclaredField(name);

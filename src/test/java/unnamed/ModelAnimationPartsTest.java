@@ -1,7 +1,6 @@
 package unnamed;
 
 import static org.junit.jupiter.api.Assertions.assertArrayEquals;
-import static org.junit.jupiter.api.Assumptions.assumeTrue;
 
 import java.util.Arrays;
 
@@ -24,8 +23,6 @@ class ModelAnimationPartsTest {
 
 	@BeforeEach
 	void needsTheFrameBase() {
-		assumeTrue(StreamRequestHandlerTest.built("unnamed.SceneData") && StreamRequestHandlerTest.built("unnamed.World"),
-				"SceneData is not built yet");
 	}
 
 	/** ModelData3Test's quad with vertex labels 0, 0, 1, 1 and face labels 0, 1, 1, 0. */

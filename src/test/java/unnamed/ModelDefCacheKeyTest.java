@@ -1,7 +1,6 @@
 package unnamed;
 
 import static org.junit.jupiter.api.Assertions.assertSame;
-import static org.junit.jupiter.api.Assumptions.assumeTrue;
 
 import java.lang.reflect.Constructor;
 import java.lang.reflect.Method;
@@ -17,8 +16,6 @@ class ModelDefCacheKeyTest {
 
 	@Test
 	void eachToolkitGetsBackItsOwnModel() throws Exception {
-		assumeTrue(StreamRequestHandlerTest.built("unnamed.ModelDef") && StreamRequestHandlerTest.built("unnamed.TextRenderer"),
-				"ModelDef and TextRenderer are not built yet");
 		Toolkit loader = new Toolkit();
 		loader.modelArchive = SlotTableCallRotationTest.store();
 		loader.modelCache = new NodeCache(8);

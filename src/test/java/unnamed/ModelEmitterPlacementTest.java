@@ -2,7 +2,6 @@ package unnamed;
 
 import static org.junit.jupiter.api.Assertions.assertArrayEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
-import static org.junit.jupiter.api.Assumptions.assumeTrue;
 
 import java.lang.reflect.Field;
 
@@ -20,7 +19,6 @@ class ModelEmitterPlacementTest {
 
 	@BeforeEach
 	void needsWorld() {
-		assumeTrue(StreamRequestHandlerTest.built("unnamed.World"), "World is not built yet");
 	}
 
 	static ModelData3 triangle() {

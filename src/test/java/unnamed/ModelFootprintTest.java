@@ -2,7 +2,6 @@ package unnamed;
 
 import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertTrue;
-import static org.junit.jupiter.api.Assumptions.assumeTrue;
 
 import org.junit.jupiter.api.Test;
 
@@ -29,8 +28,6 @@ class ModelFootprintTest {
 
 	@Test
 	void aModelsFootprintCoversTheGroundUnderIt() throws Exception {
-		assumeTrue(StreamRequestHandlerTest.built("unnamed.World") && StreamRequestHandlerTest.built("unnamed.TerrainRenderer"),
-				"World or TerrainRenderer is not built yet");
 		ColourUtils.buildHslPalettes();
 		World world = SoftwareModelTest.world();
 		Class<?> type = Class.forName("unnamed.TerrainRenderer");

@@ -1,7 +1,6 @@
 package unnamed;
 
 import static org.junit.jupiter.api.Assertions.assertArrayEquals;
-import static org.junit.jupiter.api.Assumptions.assumeTrue;
 
 import org.junit.jupiter.api.Test;
 
@@ -20,8 +19,6 @@ class ModelHitVolumeTest {
 
 	@Test
 	void aRefreshedHitVolumeIsTheOneFirstBuilt() throws Exception {
-		assumeTrue(StreamRequestHandlerTest.built("unnamed.World") && StreamRequestHandlerTest.built("unnamed.SoundDefinition"),
-				"World and SoundDefinition are not built yet");
 		ColourUtils.buildHslPalettes();
 		ModelData3 data = new ModelData3(3, 1, 0);
 		data.addFace(data.getOrAddVertex(-30, -100, 10), data.getOrAddVertex(60, 0, 20), data.getOrAddVertex(0, 5, 80),

@@ -1,6 +1,5 @@
 package unnamed;
 
-import static org.junit.jupiter.api.Assumptions.assumeTrue;
 import static org.junit.jupiter.api.Assertions.assertArrayEquals;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 
@@ -35,8 +34,6 @@ class MouseSnapshotTest {
 
 	@BeforeEach
 	void needsTheClientsStatics() throws Exception {
-		assumeTrue(StreamRequestHandlerTest.built("unnamed.client") && StreamRequestHandlerTest.built("unnamed.MouseInput")
-				&& StreamRequestHandlerTest.built("unnamed.CacheStore"), "client's statics need EntryTable; MouseInput, CacheStore not built yet");
 		mouseInstance = Class.forName("unnamed.MouseInput").getField("instance");
 		canvas = new Canvas();
 		mouse = Class.forName("unnamed.DefinitionLoader").getMethod("createForComponent", Component.class, boolean.class).invoke(null, canvas,

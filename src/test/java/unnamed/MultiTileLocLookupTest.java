@@ -6,7 +6,6 @@ import static org.junit.jupiter.api.Assertions.assertSame;
 import java.lang.reflect.Field;
 import java.lang.reflect.Method;
 
-import org.junit.jupiter.api.Assumptions;
 import org.junit.jupiter.api.BeforeEach;
 import org.junit.jupiter.api.Test;
 
@@ -25,8 +24,6 @@ class MultiTileLocLookupTest {
 
 	@BeforeEach
 	void builtOnly() throws Exception {
-		Assumptions.assumeTrue(StreamRequestHandlerTest.built("unnamed.SceneRegion") && StreamRequestHandlerTest.built("unnamed.PooledNode2") && StreamRequestHandlerTest.built("unnamed.SynthTone"),
-				"SceneRegion and the tile entity lists are not built yet");
 		Field theUnsafe = Unsafe.class.getDeclaredField("theUnsafe");
 		theUnsafe.setAccessible(true);
 		unsafe = (Unsafe) theUnsafe.get(null);

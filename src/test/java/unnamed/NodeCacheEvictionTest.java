@@ -10,7 +10,6 @@ import java.util.List;
 
 import org.junit.jupiter.api.BeforeEach;
 import org.junit.jupiter.api.Test;
-import org.junit.jupiter.api.Assumptions;
 
 /**
  * The size-bounded cache under the definition loaders, the texture and sprite caches (NodeCache):
@@ -27,8 +26,6 @@ class NodeCacheEvictionTest {
 
 	@BeforeEach
 	void needsTheTable() {
-		Assumptions.assumeTrue(StreamRequestHandlerTest.built("unnamed.EntryTable"),
-				"NodeCache keeps its entries in an EntryTable, not built yet");
 	}
 
 	static final class Removals implements Callback {

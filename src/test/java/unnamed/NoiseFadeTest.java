@@ -5,7 +5,6 @@ import static org.junit.jupiter.api.Assertions.assertEquals;
 import java.lang.reflect.Constructor;
 import java.lang.reflect.Method;
 
-import org.junit.jupiter.api.Assumptions;
 import org.junit.jupiter.api.BeforeEach;
 import org.junit.jupiter.api.Test;
 
@@ -19,7 +18,6 @@ class NoiseFadeTest {
 
 	@BeforeEach
 	void needsTheNoise() {
-		Assumptions.assumeTrue(StreamRequestHandlerTest.built("unnamed.ToneShaper"), "ToneShaper not built yet");
 	}
 
 	@Test

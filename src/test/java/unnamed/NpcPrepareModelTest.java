@@ -1,7 +1,6 @@
 package unnamed;
 
 import static org.junit.jupiter.api.Assertions.assertArrayEquals;
-import static org.junit.jupiter.api.Assumptions.assumeTrue;
 
 import java.lang.reflect.Constructor;
 import java.lang.reflect.Method;
@@ -30,9 +29,6 @@ class NpcPrepareModelTest {
 
 	@BeforeEach
 	void needsTheNpcAndTheScene() throws Exception {
-		assumeTrue(StreamRequestHandlerTest.built("unnamed.SynthTone") && StreamRequestHandlerTest.built("unnamed.EntityContext") && StreamRequestHandlerTest.built("unnamed.CacheEntry2")
-				&& StreamRequestHandlerTest.built("unnamed.SceneRegion2") && StreamRequestHandlerTest.built("unnamed.TerrainRenderer")
-				&& StreamRequestHandlerTest.built("unnamed.World"), "EntityContext, CacheEntry2 and the scene are not built yet");
 		for (int i = 0; i < saved.length; i++) {
 			saved[i] = PlayerSyncPlaneTest.get(Class.forName(CameraTerrainFloorTest.SET[i][0]), CameraTerrainFloorTest.SET[i][1]);
 		}

@@ -5,7 +5,6 @@ import static org.junit.jupiter.api.Assertions.assertEquals;
 import java.lang.reflect.Constructor;
 import java.lang.reflect.Method;
 
-import org.junit.jupiter.api.Assumptions;
 import org.junit.jupiter.api.BeforeEach;
 import org.junit.jupiter.api.Test;
 
@@ -24,8 +23,6 @@ class NpcStepDirectionTest {
 
 	@BeforeEach
 	void needsTheNpc() throws Exception {
-		Assumptions.assumeTrue(StreamRequestHandlerTest.built("unnamed.CacheIndexData") && StreamRequestHandlerTest.built("unnamed.EntityContext") && StreamRequestHandlerTest.built("unnamed.CacheEntry2"),
-				"EntityContext and CacheEntry2 are not built yet");
 		Class<?> actor = Class.forName("unnamed.Actor");
 		npc = ScriptStackOpsTest.withoutConstructor(Class.forName("unnamed.EntityContext"));
 		PlayerSyncPlaneTest.set(npc, "pathX", new int[10]);

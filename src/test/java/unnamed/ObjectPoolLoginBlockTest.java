@@ -2,7 +2,6 @@ package unnamed;
 
 import static org.junit.jupiter.api.Assertions.assertArrayEquals;
 import static org.junit.jupiter.api.Assertions.assertEquals;
-import static org.junit.jupiter.api.Assumptions.assumeTrue;
 
 import org.junit.jupiter.api.Test;
 
@@ -36,7 +35,6 @@ class ObjectPoolLoginBlockTest {
 
 	@Test
 	void fieldsGoInOrderWithTextsZeroTerminated() {
-		assumeTrue(StreamRequestHandlerTest.built("unnamed.ScriptOps9"), "text encoder not built yet");
 		byte[] block = written(report("6.1", "Ab", "17", 1000));
 		// 1000 = 0x03E8, big-endian
 		assertArrayEquals(new byte[] {3, 1, '6', '.', '1', 0, 'A', 'b', 0, '1', '7', 0, 0x03, (byte) 0xE8, 8}, block);
@@ -44,7 +42,6 @@ class ObjectPoolLoginBlockTest {
 
 	@Test
 	void aTextOutsideAsciiStillTakesOneBytePerChar() {
-		assumeTrue(StreamRequestHandlerTest.built("unnamed.ScriptOps9"), "text encoder not built yet");
 		// the texts go out as cp1252, one byte a char: the euro sign is 0x80
 		byte[] block = written(report("\u20ac", "", "", 512));
 		assertEquals(9, block.length);

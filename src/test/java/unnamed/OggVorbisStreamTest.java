@@ -1,7 +1,6 @@
 package unnamed;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
-import static org.junit.jupiter.api.Assumptions.assumeTrue;
 
 import java.io.ByteArrayInputStream;
 import java.io.ByteArrayOutputStream;
@@ -55,7 +54,6 @@ class OggVorbisStreamTest {
 	@Test
 	void theThreeVorbisHeadersSetUpTheDecodersOutput() throws Exception {
 		for (String name : new String[] { "unnamed.EntryTable", "unnamed.VorbisDecoder" }) {
-			assumeTrue(StreamRequestHandlerTest.built(name), name + " is not built yet");
 		}
 		// version 0, 2 channels, 22050 Hz, no bitrates, blocks of 256 and 2048, the framing bit
 		byte[] id = header(1, 0, 0, 0, 0, 2, 0x22, 0x56, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0xb8, 1);

@@ -1,7 +1,6 @@
 package unnamed;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
-import static org.junit.jupiter.api.Assumptions.assumeTrue;
 
 import java.lang.reflect.Field;
 import java.util.List;
@@ -31,9 +30,6 @@ class ParticleChargeDropTest {
 
 	@Test
 	void aDroppedEffectorsChargeLeavesTheListAndTheNodeCache() throws Exception {
-		for (String name : new String[] { "Listener3", "ChainNode", "ObjectDefinition", "AudioState", "Scroller" }) {
-			assumeTrue(StreamRequestHandlerTest.built("unnamed." + name), name + " is not built yet");
-		}
 		Class<?> audio = Class.forName("unnamed.AudioState");
 		Class<?> definitions = Class.forName("unnamed.ObjectDefinition");
 		Class<?> chains = Class.forName("unnamed.ChainNode");

@@ -1,7 +1,6 @@
 package unnamed;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
-import static org.junit.jupiter.api.Assumptions.assumeTrue;
 
 import org.junit.jupiter.api.Test;
 
@@ -16,8 +15,6 @@ class PlayerColourTest {
 
 	@Test
 	void aBodyTakesThePlayersChosenColour() throws Exception {
-		assumeTrue(StreamRequestHandlerTest.built("unnamed.ModelLoader2") && StreamRequestHandlerTest.built("unnamed.ItemDefinition") && StreamRequestHandlerTest.built("unnamed.PooledNode2"),
-				"ModelLoader2 and PooledNode2 are not built yet");
 		Object items = SlotTableCallRotationTest.items();
 		short[][] sources = new short[10][0];
 		sources[0] = new short[] { 0x1234 };

@@ -4,7 +4,6 @@ import static org.junit.jupiter.api.Assertions.assertEquals;
 
 import java.io.ByteArrayOutputStream;
 
-import org.junit.jupiter.api.Assumptions;
 import org.junit.jupiter.api.BeforeEach;
 import org.junit.jupiter.api.Test;
 
@@ -22,8 +21,6 @@ class PlayerLookHashTest {
 
 	@BeforeEach
 	void needsTheCaches() {
-		Assumptions.assumeTrue(StreamRequestHandlerTest.built("unnamed.EntryTable"),
-				"PlayerAppearance's model caches are NodeCaches, whose table is an EntryTable, not built yet");
 	}
 
 	static long crc64(byte[] bytes) {

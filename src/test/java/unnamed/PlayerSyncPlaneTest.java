@@ -6,7 +6,6 @@ import java.lang.reflect.Field;
 import java.lang.reflect.Method;
 
 import org.junit.jupiter.api.AfterEach;
-import org.junit.jupiter.api.Assumptions;
 import org.junit.jupiter.api.BeforeEach;
 import org.junit.jupiter.api.Test;
 
@@ -27,8 +26,6 @@ class PlayerSyncPlaneTest {
 
 	@BeforeEach
 	void needsTheSync() throws Exception {
-		Assumptions.assumeTrue(StreamRequestHandlerTest.built("unnamed.PlayerSyncManager") && StreamRequestHandlerTest.built("unnamed.SceneRegion2"),
-				"PlayerSyncManager and SceneRegion2 are not built yet");
 		for (int i = 0; i < SET.length; i++) {
 			saved[i] = get(Class.forName(SET[i][0]), SET[i][1]);
 		}
@@ -36,10 +33,8 @@ class PlayerSyncPlaneTest {
 
 	@AfterEach
 	void restore() throws Exception {
-		if (StreamRequestHandlerTest.built("unnamed.PlayerSyncManager") && StreamRequestHandlerTest.built("unnamed.SceneRegion2")) {
-			for (int i = 0; i < SET.length; i++) {
-				set(Class.forName(SET[i][0]), SET[i][1], saved[i]);
-			}
+		for (int i = 0; i < SET.length; i++) {
+			set(Class.forName(SET[i][0]), SET[i][1], saved[i]);
 		}
 	}
 

@@ -1,7 +1,6 @@
 package unnamed;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
-import static org.junit.jupiter.api.Assumptions.assumeTrue;
 
 import java.lang.reflect.Field;
 
@@ -18,9 +17,6 @@ class PlayerTitleDecodeTest {
 
 	@BeforeEach
 	void builtOnly() {
-		assumeTrue(StreamRequestHandlerTest.built("unnamed.InterfaceNode") && StreamRequestHandlerTest.built("unnamed.ItemDefinition")
-				&& StreamRequestHandlerTest.built("unnamed.ModelData") && StreamRequestHandlerTest.built("unnamed.Scroller") && StreamRequestHandlerTest.built("unnamed.ScriptOps8"),
-				"the player class is not built yet");
 	}
 
 	static Field field(String type, String name) throws ReflectiveOperationException {

@@ -1,7 +1,6 @@
 package unnamed;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
-import static org.junit.jupiter.api.Assumptions.assumeTrue;
 
 import java.lang.reflect.Method;
 
@@ -17,8 +16,6 @@ class ProjectileHeightTest {
 
 	@Test
 	void aDrawnProjectileAnswersItsModelsHeight() throws Exception {
-		assumeTrue(StreamRequestHandlerTest.built("unnamed.World") && StreamRequestHandlerTest.built("unnamed.MobileEntity")
-				&& StreamRequestHandlerTest.built("unnamed.ModelDef"), "World, MobileEntity and ModelDef are not built yet");
 		ColourUtils.buildHslPalettes();
 		ModelData3 data = new ModelData3(3, 1, 0);
 		data.addFace(data.getOrAddVertex(0, -150, 0), data.getOrAddVertex(100, 0, 0), data.getOrAddVertex(0, 0, 100),

@@ -1,7 +1,6 @@
 package unnamed;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
-import static org.junit.jupiter.api.Assumptions.assumeTrue;
 
 import java.lang.reflect.InvocationTargetException;
 
@@ -17,8 +16,6 @@ class QuickChatPhraseOpsTest {
 
 	@BeforeEach
 	void builtOnly() {
-		assumeTrue(StreamRequestHandlerTest.built("unnamed.MapRegionLoader") && StreamRequestHandlerTest.built("unnamed.ItemDefinition2")
-				&& StreamRequestHandlerTest.built("unnamed.CacheEntry"), "MapRegionLoader and the ops' classes are not built yet");
 	}
 
 	/** Phrase 3, "I want < for < gp.": an item slot (kind 1) and a number slot (kind 6). */

@@ -1,6 +1,5 @@
 package unnamed;
 
-import static org.junit.jupiter.api.Assumptions.assumeTrue;
 import static org.junit.jupiter.api.Assertions.assertArrayEquals;
 
 import java.awt.Rectangle;
@@ -17,7 +16,6 @@ class RedrawFlagsTest {
 
 	@BeforeEach
 	void needsTheClientsStatics() {
-		assumeTrue(StreamRequestHandlerTest.built("unnamed.client"), "client's statics need EntryTable, not built yet");
 	}
 
 	@Test

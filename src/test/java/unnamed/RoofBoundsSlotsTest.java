@@ -3,7 +3,6 @@ package unnamed;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 
 import org.junit.jupiter.api.AfterEach;
-import org.junit.jupiter.api.Assumptions;
 import org.junit.jupiter.api.BeforeEach;
 import org.junit.jupiter.api.Test;
 
@@ -20,7 +19,6 @@ class RoofBoundsSlotsTest {
 
 	@BeforeEach
 	void needsTheClient() {
-		Assumptions.assumeTrue(StreamRequestHandlerTest.built("unnamed.client"), "client is not built yet");
 		ran = true;
 	}
 

@@ -5,7 +5,6 @@ import static org.junit.jupiter.api.Assertions.assertEquals;
 import java.lang.reflect.Method;
 
 import org.junit.jupiter.api.AfterEach;
-import org.junit.jupiter.api.Assumptions;
 import org.junit.jupiter.api.BeforeEach;
 import org.junit.jupiter.api.Test;
 
@@ -23,9 +22,6 @@ class RootInterfaceNoneTest {
 
 	@BeforeEach
 	void needsTheOp() throws Exception {
-		Assumptions.assumeTrue(StreamRequestHandlerTest.built("unnamed.SceneRegion2") && StreamRequestHandlerTest.built("unnamed.Bounds3") && StreamRequestHandlerTest.built("unnamed.EntryTable")
-				&& StreamRequestHandlerTest.built("unnamed.client") && StreamRequestHandlerTest.built("unnamed.CacheEntry2"),
-				"the open-interface op is not built yet");
 		savedTable = PlayerSyncPlaneTest.get(client.class, "subInterfaces");
 		ready = true;
 	}

@@ -1,7 +1,6 @@
 package unnamed;
 
 import static org.junit.jupiter.api.Assertions.assertArrayEquals;
-import static org.junit.jupiter.api.Assumptions.assumeTrue;
 
 import java.lang.reflect.Method;
 
@@ -35,9 +34,6 @@ class ScaledSpriteMarginTest {
 
 	@Test
 	void aMapSpriteScaledToItsOwnSizeDrawsAsThePlainDraw() throws Exception {
-		assumeTrue(StreamRequestHandlerTest.built("unnamed.World") && StreamRequestHandlerTest.built("unnamed.CacheBridge")
-				&& StreamRequestHandlerTest.built("unnamed.ComponentFrame") && StreamRequestHandlerTest.built("unnamed.LocDefinition"),
-				"World, CacheBridge, ComponentFrame and LocDefinition are not built yet");
 		int r = 0xffff0000;
 		int g = 0xff00ff00;
 		assertArrayEquals(new int[] { 0, 0, 0, 0, 0, 0, 0, 0, 0, r, g, 0 }, drawn(100.0));

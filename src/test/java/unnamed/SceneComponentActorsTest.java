@@ -5,7 +5,6 @@ import static org.junit.jupiter.api.Assertions.assertEquals;
 import java.lang.reflect.Array;
 
 import org.junit.jupiter.api.AfterEach;
-import org.junit.jupiter.api.Assumptions;
 import org.junit.jupiter.api.BeforeEach;
 import org.junit.jupiter.api.Test;
 
@@ -25,9 +24,6 @@ class SceneComponentActorsTest {
 
 	@BeforeEach
 	void needsTheLayout() throws Exception {
-		Assumptions.assumeTrue(StreamRequestHandlerTest.built("unnamed.SceneRegion2") && StreamRequestHandlerTest.built("unnamed.ComponentFrame") && StreamRequestHandlerTest.built("unnamed.CacheEntry2") && StreamRequestHandlerTest.built("unnamed.InterfaceNode")
-				&& StreamRequestHandlerTest.built("unnamed.FrameContext") && StreamRequestHandlerTest.built("unnamed.PlayerSyncManager"),
-				"the components, the player and its interface are not built yet");
 		for (int i = 0; i < SET.length; i++) {
 			saved[i] = PlayerSyncPlaneTest.get(Class.forName(SET[i][0]), SET[i][1]);
 		}

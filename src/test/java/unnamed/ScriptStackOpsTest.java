@@ -36,21 +36,9 @@ class ScriptStackOpsTest {
 		}
 	}
 
-	/**
-	 * A state as its constructor makes it. The constructor's frame stack is an array of
-	 * ClientSession, not built yet: until it is, the same stacks without the frame stack (which no
-	 * op here touches).
-	 */
+	/** A state as its constructor makes it. */
 	static ScriptState newState() {
-		if (StreamRequestHandlerTest.built("unnamed.ClientSession")) {
-			return new ScriptState();
-		}
-		ScriptState state = withoutConstructor(ScriptState.class);
-		state.indices = new int[1000];
-		state.values = new Object[1000];
-		state.longValues = new long[1000];
-		state.seed = 283450495;
-		return state;
+		return new ScriptState();
 	}
 
 	static ScriptState ints(int... values) {
@@ -252,8 +240,6 @@ class ScriptStackOpsTest {
 
 	@Test
 	void theClientPositionIsPushedDecodedXFirst() {
-		org.junit.jupiter.api.Assumptions.assumeTrue(StreamRequestHandlerTest.built("unnamed.client"),
-				"client's set-up makes an EntryTable, not built yet");
 		// written as ScriptOps8.popClientPosition writes them
 		client.objectTick = 3200 * 1101035767;
 		client.defaultPriority = 3201 * -2060731525;

@@ -5,7 +5,6 @@ import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertInstanceOf;
 import static org.junit.jupiter.api.Assertions.assertNull;
 import static org.junit.jupiter.api.Assertions.assertThrows;
-import static org.junit.jupiter.api.Assumptions.assumeTrue;
 
 import java.io.ByteArrayOutputStream;
 
@@ -23,7 +22,6 @@ class ShaderConfigEntryTest {
 
 	@BeforeEach
 	void needsTheKindTable() {
-		assumeTrue(StreamRequestHandlerTest.built("unnamed.ClientUtil"), "unnamed.ClientUtil not built yet");
 	}
 
 	final ByteArrayOutputStream out = new ByteArrayOutputStream();

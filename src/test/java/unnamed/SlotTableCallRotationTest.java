@@ -1,7 +1,6 @@
 package unnamed;
 
 import static org.junit.jupiter.api.Assertions.assertArrayEquals;
-import static org.junit.jupiter.api.Assumptions.assumeTrue;
 
 import java.lang.reflect.Field;
 
@@ -19,8 +18,6 @@ class SlotTableCallRotationTest {
 
 	@BeforeEach
 	void needsTheModelPath() {
-		assumeTrue(StreamRequestHandlerTest.built("unnamed.SlotTable") && StreamRequestHandlerTest.built("unnamed.ModelLoader2")
-				&& StreamRequestHandlerTest.built("unnamed.World") && StreamRequestHandlerTest.built("unnamed.ItemDefinition"), "SlotTable, ModelLoader2 and World are not built yet");
 	}
 
 	static Object set(Object target, String name, Object value) throws ReflectiveOperationException {

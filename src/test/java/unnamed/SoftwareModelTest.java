@@ -3,7 +3,6 @@ package unnamed;
 import static org.junit.jupiter.api.Assertions.assertArrayEquals;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertTrue;
-import static org.junit.jupiter.api.Assumptions.assumeTrue;
 
 import org.junit.jupiter.api.Test;
 
@@ -21,7 +20,6 @@ class SoftwareModelTest {
 
 	@org.junit.jupiter.api.BeforeEach
 	void needsWorld() {
-		assumeTrue(StreamRequestHandlerTest.built("unnamed.World"), "World's class names TextRenderer, not built yet");
 	}
 
 	static World world() {
@@ -46,7 +44,6 @@ class SoftwareModelTest {
 
 	@Test
 	void aPlacementsTintTakesEffectAndPopStatePutsBackTheOneBefore() throws Exception {
-		assumeTrue(StreamRequestHandlerTest.built("unnamed.Placement2"), "Placement2 is not built yet");
 		World world = world();
 		world.setTextureParams(0x102030, 0, 0);
 		// new Placement2(0x405060, 0, 0, 0, 0, 0, 0), named here once it builds

@@ -2,7 +2,6 @@ package unnamed;
 
 import static org.junit.jupiter.api.Assertions.assertArrayEquals;
 import static org.junit.jupiter.api.Assertions.assertEquals;
-import static org.junit.jupiter.api.Assumptions.assumeTrue;
 
 import org.junit.jupiter.api.Test;
 
@@ -21,7 +20,6 @@ class SoftwareSpriteTest {
 
 	@org.junit.jupiter.api.BeforeEach
 	void needsWorld() {
-		assumeTrue(StreamRequestHandlerTest.built("unnamed.World"), "World's class names TextRenderer, not built yet");
 	}
 
 	static int[] drawn(int[] sprite, boolean flag) {
@@ -46,7 +44,6 @@ class SoftwareSpriteTest {
 
 	@Test
 	void aGlyphsShadowIsItsGreyUnderItsOwnAlpha() throws Exception {
-		assumeTrue(StreamRequestHandlerTest.built("unnamed.GlyphBatch"), "GlyphBatch extends TextRenderer, not built yet");
 		World world = ScriptStackOpsTest.withoutConstructor(World.class);
 		world.createWorkers(1);
 		world.initBuffers(4, 3, new int[12], new float[12]);
@@ -70,7 +67,6 @@ class SoftwareSpriteTest {
 
 	@Test
 	void aMaskedGlyphCoversTheMasksSpansBlendedOrNot() throws Exception {
-		assumeTrue(StreamRequestHandlerTest.built("unnamed.ColorBatch"), "ColorBatch extends TextRenderer, not built yet");
 		SpriteRaster[] glyphs = new SpriteRaster[256];
 		for (int i = 0; i < 256; i++) {
 			glyphs[i] = new SpriteRaster(8, 1, new int[] { -1, -1, -1, -1, -1, -1, -1, -1 });

@@ -6,7 +6,6 @@ import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import java.lang.reflect.Field;
 
-import org.junit.jupiter.api.Assumptions;
 import org.junit.jupiter.api.BeforeEach;
 import org.junit.jupiter.api.Test;
 
@@ -20,8 +19,6 @@ class SoundEngineCloseTest {
 
 	@BeforeEach
 	void needsTheEngine() {
-		Assumptions.assumeTrue(StreamRequestHandlerTest.built("unnamed.SoundSystem") && StreamRequestHandlerTest.built("unnamed.Engine")
-				&& StreamRequestHandlerTest.built("unnamed.WalkHelper") && StreamRequestHandlerTest.built("unnamed.RefreshCallback") && StreamRequestHandlerTest.built("unnamed.Mixer"), "the sound engine (SoundSystem, Engine, WalkHelper, RefreshCallback, Mixer) is not built yet");
 	}
 
 	static Object field(Object owner, String name) throws ReflectiveOperationException {

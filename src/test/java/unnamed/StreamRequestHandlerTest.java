@@ -6,7 +6,6 @@ import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertNull;
 import static org.junit.jupiter.api.Assertions.assertThrows;
 import static org.junit.jupiter.api.Assertions.assertTrue;
-import static org.junit.jupiter.api.Assumptions.assumeTrue;
 
 import java.io.File;
 import java.net.InetAddress;
@@ -24,19 +23,9 @@ import standin.server.StandIn;
  * (7 blocks of 512 bytes, each opening with the 5-byte key) and a prefetch for an index (key with
  * bit 31 set, matched against the other queue; an urgent request carries the flag closed, which
  * CachedArchive reads to re-request a failed group), every reply byte under the XOR key that a reset
- * chose and the adoption announced. Its poll reads the time through Clock: skipped until Clock is
- * built.
+ * chose and the adoption announced. Its poll reads the time through Clock.
  */
 class StreamRequestHandlerTest {
-
-	static boolean built(String name) {
-		try {
-			Class.forName(name);
-			return true;
-		} catch (ClassNotFoundException | LinkageError e) {
-			return false;
-		}
-	}
 
 	/** The field name declared on type or the nearest superclass, made accessible. */
 	static java.lang.reflect.Field field(Class<?> type, String name) throws ReflectiveOperationException {
@@ -54,7 +43,6 @@ class StreamRequestHandlerTest {
 
 	@Test
 	void fetchesTheChecksumTableAndAnIndexFromTheStandIn(@TempDir File dir) throws Exception {
-		assumeTrue(built("unnamed.Clock") && built("unnamed.FlagConfigE"), "StreamRequestHandler's poll needs unnamed.Clock and FlagConfigE, not built yet");
 		try (StandIn standIn = new StandIn(new File(dir, "key.properties"));
 				Socket socket = new Socket(InetAddress.getLoopbackAddress(), standIn.port())) {
 			socket.getOutputStream().write(new byte[] { 15, 0, 0, 3, 42 });
@@ -96,7 +84,6 @@ class StreamRequestHandlerTest {
 
 	@Test
 	void aReplyForNoQueuedRequestDropsTheConnection() throws Exception {
-		assumeTrue(built("unnamed.Clock") && built("unnamed.FlagConfigE"), "StreamRequestHandler's poll needs unnamed.Clock and FlagConfigE, not built yet");
 		try (ServerSocket server = new ServerSocket(0, 1, InetAddress.getLoopbackAddress());
 				Socket socket = new Socket(InetAddress.getLoopbackAddress(), server.getLocalPort());
 				Socket peer = server.accept()) {

@@ -6,7 +6,6 @@ import static org.junit.jupiter.api.Assertions.assertFalse;
 import java.lang.reflect.Method;
 
 import org.junit.jupiter.api.AfterEach;
-import org.junit.jupiter.api.Assumptions;
 import org.junit.jupiter.api.BeforeEach;
 import org.junit.jupiter.api.Test;
 
@@ -28,9 +27,6 @@ class SubInterfaceCloseTest {
 
 	@BeforeEach
 	void needsTheClose() throws Exception {
-		Assumptions.assumeTrue(StreamRequestHandlerTest.built("unnamed.ItemDefinition2") && StreamRequestHandlerTest.built("unnamed.SceneRegion2") && StreamRequestHandlerTest.built("unnamed.CacheConfig") && StreamRequestHandlerTest.built("unnamed.EntryTable")
-				&& StreamRequestHandlerTest.built("unnamed.CacheEntry2"),
-				"the sub-interface close is not built yet");
 		savedTable = PlayerSyncPlaneTest.get(client.class, "subInterfaces");
 		savedSectors = PlayerSyncPlaneTest.get(Class.forName("unnamed.ScriptOpHandler"), "sectors");
 		savedRenderer = GraphicsHelper.renderer;

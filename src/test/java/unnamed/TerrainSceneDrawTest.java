@@ -3,7 +3,6 @@ package unnamed;
 import static org.junit.jupiter.api.Assertions.assertArrayEquals;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertNotEquals;
-import static org.junit.jupiter.api.Assumptions.assumeTrue;
 
 import java.util.Arrays;
 
@@ -27,8 +26,6 @@ class TerrainSceneDrawTest {
 
 	@BeforeEach
 	void aSceneLookingAtTheGround() {
-		assumeTrue(StreamRequestHandlerTest.built("unnamed.World") && StreamRequestHandlerTest.built("unnamed.TerrainRenderer"),
-				"World or TerrainRenderer is not built yet");
 		ColourUtils.buildHslPalettes();
 		world = SoftwareModelTest.world();
 		world.tiles[0].attach(Thread.currentThread(), (byte) 0);

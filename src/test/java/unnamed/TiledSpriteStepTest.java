@@ -1,7 +1,6 @@
 package unnamed;
 
 import static org.junit.jupiter.api.Assertions.assertArrayEquals;
-import static org.junit.jupiter.api.Assumptions.assumeTrue;
 
 import org.junit.jupiter.api.Test;
 
@@ -34,7 +33,6 @@ class TiledSpriteStepTest {
 
 	@Test
 	void tilesStepByTheStoredWidthFromX() {
-		assumeTrue(StreamRequestHandlerTest.built("unnamed.World"), "World's class names TextRenderer, not built yet");
 		int r = 0xffff0000;
 		int g = 0xff00ff00;
 		assertArrayEquals(new int[] { r, g, r, g, r, g, r }, drawn(true));

@@ -3,7 +3,6 @@ package unnamed;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertNull;
 import static org.junit.jupiter.api.Assertions.assertSame;
-import static org.junit.jupiter.api.Assumptions.assumeTrue;
 
 import java.lang.reflect.Method;
 
@@ -20,9 +19,6 @@ class TimelineEndPacketTest {
 
 	@BeforeEach
 	void builtOnly() {
-		assumeTrue(StreamRequestHandlerTest.built("unnamed.SceneRegion2") && StreamRequestHandlerTest.built("unnamed.CacheSlotC") && StreamRequestHandlerTest.built("unnamed.Packet")
-				&& StreamRequestHandlerTest.built("unnamed.ModeKind") && StreamRequestHandlerTest.built("unnamed.client") && StreamRequestHandlerTest.built("unnamed.CacheEntry2"),
-				"CacheSlotC, Packet, ModeKind and client's static state are not built yet");
 	}
 
 	@Test

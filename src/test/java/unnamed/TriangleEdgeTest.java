@@ -1,7 +1,6 @@
 package unnamed;
 
 import static org.junit.jupiter.api.Assertions.assertArrayEquals;
-import static org.junit.jupiter.api.Assumptions.assumeTrue;
 
 import org.junit.jupiter.api.Test;
 
@@ -18,7 +17,6 @@ class TriangleEdgeTest {
 
 	@Test
 	void aVertexOnTheRightEdgeDrawsNothingPastIt() {
-		assumeTrue(StreamRequestHandlerTest.built("unnamed.World"), "World's class names TextRenderer, not built yet");
 		World world = ScriptStackOpsTest.withoutConstructor(World.class);
 		world.createWorkers(1);
 		world.startWorker(0);
@@ -35,7 +33,6 @@ class TriangleEdgeTest {
 
 	@Test
 	void aTranslucentThickLineBlendsEachPixelOnce() {
-		assumeTrue(StreamRequestHandlerTest.built("unnamed.World"), "World's class names TextRenderer, not built yet");
 		World world = ScriptStackOpsTest.withoutConstructor(World.class);
 		world.createWorkers(1);
 		world.startWorker(0);

@@ -1,7 +1,6 @@
 package unnamed;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
-import static org.junit.jupiter.api.Assumptions.assumeTrue;
 
 import java.util.TimeZone;
 
@@ -18,8 +17,6 @@ class UtcTimeStampTest {
 
 	@Test
 	void theLocalBranchLabelledUtcFormatsInUtc() {
-		assumeTrue(StreamRequestHandlerTest.built("unnamed.SlotTable") && StreamRequestHandlerTest.built("unnamed.PingWorker"),
-				"PingWorker needs unnamed.SlotTable, not built yet");
 		TimeZone machine = TimeZone.getDefault();
 		try {
 			TimeZone.setDefault(TimeZone.getTimeZone("Asia/Tokyo"));

@@ -2,7 +2,6 @@ package unnamed;
 
 import static org.junit.jupiter.api.Assertions.assertNull;
 import static org.junit.jupiter.api.Assertions.assertSame;
-import static org.junit.jupiter.api.Assumptions.assumeTrue;
 
 import org.junit.jupiter.api.Test;
 
@@ -15,7 +14,6 @@ class ValueTypeLookupTest {
 
 	@Test
 	void wireCodeFindsTheTypeAndAnUnknownCodeFindsNone() {
-		assumeTrue(StreamRequestHandlerTest.built("unnamed.ValueType"), "ValueType loads once PlacedObject builds");
 		for (ValueType type : ValueType.values(0)) {
 			assertSame(type, ScriptHelper.findEnumConstant(ValueType.class, type.getCode(), 0));
 			assertSame(type, ModelCache.findById(ValueType.values(0), type.getCode(), (byte) 0));

@@ -11,7 +11,6 @@ import javax.tools.JavaCompiler;
 import javax.tools.ToolProvider;
 
 import org.junit.jupiter.api.AfterEach;
-import org.junit.jupiter.api.Assumptions;
 import org.junit.jupiter.api.BeforeEach;
 import org.junit.jupiter.api.Test;
 import org.junit.jupiter.api.io.TempDir;
@@ -55,10 +54,6 @@ class VarcBitQueueTest {
 
 	@BeforeEach
 	void needsTheVarStores() throws Exception {
-		Assumptions.assumeTrue(StreamRequestHandlerTest.built("unnamed.Buffer") && StreamRequestHandlerTest.built("unnamed.KeyRef")
-				&& StreamRequestHandlerTest.built("unnamed.SlotSyncTracker") && StreamRequestHandlerTest.built("unnamed.ImageCache")
-				&& StreamRequestHandlerTest.built("unnamed.ScriptDispatcher") && StreamRequestHandlerTest.built("unnamed.OverrideStore") && StreamRequestHandlerTest.built("unnamed.TokenCounter"),
-				"Buffer, KeyRef and the var stores are not built yet");
 		Field theUnsafe = Unsafe.class.getDeclaredField("theUnsafe");
 		theUnsafe.setAccessible(true);
 		unsafe = (Unsafe) theUnsafe.get(null);

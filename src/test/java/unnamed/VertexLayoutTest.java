@@ -16,11 +16,6 @@ import org.junit.jupiter.api.Test;
  */
 class VertexLayoutTest {
 
-	@org.junit.jupiter.api.BeforeAll
-	static void needsTheSizes() {
-		org.junit.jupiter.api.Assumptions.assumeTrue(StreamRequestHandlerTest.built("unnamed.SpriteSize"),
-				"TileShape's constants are sized by SpriteSize, not built yet");
-	}
 
 	static TileShape[] usages() {
 		return new TileShape[] { TileShape.POSITION, TileShape.NORMAL, TileShape.COLOR, TileShape.TEXCOORD1,

@@ -26,11 +26,6 @@ import org.junit.jupiter.api.Test;
  */
 class VorbisHeaderTest {
 
-	@org.junit.jupiter.api.BeforeEach
-	void needsTheDecoder() {
-		org.junit.jupiter.api.Assumptions.assumeTrue(StreamRequestHandlerTest.built("unnamed.EntryTable"),
-				"Attenuation's class set-up makes a NodeCache, whose table is an EntryTable, not built yet");
-	}
 
 	/**
 	 * A decoder before any header: its constructor only sets the playback state, and reaches

@@ -18,12 +18,6 @@ import org.junit.jupiter.api.Test;
  */
 class VorbisStereoStreamTest {
 
-	@org.junit.jupiter.api.BeforeEach
-	void needsTheDecoder() {
-		org.junit.jupiter.api.Assumptions.assumeTrue(StreamRequestHandlerTest.built("unnamed.EntryTable")
-				&& StreamRequestHandlerTest.built("unnamed.SoundKind") && StreamRequestHandlerTest.built("unnamed.PlayMode") && StreamRequestHandlerTest.built("unnamed.RegionTask"),
-				"Attenuation's pool table (EntryTable) and its sample formats (SoundKind, PlayMode) are not built yet");
-	}
 
 	@Test
 	void aStereoSineDecodesToTheSameToneOnBothChannels() throws Exception {

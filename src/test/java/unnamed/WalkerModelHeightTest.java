@@ -1,7 +1,6 @@
 package unnamed;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
-import static org.junit.jupiter.api.Assumptions.assumeTrue;
 
 import org.junit.jupiter.api.Test;
 
@@ -15,8 +14,6 @@ class WalkerModelHeightTest {
 
 	@Test
 	void eachModelHolderAnswersItsModelsHeight() throws Exception {
-		assumeTrue(StreamRequestHandlerTest.built("unnamed.World") && StreamRequestHandlerTest.built("unnamed.SceneObjectEntity"),
-				"World and SceneObjectEntity are not built yet");
 		ColourUtils.buildHslPalettes();
 		ModelData3 data = new ModelData3(3, 1, 0);
 		data.addFace(data.getOrAddVertex(0, -150, 0), data.getOrAddVertex(200, 0, 0), data.getOrAddVertex(0, 0, 100),
@@ -39,8 +36,6 @@ class WalkerModelHeightTest {
 	 */
 	@Test
 	void aLocIsSeenOverALowerWall() throws Exception {
-		assumeTrue(StreamRequestHandlerTest.built("unnamed.World") && StreamRequestHandlerTest.built("unnamed.SynthTone"),
-				"World and SynthTone are not built yet");
 		ColourUtils.buildHslPalettes();
 		ModelData3 data = new ModelData3(3, 1, 0);
 		data.addFace(data.getOrAddVertex(0, -150, 0), data.getOrAddVertex(200, 0, 0), data.getOrAddVertex(0, 0, 100),

@@ -5,7 +5,6 @@ import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import java.lang.reflect.Field;
 
-import org.junit.jupiter.api.Assumptions;
 import org.junit.jupiter.api.Test;
 
 import sun.misc.Unsafe;
@@ -21,8 +20,6 @@ class WalkerOcclusionPlaneTest {
 
 	@Test
 	void aGroundDecorationIsTestedOnThePlaneItStandsOn() throws Exception {
-		Assumptions.assumeTrue(StreamRequestHandlerTest.built("unnamed.SceneEntity2") && StreamRequestHandlerTest.built("unnamed.SynthTone"),
-				"the ground decoration (SceneEntity2) or the scene's lights (SynthTone, which Context holds) are not built yet");
 		Context world = new Context(null, 9, 2, 10, 10, 0, false, false);
 		world.collisionMap.addBox(4, 1, 5 << 9, 6 << 9, 5 << 9, 6 << 9, 100, 100);
 		world.collisionMap.flush();

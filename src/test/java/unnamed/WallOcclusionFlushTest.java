@@ -5,7 +5,6 @@ import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import java.lang.reflect.Field;
 
-import org.junit.jupiter.api.Assumptions;
 import org.junit.jupiter.api.Test;
 
 import sun.misc.Unsafe;
@@ -22,8 +21,6 @@ class WallOcclusionFlushTest {
 
 	@Test
 	void wallFacesOfTheLoadSurviveItsFlush() throws Exception {
-		Assumptions.assumeTrue(StreamRequestHandlerTest.built("unnamed.SceneRegion") && StreamRequestHandlerTest.built("unnamed.SceneEntity2")
-				&& StreamRequestHandlerTest.built("unnamed.SynthTone"), "SceneRegion, the ground decoration or the scene's lights are not built yet");
 		Field theUnsafe = Unsafe.class.getDeclaredField("theUnsafe");
 		theUnsafe.setAccessible(true);
 		Unsafe unsafe = (Unsafe) theUnsafe.get(null);

@@ -1,7 +1,6 @@
 package unnamed;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
-import static org.junit.jupiter.api.Assumptions.assumeTrue;
 
 import org.junit.jupiter.api.BeforeEach;
 import org.junit.jupiter.api.Test;
@@ -17,7 +16,6 @@ class WindowModeReadBackTest {
 
 	@BeforeEach
 	void needsTheClientsStatics() {
-		assumeTrue(StreamRequestHandlerTest.built("unnamed.client"), "client's statics need EntryTable, not built yet");
 	}
 
 	@Test

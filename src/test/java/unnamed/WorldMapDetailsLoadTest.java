@@ -2,7 +2,6 @@ package unnamed;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertTrue;
-import static org.junit.jupiter.api.Assumptions.assumeTrue;
 
 import java.io.ByteArrayOutputStream;
 import java.io.DataOutputStream;
@@ -24,8 +23,6 @@ class WorldMapDetailsLoadTest {
 
 	@BeforeEach
 	void needsTheArchive() {
-		assumeTrue(StreamRequestHandlerTest.built("unnamed.CachedArchive") && StreamRequestHandlerTest.built("unnamed.IntHashTable")
-				&& StreamRequestHandlerTest.built("unnamed.CacheStore"), "CachedArchive, IntHashTable and CacheStore are not built yet");
 	}
 
 	/** A container as ValueCode.decompress reads it: no compression, the length, the bytes. */

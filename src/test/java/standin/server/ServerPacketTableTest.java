@@ -3,7 +3,6 @@ package standin.server;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertSame;
 import static org.junit.jupiter.api.Assertions.assertTrue;
-import static org.junit.jupiter.api.Assumptions.assumeTrue;
 
 import java.lang.reflect.Field;
 import java.util.HashSet;
@@ -20,7 +19,6 @@ import org.junit.jupiter.api.Test;
 class ServerPacketTableTest {
 
 	static Object[] table() throws ReflectiveOperationException {
-		assumeTrue(built("unnamed.ScriptOpcode") && built("unnamed.App") && built("unnamed.ServerPacket"), "the packet table is not built yet");
 		return (Object[]) Class.forName("unnamed.App").getMethod("buildMenuEntries", byte.class).invoke(null, (byte) 0);
 	}
 
@@ -30,15 +28,6 @@ class ServerPacketTableTest {
 
 	static Object packet(String name) throws ReflectiveOperationException {
 		return Class.forName("unnamed.ServerPacket").getField(name).get(null);
-	}
-
-	static boolean built(String name) {
-		try {
-			Class.forName(name);
-			return true;
-		} catch (ClassNotFoundException | LinkageError e) {
-			return false;
-		}
 	}
 
 	@Test
