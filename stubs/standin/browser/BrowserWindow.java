@@ -18,6 +18,6 @@ public final class BrowserWindow {
 
 	/** The script window of the page that hosts applet; there is none outside a browser. */
 	public static JSObject getWindow(Applet applet) throws JSException {
-		throw new JSException("no browser page hosts " + applet);
+		throw new JSException("no browser page hosts the applet");
 	}
 }
