@@ -16,10 +16,7 @@ import sun.misc.Unsafe;
  * An actor that interacts with another turns toward it on the ground plane (LoaderTask
  * .updateActorFacing): the heading is atan2 of the x and z differences, in 16384ths of a turn,
  * the headings the walk uses (SynthTone.moveTowardTarget: 8192 toward +z, 12288 toward +x), as
- * NodeCursor.applyHeadings turns a part toward its target. Actors (Actor, InterfaceNode) and the
- * slot counts they are built with (ModelData.DEFAULT_DEFINITION, ModeCode.typeRegistry, an
- * ItemDefinition) are
- * excluded from the maven build: so this runs on the ecj build, through reflection.
+ * NodeCursor.applyHeadings turns a part toward its target.
  */
 class ActorFacingTest {
 

@@ -2,20 +2,15 @@ package unnamed;
 
 import static org.junit.jupiter.api.Assertions.assertArrayEquals;
 
-import org.junit.jupiter.api.BeforeEach;
 import org.junit.jupiter.api.Test;
 
 /**
  * An actor leans with the ground (Actor.applyRotation): xRotator turns the model about x by the
  * tilt of its z edges, zRotator about z by the same formula on its x edges, so a quarter turn of
  * either lifts the far end of its own axis alike (y grows downward), as ModelData3.rotate turns
- * about z. Actor, EntityContext and Scroller are excluded from maven: skipped there.
+ * about z.
  */
 class ActorTiltTest {
-
-	@BeforeEach
-	void needsActors() {
-	}
 
 	static Object at(int angle) throws ReflectiveOperationException {
 		Object scroller = ScriptStackOpsTest.withoutConstructor(Class.forName("unnamed.Scroller"));

@@ -14,16 +14,12 @@ import standin.server.StandIn;
 /**
  * The unpacked archive index the update job reads for every archive: group ids as deltas (one past
  * 32767, so a four-byte smart), per-group CRC, digest, version and file count, then file ids as
- * deltas; a group with gaps in its file ids keeps them, a gapless one does not. The constructor's
- * CRC, digest and container steps need ParamUtil, KeyHandler and ValueCode (and ComponentEnv's
- * GzipDecompressor), not built yet: the test of the checks against the checksum table waits for them.
+ * deltas; a group with gaps in its file ids keeps them, a gapless one does not.
  */
 class ArchiveIndexTest {
 
 	@Test
 	void refusesAnIndexWhoseCrcOrDigestDiffersFromTheChecksumTable(@TempDir File dir) throws Exception {
-		for (String name : new String[] { "unnamed.ParamUtil", "unnamed.KeyHandler", "unnamed.ValueCode", "unnamed.ComponentEnv" }) {
-		}
 		try (StandIn standIn = new StandIn(new File(dir, "key.properties"))) {
 			byte[] index = standIn.group(255, 3);
 			// archive 3's entry of the checksum table: after the 5-byte container header and the count

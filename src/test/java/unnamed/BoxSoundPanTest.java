@@ -4,20 +4,14 @@ import static org.junit.jupiter.api.Assertions.assertEquals;
 
 import java.lang.reflect.Field;
 
-import org.junit.jupiter.api.BeforeEach;
 import org.junit.jupiter.api.Test;
 
 /**
  * A box sound (SpatialPanner: the fade toward the box's nearer edge, panned by the bearing from
  * the listener) with no horizontal offset from the listener has no bearing, so it sits at the
  * centre pan (8192 of 16384) and both ears get the same gain, as in its twin StereoPanner.
- * SpatialPanner, PathFollower and EffectManager are not built yet: skipped until they are.
  */
 class BoxSoundPanTest {
-
-	@BeforeEach
-	void needsThePanner() {
-	}
 
 	static void set(Object owner, String name, Object value) throws ReflectiveOperationException {
 		Field field = owner.getClass().getDeclaredField(name);
@@ -27,7 +21,7 @@ class BoxSoundPanTest {
 
 	@Test
 	void aSoundStraightAboveTheListenerIsCentred() throws Exception {
-		// named here once they build: new SpatialPanner(manager).applyFloatsWithMode(follower, gains, box, check)
+		// new SpatialPanner(manager).applyFloatsWithMode(follower, gains, box, check)
 		Object manager = ScriptStackOpsTest.withoutConstructor(Class.forName("unnamed.EffectManager"));
 		set(manager, "lastPosition", new Vector3(1000, 0, 1000));
 		Object follower = ScriptStackOpsTest.withoutConstructor(Class.forName("unnamed.PathFollower"));

@@ -4,9 +4,7 @@ import static org.junit.jupiter.api.Assertions.assertNull;
 import static org.junit.jupiter.api.Assertions.assertSame;
 
 import java.lang.reflect.Field;
-import java.lang.reflect.InvocationTargetException;
 
-import org.junit.jupiter.api.Assumptions;
 import org.junit.jupiter.api.BeforeEach;
 import org.junit.jupiter.api.Test;
 
@@ -17,8 +15,7 @@ import sun.misc.Unsafe;
  * (Context.markDirtyAt moves every plane's cell one plane down), in the cell of plane 0, where the
  * map looks for it ('on a bridge tile the objects belong to the level below') and where the
  * server's loc change removes it: SceneRegion.updateLocEffects(plane 0, slot 2, x, y) finds it there
- * and has it taken out. SceneRegion, LocDefinition, DefinitionLoader5 and PooledNode2 are not built
- * yet: reached by name, skipped until they are.
+ * and has it taken out.
  */
 class BridgeLocRemovalTest {
 
@@ -57,17 +54,10 @@ class BridgeLocRemovalTest {
 		assertNull(scene.getGameObject(0, 2, 2, null, 0));
 	}
 
-	/** Calls target's declared method; skips the test while the method still holds unresolved names. */
+	/** Calls target's declared method. */
 	static Object invoke(Object target, String name, Class<?>[] types, Object... args) throws Exception {
 		java.lang.reflect.Method method = target.getClass().getDeclaredMethod(name, types);
 		method.setAccessible(true);
-		try {
-			return method.invoke(target, args);
-		} catch (InvocationTargetException e) {
-			for (Throwable cause = e.getCause(); cause != null; cause = cause.getCause()) {
-				Assumptions.assumeTrue(!String.valueOf(cause.getMessage()).startsWith("Unresolved compilation"), name + " still holds unresolved names: " + cause.getMessage());
-			}
-			throw e;
-		}
+		return method.invoke(target, args);
 	}
 }

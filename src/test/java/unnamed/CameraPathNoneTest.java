@@ -5,7 +5,6 @@ import static org.junit.jupiter.api.Assertions.assertEquals;
 import java.net.URL;
 import java.net.URLClassLoader;
 
-import org.junit.jupiter.api.BeforeEach;
 import org.junit.jupiter.api.Test;
 
 /**
@@ -13,13 +12,8 @@ import org.junit.jupiter.api.Test;
  * targetPathId read -1, the 'none' that CacheSlotH.interpolateCamera tests and the camera resets
  * store: the world reset of the load's PANEL stage runs interpolateCamera before any path exists.
  * Run on fresh copies of the classes, as the client starts them (other tests reset the paths).
- * CacheSlotH and EntryTable (client's statics) are not built in maven: skipped until they are.
  */
 class CameraPathNoneTest {
-
-	@BeforeEach
-	void needsTheCamera() {
-	}
 
 	@Test
 	void noCameraPathAtStart() throws Exception {

@@ -12,8 +12,7 @@ import org.junit.jupiter.api.Test;
  * angles): pitch kept within 1087..2869, yaw wrapped into 0..16383, and the terrain floor: it
  * scans the 9 x 9 tiles round the focus tile, by tile index, takes how far the focus ground lies
  * below the highest of them, and eases minCameraPitch toward that rise * 384 (262144 to 786432),
- * by a 24th of the gap going up. The camera, the scene and the terrain are not built yet: reached
- * by reflection, skipped until they are.
+ * by a 24th of the gap going up.
  */
 class CameraTerrainFloorTest {
 

@@ -7,19 +7,13 @@ import java.awt.Canvas;
 import java.awt.Point;
 import java.awt.event.FocusEvent;
 
-import org.junit.jupiter.api.BeforeEach;
 import org.junit.jupiter.api.Test;
 
 /**
  * The keyboard's focus listener keeps ArchiveIndex.visible, and ClientUpdater.flushPendingVisible
- * routes queued input events to the scene buffer only while the canvas has the focus. Skipped in
- * maven: client's statics need EntryTable.
+ * routes queued input events to the scene buffer only while the canvas has the focus.
  */
 class CanvasFocusEventsTest {
-
-	@BeforeEach
-	void needsTheClientsStatics() {
-	}
 
 	@Test
 	void eventsAreRoutedOnlyWhileTheCanvasHasTheFocus() {

@@ -14,7 +14,7 @@ import org.junit.jupiter.api.Test;
 /**
  * The public chat script op (ColorBatch.parseCommand) sends nothing for an account of tier 0 that
  * the login block marked restricted and not verified, or flagged: the condition under which the
- * login zaps the page. ColorBatch and Packet are excluded from maven: skipped there. The chat
+ * login zaps the page. The chat
  * prefixes' words are not in the tree, so the test gives them words no message starts with; the
  * text goes through a Huffman codec of 256 8-bit codes.
  */

@@ -3,7 +3,6 @@ package unnamed;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertSame;
 
-import org.junit.jupiter.api.BeforeEach;
 import org.junit.jupiter.api.Test;
 
 /**
@@ -11,13 +10,9 @@ import org.junit.jupiter.api.Test;
  * caller writes, so the stand-in server, which frames the client's stream by those sizes, finds
  * the next opcode where the client wrote it: the int a script sends (sendInt, 4 bytes) and the
  * report ConfigSender queues (configPacket, 28 bytes, an entry written past the first 120 since no
- * free one fits). ClientSession and ConfigSender are excluded from maven until they compile.
+ * free one fits).
  */
 class ClientPacketSizeTest {
-
-	@BeforeEach
-	void builtOnly() {
-	}
 
 	/** The queued packet, taken off the connection's queue. */
 	static PooledBuffer sent(NodeList queue) {

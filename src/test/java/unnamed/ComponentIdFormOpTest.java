@@ -4,20 +4,15 @@ import static org.junit.jupiter.api.Assertions.assertEquals;
 
 import java.lang.reflect.Array;
 
-import org.junit.jupiter.api.BeforeEach;
 import org.junit.jupiter.api.Test;
 
 /**
  * The by-id form of a component op pops the component's id and hands the component to the same
  * handler as its current-component form: Placement.dispatchStackOp (ap.jn) calls
  * ScriptDispatcher.readStackIntoField, the op AlphaFloatSource.runJumpLocation runs on the current
- * component. Placement and ScriptDispatcher are excluded from maven: skipped there.
+ * component.
  */
 class ComponentIdFormOpTest {
-
-	@BeforeEach
-	void builtOnly() {
-	}
 
 	@Test
 	void theOpSetsTheFieldOfTheComponentItsIdNames() throws Exception {

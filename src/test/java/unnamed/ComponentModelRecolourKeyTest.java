@@ -6,20 +6,14 @@ import static org.junit.jupiter.api.Assertions.assertEquals;
 import java.lang.reflect.Field;
 import java.util.Arrays;
 
-import org.junit.jupiter.api.BeforeEach;
 import org.junit.jupiter.api.Test;
 
 /**
  * The component model recolour op (Packet.setModelColour: colour on top, 1-based slot beneath)
  * gives the component's model override a new key on every call, the key the model cache
- * (CacheEntry2) files the recoloured model under, so no two recolours share a cached model. The
- * op's classes are excluded from maven: skipped there.
+ * (CacheEntry2) files the recoloured model under, so no two recolours share a cached model.
  */
 class ComponentModelRecolourKeyTest {
-
-	@BeforeEach
-	void builtOnly() {
-	}
 
 	@Test
 	void everyRecolourGetsItsOwnModelKey() throws Exception {

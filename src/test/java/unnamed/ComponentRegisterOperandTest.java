@@ -3,27 +3,19 @@ package unnamed;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 
 import java.lang.reflect.Array;
-import java.lang.reflect.InvocationTargetException;
 
-import org.junit.jupiter.api.BeforeEach;
 import org.junit.jupiter.api.Test;
 
 /**
  * The component ops act on the primary or the secondary (dot) component register as the state's
  * flag says; the interpreter loop sets that flag from each instruction's int operand (1 the
  * secondary). Driven through ScriptRunner.execute with one component op (641, the delete of the
- * register's dynamic child): while KeyValueConfig.dispatch does not compile whole (ecj build) the
- * op throws there, after the flag is set; once it does, the op deletes the child that register
- * holds. The loop's classes are excluded from maven: skipped there.
+ * register's dynamic child): the op deletes the child that register holds.
  */
 class ComponentRegisterOperandTest {
 
-	@BeforeEach
-	void builtOnly() {
-	}
-
-	/** Runs [op 641 with operand, return]; false when dispatch threw its compile error. */
-	static boolean deleteThrough(ScriptState state, int operand) throws Exception {
+	/** Runs [op 641 with operand, return]. */
+	static void deleteThrough(ScriptState state, int operand) throws Exception {
 		Class<?> type = Class.forName("unnamed.PacketType");
 		Object[] all = (Object[]) type.getDeclaredMethod("all").invoke(null);
 		Object code = ScriptStackOpsTest.withoutConstructor(Class.forName("unnamed.ScriptCode"));
@@ -37,12 +29,6 @@ class ComponentRegisterOperandTest {
 		try {
 			Class.forName("unnamed.ScriptRunner").getDeclaredMethod("execute", code.getClass(), int.class, ScriptState.class, byte.class)
 					.invoke(null, code, 10, state, (byte) 0);
-			return true;
-		} catch (InvocationTargetException e) {
-			if (!(e.getCause() instanceof Error)) {
-				throw e;
-			}
-			return false;
 		} finally {
 			ScriptFramePool.frameIndex = pool;
 		}
@@ -63,15 +49,11 @@ class ComponentRegisterOperandTest {
 		}
 		Object[] children = (Object[]) parent.getClass().getField("childLocs").get(parent);
 
-		boolean ran = deleteThrough(state, 1);
+		deleteThrough(state, 1);
 		assertEquals(true, state.dirty, "operand 1: the secondary register");
-		if (ran) {
-			assertEquals(null, children[1]);
-		}
-		ran = deleteThrough(state, 0);
+		assertEquals(null, children[1]);
+		deleteThrough(state, 0);
 		assertEquals(false, state.dirty, "operand 0: the primary register");
-		if (ran) {
-			assertEquals(null, children[0]);
-		}
+		assertEquals(null, children[0]);
 	}
 }

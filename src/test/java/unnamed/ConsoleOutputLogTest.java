@@ -6,7 +6,6 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.nio.file.Files;
 
-import org.junit.jupiter.api.BeforeEach;
 import org.junit.jupiter.api.Test;
 
 /**
@@ -15,10 +14,6 @@ import org.junit.jupiter.api.Test;
  * (NodeIterator.processStartupArgs) and the log holds that line.
  */
 class ConsoleOutputLogTest {
-
-	@BeforeEach
-	void needsClientState() {
-	}
 
 	@Test
 	void aPrintedLineGoesToTheOpenLog() throws Exception {

@@ -14,10 +14,10 @@ import org.junit.jupiter.api.Test;
 /**
  * The records of a Container2 delta (type 1 NamedSetting, 2 SlotStateEntry, 3 TimerSlotOp, 4
  * LayoutCache, 5 SlotCodec), each decoded from its layout and applied to the EventHandler it
- * changes, as Container2.decodeEntries and applyTo do (Container2 itself is not built). A decode
+ * changes, as Container2.decodeEntries and applyTo do. A decode
  * must stop exactly at the record's end, since the next type byte follows it; the optional long
  * of types 1 and 3 is absent when its first byte is 255. Labels are empty strings here: a
- * non-empty one goes through ScriptOps8's decoder, not built yet. The three records that write a
+ * non-empty one goes through ScriptOps8's decoder. The three records that write a
  * token's count must write it in one encoding (Token.count has one multiplier).
  */
 class ContainerDeltaRecordsTest {
@@ -34,7 +34,7 @@ class ContainerDeltaRecordsTest {
 
 	/**
 	 * A record as Container2 makes it, less the owner its constructor keeps, which no decode or
-	 * apply reads (Container2 is not built).
+	 * apply reads.
 	 */
 	static <T> T make(Class<T> type) {
 		return ScriptStackOpsTest.withoutConstructor(type);

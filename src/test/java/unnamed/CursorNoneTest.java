@@ -7,8 +7,7 @@ import org.junit.jupiter.api.Test;
 /**
  * No cursor is preferred at start (client.streamId, read times 712984599, -1 as every reset stores
  * it): the Cancel menu entry that SampleRates.createStreamPlayer makes takes that cursor, none, not
- * cursor 0. SampleRates and ActionController are not built in maven: reached by reflection,
- * skipped until they are.
+ * cursor 0.
  */
 class CursorNoneTest {
 

@@ -12,8 +12,7 @@ import org.junit.jupiter.api.Test;
 /**
  * A cutscene loc (a LoginClient record of ResourceLoader2.tileDefs: level, x and y packed in one
  * int) is animated by RegionTask through SceneOps.updateTileObjects(plane, x, y, layer, shape, ...),
- * which looks the loc up in the scene slot of its shape's layer on that plane and tile. RegionTask,
- * SceneOps and SceneRegion2 are not built yet: reached by name, skipped until they are.
+ * which looks the loc up in the scene slot of its shape's layer on that plane and tile.
  */
 class CutsceneLocPlacementTest {
 

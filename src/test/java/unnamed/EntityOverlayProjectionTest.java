@@ -10,10 +10,7 @@ import org.junit.jupiter.api.Test;
  * ScriptDispatcher.drawEntityOverlays places each actor's overlays at the point that
  * StateCounter.dispatchEvent projects (CacheEntryInfo.clampCameraOffset, into
  * client.projectedPoint): a point within a tile of the scene's edge is given (-1, -1), and the
- * actor gets no overlay: the draw goes on past it without entering its overlay body (whose first
- * step, isInteracting, reads a member not yet joined, so entering it throws on the ecj build).
- * ScriptDispatcher, InterfaceNode and CacheEntryInfo are not built in
- * maven: reached by reflection, skipped until they are.
+ * actor gets no overlay: the draw goes on past it without entering its overlay body.
  */
 class EntityOverlayProjectionTest {
 

@@ -16,8 +16,7 @@ import standin.server.StandIn;
  * block under the public key must end with the Whirlpool digest of the rest, else the table is
  * refused. The loader (ResourceCache2.tryLoad, which the login stage polls) reads it only once
  * StreamRequestHandler has filled the urgent request's reply and cleared its ready flag. The digest
- * is KeyHandler's and the entries are PackedBlobs; the loader's other types (its archive's
- * MapRequestService, its CachedArchives) are not built either: skipped until they are.
+ * is KeyHandler's and the entries are PackedBlobs.
  */
 class EntryIndexTest {
 

@@ -7,7 +7,6 @@ import jaggl.OpenGL;
 import java.lang.reflect.Field;
 import java.lang.reflect.Method;
 
-import org.junit.jupiter.api.BeforeEach;
 import org.junit.jupiter.api.Test;
 
 /**
@@ -18,10 +17,6 @@ import org.junit.jupiter.api.Test;
  * with, from the first frame.
  */
 class GlDepthWriteTest {
-
-	@BeforeEach
-	void needsTheContext() {
-	}
 
 	@Test
 	void aPassThatMasksDepthWritesLeavesThemOn() throws Exception {

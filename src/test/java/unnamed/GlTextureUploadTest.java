@@ -9,7 +9,6 @@ import java.io.ByteArrayOutputStream;
 import java.io.DataOutputStream;
 import java.lang.invoke.MethodHandles;
 
-import org.junit.jupiter.api.BeforeEach;
 import org.junit.jupiter.api.Test;
 
 /**
@@ -22,10 +21,6 @@ import org.junit.jupiter.api.Test;
  * keep their colours, as the Direct3D twin CubeTexture's, which go up unswapped as A8R8G8B8.
  */
 class GlTextureUploadTest {
-
-	@BeforeEach
-	void needsTheTextureClasses() {
-	}
 
 	static RenderContext context() throws Exception {
 		return context(null, null);
@@ -132,7 +127,7 @@ class GlTextureUploadTest {
 		definition.seed = 300 * -1539495365;
 		definition.itemCount = -968297078; // 2, stored encoded
 		definition.owner = RenderMode.HIGH;
-		// a ZoneCache (not built by maven) holding the definition as its entry 0
+		// a ZoneCache holding the definition as its entry 0
 		Object definitions = ScriptStackOpsTest.withoutConstructor(Class.forName("unnamed.ZoneCache"));
 		java.lang.reflect.Field entries = definitions.getClass().getDeclaredField("entries");
 		entries.setAccessible(true);
@@ -152,7 +147,7 @@ class GlTextureUploadTest {
 			for (int i = 0; i < 6; i++) {
 				faces[i] = face.clone();
 			}
-			// new CubeMapTexture(context, 2, mipmapped, faces), not built by maven
+			// new CubeMapTexture(context, 2, mipmapped, faces)
 			GlTexture cube = (GlTexture) Class.forName("unnamed.CubeMapTexture")
 					.getDeclaredConstructor(RenderContext.class, int.class, boolean.class, int[][].class)
 					.newInstance(context, 2, mipmapped, faces);

@@ -7,8 +7,7 @@ import org.junit.jupiter.api.Test;
 /**
  * The OpenGL ground's shadow texture (Tile2, one 128x128 block of TileMapRenderer's coverage
  * counts) holds what the first commit's Direct3D twin ShadowLayer writes into its byte sprite from
- * the same map: 68 on a covered cell, else 17 for each covered neighbour. TerrainRenderer2 and
- * Texture2D are not built yet: reached by reflection, skipped until they are.
+ * the same map: 68 on a covered cell, else 17 for each covered neighbour.
  */
 class GroundShadowTextureTest {
 

@@ -9,7 +9,6 @@ import org.junit.jupiter.api.Test;
 /**
  * The script op LoginManager.opPushSdItem pushes, for the header slot whose index it pops, the
  * flags' bit 3 as 1 or 0 (ModelHeader.hasAlphaChannel), the one header datum no other op pushes.
- * LoginManager and ModelHeader are excluded from maven: skipped there.
  */
 class HeaderSlotFlagOpTest {
 

@@ -21,10 +21,8 @@ import sun.misc.Unsafe;
  * at the head), so takeDueEvent, which walks from the first update while they have started, finds
  * it. The draw unlinks a bar when nothing is due and hasEvents holds, which is when no update is
  * left: a bar whose update is still to start stays, one whose updates have all run out goes.
- * The bar type (StringIntSort) and the cap (ModelData.DEFAULT_DEFINITION, an
- * ObjectDefinition2, allocated here with its constructor's default cap, as the constructor reads
- * its record from the cache) are excluded from the maven build: so this runs on the ecj build
- * only, through reflection.
+ * The cap (ModelData.DEFAULT_DEFINITION, an ObjectDefinition2) is allocated here with its
+ * constructor's default cap, as the constructor reads its record from the cache.
  */
 class HealthBarUpdateOrderTest {
 

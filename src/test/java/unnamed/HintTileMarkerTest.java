@@ -7,8 +7,7 @@ import org.junit.jupiter.api.Test;
 /**
  * AbstractView.drawMarkers draws a tile hint arrow's head icon at the point that
  * CacheEntryInfo.clampCameraOffset projects into client.projectedPoint; a tile within one tile
- * of the scene's edge is given (-1, -1) and its icon is not drawn. Skipped until World and
- * ModeSwitch build (the arrow is reached by reflection).
+ * of the scene's edge is given (-1, -1) and its icon is not drawn.
  */
 class HintTileMarkerTest {
 

@@ -4,7 +4,6 @@ import static org.junit.jupiter.api.Assertions.assertFalse;
 
 import java.awt.Canvas;
 
-import org.junit.jupiter.api.BeforeEach;
 import org.junit.jupiter.api.Test;
 
 /**
@@ -12,13 +11,9 @@ import org.junit.jupiter.api.Test;
  * LogoutManager.performLogout and so by every toolkit switch) frees the renderer's id slot, as its
  * twins Rasterizer.disposeRenderer/disposeRendererQuiet do: a toolkit holds one of Actor2's eight
  * slots until it is disposed, so each dropped renderer that kept its slot brought the ninth
- * creation, the main renderer's too, to "every slot in use". Skipped until the classes build.
+ * creation, the main renderer's too, to "every slot in use".
  */
 class IconRendererTeardownTest {
-
-	@BeforeEach
-	void needsTheTree() {
-	}
 
 	@Test
 	void theTeardownFreesTheRenderersSlot() throws Exception {

@@ -12,7 +12,6 @@ import java.util.ArrayList;
 import java.util.Comparator;
 import java.util.List;
 
-import org.junit.jupiter.api.BeforeEach;
 import org.junit.jupiter.api.Test;
 
 /**
@@ -22,10 +21,6 @@ import org.junit.jupiter.api.Test;
  * and removes any element by value with the rest still coming out in order.
  */
 class IndexedPriorityQueueTest {
-
-	@BeforeEach
-	void needsTheHeapsToken() {
-	}
 
 	static List<Object> drain(IndexedPriorityQueue queue) {
 		List<Object> out = new ArrayList<>();

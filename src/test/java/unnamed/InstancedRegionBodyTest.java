@@ -6,22 +6,17 @@ import java.lang.reflect.Field;
 import java.lang.reflect.Method;
 
 import org.junit.jupiter.api.AfterEach;
-import org.junit.jupiter.api.BeforeEach;
 import org.junit.jupiter.api.Test;
 
 /**
  * The instanced region body (rebuild flag, state code, centre x and y, size key, the chunk
  * templates, the region count) is read by SceneRegion2.readRegionTiles, the copy the cached load
  * flags reach, and by its three twins decodeInstanceRegion/Alt/Copy. One body must give the same
- * scene whichever copy reads it. SceneRegion2 is not built yet: reached by name, skipped until it is.
+ * scene whichever copy reads it.
  */
 class InstancedRegionBodyTest {
 
 	Object view;
-
-	@BeforeEach
-	void needsTheScene() throws Exception {
-	}
 
 	@AfterEach
 	void dropTheScene() throws Exception {

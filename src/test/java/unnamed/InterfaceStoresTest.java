@@ -7,20 +7,14 @@ import java.io.ByteArrayOutputStream;
 import java.io.DataOutputStream;
 import java.util.ArrayList;
 
-import org.junit.jupiter.api.BeforeEach;
 import org.junit.jupiter.api.Test;
 
 /**
  * The load's COLUMN stage hands the interface stores over (TileScene.initStores): the interfaces,
  * the sprite archive the interface components draw from (ComponentFrame.env, read by every
- * component sprite load) and the tables sized from the interface archive. TileScene, ComponentFrame,
- * CachedArchive and IntHashTable are not built yet: skipped until they are.
+ * component sprite load) and the tables sized from the interface archive.
  */
 class InterfaceStoresTest {
-
-	@BeforeEach
-	void needsTheStores() {
-	}
 
 	@Test
 	void theSpriteStoreIsTheOneTheComponentsReadAndTheTablesFitTheInterfaces() throws Exception {

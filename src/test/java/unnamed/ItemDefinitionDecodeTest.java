@@ -55,7 +55,7 @@ class ItemDefinitionDecodeTest {
 
 	@Test
 	void namesActionsAndOptionsAreZeroEndedStringsInTheirSlots() {
-		// Empty strings: the text decoder (ScriptOps8) is not built yet; a 0 byte alone is "".
+		// Empty strings: a 0 byte alone is "".
 		ConfigEntry2 entry = decode(2, 0, 30, 0, 39, 0, 0);
 		assertEquals("", entry.name);
 		assertArrayEquals(new String[] { "", null, null, null, null }, entry.actions);

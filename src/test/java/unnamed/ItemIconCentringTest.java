@@ -5,7 +5,6 @@ import static org.junit.jupiter.api.Assertions.assertEquals;
 import java.awt.Canvas;
 import java.nio.ByteBuffer;
 
-import org.junit.jupiter.api.BeforeEach;
 import org.junit.jupiter.api.Test;
 
 /**
@@ -14,14 +13,9 @@ import org.junit.jupiter.api.Test;
  * model, standing on its origin as a ground item is drawn (Decoration lifts it 10 above the tile),
  * is moved by half its top (y grows downward) before the icon's pitch turns it. Here an 80 x 80
  * square facing the camera, at the default zoom of 2000, level and pitched by 45 degrees, on the
- * software toolkit. World, SceneOps2, ModelLoader2 and TextRenderer do not build yet: reached by
- * name, skipped until they do.
+ * software toolkit.
  */
 class ItemIconCentringTest {
-
-	@BeforeEach
-	void needsTheToolkit() {
-	}
 
 	/** Model file bytes: x -40..40, y -80..0 (standing on its origin), z 0, faces on both sides. */
 	static byte[] square() {
@@ -74,7 +68,7 @@ class ItemIconCentringTest {
 			PlayerSyncPlaneTest.set(item, "loader", loader);
 			item.modelId = ItemIconKeyTest.stored(3, -1361992819);
 			item.yaw = ItemIconKeyTest.stored(pitch, 1250050269);
-			// item.renderIcon(renderer, renderer, 1, 0, 0, false, 0, null, null, null), named here once TextRenderer builds
+			// item.renderIcon(renderer, renderer, 1, 0, 0, false, 0, null, null, null)
 			int[] pixels = (int[]) icon.invoke(item, renderer, renderer, 1, 0, 0, false, 0, null, null, null);
 			int top = 32, bottom = -1, left = 36, right = -1;
 			for (int i = 0; i < pixels.length; i++) {

@@ -5,7 +5,6 @@ import static org.junit.jupiter.api.Assertions.assertEquals;
 import java.lang.reflect.Field;
 import java.lang.reflect.Method;
 
-import org.junit.jupiter.api.BeforeEach;
 import org.junit.jupiter.api.Test;
 
 /**
@@ -16,10 +15,6 @@ import org.junit.jupiter.api.Test;
  */
 class LocAmbientSoundTest {
 
-	@BeforeEach
-	void needsTheTypes() {
-	}
-
 	static Field field(Class<?> type, String name) throws Exception {
 		Field field = type.getDeclaredField(name);
 		field.setAccessible(true);
@@ -28,7 +23,7 @@ class LocAmbientSoundTest {
 
 	@Test
 	void spawnedEntryKeepsTheDecodedLoopDelaysAndSpreads() throws Exception {
-		// named here once they build: def.decode(...); InterfaceCache.spawn(0, 10, 10, 0, def, null, null)
+		// def.decode(...); InterfaceCache.spawn(0, 10, 10, 0, def, null, null)
 		Class<?> loc = Class.forName("unnamed.LocDefinition");
 		Class<?> cache = Class.forName("unnamed.InterfaceCache");
 		Object def = loc.getDeclaredConstructor().newInstance();
@@ -53,7 +48,7 @@ class LocAmbientSoundTest {
 
 	@Test
 	void theSceneRegistersAnEmitterForASoundingLocOnly() throws Exception {
-		// named here once it builds: def.hasBlockingFlag(check), which gates LoadTask.addSceneObject
+		// def.hasBlockingFlag(check), which gates LoadTask.addSceneObject
 		Class<?> loc = Class.forName("unnamed.LocDefinition");
 		Method decode = loc.getDeclaredMethod("decode", ByteBuffer2.class, byte.class);
 		decode.setAccessible(true);

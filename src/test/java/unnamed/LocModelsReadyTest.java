@@ -2,20 +2,14 @@ package unnamed;
 
 import static org.junit.jupiter.api.Assertions.assertArrayEquals;
 
-import org.junit.jupiter.api.BeforeEach;
 import org.junit.jupiter.api.Test;
 
 /**
  * The map loader (ConnectionPool.flagVisible) counts the placed locs whose models are not ready
  * (LocDefinition.isReady): loc 7's model 3 is first not in the model store (its source, a
- * CachedArchive whose map worker is idle, gives nothing yet), then arrives. ConnectionPool,
- * LocDefinition and their helpers are not built yet: reached by name, skipped until they are.
+ * CachedArchive whose map worker is idle, gives nothing yet), then arrives.
  */
 class LocModelsReadyTest {
-
-	@BeforeEach
-	void builtOnly() {
-	}
 
 	@Test
 	void aLocCountsUntilItsModelFileArrives() throws Exception {

@@ -2,23 +2,17 @@ package unnamed;
 
 import static org.junit.jupiter.api.Assertions.assertArrayEquals;
 
-import org.junit.jupiter.api.BeforeEach;
 import org.junit.jupiter.api.Test;
 
 /**
  * Neighbouring locs share the normals of the vertices where their models meet (SceneEntity2.linkTo
  * -> RenderModel.mergeWith), so the seam is lit alike on both. Each placement is a copy of the
  * cached model (as ModelDef.buildModel and ModelHelper.buildModel make them): merging two
- * placements must leave the cached model, and every other placement of it, lit as before. World
- * and SceneEntity2 are not built yet: skipped until they are.
+ * placements must leave the cached model, and every other placement of it, lit as before.
  */
 class LocNormalMergeTest {
 
-	@BeforeEach
-	void needsWorld() {
-	}
-
-	/** new SceneEntity2 holding model, named here once it builds. */
+	/** new SceneEntity2 holding model. */
 	static Object placed(RenderModel model) throws Exception {
 		Class<?> type = Class.forName("unnamed.SceneEntity2");
 		Object entity = ScriptStackOpsTest.withoutConstructor(type);

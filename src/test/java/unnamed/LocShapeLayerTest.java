@@ -8,7 +8,7 @@ import org.junit.jupiter.api.Test;
  * The loc packets (SlotSyncTracker.dispatchPacket's loc records, ScriptOpHandler's LOC_ANIM) look a
  * shape's scene layer up in client.locTypeLayers; the map's own loc records (RegionTask) pass the
  * shape's WidgetKind group in that same argument of SceneOps.updateTileObjects. Both must agree
- * for every shape. client is not built yet: skipped until it is.
+ * for every shape.
  */
 class LocShapeLayerTest {
 

@@ -10,8 +10,7 @@ import org.junit.jupiter.api.Test;
  * A loc of a type with opcode 33 (hasSpecialShadow) takes the map's random tint (SceneRegion2's
  * Bounds2: hue 32..35, saturation 3..4, lightness 16..18, amount 0..11 by the detail level, the
  * ranges EntityContext rolls for the same setLighting) on a copy built with the tint flag 524288,
- * and keeps its bounds. World, LocDefinition and SceneRegion2 are not built yet: reached by name,
- * skipped until they are.
+ * and keeps its bounds.
  */
 class LocTintTest {
 

@@ -5,7 +5,6 @@ import static org.junit.jupiter.api.Assertions.assertEquals;
 
 import java.lang.reflect.InvocationTargetException;
 
-import org.junit.jupiter.api.BeforeEach;
 import org.junit.jupiter.api.Test;
 
 /**
@@ -13,14 +12,9 @@ import org.junit.jupiter.api.Test;
  * once with LocDefinition.getModelPair, or, animated, as a SpriteEntity. getModelPair builds the
  * model of the placed form from the model ids opcode 46 gives it (here model 3, ModelData3Test's
  * quad, shifted by 2 as a model of format 12) turned by the placement's rotation. A diagonal
- * decoration (shape 6, drawn at rotation + 4) is stepped off its wall along the diagonal. SceneRegion,
- * LocDefinition and DefinitionLoader5 are not built yet: reached by name, skipped until they are.
+ * decoration (shape 6, drawn at rotation + 4) is stepped off its wall along the diagonal.
  */
 class LocWallDecorationTest {
-
-	@BeforeEach
-	void builtOnly() {
-	}
 
 	@Test
 	void aStaticWallDecorationIsDrawnWithItsFormsModelTurnedByItsRotation() throws Exception {

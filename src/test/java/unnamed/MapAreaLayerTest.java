@@ -12,14 +12,12 @@ import org.junit.jupiter.api.Test;
  * each corner on its own and rebuilt from scratch (12800 and 0 with no region), which the world
  * map rounds to 64-unit tiles; a point is looked up in the first region, in list order, whose
  * min-max rectangle holds it, and mapped across by that region; a display point is looked up by
- * the origin-limit rectangles and mapped back. The constructor (a size code of 255 kept as 0)
- * waits for SlotSyncTracker.
+ * the origin-limit rectangles and mapped back.
  */
 class MapAreaLayerTest {
 
 	static SceneLayer layer(ViewportBounds... regions) {
-		// The constructor's key lookup reaches SlotSyncTracker, not built yet; the loaders give a
-		// new area an empty region list before linking its regions.
+		// The loaders give a new area an empty region list before linking its regions.
 		SceneLayer layer = ScriptStackOpsTest.withoutConstructor(SceneLayer.class);
 		layer.regions = new NodeList();
 		for (ViewportBounds region : regions)

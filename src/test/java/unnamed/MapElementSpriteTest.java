@@ -10,8 +10,7 @@ import org.junit.jupiter.api.Test;
 /**
  * RegionMarker.renderEntity (the world map's element pass) centres an element's sprite on its
  * point by the sprite's full, padded size, as its three twins DisplaySettings.drawEntity/Alt/
- * AltTwo do, and its hit region spans that size. Skipped until RegionMarker, DisplaySettings,
- * ItemDef and ResourceCache3 build.
+ * AltTwo do, and its hit region spans that size.
  */
 class MapElementSpriteTest {
 

@@ -4,7 +4,6 @@ import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import java.lang.reflect.Field;
-import java.lang.reflect.InvocationTargetException;
 import java.lang.reflect.Method;
 
 import org.junit.jupiter.api.Test;
@@ -86,12 +85,7 @@ class MapYawTest {
 			client.cameraYaw = 4096.0F;
 			Method draw = Class.forName("unnamed.SceneUtils").getDeclaredMethod("drawLocation", Actor2.class, frameType, int.class, int.class, byte.class);
 			draw.setAccessible(true);
-			try {
-				draw.invoke(null, world, frame, 0, 0, (byte) 0);
-			} catch (InvocationTargetException e) {
-				// the image is drawn first; the markers after it (CacheBridge.drawPlayerDots) do not
-				// resolve on the ecj build yet
-			}
+			draw.invoke(null, world, frame, 0, 0, (byte) 0);
 		} finally {
 			setting.set(null, oldSetting);
 			view.set(null, oldView);

@@ -12,7 +12,6 @@ import org.junit.jupiter.api.Test;
  * the image being createSpriteChecked of a blank array; drawMinimap then draws the image rotated.
  * A chunk of 2 x 1 at 3, 4 of the target, a tile of the palette's black (0) and a coloured one,
  * copied to 1, 2 of a 4 x 4 image and drawn unturned over white: both stand there, opaque.
- * Skipped until World builds.
  */
 class MinimapImageCopyTest {
 

@@ -11,7 +11,7 @@ import org.junit.jupiter.api.Test;
  * TaskRunner.drawActor places each marker by turning its offset through the sine tables by the
  * yaw itself, so a map pixel and a marker at the same offset from the centre land on the same
  * spot. A marker at scale 100 without a mask is drawn once, as with a mask (so a translucent
- * marker is blended once). Skipped until World and TaskRunner build.
+ * marker is blended once).
  */
 class MinimapRotationTest {
 
@@ -33,10 +33,6 @@ class MinimapRotationTest {
 				int.class, int.class, Sprite.class, double.class);
 		drawActor.setAccessible(true);
 		drawActor.invoke(null, frame, null, 0, 0, dx, dy, sprite, 100.0D);
-	}
-
-	@org.junit.jupiter.api.BeforeEach
-	void needsWorldAndTaskRunner() {
 	}
 
 	@Test

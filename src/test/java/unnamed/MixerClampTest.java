@@ -17,8 +17,7 @@ import org.junit.jupiter.api.Test;
  * The mixer (Mixer.mixTracks, and its twin mixAll) adds each track onto the output and clamps the
  * sum to the 16-bit range: two tracks held at 20000 give 32767, not a wrapped negative sample. The
  * tracks are made and fed as SoundSystem does (createObject, writeBytes); the mixer's line is a
- * recorder, set up as the constructor's tail would once a line is open. Mixer, SoundSystem,
- * SoundKind and PlayMode are not built yet: reached by name, skipped until they are.
+ * recorder, set up as the constructor's tail would once a line is open.
  */
 class MixerClampTest {
 

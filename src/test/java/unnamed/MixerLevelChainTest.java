@@ -9,15 +9,13 @@ import org.junit.jupiter.api.Test;
  * optional parent group; a playing sound (CacheEntry) takes its volume scale from getScaledValue
  * and its gain from getTotalValue times its volume): a group's effective level is its current
  * level times the current level of every ancestor, kept within 0..1; its total scale is the
- * product of the scales of itself and every ancestor, unclamped. (The constructor names Listener
- * and the easing toward a target reads Clock, neither built yet: groups are made as the
+ * product of the scales of itself and every ancestor, unclamped. (Groups are made as the
  * constructor makes them, their levels set as stepInterpolation leaves them.)
  */
 class MixerLevelChainTest {
 
 	/**
-	 * A group as its constructor makes it (scale, parent, level 1, idle); the constructor's
-	 * parameter types name Listener, not built yet, so the test can't call it.
+	 * A group as its constructor makes it (scale, parent, level 1, idle).
 	 */
 	static ArgParser group(float scale, ArgParser parent) {
 		ArgParser group = ScriptStackOpsTest.withoutConstructor(ArgParser.class);

@@ -4,7 +4,6 @@ import static org.junit.jupiter.api.Assertions.assertArrayEquals;
 
 import java.util.Arrays;
 
-import org.junit.jupiter.api.BeforeEach;
 import org.junit.jupiter.api.Test;
 
 /**
@@ -16,14 +15,9 @@ import org.junit.jupiter.api.Test;
  * transform (ScriptCall.buildTransforms, the same translation and turn that placed the part
  * before the merge) once inverted and once not, with the part's animation and yaw between: with
  * nothing between, the part stays where it is. The frames are built by hand (a base of one
- * translation on vertex label 1, or one alpha transform on face label 1); SceneData is excluded
- * from maven: skipped there.
+ * translation on vertex label 1, or one alpha transform on face label 1).
  */
 class ModelAnimationPartsTest {
-
-	@BeforeEach
-	void needsTheFrameBase() {
-	}
 
 	/** ModelData3Test's quad with vertex labels 0, 0, 1, 1 and face labels 0, 1, 1, 0. */
 	static ModelData3 labelled() {

@@ -9,8 +9,7 @@ import org.junit.jupiter.api.Test;
 
 /**
  * A graphic's model (ModelDef) is cached in its loader's model cache under its id with the
- * toolkit's id << 29 ORed in, so each toolkit gets back the model it built. ModelDef is excluded
- * from maven: skipped there.
+ * toolkit's id << 29 ORed in, so each toolkit gets back the model it built.
  */
 class ModelDefCacheKeyTest {
 

@@ -5,7 +5,6 @@ import static org.junit.jupiter.api.Assertions.assertFalse;
 
 import java.lang.reflect.Field;
 
-import org.junit.jupiter.api.BeforeEach;
 import org.junit.jupiter.api.Test;
 
 /**
@@ -16,10 +15,6 @@ import org.junit.jupiter.api.Test;
  * the model.
  */
 class ModelEmitterPlacementTest {
-
-	@BeforeEach
-	void needsWorld() {
-	}
 
 	static ModelData3 triangle() {
 		ColourUtils.buildHslPalettes();

@@ -10,8 +10,7 @@ import org.junit.jupiter.api.Test;
  * above into a mask whose origin is the model's minimum x and z, and the ground
  * (TerrainRenderer.drawBase, where Context.addModel lays a loc's footprint at its position) places
  * a mask by its clip's left and top from the point it is given, as the first commit's
- * TileMapRenderer.addRaster does. TerrainRenderer is not built yet: reached by reflection, skipped
- * until it is.
+ * TileMapRenderer.addRaster does.
  */
 class ModelFootprintTest {
 

@@ -8,8 +8,7 @@ import org.junit.jupiter.api.Test;
  * A sprite entity's hit volume is built once (RenderModel.createHitResult) and refreshed after each
  * draw (SoundDefinition.drawDefinitionSprite, into the same HitResult): both give the model's
  * horizontal radius and its x, y and z ranges around the position, in HitResult's order (radius,
- * then min and max of each axis). World and SoundDefinition are not built yet: reached by name,
- * skipped until they are.
+ * then min and max of each axis).
  */
 class ModelHitVolumeTest {
 

@@ -12,10 +12,6 @@ import org.junit.jupiter.api.Test;
  */
 class ModelScreenBoundsTest {
 
-	@org.junit.jupiter.api.BeforeEach
-	void needsWorld() {
-	}
-
 	@Test
 	void boundsSitWhereTheRendererProjectsTheModel() {
 		World world = ScriptStackOpsTest.withoutConstructor(World.class);

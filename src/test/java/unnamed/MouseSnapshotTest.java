@@ -22,8 +22,7 @@ import sun.misc.Unsafe;
 /**
  * A pass of the client's loop takes the mouse's and the keyboard's snapshots, so the script ops
  * that read the mouse see where it moved and what it pressed since the last pass, and the pass
- * has the keys pressed since the last one. Skipped in maven: client's statics need EntryTable,
- * and MouseInput and CacheStore are not built (so they are reached by reflection).
+ * has the keys pressed since the last one.
  */
 class MouseSnapshotTest {
 

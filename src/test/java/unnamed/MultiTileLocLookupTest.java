@@ -15,8 +15,7 @@ import sun.misc.Unsafe;
  * A loc of several tiles is linked into every tile it covers, but the scene's loc slot (slot 2 of
  * SceneRegion.getObjectAt) answers it on its anchor tile only: the minimap draws its map scene over
  * the whole footprint from there, the icon pass records one icon per tile answered, and the removal
- * frees the blocking of the footprint anchored at the tile asked. SceneRegion and PooledNode2 are
- * not built yet: reached by name, skipped until they are.
+ * frees the blocking of the footprint anchored at the tile asked.
  */
 class MultiTileLocLookupTest {
 

@@ -8,7 +8,6 @@ import static org.junit.jupiter.api.Assertions.assertThrows;
 import java.util.ArrayList;
 import java.util.List;
 
-import org.junit.jupiter.api.BeforeEach;
 import org.junit.jupiter.api.Test;
 
 /**
@@ -19,14 +18,9 @@ import org.junit.jupiter.api.Test;
  * first; a removal gives back its cost, a missing key is ignored; an entry dearer than the whole
  * capacity is refused, leaving the cache as it was. An ageing pass (evictOlder) counts one more
  * pass on each strong entry and demotes one older than the limit to a soft entry in its place,
- * which a lookup promotes back while its value lives. Its table is an EntryTable: skipped until that
- * is built.
+ * which a lookup promotes back while its value lives.
  */
 class NodeCacheEvictionTest {
-
-	@BeforeEach
-	void needsTheTable() {
-	}
 
 	static final class Removals implements Callback {
 		final List<Object> removed = new ArrayList<>();

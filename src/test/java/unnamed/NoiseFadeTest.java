@@ -5,20 +5,14 @@ import static org.junit.jupiter.api.Assertions.assertEquals;
 import java.lang.reflect.Constructor;
 import java.lang.reflect.Method;
 
-import org.junit.jupiter.api.BeforeEach;
 import org.junit.jupiter.api.Test;
 
 /**
  * The fade ToneShaper's gradient noise blends two cells with (FadeCurve.table) is the texture
  * noise's, SampleCoderBase.SMOOTH_TABLE: the same 12-bit quintic in the same fixed-point steps, so
- * both noises ease alike at every fraction. ToneShaper is not built in maven:
- * reached by name, skipped until it is.
+ * both noises ease alike at every fraction.
  */
 class NoiseFadeTest {
-
-	@BeforeEach
-	void needsTheNoise() {
-	}
 
 	@Test
 	void toneNoiseFadesAsTheTextureNoise() throws Exception {

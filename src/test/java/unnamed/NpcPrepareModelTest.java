@@ -18,7 +18,6 @@ import org.junit.jupiter.api.Test;
  * ticks (applyAlpha with no alphas of its own), and the other NPCs of its type, whose models are
  * copies of the same cached one, keep theirs. Its overhead point is its model's top, projected
  * on screen through the toolkit's camera.
- * EntityContext, CacheEntry2 and the scene are excluded from maven: skipped there.
  */
 class NpcPrepareModelTest {
 

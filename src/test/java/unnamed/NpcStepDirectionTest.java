@@ -12,8 +12,7 @@ import org.junit.jupiter.api.Test;
  * An NPC's walk step (PlayerUpdateDecoderA.readEntityMovement: three bits, the OptionKind of that
  * code, EntityContext.applyDirectionStep) moves it by the same offset the player sync gives the
  * same code (DateFormats.applyPlayerUpdate: the neighbours row by row from (-1, -1) to (+1, +1),
- * skipping the centre). EntityContext is not built yet: the test runs on the ecj build, on an
- * NPC allocated without its constructor (which rolls through an unbuilt preference).
+ * skipping the centre).
  */
 class NpcStepDirectionTest {
 

@@ -12,8 +12,7 @@ import org.junit.jupiter.api.Test;
  * from a cache archive) cuts Ogg pages (capture "OggS", the CRC-32 of polynomial 0x04c11db7 over
  * the page with its CRC field zero), gives the first Vorbis stream a VorbisDecoder and hands it
  * its header packets in order: identification (1), comments (3) and setup (5), each followed by
- * "vorbis"; the third sets up the decoder's output for the stream's channels. EntryTable and
- * VorbisDecoder are not built yet: skipped until they are.
+ * "vorbis"; the third sets up the decoder's output for the stream's channels.
  */
 class OggVorbisStreamTest {
 
@@ -53,8 +52,6 @@ class OggVorbisStreamTest {
 
 	@Test
 	void theThreeVorbisHeadersSetUpTheDecodersOutput() throws Exception {
-		for (String name : new String[] { "unnamed.EntryTable", "unnamed.VorbisDecoder" }) {
-		}
 		// version 0, 2 channels, 22050 Hz, no bitrates, blocks of 256 and 2048, the framing bit
 		byte[] id = header(1, 0, 0, 0, 0, 2, 0x22, 0x56, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0xb8, 1);
 		byte[] comments = header(3, 0, 0, 0, 0, 0, 0, 0, 0, 1);
@@ -82,7 +79,7 @@ class OggVorbisStreamTest {
 			}
 		};
 		demuxer.decodeAll();
-		// the decoder and its sink, named here once VorbisDecoder builds
+		// the decoder and its sink
 		Object decoder = OggStreamDemuxer.class.getDeclaredField("vorbisStream").get(demuxer);
 		AudioSink sink = (AudioSink) decoder.getClass().getDeclaredField("output").get(decoder);
 		assertEquals(2, sink.channels);

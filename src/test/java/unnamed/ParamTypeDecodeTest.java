@@ -38,7 +38,7 @@ class ParamTypeDecodeTest {
 
 	@Test
 	void opcodeFiveHoldsATerminatedDefaultString() {
-		// Only the empty text: non-empty text decodes through ScriptOps8, not built yet.
+		// Only the empty text: non-empty text decodes through ScriptOps8.
 		WidgetNode node = new WidgetNode();
 		node.decode(new ByteBuffer2(new byte[] { 5, 0, 2, 0, 0, 0, 7, 0 }), 0);
 		assertEquals("", node.name);

@@ -11,8 +11,7 @@ import org.junit.jupiter.api.Test;
  * A particle system's charges (Listener3.syncCharges, one per effector of the model): a charge
  * whose effector the model no longer has is dropped from the list, as an unmatched emitter is,
  * and, when its effector's mode put it in AudioState.nodeCache, unlinked from there with the
- * cache's count taken down. Listener3, ChainNode, ObjectDefinition and AudioState are not built
- * in maven yet.
+ * cache's count taken down.
  */
 class ParticleChargeDropTest {
 

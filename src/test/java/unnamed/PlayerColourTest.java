@@ -8,8 +8,7 @@ import org.junit.jupiter.api.Test;
  * A player's chosen colours (PlayerAppearance.colours, one per body part) recolour its models:
  * each part's source colours (textureTables) become the chosen entry of its targets
  * (PooledNode2.tileFlags), on a model built with the recolour flag 16384, as ConfigEntry2 and
- * SlotTable recolour worn items with the same tables. The item loader (ModelLoader2) and
- * PooledNode2 are excluded from maven: skipped there.
+ * SlotTable recolour worn items with the same tables.
  */
 class PlayerColourTest {
 

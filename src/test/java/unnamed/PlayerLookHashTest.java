@@ -4,7 +4,6 @@ import static org.junit.jupiter.api.Assertions.assertEquals;
 
 import java.io.ByteArrayOutputStream;
 
-import org.junit.jupiter.api.BeforeEach;
 import org.junit.jupiter.api.Test;
 
 /**
@@ -14,14 +13,9 @@ import org.junit.jupiter.api.Test;
  * id's second and low bytes, each slot's four bytes high first, the low byte of each of the ten
  * colours, then 1 for female, 0 for male. So two equal looks share a key, and any change of slot,
  * colour or gender gives another; setColour keys the changed look. (Looks here carry no kit
- * overrides.) The caches are NodeCaches, whose table is an EntryTable: skipped until that is
- * built.
+ * overrides.)
  */
 class PlayerLookHashTest {
-
-	@BeforeEach
-	void needsTheCaches() {
-	}
 
 	static long crc64(byte[] bytes) {
 		long crc = -1L;

@@ -14,8 +14,7 @@ import org.junit.jupiter.api.Test;
  * of its coarse entry (plane << 28 | region x << 14 | region y) at region * 64 + the two 6-bit
  * offsets, less the scene's base: its plane is the raw plane (the one applyPlayerUpdate packs back
  * into the entry and CacheBridge compares with the local player's), its floor (flags) the plane
- * raised on a bridge tile, and its combat level (rawSeed, an encoded int) is left alone. The sync,
- * the scene and the node are not built yet: reached by reflection, skipped until they are.
+ * raised on a bridge tile, and its combat level (rawSeed, an encoded int) is left alone.
  */
 class PlayerSyncPlaneTest {
 

@@ -4,7 +4,6 @@ import static org.junit.jupiter.api.Assertions.assertEquals;
 
 import java.lang.reflect.Field;
 
-import org.junit.jupiter.api.BeforeEach;
 import org.junit.jupiter.api.Test;
 
 /**
@@ -14,10 +13,6 @@ import org.junit.jupiter.api.Test;
  * name after them is where it should be.
  */
 class PlayerTitleDecodeTest {
-
-	@BeforeEach
-	void builtOnly() {
-	}
 
 	static Field field(String type, String name) throws ReflectiveOperationException {
 		Field field = Class.forName("unnamed." + type).getDeclaredField(name);

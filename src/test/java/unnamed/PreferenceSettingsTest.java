@@ -13,8 +13,7 @@ import org.junit.jupiter.api.Test;
  * a new setting, and the clamp pass that ends every load (applyDefaults) puts a value outside the
  * setting's range back to its default. A value the client sets (Channel.finishAt) is taken unless
  * the setting reports itself done, and the next clamp pass checks it. The settings run here
- * without an owner, since SaveState itself can't be built yet (SystemInfo and 13 of its setting
- * classes are excluded).
+ * without an owner.
  */
 class PreferenceSettingsTest {
 	/** Saves value as buildSnapshot does, loads it as loadFromBuffer does, clamps, reads it back. */

@@ -9,8 +9,7 @@ import org.junit.jupiter.api.Test;
 /**
  * A projectile records its model's height when it draws it (MobileEntity.enterAt and its five
  * twins), as ObjectTile does for a sprite and Actor for an actor, and its getCost, getCapacity,
- * getWidth and getHeight answer it (the y of its top, negative). World and MobileEntity's
- * definitions are not built yet: reached by name, skipped until they are.
+ * getWidth and getHeight answer it (the y of its top, negative).
  */
 class ProjectileHeightTest {
 

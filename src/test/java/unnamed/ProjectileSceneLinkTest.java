@@ -14,8 +14,7 @@ import sun.misc.Unsafe;
 /**
  * A projectile in flight is linked into the scene on the tile it has moved to: Tier3's cycle
  * moves it (MobileEntity.frame) and adds it again as a temporary, and the scene brings its tile
- * rectangle to its position (MobileEntity's bounds hook) before linking it. SceneRegion2 and
- * PooledNode2 are not built yet: reached by name, skipped until they are.
+ * rectangle to its position (MobileEntity's bounds hook) before linking it.
  */
 class ProjectileSceneLinkTest {
 

@@ -4,19 +4,13 @@ import static org.junit.jupiter.api.Assertions.assertEquals;
 
 import java.lang.reflect.InvocationTargetException;
 
-import org.junit.jupiter.api.BeforeEach;
 import org.junit.jupiter.api.Test;
 
 /**
  * The quick-chat phrase ops read the phrase that MapRegionLoader.sharedInstance (ArchiveCache4)
- * decodes from file id of group 1: its slots' kinds (SkillType ids). MapRegionLoader and the ops'
- * classes are excluded from maven: skipped there.
+ * decodes from file id of group 1: its slots' kinds (SkillType ids).
  */
 class QuickChatPhraseOpsTest {
-
-	@BeforeEach
-	void builtOnly() {
-	}
 
 	/** Phrase 3, "I want < for < gp.": an item slot (kind 1) and a number slot (kind 6). */
 	static ArchiveCache4 phrases() {

@@ -4,19 +4,13 @@ import static org.junit.jupiter.api.Assertions.assertArrayEquals;
 
 import java.awt.Rectangle;
 
-import org.junit.jupiter.api.BeforeEach;
 import org.junit.jupiter.api.Test;
 
 /**
  * ObjectCache3.markOverlappingRects flags for redraw the drawn interface rectangles that a closed
  * menu overlapped, in client.redrawFlags, the flags the frame start copies and drawWidgets reads.
- * Skipped in maven: client's statics need EntryTable.
  */
 class RedrawFlagsTest {
-
-	@BeforeEach
-	void needsTheClientsStatics() {
-	}
 
 	@Test
 	void aMenuAreaFlagsTheRectanglesItOverlaps() {

@@ -11,7 +11,6 @@ import org.junit.jupiter.api.Test;
  * boundsMaxX/boundsMinY/boundsMaxY at its slot; DateFormats.processGameTick sizes them through
  * LinkedIterator.allocateArrays before the fill runs: 512 slots for the whole-scene pass
  * (RegionScanner stops at 512 entries), 2 for the camera pass (WalkHelper's slots 0 and 1).
- * client is not built yet (its statics need excluded classes): skipped until it is.
  */
 class RoofBoundsSlotsTest {
 

@@ -12,8 +12,7 @@ import org.junit.jupiter.api.Test;
  * Until an interface is opened as the root, client.rootInterface reads -1 (times -485036517), the
  * 'none' its readers test and its resets store: the script op listing the open interfaces
  * (Bounds3.pushMenuEntryField) then gives the first sub-interface at index 0, not a root
- * interface 0 that nothing opened. Bounds3 and EntryTable are not built in maven: reached by
- * reflection, skipped until they are.
+ * interface 0 that nothing opened.
  */
 class RootInterfaceNoneTest {
 

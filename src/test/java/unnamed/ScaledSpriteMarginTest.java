@@ -11,8 +11,7 @@ import org.junit.jupiter.api.Test;
  * minimap's map sprites (CacheBridge.drawScaledMapSprite) take draw at 100 percent and drawScaled
  * at any other, with getWidth() * scale by getHeight() * scale, as the interface's sprite draw
  * (ViewportStateRestorer) takes draw when the component is getWidth by getHeight and drawScaled
- * otherwise. The sprite's margins come from its image (World.createSpriteFromImage). CacheBridge
- * and ComponentFrame are not built yet: reached by name, skipped until they are.
+ * otherwise. The sprite's margins come from its image (World.createSpriteFromImage).
  */
 class ScaledSpriteMarginTest {
 

@@ -11,9 +11,7 @@ import org.junit.jupiter.api.Test;
 /**
  * When the scene's component (client.focusEntity, which PendingRequest.adjustMovement records) is
  * laid out again, WidgetType.repaintComponent lays out every player's attached interface at its
- * size (until the members that layout needs are joined, the ecj tree shows only that the layout
- * reaches the player). ComponentFrame, InterfaceNode, FrameContext and PlayerSyncManager are not
- * built in maven: reached by reflection, skipped until they are.
+ * size.
  */
 class SceneComponentActorsTest {
 
@@ -68,17 +66,7 @@ class SceneComponentActorsTest {
 		Object frames = Array.newInstance(frameType, 1);
 		Array.set(frames, 0, scene);
 		java.lang.reflect.Method repaint = WidgetType.class.getDeclaredMethod("repaintComponent", frames.getClass(), frameType, boolean.class, byte.class);
-		try {
-			repaint.invoke(null, frames, scene, false, (byte) 0);
-		} catch (java.lang.reflect.InvocationTargetException e) {
-			// On the ecj tree the player's layout is entered but stops at a member not joined yet
-			// (HandlerRegistry.register in Actor.loadAppearance, ComponentFrame.contentScene in
-			// PendingRequest.adjustMovement): the layout reached the player all the same.
-			if (!(e.getCause() instanceof Error) || !java.util.Arrays.toString(e.getCause().getStackTrace()).contains("Actor.sendInteraction(")) {
-				throw e;
-			}
-			return;
-		}
+		repaint.invoke(null, frames, scene, false, (byte) 0);
 		assertEquals(765, (int) PlayerSyncPlaneTest.get(entry, "animationFrameAo") * 1863491553);
 		assertEquals(503, (int) PlayerSyncPlaneTest.get(entry, "animationFrameAa") * 430671529);
 	}

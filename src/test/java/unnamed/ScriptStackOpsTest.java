@@ -22,8 +22,7 @@ import org.junit.jupiter.api.Test;
 class ScriptStackOpsTest {
 
 	/**
-	 * An instance of type made without running its constructor, for a class whose constructor
-	 * reaches a class not built yet while the code under test does not.
+	 * An instance of type made without running its constructor.
 	 */
 	static <T> T withoutConstructor(Class<T> type) {
 		try {

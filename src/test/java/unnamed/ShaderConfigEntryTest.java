@@ -8,7 +8,6 @@ import static org.junit.jupiter.api.Assertions.assertThrows;
 
 import java.io.ByteArrayOutputStream;
 
-import org.junit.jupiter.api.BeforeEach;
 import org.junit.jupiter.api.Test;
 
 /**
@@ -19,10 +18,6 @@ import org.junit.jupiter.api.Test;
  * index * -535093985 * -1092332003. A kind outside the table is refused.
  */
 class ShaderConfigEntryTest {
-
-	@BeforeEach
-	void needsTheKindTable() {
-	}
 
 	final ByteArrayOutputStream out = new ByteArrayOutputStream();
 

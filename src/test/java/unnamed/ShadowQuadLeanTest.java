@@ -2,7 +2,6 @@ package unnamed;
 
 import static org.junit.jupiter.api.Assertions.assertArrayEquals;
 
-import org.junit.jupiter.api.BeforeEach;
 import org.junit.jupiter.api.Test;
 
 /**
@@ -11,13 +10,9 @@ import org.junit.jupiter.api.Test;
  * turn the body by rotateX, rotateZ and setOffset) is the twin of ModelHelper.buildQuad (the same
  * quad, key and steps, ending rotateX(pitch), rotateZ(roll), translate(0, yaw, 0)), so both give
  * one model; and RenderableNode.buildModelTexture, which they hand the same three, is likewise the
- * twin of ModelHelper.buildModel (the ring). Skipped in maven: Container2 and World are excluded.
+ * twin of ModelHelper.buildModel (the ring).
  */
 class ShadowQuadLeanTest {
-
-	@BeforeEach
-	void needsContainer2() {
-	}
 
 	@Test
 	void theQuadLeansAsItsTwinDoes() throws Exception {

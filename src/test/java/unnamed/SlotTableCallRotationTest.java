@@ -4,21 +4,15 @@ import static org.junit.jupiter.api.Assertions.assertArrayEquals;
 
 import java.lang.reflect.Field;
 
-import org.junit.jupiter.api.BeforeEach;
 import org.junit.jupiter.api.Test;
 
 /**
  * A slot table's model (an inventory shown as one model: each slot's item mesh, posed by the
  * call's per-slot transform, merged): the call record (ScriptCall opcode 27) holds three
  * translations and three angles stored at one eighth of the unit ModelData3.rotate takes, as
- * ScriptCall.buildTransforms, CacheEntry2's and PlayerAppearance's builders read them. SlotTable,
- * ModelLoader2, World and the item entry's class are excluded from maven: skipped there.
+ * ScriptCall.buildTransforms, CacheEntry2's and PlayerAppearance's builders read them.
  */
 class SlotTableCallRotationTest {
-
-	@BeforeEach
-	void needsTheModelPath() {
-	}
 
 	static Object set(Object target, String name, Object value) throws ReflectiveOperationException {
 		Field field = (target instanceof Class ? (Class<?>) target : target.getClass()).getDeclaredField(name);

@@ -12,15 +12,9 @@ import org.junit.jupiter.api.Test;
  * RenderTask, which every builder gives 64 + an offset and 768 or 850 + an offset: a corner's
  * lightness is the face's times the ambient plus up to contrast / 16 for a face turned straight
  * up, out of 128, through the HSL palette. A placement gives every thread's render state its tint
- * (read * -1909499841) and saves the tint before it, which popState puts back. World's
- * constructor reaches SceneRegion2, which none of these paths do, and its class names TextRenderer:
- * skipped until both build.
+ * (read * -1909499841) and saves the tint before it, which popState puts back.
  */
 class SoftwareModelTest {
-
-	@org.junit.jupiter.api.BeforeEach
-	void needsWorld() {
-	}
 
 	static World world() {
 		World world = ScriptStackOpsTest.withoutConstructor(World.class);
@@ -46,7 +40,7 @@ class SoftwareModelTest {
 	void aPlacementsTintTakesEffectAndPopStatePutsBackTheOneBefore() throws Exception {
 		World world = world();
 		world.setTextureParams(0x102030, 0, 0);
-		// new Placement2(0x405060, 0, 0, 0, 0, 0, 0), named here once it builds
+		// new Placement2(0x405060, 0, 0, 0, 0, 0, 0)
 		Class<?> type = Class.forName("unnamed.Placement2");
 		int[] values = { 0x405060, 0, 0, 0, 0, 0, 0 };
 		Class<?>[] ints = new Class<?>[7];

@@ -14,13 +14,8 @@ import org.junit.jupiter.api.Test;
  * which its margins place once. A mask font's glyph drawn through a span
  * mask (ColorBatch.plotGlyphShadow, as the minimap's labels are) covers the mask's spans, in
  * screen columns, whether its colour is opaque or blended and wherever the clip's left edge is.
- * World's class names TextRenderer: skipped until both build.
  */
 class SoftwareSpriteTest {
-
-	@org.junit.jupiter.api.BeforeEach
-	void needsWorld() {
-	}
 
 	static int[] drawn(int[] sprite, boolean flag) {
 		World world = ScriptStackOpsTest.withoutConstructor(World.class);
@@ -56,7 +51,7 @@ class SoftwareSpriteTest {
 			glyphs[i].padLeft = 1;
 			glyphs[i].padTop = 1;
 		}
-		// font.drawString("a", 0, 5, white, black shadow), named here once TextRenderer builds: the
+		// font.drawString("a", 0, 5, white, black shadow): the
 		// glyph at its margins 1, 1 from 0, 0 (baseline 5 less lineHeight 5), once (its sprite
 		// carries them), its shadow one pixel right and down
 		Object font = World.class.getMethod("createFontRenderer", FontMetrics2.class, Canvas2[].class, boolean.class).invoke(world, new FontMetrics2(blob), glyphs, false);

@@ -6,20 +6,14 @@ import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import java.lang.reflect.Field;
 
-import org.junit.jupiter.api.BeforeEach;
 import org.junit.jupiter.api.Test;
 
 /**
  * Closing the active sound engine (FlagsField.closeActiveStream, the twin of Engine.close) shuts
  * it down before dropping it: every voice back to idle, the stopping flag raised and both worker
- * threads (the loader and the mixer feed) joined, so no thread keeps feeding the lines. Engine,
- * WalkHelper and SoundSystem are not built yet: reached by name, skipped until they are.
+ * threads (the loader and the mixer feed) joined, so no thread keeps feeding the lines.
  */
 class SoundEngineCloseTest {
-
-	@BeforeEach
-	void needsTheEngine() {
-	}
 
 	static Object field(Object owner, String name) throws ReflectiveOperationException {
 		Field field = owner.getClass().getDeclaredField(name);

@@ -12,8 +12,7 @@ import org.junit.jupiter.api.Test;
  * and its masked kin hand each span to the toolkit's fillHorizontal): the edges of the x, y
  * vertex list are queued, the sweep starts at the top vertex or the clip's top row, and each row
  * gives the spans between pairs of edges ordered by x, x rounded half up, the bottom row of an
- * edge and the clip's bottom row left out. Driven here through the same steps renderSpans takes,
- * since no toolkit can be built yet.
+ * edge and the clip's bottom row left out. Driven here through the same steps renderSpans takes.
  */
 class SpanSweeperTest {
 

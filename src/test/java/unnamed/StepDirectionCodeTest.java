@@ -7,7 +7,7 @@ import org.junit.jupiter.api.Test;
 /**
  * The step directions of an NPC's walk or run in the movement block (PlayerUpdateDecoderA
  * readEntityMovement reads three bits and picks the entry of Tier3.orderedValues with that code
- * through ModelCache.findById, whose class can't load yet: its cache is an EntryTable): the table
+ * through ModelCache.findById): the table
  * holds the eight directions FIRST to EIGHTH, and each 3-bit code is the code of exactly one of
  * them, so every code read names a direction and no two codes name the same one.
  */

@@ -14,8 +14,7 @@ import org.junit.jupiter.api.Test;
  * its components, each through the same call, while it walks client.subInterfaces; a walk whose
  * next node a nested close has unlinked starts again from the head. Interface 6 is open in
  * component 5:4, 7 in 6:0 and 8 in 7:0 (7 and 8 share a bucket, 8 right after 7), so closing 6
- * closes 7 in its walk, and closing 7 unlinks 8, the node 6's walk goes to next. CacheConfig and
- * EntryTable are not built in maven: reached by reflection, skipped until they are.
+ * closes 7 in its walk, and closing 7 unlinks 8, the node 6's walk goes to next.
  */
 class SubInterfaceCloseTest {
 

@@ -9,8 +9,7 @@ import org.junit.jupiter.api.Test;
  * octaves of EntityList.interpolate, which blends ComponentLoader.computeShade at the four cell
  * corners): the lattice hash (TriStateSlot.computeHash) is the well-known integer noise, n = x +
  * 57y, n ^= n << 13, bits 19 to 26 of (n(15731n^2 + 789221) + 1376312589) & 0x7fffffff, all in
- * wrapping int arithmetic. (The smoothing, ComponentLoader.computeShade, can't load yet: its
- * class names Actor, not built.)
+ * wrapping int arithmetic.
  */
 class TerrainNoiseTest {
 

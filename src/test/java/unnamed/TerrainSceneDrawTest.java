@@ -15,8 +15,7 @@ import org.junit.jupiter.api.Test;
  * window, whatever flag it was stored with (applyFog's last argument only marks it for a
  * footprint, getTile), in its colours lit, leaving out entries of colour -1 (the batches own only
  * coloured corners); the map (markRect) draws its shades lit. SampledGrid's five no-argument
- * calls are one build, as TerrainRenderer2's five identical bodies are. TerrainRenderer is not
- * built yet: reached by reflection, skipped until it is.
+ * calls are one build, as TerrainRenderer2's five identical bodies are.
  */
 class TerrainSceneDrawTest {
 

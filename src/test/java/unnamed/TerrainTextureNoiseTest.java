@@ -8,9 +8,8 @@ import org.junit.jupiter.api.Test;
  * The noise texture under the hardware renderers' terrain (TerrainTileCache builds it with
  * ScaledPixelBuffer: gradient noise of SampleCoderBase in 12-bit fixed point, five octaves summed
  * by DecayEnvelope into one byte per sample): gradients are improved noise's sixteen edge
- * directions picked by the hash's low nibble, and the fade is 6t^5 - 15t^4 + 10t^3. (The raster
- * itself waits for MathUtil2, which draws the permutation; the table's truncations make the fade
- * dip by 1 in places, near t = 281, so it is not asserted monotonic.)
+ * directions picked by the hash's low nibble, and the fade is 6t^5 - 15t^4 + 10t^3. (The table's
+ * truncations make the fade dip by 1 in places, near t = 281, so it is not asserted monotonic.)
  */
 class TerrainTextureNoiseTest {
 

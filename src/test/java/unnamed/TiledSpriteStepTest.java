@@ -9,7 +9,7 @@ import org.junit.jupiter.api.Test;
  * interface's rotated tiling (ViewportStateRestorer: tile k drawn by drawRotated centred at
  * x + spriteWidth * k + spriteWidth / 2, spriteWidth = getWidth()) and ScriptDispatcher's edge
  * tiling (x - padLeft + getWidth() * tile) place them. The sprite's margins come from its image
- * (World.createSpriteFromImage). World's class names TextRenderer: skipped until it builds.
+ * (World.createSpriteFromImage).
  */
 class TiledSpriteStepTest {
 

@@ -6,20 +6,14 @@ import static org.junit.jupiter.api.Assertions.assertSame;
 
 import java.lang.reflect.Method;
 
-import org.junit.jupiter.api.BeforeEach;
 import org.junit.jupiter.api.Test;
 
 /**
  * CacheSlotC.logout, the step LogoutTask's callbacks run: outside phases 3 and 4 it moves the
  * script phase to 3 and queues one opcode46 packet (size 1) carrying the flag as a byte, as its
- * twins in ResourceLoader2 do; in phase 3 it sends nothing more. CacheSlotC and Packet are
- * excluded from maven: skipped there.
+ * twins in ResourceLoader2 do; in phase 3 it sends nothing more.
  */
 class TimelineEndPacketTest {
-
-	@BeforeEach
-	void builtOnly() {
-	}
 
 	@Test
 	void theFlagGoesOutOnceAsAnOpcode46Byte() throws Exception {

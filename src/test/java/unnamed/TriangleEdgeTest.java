@@ -11,7 +11,7 @@ import org.junit.jupiter.api.Test;
  * x == width, outside the clip, must still not be written. A thick line (World.drawThickLine) is a
  * quad drawn as two triangles that share a diagonal, its end pushed one pixel past x1: a pixel on
  * a shared edge is drawn by one triangle only, so a translucent line is blended once everywhere
- * and covers x0..x1 and width rows. World's class names TextRenderer: skipped until it builds.
+ * and covers x0..x1 and width rows.
  */
 class TriangleEdgeTest {
 

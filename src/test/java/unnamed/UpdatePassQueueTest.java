@@ -11,9 +11,7 @@ import org.junit.jupiter.api.Test;
  * The entries ClientUpdater queues between two update passes (its stateQueue, a RegionEntryQueue:
  * queueIfAllowed pushes, each pass flushes before it builds its messages): a pushed entry waits
  * until the next flush, which drops the previous pass's entries and makes the waiting ones
- * current, in push order; reset (ClientUpdater.resetCaches) empties both. (ClientUpdater itself
- * can't load yet: its other queue, a PacketQueue, hands a CachedArchive on as a ByteStore, not
- * built yet, so the verifier refuses PacketQueue.)
+ * current, in push order; reset (ClientUpdater.resetCaches) empties both.
  */
 class UpdatePassQueueTest {
 

@@ -10,8 +10,7 @@ import org.junit.jupiter.api.Test;
  * The script op that shows a time in minutes (AudioStream.pushUtcTime) formats it on the
  * formatters' local branch (IntHashTable.formatTimestamp, variant 3: PingWorker.formatTimestamp)
  * and labels the result " UTC": that branch's calendar gives UTC time wherever the machine is.
- * Run in a machine zone nine hours east of UTC. PingWorker needs SlotTable: skipped until it is
- * built.
+ * Run in a machine zone nine hours east of UTC.
  */
 class UtcTimeStampTest {
 

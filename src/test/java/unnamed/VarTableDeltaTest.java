@@ -11,10 +11,9 @@ import org.junit.jupiter.api.Test;
 
 /**
  * A member table as a server packet sends it whole (VarTable) and the records of the delta
- * packets applied to it, each decoded from its payload and applied as ObjectGroup.applyTo does
- * (the group itself cannot load yet: its decoder names SoundStringSlot, which is not built): add
- * a member, set a member's rank, set bits of its flags, remove a member. The highest rank heads
- * the table and keeps its mark. Names are left empty, since the text decoder is not built yet.
+ * packets applied to it, each decoded from its payload and applied as ObjectGroup.applyTo does:
+ * add a member, set a member's rank, set bits of its flags, remove a member. The highest rank heads
+ * the table and keeps its mark. Names are left empty.
  */
 class VarTableDeltaTest {
 

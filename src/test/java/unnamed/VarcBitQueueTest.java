@@ -22,9 +22,8 @@ import sun.misc.Unsafe;
  * SoundEffect.applyQueuedUpdate) queues the whole var, with the bits replaced, as an int-var update
  * (type 1), which the update drain (SceneRegion2.processUpdates) stores into Resources2.syncTracker,
  * the client vars: the bits left alone come from that client var, not from the player var of the
- * same id (ConnectionPool.definitions). Buffer, KeyRef and the var stores are excluded from the
- * maven build, and Buffer has no concrete subclass in the tree: so this runs on the ecj build,
- * through reflection, with a one-line subclass compiled here.
+ * same id (ConnectionPool.definitions). Buffer has no concrete subclass in the tree: so this runs
+ * with a one-line subclass compiled here.
  */
 class VarcBitQueueTest {
 

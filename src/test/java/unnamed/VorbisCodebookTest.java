@@ -10,7 +10,7 @@ import org.junit.jupiter.api.Test;
  * codeword still free (the Vorbis rule), and entries of length 0 get none; a lookup-type-1 book
  * has as many values per dimension as the largest n with n^dimensions <= entries. The tree is
  * walked here as decodeIndex walks it (a 1 bit jumps to tree[n], a 0 bit steps to n + 1, a leaf
- * holds ~entry), since decodeIndex reads its bits from the decoder, which is not built yet.
+ * holds ~entry), since decodeIndex reads its bits from the decoder.
  */
 class VorbisCodebookTest {
 

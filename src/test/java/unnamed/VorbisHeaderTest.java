@@ -28,8 +28,7 @@ class VorbisHeaderTest {
 
 
 	/**
-	 * A decoder before any header: its constructor only sets the playback state, and reaches
-	 * SoundKind, not built yet.
+	 * A decoder before any header: its constructor only sets the playback state.
 	 */
 	static Attenuation decoder() {
 		return ScriptStackOpsTest.withoutConstructor(Attenuation.class);

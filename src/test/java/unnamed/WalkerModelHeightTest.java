@@ -7,8 +7,7 @@ import org.junit.jupiter.api.Test;
 /**
  * A loc, wall, ground decoration or walker holding a model answers getCost, getWidth, getHeight
  * and getCapacity (BaseWalker's size family) with its model's height, as SceneObject2 and the
- * projectile do: the y of its top, negative (y grows downward), as Decoration's -10. World
- * and SceneObjectEntity are not built yet: skipped until they are.
+ * projectile do: the y of its top, negative (y grows downward), as Decoration's -10.
  */
 class WalkerModelHeightTest {
 

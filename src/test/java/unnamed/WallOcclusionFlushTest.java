@@ -14,8 +14,7 @@ import sun.misc.Unsafe;
  * to the new scene and then flushes its region (flushTilesWithLevels, which runs resetMap first and
  * then builds the boxes): the walls still hide what stands behind them afterwards. Scene: a wall on
  * the south edge of tile (5, 3) of plane 0, the camera on tile (5, 1), a ground decoration on (5, 5)
- * and one beside the wall's line on (7, 5). SceneRegion, SceneEntity2 and SynthTone are not built
- * yet: reached by name, skipped until they are.
+ * and one beside the wall's line on (7, 5).
  */
 class WallOcclusionFlushTest {
 

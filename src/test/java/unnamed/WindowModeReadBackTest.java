@@ -2,7 +2,6 @@ package unnamed;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
 
-import org.junit.jupiter.api.BeforeEach;
 import org.junit.jupiter.api.Test;
 
 /**
@@ -13,10 +12,6 @@ import org.junit.jupiter.api.Test;
  * it does). With no full-screen window, 2 reads back as 2 and 1 as 1.
  */
 class WindowModeReadBackTest {
-
-	@BeforeEach
-	void needsTheClientsStatics() {
-	}
 
 	@Test
 	void theResizableModeReadsBackAfterResizeAppliedIt() {

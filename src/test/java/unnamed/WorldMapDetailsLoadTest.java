@@ -10,20 +10,14 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.zip.CRC32;
 
-import org.junit.jupiter.api.BeforeEach;
 import org.junit.jupiter.api.Test;
 
 /**
  * The load's ROW stage waits for every load slot (LoadingOverlay.getLoadProgress), among them the
  * world map's "details" group (DetailsLoader on archive 23): the slot must ask for the group, not
- * only read the progress of a request nobody made. CachedArchive and IntHashTable are not built
- * yet: skipped until they are.
+ * only read the progress of a request nobody made.
  */
 class WorldMapDetailsLoadTest {
-
-	@BeforeEach
-	void needsTheArchive() {
-	}
 
 	/** A container as ValueCode.decompress reads it: no compression, the length, the bytes. */
 	static byte[] container(byte[] data) throws Exception {

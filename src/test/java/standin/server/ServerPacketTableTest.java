@@ -13,8 +13,7 @@ import org.junit.jupiter.api.Test;
 /**
  * The server packets' names against the packet table the client reads ids from
  * (App.buildMenuEntries): a name sharing an entry would leave one branch of
- * ScriptOpHandler.processPacket unreachable, and the stand-in must send by the same ids. Read
- * by reflection, since the table's class joins the build later.
+ * ScriptOpHandler.processPacket unreachable, and the stand-in must send by the same ids.
  */
 class ServerPacketTableTest {
 
