@@ -733,7 +733,14 @@ public final class client extends Applet {
         CacheIndexData.changeGameState(13, -1853485681);
         while (running) {
             long start = System.nanoTime();
-            runCycle();
+            try {
+                runCycle();
+            } catch (Throwable e) {
+                // An exception that ends the loop is reported as the first commit reports one (the
+                // log and the code base's clienterror.ws), and ends the client as before.
+                ErrorLogger.reportError(null, e, 0);
+                throw e;
+            }
             long left = 20L - (System.nanoTime() - start) / 1000000L;
             if (left > 0) {
                 Thread.sleep(left);
@@ -761,7 +768,8 @@ public final class client extends Applet {
      * taking the keyboard's snapshot itself: the game's (ScriptRunner.resetFrame) in game (states 19 and 15), else the
      * root interface's (ClientUtils.prepareFrame: the login screen in state 10), and the toolkit
      * shows it (flush, then reset, as the loading screen's thread ends its frames). Then come the
-     * login handshake and the game tick while in game.
+     * login handshake and the game tick while in game, after which what MessageQueue holds (a
+     * reported load failure's ErrorReport, the settings sync) goes to the game server (flushEvents).
      */
     static void runCycle() {
         java.awt.Dimension size = App.applet.getSize();
@@ -798,6 +806,7 @@ public final class client extends Applet {
         LoginManager.updateLoginState();
         if (19 == state || 15 == state) {
             ClientStateManager.updateGame(0);
+            MessageQueue.flushEvents();
         }
     }
 

@@ -7,7 +7,6 @@ import java.lang.reflect.Field;
 import java.lang.reflect.Method;
 
 import org.junit.jupiter.api.AfterEach;
-import org.junit.jupiter.api.Assumptions;
 import org.junit.jupiter.api.BeforeEach;
 import org.junit.jupiter.api.Test;
 
@@ -17,10 +16,7 @@ import sun.misc.Unsafe;
  * An actor that interacts with another turns toward it on the ground plane (LoaderTask
  * .updateActorFacing): the heading is atan2 of the x and z differences, in 16384ths of a turn,
  * the headings the walk uses (SynthTone.moveTowardTarget: 8192 toward +z, 12288 toward +x), as
- * NodeCursor.applyHeadings turns a part toward its target. Actors (Actor, InterfaceNode) and the
- * slot counts they are built with (ModelData.DEFAULT_DEFINITION, ModeCode.typeRegistry, an
- * ItemDefinition) are
- * excluded from the maven build: so this runs on the ecj build, through reflection.
+ * NodeCursor.applyHeadings turns a part toward its target.
  */
 class ActorFacingTest {
 
@@ -41,9 +37,6 @@ class ActorFacingTest {
 
 	@BeforeEach
 	void needsTheActors() throws Exception {
-		Assumptions.assumeTrue(StreamRequestHandlerTest.built("unnamed.InterfaceNode") && StreamRequestHandlerTest.built("unnamed.ModelData")
-				&& StreamRequestHandlerTest.built("unnamed.ItemDefinition") && StreamRequestHandlerTest.built("unnamed.Scroller") && StreamRequestHandlerTest.built("unnamed.CacheEntry2") && StreamRequestHandlerTest.built("unnamed.SceneRegion2"),
-				"actors (InterfaceNode) and their slot counts (ModelData, ItemDefinition) are not built yet");
 		Field theUnsafe = Unsafe.class.getDeclaredField("theUnsafe");
 		theUnsafe.setAccessible(true);
 		unsafe = (Unsafe) theUnsafe.get(null);

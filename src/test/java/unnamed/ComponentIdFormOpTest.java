@@ -1,27 +1,18 @@
 package unnamed;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
-import static org.junit.jupiter.api.Assumptions.assumeTrue;
 
 import java.lang.reflect.Array;
 
-import org.junit.jupiter.api.BeforeEach;
 import org.junit.jupiter.api.Test;
 
 /**
  * The by-id form of a component op pops the component's id and hands the component to the same
  * handler as its current-component form: Placement.dispatchStackOp (ap.jn) calls
  * ScriptDispatcher.readStackIntoField, the op AlphaFloatSource.runJumpLocation runs on the current
- * component. Placement and ScriptDispatcher are excluded from maven: skipped there.
+ * component.
  */
 class ComponentIdFormOpTest {
-
-	@BeforeEach
-	void builtOnly() {
-		assumeTrue(StreamRequestHandlerTest.built("unnamed.Placement") && StreamRequestHandlerTest.built("unnamed.ScriptDispatcher")
-				&& StreamRequestHandlerTest.built("unnamed.ComponentFrame") && StreamRequestHandlerTest.built("unnamed.ScriptOpHandler"),
-				"the op's classes are not built yet");
-	}
 
 	@Test
 	void theOpSetsTheFieldOfTheComponentItsIdNames() throws Exception {

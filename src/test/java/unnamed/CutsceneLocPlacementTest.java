@@ -6,15 +6,13 @@ import java.lang.reflect.Constructor;
 import java.lang.reflect.Field;
 
 import org.junit.jupiter.api.AfterEach;
-import org.junit.jupiter.api.Assumptions;
 import org.junit.jupiter.api.BeforeEach;
 import org.junit.jupiter.api.Test;
 
 /**
  * A cutscene loc (a LoginClient record of ResourceLoader2.tileDefs: level, x and y packed in one
  * int) is animated by RegionTask through SceneOps.updateTileObjects(plane, x, y, layer, shape, ...),
- * which looks the loc up in the scene slot of its shape's layer on that plane and tile. RegionTask,
- * SceneOps and SceneRegion2 are not built yet: reached by name, skipped until they are.
+ * which looks the loc up in the scene slot of its shape's layer on that plane and tile.
  */
 class CutsceneLocPlacementTest {
 
@@ -23,8 +21,6 @@ class CutsceneLocPlacementTest {
 
 	@BeforeEach
 	void needsTheScene() throws Exception {
-		Assumptions.assumeTrue(StreamRequestHandlerTest.built("unnamed.RegionTask") && StreamRequestHandlerTest.built("unnamed.SceneOps")
-				&& StreamRequestHandlerTest.built("unnamed.SceneRegion2") && StreamRequestHandlerTest.built("unnamed.SynthTone"), "RegionTask, SceneOps and SceneRegion2 are not built yet");
 		Class<?> regionType = Class.forName("unnamed.SceneRegion2");
 		Object view = regionType.getConstructor(boolean.class).newInstance(true);
 		set(regionType, view, "sizeX", 104 * 731078647); // read with -818474553

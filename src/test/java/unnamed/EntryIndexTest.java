@@ -3,7 +3,6 @@ package unnamed;
 import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertThrows;
 import static org.junit.jupiter.api.Assertions.assertTrue;
-import static org.junit.jupiter.api.Assumptions.assumeTrue;
 
 import java.io.File;
 
@@ -17,15 +16,12 @@ import standin.server.StandIn;
  * block under the public key must end with the Whirlpool digest of the rest, else the table is
  * refused. The loader (ResourceCache2.tryLoad, which the login stage polls) reads it only once
  * StreamRequestHandler has filled the urgent request's reply and cleared its ready flag. The digest
- * is KeyHandler's and the entries are PackedBlobs; the loader's other types (its archive's
- * MapRequestService, its CachedArchives) are not built either: skipped until they are.
+ * is KeyHandler's and the entries are PackedBlobs.
  */
 class EntryIndexTest {
 
 	@Test
 	void acceptsTheSignedTableAndRefusesOneWithAByteChanged(@TempDir File dir) throws Exception {
-		assumeTrue(StreamRequestHandlerTest.built("unnamed.KeyHandler") && StreamRequestHandlerTest.built("unnamed.PackedBlob"),
-				"EntryIndex needs unnamed.KeyHandler and unnamed.PackedBlob, not built yet");
 		try (StandIn standIn = new StandIn(new File(dir, "key.properties"))) {
 			byte[] table = standIn.group(255, 255);
 			new EntryIndex(new ByteBuffer2(table), standIn.modulus(), standIn.exponent());
@@ -36,8 +32,6 @@ class EntryIndexTest {
 
 	@Test
 	void theLoaderWaitsForTheReplyThenLoadsTheTable(@TempDir File dir) throws Exception {
-		assumeTrue(StreamRequestHandlerTest.built("unnamed.MapRequestService") && StreamRequestHandlerTest.built("unnamed.CachedArchive")
-				&& StreamRequestHandlerTest.built("unnamed.PackedBlob"), "ResourceCache2's types are not built yet");
 		try (StandIn standIn = new StandIn(new File(dir, "key.properties"))) {
 			ResourceCache2 cache = (ResourceCache2) ResourceCache2.class.getDeclaredConstructors()[0]
 					.newInstance(new StreamRequestHandler(), null, null, standIn.modulus(), standIn.exponent());

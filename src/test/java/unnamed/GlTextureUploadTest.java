@@ -9,8 +9,6 @@ import java.io.ByteArrayOutputStream;
 import java.io.DataOutputStream;
 import java.lang.invoke.MethodHandles;
 
-import org.junit.jupiter.api.Assumptions;
-import org.junit.jupiter.api.BeforeEach;
 import org.junit.jupiter.api.Test;
 
 /**
@@ -23,12 +21,6 @@ import org.junit.jupiter.api.Test;
  * keep their colours, as the Direct3D twin CubeTexture's, which go up unswapped as A8R8G8B8.
  */
 class GlTextureUploadTest {
-
-	@BeforeEach
-	void needsTheTextureClasses() {
-		Assumptions.assumeTrue(StreamRequestHandlerTest.built("unnamed.Texture2D") && StreamRequestHandlerTest.built("unnamed.EntryTable")
-				&& StreamRequestHandlerTest.built("unnamed.Shape"), "GlTexture names Texture2D, RenderContext's loader EntryTable, the sampler Shape: not built yet");
-	}
 
 	static RenderContext context() throws Exception {
 		return context(null, null);
@@ -121,7 +113,6 @@ class GlTextureUploadTest {
 
 	@Test
 	void aDefinitionsTextureHoldsTheTexelsOfItsFile() throws Exception {
-		Assumptions.assumeTrue(StreamRequestHandlerTest.built("unnamed.ZoneCache"), "ZoneCache not built yet");
 		// a 2 x 2 texture in file 300, its first texel half-transparent red
 		int[] file = { 0x80ff0000, 0xff000000, 0xff00ff00, 0xff0000ff };
 		PixelSampler sampler = (PixelSampler) java.lang.reflect.Proxy.newProxyInstance(getClass().getClassLoader(),
@@ -136,7 +127,7 @@ class GlTextureUploadTest {
 		definition.seed = 300 * -1539495365;
 		definition.itemCount = -968297078; // 2, stored encoded
 		definition.owner = RenderMode.HIGH;
-		// a ZoneCache (not built by maven) holding the definition as its entry 0
+		// a ZoneCache holding the definition as its entry 0
 		Object definitions = ScriptStackOpsTest.withoutConstructor(Class.forName("unnamed.ZoneCache"));
 		java.lang.reflect.Field entries = definitions.getClass().getDeclaredField("entries");
 		entries.setAccessible(true);
@@ -156,7 +147,7 @@ class GlTextureUploadTest {
 			for (int i = 0; i < 6; i++) {
 				faces[i] = face.clone();
 			}
-			// new CubeMapTexture(context, 2, mipmapped, faces), not built by maven
+			// new CubeMapTexture(context, 2, mipmapped, faces)
 			GlTexture cube = (GlTexture) Class.forName("unnamed.CubeMapTexture")
 					.getDeclaredConstructor(RenderContext.class, int.class, boolean.class, int[][].class)
 					.newInstance(context, 2, mipmapped, faces);

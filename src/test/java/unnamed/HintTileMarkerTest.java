@@ -1,22 +1,18 @@
 package unnamed;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
-import static org.junit.jupiter.api.Assumptions.assumeTrue;
 
 import org.junit.jupiter.api.Test;
 
 /**
  * AbstractView.drawMarkers draws a tile hint arrow's head icon at the point that
  * CacheEntryInfo.clampCameraOffset projects into client.projectedPoint; a tile within one tile
- * of the scene's edge is given (-1, -1) and its icon is not drawn. Skipped until World and
- * ModeSwitch build (the arrow is reached by reflection).
+ * of the scene's edge is given (-1, -1) and its icon is not drawn.
  */
 class HintTileMarkerTest {
 
 	@Test
 	void aTileArrowAtTheSceneEdgeDrawsNoIcon() throws Exception {
-		assumeTrue(StreamRequestHandlerTest.built("unnamed.SceneRegion2") && StreamRequestHandlerTest.built("unnamed.World") && StreamRequestHandlerTest.built("unnamed.ModeSwitch")
-				&& StreamRequestHandlerTest.built("unnamed.CacheEntry2"), "World, ModeSwitch and CacheEntry2 are not built yet");
 		World world = ScriptStackOpsTest.withoutConstructor(World.class);
 		world.createWorkers(1);
 		world.initBuffers(64, 64, new int[64 * 64], new float[64 * 64]);

@@ -2,29 +2,19 @@ package unnamed;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertSame;
-import static org.junit.jupiter.api.Assumptions.assumeTrue;
 
 import java.io.ByteArrayOutputStream;
 import java.io.DataOutputStream;
 import java.util.ArrayList;
 
-import org.junit.jupiter.api.BeforeEach;
 import org.junit.jupiter.api.Test;
 
 /**
  * The load's COLUMN stage hands the interface stores over (TileScene.initStores): the interfaces,
  * the sprite archive the interface components draw from (ComponentFrame.env, read by every
- * component sprite load) and the tables sized from the interface archive. TileScene, ComponentFrame,
- * CachedArchive and IntHashTable are not built yet: skipped until they are.
+ * component sprite load) and the tables sized from the interface archive.
  */
 class InterfaceStoresTest {
-
-	@BeforeEach
-	void needsTheStores() {
-		assumeTrue(StreamRequestHandlerTest.built("unnamed.SceneRegion2") && StreamRequestHandlerTest.built("unnamed.TileScene") && StreamRequestHandlerTest.built("unnamed.ComponentFrame")
-				&& StreamRequestHandlerTest.built("unnamed.CachedArchive")
-				&& StreamRequestHandlerTest.built("unnamed.IntHashTable") && StreamRequestHandlerTest.built("unnamed.CacheStore"), "TileScene, ComponentFrame, CachedArchive and IntHashTable are not built yet");
-	}
 
 	@Test
 	void theSpriteStoreIsTheOneTheComponentsReadAndTheTablesFitTheInterfaces() throws Exception {

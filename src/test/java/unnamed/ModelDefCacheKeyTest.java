@@ -1,7 +1,6 @@
 package unnamed;
 
 import static org.junit.jupiter.api.Assertions.assertSame;
-import static org.junit.jupiter.api.Assumptions.assumeTrue;
 
 import java.lang.reflect.Constructor;
 import java.lang.reflect.Method;
@@ -10,15 +9,12 @@ import org.junit.jupiter.api.Test;
 
 /**
  * A graphic's model (ModelDef) is cached in its loader's model cache under its id with the
- * toolkit's id << 29 ORed in, so each toolkit gets back the model it built. ModelDef is excluded
- * from maven: skipped there.
+ * toolkit's id << 29 ORed in, so each toolkit gets back the model it built.
  */
 class ModelDefCacheKeyTest {
 
 	@Test
 	void eachToolkitGetsBackItsOwnModel() throws Exception {
-		assumeTrue(StreamRequestHandlerTest.built("unnamed.ModelDef") && StreamRequestHandlerTest.built("unnamed.TextRenderer"),
-				"ModelDef and TextRenderer are not built yet");
 		Toolkit loader = new Toolkit();
 		loader.modelArchive = SlotTableCallRotationTest.store();
 		loader.modelCache = new NodeCache(8);

@@ -2,11 +2,9 @@ package unnamed;
 
 import static org.junit.jupiter.api.Assertions.assertArrayEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
-import static org.junit.jupiter.api.Assumptions.assumeTrue;
 
 import java.lang.reflect.Field;
 
-import org.junit.jupiter.api.BeforeEach;
 import org.junit.jupiter.api.Test;
 
 /**
@@ -17,11 +15,6 @@ import org.junit.jupiter.api.Test;
  * the model.
  */
 class ModelEmitterPlacementTest {
-
-	@BeforeEach
-	void needsWorld() {
-		assumeTrue(StreamRequestHandlerTest.built("unnamed.World"), "World is not built yet");
-	}
 
 	static ModelData3 triangle() {
 		ColourUtils.buildHslPalettes();

@@ -2,7 +2,6 @@ package unnamed;
 
 import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertTrue;
-import static org.junit.jupiter.api.Assumptions.assumeTrue;
 
 import org.junit.jupiter.api.Test;
 
@@ -11,8 +10,7 @@ import org.junit.jupiter.api.Test;
  * above into a mask whose origin is the model's minimum x and z, and the ground
  * (TerrainRenderer.drawBase, where Context.addModel lays a loc's footprint at its position) places
  * a mask by its clip's left and top from the point it is given, as the first commit's
- * TileMapRenderer.addRaster does. TerrainRenderer is not built yet: reached by reflection, skipped
- * until it is.
+ * TileMapRenderer.addRaster does.
  */
 class ModelFootprintTest {
 
@@ -29,8 +27,6 @@ class ModelFootprintTest {
 
 	@Test
 	void aModelsFootprintCoversTheGroundUnderIt() throws Exception {
-		assumeTrue(StreamRequestHandlerTest.built("unnamed.World") && StreamRequestHandlerTest.built("unnamed.TerrainRenderer"),
-				"World or TerrainRenderer is not built yet");
 		ColourUtils.buildHslPalettes();
 		World world = SoftwareModelTest.world();
 		Class<?> type = Class.forName("unnamed.TerrainRenderer");

@@ -1,7 +1,6 @@
 package unnamed;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
-import static org.junit.jupiter.api.Assumptions.assumeTrue;
 
 import java.lang.reflect.Field;
 import java.util.List;
@@ -12,8 +11,7 @@ import org.junit.jupiter.api.Test;
  * A particle system's charges (Listener3.syncCharges, one per effector of the model): a charge
  * whose effector the model no longer has is dropped from the list, as an unmatched emitter is,
  * and, when its effector's mode put it in AudioState.nodeCache, unlinked from there with the
- * cache's count taken down. Listener3, ChainNode, ObjectDefinition and AudioState are not built
- * in maven yet.
+ * cache's count taken down.
  */
 class ParticleChargeDropTest {
 
@@ -31,9 +29,6 @@ class ParticleChargeDropTest {
 
 	@Test
 	void aDroppedEffectorsChargeLeavesTheListAndTheNodeCache() throws Exception {
-		for (String name : new String[] { "Listener3", "ChainNode", "ObjectDefinition", "AudioState", "Scroller" }) {
-			assumeTrue(StreamRequestHandlerTest.built("unnamed." + name), name + " is not built yet");
-		}
 		Class<?> audio = Class.forName("unnamed.AudioState");
 		Class<?> definitions = Class.forName("unnamed.ObjectDefinition");
 		Class<?> chains = Class.forName("unnamed.ChainNode");

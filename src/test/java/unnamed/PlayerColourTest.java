@@ -1,7 +1,6 @@
 package unnamed;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
-import static org.junit.jupiter.api.Assumptions.assumeTrue;
 
 import org.junit.jupiter.api.Test;
 
@@ -9,15 +8,12 @@ import org.junit.jupiter.api.Test;
  * A player's chosen colours (PlayerAppearance.colours, one per body part) recolour its models:
  * each part's source colours (textureTables) become the chosen entry of its targets
  * (PooledNode2.tileFlags), on a model built with the recolour flag 16384, as ConfigEntry2 and
- * SlotTable recolour worn items with the same tables. The item loader (ModelLoader2) and
- * PooledNode2 are excluded from maven: skipped there.
+ * SlotTable recolour worn items with the same tables.
  */
 class PlayerColourTest {
 
 	@Test
 	void aBodyTakesThePlayersChosenColour() throws Exception {
-		assumeTrue(StreamRequestHandlerTest.built("unnamed.ModelLoader2") && StreamRequestHandlerTest.built("unnamed.ItemDefinition") && StreamRequestHandlerTest.built("unnamed.PooledNode2"),
-				"ModelLoader2 and PooledNode2 are not built yet");
 		Object items = SlotTableCallRotationTest.items();
 		short[][] sources = new short[10][0];
 		sources[0] = new short[] { 0x1234 };

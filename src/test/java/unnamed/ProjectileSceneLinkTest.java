@@ -6,7 +6,6 @@ import static org.junit.jupiter.api.Assertions.assertNull;
 import java.lang.reflect.Field;
 import java.lang.reflect.Method;
 
-import org.junit.jupiter.api.Assumptions;
 import org.junit.jupiter.api.BeforeEach;
 import org.junit.jupiter.api.Test;
 
@@ -15,8 +14,7 @@ import sun.misc.Unsafe;
 /**
  * A projectile in flight is linked into the scene on the tile it has moved to: Tier3's cycle
  * moves it (MobileEntity.frame) and adds it again as a temporary, and the scene brings its tile
- * rectangle to its position (MobileEntity's bounds hook) before linking it. SceneRegion2 and
- * PooledNode2 are not built yet: reached by name, skipped until they are.
+ * rectangle to its position (MobileEntity's bounds hook) before linking it.
  */
 class ProjectileSceneLinkTest {
 
@@ -24,8 +22,6 @@ class ProjectileSceneLinkTest {
 
 	@BeforeEach
 	void builtOnly() throws Exception {
-		Assumptions.assumeTrue(StreamRequestHandlerTest.built("unnamed.SynthTone") && StreamRequestHandlerTest.built("unnamed.SceneRegion2") && StreamRequestHandlerTest.built("unnamed.PooledNode2"),
-				"the scene region and the tile entity lists are not built yet");
 		Field theUnsafe = Unsafe.class.getDeclaredField("theUnsafe");
 		theUnsafe.setAccessible(true);
 		unsafe = (Unsafe) theUnsafe.get(null);

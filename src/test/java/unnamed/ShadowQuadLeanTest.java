@@ -1,9 +1,7 @@
 package unnamed;
 
 import static org.junit.jupiter.api.Assertions.assertArrayEquals;
-import static org.junit.jupiter.api.Assumptions.assumeTrue;
 
-import org.junit.jupiter.api.BeforeEach;
 import org.junit.jupiter.api.Test;
 
 /**
@@ -12,15 +10,9 @@ import org.junit.jupiter.api.Test;
  * turn the body by rotateX, rotateZ and setOffset) is the twin of ModelHelper.buildQuad (the same
  * quad, key and steps, ending rotateX(pitch), rotateZ(roll), translate(0, yaw, 0)), so both give
  * one model; and RenderableNode.buildModelTexture, which they hand the same three, is likewise the
- * twin of ModelHelper.buildModel (the ring). Skipped in maven: Container2 and World are excluded.
+ * twin of ModelHelper.buildModel (the ring).
  */
 class ShadowQuadLeanTest {
-
-	@BeforeEach
-	void needsContainer2() {
-		assumeTrue(StreamRequestHandlerTest.built("unnamed.World") && StreamRequestHandlerTest.built("unnamed.Container2"),
-				"World and Container2 are not built yet");
-	}
 
 	@Test
 	void theQuadLeansAsItsTwinDoes() throws Exception {

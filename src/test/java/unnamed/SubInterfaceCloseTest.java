@@ -6,7 +6,6 @@ import static org.junit.jupiter.api.Assertions.assertFalse;
 import java.lang.reflect.Method;
 
 import org.junit.jupiter.api.AfterEach;
-import org.junit.jupiter.api.Assumptions;
 import org.junit.jupiter.api.BeforeEach;
 import org.junit.jupiter.api.Test;
 
@@ -15,8 +14,7 @@ import org.junit.jupiter.api.Test;
  * its components, each through the same call, while it walks client.subInterfaces; a walk whose
  * next node a nested close has unlinked starts again from the head. Interface 6 is open in
  * component 5:4, 7 in 6:0 and 8 in 7:0 (7 and 8 share a bucket, 8 right after 7), so closing 6
- * closes 7 in its walk, and closing 7 unlinks 8, the node 6's walk goes to next. CacheConfig and
- * EntryTable are not built in maven: reached by reflection, skipped until they are.
+ * closes 7 in its walk, and closing 7 unlinks 8, the node 6's walk goes to next.
  */
 class SubInterfaceCloseTest {
 
@@ -28,9 +26,6 @@ class SubInterfaceCloseTest {
 
 	@BeforeEach
 	void needsTheClose() throws Exception {
-		Assumptions.assumeTrue(StreamRequestHandlerTest.built("unnamed.ItemDefinition2") && StreamRequestHandlerTest.built("unnamed.SceneRegion2") && StreamRequestHandlerTest.built("unnamed.CacheConfig") && StreamRequestHandlerTest.built("unnamed.EntryTable")
-				&& StreamRequestHandlerTest.built("unnamed.CacheEntry2"),
-				"the sub-interface close is not built yet");
 		savedTable = PlayerSyncPlaneTest.get(client.class, "subInterfaces");
 		savedSectors = PlayerSyncPlaneTest.get(Class.forName("unnamed.ScriptOpHandler"), "sectors");
 		savedRenderer = GraphicsHelper.renderer;

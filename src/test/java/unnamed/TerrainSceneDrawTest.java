@@ -3,7 +3,6 @@ package unnamed;
 import static org.junit.jupiter.api.Assertions.assertArrayEquals;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertNotEquals;
-import static org.junit.jupiter.api.Assumptions.assumeTrue;
 
 import java.util.Arrays;
 
@@ -16,8 +15,7 @@ import org.junit.jupiter.api.Test;
  * window, whatever flag it was stored with (applyFog's last argument only marks it for a
  * footprint, getTile), in its colours lit, leaving out entries of colour -1 (the batches own only
  * coloured corners); the map (markRect) draws its shades lit. SampledGrid's five no-argument
- * calls are one build, as TerrainRenderer2's five identical bodies are. TerrainRenderer is not
- * built yet: reached by reflection, skipped until it is.
+ * calls are one build, as TerrainRenderer2's five identical bodies are.
  */
 class TerrainSceneDrawTest {
 
@@ -27,8 +25,6 @@ class TerrainSceneDrawTest {
 
 	@BeforeEach
 	void aSceneLookingAtTheGround() {
-		assumeTrue(StreamRequestHandlerTest.built("unnamed.World") && StreamRequestHandlerTest.built("unnamed.TerrainRenderer"),
-				"World or TerrainRenderer is not built yet");
 		ColourUtils.buildHslPalettes();
 		world = SoftwareModelTest.world();
 		world.tiles[0].attach(Thread.currentThread(), (byte) 0);

@@ -1,7 +1,6 @@
 package unnamed;
 
 import static org.junit.jupiter.api.Assertions.assertArrayEquals;
-import static org.junit.jupiter.api.Assumptions.assumeTrue;
 
 import org.junit.jupiter.api.Test;
 
@@ -10,7 +9,7 @@ import org.junit.jupiter.api.Test;
  * interface's rotated tiling (ViewportStateRestorer: tile k drawn by drawRotated centred at
  * x + spriteWidth * k + spriteWidth / 2, spriteWidth = getWidth()) and ScriptDispatcher's edge
  * tiling (x - padLeft + getWidth() * tile) place them. The sprite's margins come from its image
- * (World.createSpriteFromImage). World's class names TextRenderer: skipped until it builds.
+ * (World.createSpriteFromImage).
  */
 class TiledSpriteStepTest {
 
@@ -34,7 +33,6 @@ class TiledSpriteStepTest {
 
 	@Test
 	void tilesStepByTheStoredWidthFromX() {
-		assumeTrue(StreamRequestHandlerTest.built("unnamed.World"), "World's class names TextRenderer, not built yet");
 		int r = 0xffff0000;
 		int g = 0xff00ff00;
 		assertArrayEquals(new int[] { r, g, r, g, r, g, r }, drawn(true));

@@ -3,27 +3,17 @@ package unnamed;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertNull;
 import static org.junit.jupiter.api.Assertions.assertSame;
-import static org.junit.jupiter.api.Assumptions.assumeTrue;
 
 import java.lang.reflect.Method;
 
-import org.junit.jupiter.api.BeforeEach;
 import org.junit.jupiter.api.Test;
 
 /**
  * CacheSlotC.logout, the step LogoutTask's callbacks run: outside phases 3 and 4 it moves the
  * script phase to 3 and queues one opcode46 packet (size 1) carrying the flag as a byte, as its
- * twins in ResourceLoader2 do; in phase 3 it sends nothing more. CacheSlotC and Packet are
- * excluded from maven: skipped there.
+ * twins in ResourceLoader2 do; in phase 3 it sends nothing more.
  */
 class TimelineEndPacketTest {
-
-	@BeforeEach
-	void builtOnly() {
-		assumeTrue(StreamRequestHandlerTest.built("unnamed.SceneRegion2") && StreamRequestHandlerTest.built("unnamed.CacheSlotC") && StreamRequestHandlerTest.built("unnamed.Packet")
-				&& StreamRequestHandlerTest.built("unnamed.ModeKind") && StreamRequestHandlerTest.built("unnamed.client") && StreamRequestHandlerTest.built("unnamed.CacheEntry2"),
-				"CacheSlotC, Packet, ModeKind and client's static state are not built yet");
-	}
 
 	@Test
 	void theFlagGoesOutOnceAsAnOpcode46Byte() throws Exception {

@@ -3,7 +3,6 @@ package standin.server;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertSame;
 import static org.junit.jupiter.api.Assertions.assertTrue;
-import static org.junit.jupiter.api.Assumptions.assumeTrue;
 
 import java.lang.reflect.Field;
 import java.util.HashSet;
@@ -14,13 +13,11 @@ import org.junit.jupiter.api.Test;
 /**
  * The server packets' names against the packet table the client reads ids from
  * (App.buildMenuEntries): a name sharing an entry would leave one branch of
- * ScriptOpHandler.processPacket unreachable, and the stand-in must send by the same ids. Read
- * by reflection, since the table's class joins the build later.
+ * ScriptOpHandler.processPacket unreachable, and the stand-in must send by the same ids.
  */
 class ServerPacketTableTest {
 
 	static Object[] table() throws ReflectiveOperationException {
-		assumeTrue(built("unnamed.ScriptOpcode") && built("unnamed.App") && built("unnamed.ServerPacket"), "the packet table is not built yet");
 		return (Object[]) Class.forName("unnamed.App").getMethod("buildMenuEntries", byte.class).invoke(null, (byte) 0);
 	}
 
@@ -30,15 +27,6 @@ class ServerPacketTableTest {
 
 	static Object packet(String name) throws ReflectiveOperationException {
 		return Class.forName("unnamed.ServerPacket").getField(name).get(null);
-	}
-
-	static boolean built(String name) {
-		try {
-			Class.forName(name);
-			return true;
-		} catch (ClassNotFoundException | LinkageError e) {
-			return false;
-		}
 	}
 
 	@Test
