@@ -68,6 +68,16 @@ public final class Main {
      * load.
      */
     static final int FIRST_PACKET_OPCODE = 30;
+    /**
+     * The packets that play a sound after the first: ServerPacket.SOUND_EFFECT (entry 104, 8 bytes:
+     * effect id, loops, delay, volume, rate) and ServerPacket.MIDI_SONG (entry 0, 3 bytes: the
+     * volume plus 128, the track id low byte first).
+     */
+    static final int SOUND_EFFECT_OPCODE = 104;
+    static final int MIDI_SONG_OPCODE = 0;
+    /** The group of the effects archive (14) and of the music archive (40) that holds the sound. */
+    static final int EFFECT_ID = 1;
+    static final int TRACK_ID = 1;
 
     /**
      * The size of each client game packet, by opcode: the operand of entry N of the client's
@@ -271,6 +281,10 @@ public final class Main {
         archives.get(28).put(2, new Group(null, new byte[] {1, 0, 0}));
         archives.get(28).put(9, new Group(null, new byte[] {1, 0, 0}));
         archives.get(28).put(3, new Group(null, new byte[] {12, 800 >> 8, (byte) 800, 600 >> 8, (byte) 600, 0}));
+        // a short effect (1.4 kHz, fading) and a track (600 Hz, two seconds), group 1 beside the
+        // terminator's group 0, so that the sound id is the group's (ComponentEnv.getFileBytes)
+        archives.get(14).put(EFFECT_ID, new Group(null, Sounds.tone(0.5, 16, 250, 200)));
+        archives.get(40).put(TRACK_ID, new Group(null, Sounds.tone(2.0, 7, 240, 240)));
         for (java.util.TreeMap<Integer, Group> groups : archives) {
             groups.putIfAbsent(0, new Group(null, new byte[] {0}));
         }
@@ -677,6 +691,11 @@ public final class Main {
         }
         reply.writeShort(packet.length);
         reply.put(packet);
+        // the login plays the effect once at full volume and rate 255 (1.0), and the track
+        reply.writeByte(SOUND_EFFECT_OPCODE + cipher.next());
+        reply.put(new byte[] {0, EFFECT_ID, 1, 0, 0, (byte) 255, 0, (byte) 255});
+        reply.writeByte(MIDI_SONG_OPCODE + cipher.next());
+        reply.put(new byte[] {(byte) (255 + 128), TRACK_ID, 0});
         out.write(reply.toByteArray());
         out.flush();
         readClientPackets(in, keys, who);

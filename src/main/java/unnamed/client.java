@@ -753,8 +753,10 @@ public final class client extends Applet {
      * (MouseInput.processInput, the one writer of the position and buttons that every mouse reader of
      * the pass reads) and the keyboard's (begin, then ScreenUpdater.apply hands the pass its key
      * events, as the first commit's frame passes do), then come the load stages while loading
-     * (state 13, then 5 and 6, which the TOP and WIDE stages enter), the login handshake, and the
-     * game tick while in game (states 19 and 15).
+     * (state 13, then 5 and 6, which the TOP and WIDE stages enter), the login handshake, the
+     * game tick while in game (states 19 and 15), and the sounds' tick (EffectManager.update, which
+     * nothing called: it loads the effects and tracks asked for and starts, fades and ends them)
+     * once the WIDE stage has made the sound manager.
      */
     static void runCycle() {
         java.awt.Dimension size = App.applet.getSize();
@@ -774,6 +776,9 @@ public final class client extends Applet {
         LoginManager.updateLoginState();
         if (19 == state || 15 == state) {
             ClientStateManager.updateGame(0);
+        }
+        if (null != DisplayMode.cacheStore) {
+            DisplayMode.cacheStore.update((byte) 0);
         }
     }
 
