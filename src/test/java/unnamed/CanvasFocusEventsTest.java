@@ -1,6 +1,5 @@
 package unnamed;
 
-import static org.junit.jupiter.api.Assumptions.assumeTrue;
 import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
@@ -8,20 +7,13 @@ import java.awt.Canvas;
 import java.awt.Point;
 import java.awt.event.FocusEvent;
 
-import org.junit.jupiter.api.BeforeEach;
 import org.junit.jupiter.api.Test;
 
 /**
  * The keyboard's focus listener keeps ArchiveIndex.visible, and ClientUpdater.flushPendingVisible
- * routes queued input events to the scene buffer only while the canvas has the focus. Skipped in
- * maven: client's statics need EntryTable.
+ * routes queued input events to the scene buffer only while the canvas has the focus.
  */
 class CanvasFocusEventsTest {
-
-	@BeforeEach
-	void needsTheClientsStatics() {
-		assumeTrue(StreamRequestHandlerTest.built("unnamed.client") && StreamRequestHandlerTest.built("unnamed.FlagConfigE"), "client's statics need EntryTable, not built yet");
-	}
 
 	@Test
 	void eventsAreRoutedOnlyWhileTheCanvasHasTheFocus() {

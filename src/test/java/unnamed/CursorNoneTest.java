@@ -2,21 +2,17 @@ package unnamed;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
 
-import org.junit.jupiter.api.Assumptions;
 import org.junit.jupiter.api.Test;
 
 /**
  * No cursor is preferred at start (client.streamId, read times 712984599, -1 as every reset stores
  * it): the Cancel menu entry that SampleRates.createStreamPlayer makes takes that cursor, none, not
- * cursor 0. SampleRates and ActionController are not built in maven: reached by reflection,
- * skipped until they are.
+ * cursor 0.
  */
 class CursorNoneTest {
 
 	@Test
 	void noPreferredCursorAtStart() throws Exception {
-		Assumptions.assumeTrue(StreamRequestHandlerTest.built("unnamed.SampleRates") && StreamRequestHandlerTest.built("unnamed.ActionController"),
-				"the Cancel entry is not built yet");
 		Object saved = PlayerSyncPlaneTest.get(Class.forName("unnamed.ActionController"), "targetEntry");
 		try {
 			Class.forName("unnamed.SampleRates").getDeclaredMethod("createStreamPlayer", int.class).invoke(null, 0);

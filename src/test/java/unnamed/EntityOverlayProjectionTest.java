@@ -3,7 +3,6 @@ package unnamed;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 
 import org.junit.jupiter.api.AfterEach;
-import org.junit.jupiter.api.Assumptions;
 import org.junit.jupiter.api.BeforeEach;
 import org.junit.jupiter.api.Test;
 
@@ -11,10 +10,7 @@ import org.junit.jupiter.api.Test;
  * ScriptDispatcher.drawEntityOverlays places each actor's overlays at the point that
  * StateCounter.dispatchEvent projects (CacheEntryInfo.clampCameraOffset, into
  * client.projectedPoint): a point within a tile of the scene's edge is given (-1, -1), and the
- * actor gets no overlay: the draw goes on past it without entering its overlay body (whose first
- * step, isInteracting, reads a member not yet joined, so entering it throws on the ecj build).
- * ScriptDispatcher, InterfaceNode and CacheEntryInfo are not built in
- * maven: reached by reflection, skipped until they are.
+ * actor gets no overlay: the draw goes on past it without entering its overlay body.
  */
 class EntityOverlayProjectionTest {
 
@@ -26,8 +22,6 @@ class EntityOverlayProjectionTest {
 
 	@BeforeEach
 	void needsTheOverlayDraw() throws Exception {
-		Assumptions.assumeTrue(StreamRequestHandlerTest.built("unnamed.SceneEnterOp") && StreamRequestHandlerTest.built("unnamed.SceneRegion2") && StreamRequestHandlerTest.built("unnamed.ScriptDispatcher") && StreamRequestHandlerTest.built("unnamed.InterfaceNode")
-				&& StreamRequestHandlerTest.built("unnamed.CacheEntryInfo"), "the overlay draw and the player are not built yet");
 		for (int i = 0; i < SET.length; i++) {
 			saved[i] = PlayerSyncPlaneTest.get(Class.forName(SET[i][0]), SET[i][1]);
 		}

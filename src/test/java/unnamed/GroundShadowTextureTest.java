@@ -2,21 +2,17 @@ package unnamed;
 
 import static org.junit.jupiter.api.Assertions.assertArrayEquals;
 
-import org.junit.jupiter.api.Assumptions;
 import org.junit.jupiter.api.Test;
 
 /**
  * The OpenGL ground's shadow texture (Tile2, one 128x128 block of TileMapRenderer's coverage
  * counts) holds what the first commit's Direct3D twin ShadowLayer writes into its byte sprite from
- * the same map: 68 on a covered cell, else 17 for each covered neighbour. TerrainRenderer2 and
- * Texture2D are not built yet: reached by reflection, skipped until they are.
+ * the same map: 68 on a covered cell, else 17 for each covered neighbour.
  */
 class GroundShadowTextureTest {
 
 	@Test
 	void aCoveredCellIsSixtyEightAndItsNeighboursSeventeenEach() throws Exception {
-		Assumptions.assumeTrue(StreamRequestHandlerTest.built("unnamed.TerrainRenderer2") && StreamRequestHandlerTest.built("unnamed.Texture2D"),
-				"TerrainRenderer2 or Texture2D is not built yet");
 		RenderContext context = GlTextureUploadTest.context();
 		context.tileShift = 7;
 		Class<?> terrain = Class.forName("unnamed.TerrainRenderer2");

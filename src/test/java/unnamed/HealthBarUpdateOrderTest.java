@@ -10,7 +10,6 @@ import java.lang.reflect.Constructor;
 import java.lang.reflect.Field;
 
 import org.junit.jupiter.api.AfterEach;
-import org.junit.jupiter.api.Assumptions;
 import org.junit.jupiter.api.BeforeEach;
 import org.junit.jupiter.api.Test;
 
@@ -22,10 +21,8 @@ import sun.misc.Unsafe;
  * at the head), so takeDueEvent, which walks from the first update while they have started, finds
  * it. The draw unlinks a bar when nothing is due and hasEvents holds, which is when no update is
  * left: a bar whose update is still to start stays, one whose updates have all run out goes.
- * The bar type (StringIntSort) and the cap (ModelData.DEFAULT_DEFINITION, an
- * ObjectDefinition2, allocated here with its constructor's default cap, as the constructor reads
- * its record from the cache) are excluded from the maven build: so this runs on the ecj build
- * only, through reflection.
+ * The cap (ModelData.DEFAULT_DEFINITION, an ObjectDefinition2) is allocated here with its
+ * constructor's default cap, as the constructor reads its record from the cache.
  */
 class HealthBarUpdateOrderTest {
 
@@ -42,9 +39,6 @@ class HealthBarUpdateOrderTest {
 
 	@BeforeEach
 	void needsTheDefaults() throws Exception {
-		Assumptions.assumeTrue(StreamRequestHandlerTest.built("unnamed.ModelData") && StreamRequestHandlerTest.built("unnamed.ObjectDefinition2")
-				&& StreamRequestHandlerTest.built("unnamed.StringIntSort"),
-				"the bar type and the update cap (ModelData.DEFAULT_DEFINITION) are not built yet");
 		Field field = Unsafe.class.getDeclaredField("theUnsafe");
 		field.setAccessible(true);
 		Class<?> definitionType = Class.forName("unnamed.ObjectDefinition2");

@@ -7,13 +7,11 @@ import static org.junit.jupiter.api.Assertions.assertInstanceOf;
 import static org.junit.jupiter.api.Assertions.assertNull;
 import static org.junit.jupiter.api.Assertions.assertThrows;
 import static org.junit.jupiter.api.Assertions.assertTrue;
-import static org.junit.jupiter.api.Assumptions.assumeTrue;
 
 import java.util.ArrayList;
 import java.util.Comparator;
 import java.util.List;
 
-import org.junit.jupiter.api.BeforeEach;
 import org.junit.jupiter.api.Test;
 
 /**
@@ -23,11 +21,6 @@ import org.junit.jupiter.api.Test;
  * and removes any element by value with the rest still coming out in order.
  */
 class IndexedPriorityQueueTest {
-
-	@BeforeEach
-	void needsTheHeapsToken() {
-		assumeTrue(StreamRequestHandlerTest.built("unnamed.Token2"), "unnamed.Token2 not built yet");
-	}
 
 	static List<Object> drain(IndexedPriorityQueue queue) {
 		List<Object> out = new ArrayList<>();

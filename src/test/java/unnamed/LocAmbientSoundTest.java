@@ -5,8 +5,6 @@ import static org.junit.jupiter.api.Assertions.assertEquals;
 import java.lang.reflect.Field;
 import java.lang.reflect.Method;
 
-import org.junit.jupiter.api.Assumptions;
-import org.junit.jupiter.api.BeforeEach;
 import org.junit.jupiter.api.Test;
 
 /**
@@ -17,12 +15,6 @@ import org.junit.jupiter.api.Test;
  */
 class LocAmbientSoundTest {
 
-	@BeforeEach
-	void needsTheTypes() {
-		Assumptions.assumeTrue(StreamRequestHandlerTest.built("unnamed.LocDefinition") && StreamRequestHandlerTest.built("unnamed.InterfaceCache"),
-				"LocDefinition and InterfaceCache are not built yet");
-	}
-
 	static Field field(Class<?> type, String name) throws Exception {
 		Field field = type.getDeclaredField(name);
 		field.setAccessible(true);
@@ -31,7 +23,7 @@ class LocAmbientSoundTest {
 
 	@Test
 	void spawnedEntryKeepsTheDecodedLoopDelaysAndSpreads() throws Exception {
-		// named here once they build: def.decode(...); InterfaceCache.spawn(0, 10, 10, 0, def, null, null)
+		// def.decode(...); InterfaceCache.spawn(0, 10, 10, 0, def, null, null)
 		Class<?> loc = Class.forName("unnamed.LocDefinition");
 		Class<?> cache = Class.forName("unnamed.InterfaceCache");
 		Object def = loc.getDeclaredConstructor().newInstance();
@@ -56,7 +48,7 @@ class LocAmbientSoundTest {
 
 	@Test
 	void theSceneRegistersAnEmitterForASoundingLocOnly() throws Exception {
-		// named here once it builds: def.hasBlockingFlag(check), which gates LoadTask.addSceneObject
+		// def.hasBlockingFlag(check), which gates LoadTask.addSceneObject
 		Class<?> loc = Class.forName("unnamed.LocDefinition");
 		Method decode = loc.getDeclaredMethod("decode", ByteBuffer2.class, byte.class);
 		decode.setAccessible(true);

@@ -1,7 +1,6 @@
 package unnamed;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
-import static org.junit.jupiter.api.Assumptions.assumeTrue;
 
 import java.lang.reflect.Constructor;
 
@@ -11,15 +10,12 @@ import org.junit.jupiter.api.Test;
  * A loc of a type with opcode 33 (hasSpecialShadow) takes the map's random tint (SceneRegion2's
  * Bounds2: hue 32..35, saturation 3..4, lightness 16..18, amount 0..11 by the detail level, the
  * ranges EntityContext rolls for the same setLighting) on a copy built with the tint flag 524288,
- * and keeps its bounds. World, LocDefinition and SceneRegion2 are not built yet: reached by name,
- * skipped until they are.
+ * and keeps its bounds.
  */
 class LocTintTest {
 
 	@Test
 	void aSpecialShadowLocIsTintedAndKeepsItsBounds() throws Exception {
-		assumeTrue(StreamRequestHandlerTest.built("unnamed.SynthTone") && StreamRequestHandlerTest.built("unnamed.World") && StreamRequestHandlerTest.built("unnamed.SceneRegion2")
-				&& StreamRequestHandlerTest.built("unnamed.LocDefinition"), "World, LocDefinition and SceneRegion2 are not built yet");
 		ColourUtils.buildHslPalettes();
 		ModelData3 data = new ModelData3(3, 1, 0);
 		data.addFace(data.getOrAddVertex(0, -100, 0), data.getOrAddVertex(100, 0, 0), data.getOrAddVertex(0, 0, 100),

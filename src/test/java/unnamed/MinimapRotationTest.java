@@ -2,7 +2,6 @@ package unnamed;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertTrue;
-import static org.junit.jupiter.api.Assumptions.assumeTrue;
 
 import org.junit.jupiter.api.Test;
 
@@ -12,7 +11,7 @@ import org.junit.jupiter.api.Test;
  * TaskRunner.drawActor places each marker by turning its offset through the sine tables by the
  * yaw itself, so a map pixel and a marker at the same offset from the centre land on the same
  * spot. A marker at scale 100 without a mask is drawn once, as with a mask (so a translucent
- * marker is blended once). Skipped until World and TaskRunner build.
+ * marker is blended once).
  */
 class MinimapRotationTest {
 
@@ -34,13 +33,6 @@ class MinimapRotationTest {
 				int.class, int.class, Sprite.class, double.class);
 		drawActor.setAccessible(true);
 		drawActor.invoke(null, frame, null, 0, 0, dx, dy, sprite, 100.0D);
-	}
-
-	@org.junit.jupiter.api.BeforeEach
-	void needsWorldAndTaskRunner() {
-		assumeTrue(StreamRequestHandlerTest.built("unnamed.World") && StreamRequestHandlerTest.built("unnamed.TaskRunner")
-				&& StreamRequestHandlerTest.built("unnamed.Listener3") && StreamRequestHandlerTest.built("unnamed.client"),
-				"World, TaskRunner, Listener3 and client's static state are not built yet");
 	}
 
 	@Test

@@ -1,6 +1,5 @@
 package unnamed;
 
-import static org.junit.jupiter.api.Assumptions.assumeTrue;
 import static org.junit.jupiter.api.Assertions.assertArrayEquals;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 
@@ -23,8 +22,7 @@ import sun.misc.Unsafe;
 /**
  * A pass of the client's loop takes the mouse's and the keyboard's snapshots, so the script ops
  * that read the mouse see where it moved and what it pressed since the last pass, and the pass
- * has the keys pressed since the last one. Skipped in maven: client's statics need EntryTable,
- * and MouseInput and CacheStore are not built (so they are reached by reflection).
+ * has the keys pressed since the last one.
  */
 class MouseSnapshotTest {
 
@@ -35,8 +33,6 @@ class MouseSnapshotTest {
 
 	@BeforeEach
 	void needsTheClientsStatics() throws Exception {
-		assumeTrue(StreamRequestHandlerTest.built("unnamed.client") && StreamRequestHandlerTest.built("unnamed.MouseInput")
-				&& StreamRequestHandlerTest.built("unnamed.CacheStore"), "client's statics need EntryTable; MouseInput, CacheStore not built yet");
 		mouseInstance = Class.forName("unnamed.MouseInput").getField("instance");
 		canvas = new Canvas();
 		mouse = Class.forName("unnamed.DefinitionLoader").getMethod("createForComponent", Component.class, boolean.class).invoke(null, canvas,

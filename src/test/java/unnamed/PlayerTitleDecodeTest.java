@@ -1,11 +1,9 @@
 package unnamed;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
-import static org.junit.jupiter.api.Assumptions.assumeTrue;
 
 import java.lang.reflect.Field;
 
-import org.junit.jupiter.api.BeforeEach;
 import org.junit.jupiter.api.Test;
 
 /**
@@ -15,13 +13,6 @@ import org.junit.jupiter.api.Test;
  * name after them is where it should be.
  */
 class PlayerTitleDecodeTest {
-
-	@BeforeEach
-	void builtOnly() {
-		assumeTrue(StreamRequestHandlerTest.built("unnamed.InterfaceNode") && StreamRequestHandlerTest.built("unnamed.ItemDefinition")
-				&& StreamRequestHandlerTest.built("unnamed.ModelData") && StreamRequestHandlerTest.built("unnamed.Scroller") && StreamRequestHandlerTest.built("unnamed.ScriptOps8"),
-				"the player class is not built yet");
-	}
 
 	static Field field(String type, String name) throws ReflectiveOperationException {
 		Field field = Class.forName("unnamed." + type).getDeclaredField(name);

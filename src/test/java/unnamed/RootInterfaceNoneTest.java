@@ -5,7 +5,6 @@ import static org.junit.jupiter.api.Assertions.assertEquals;
 import java.lang.reflect.Method;
 
 import org.junit.jupiter.api.AfterEach;
-import org.junit.jupiter.api.Assumptions;
 import org.junit.jupiter.api.BeforeEach;
 import org.junit.jupiter.api.Test;
 
@@ -13,8 +12,7 @@ import org.junit.jupiter.api.Test;
  * Until an interface is opened as the root, client.rootInterface reads -1 (times -485036517), the
  * 'none' its readers test and its resets store: the script op listing the open interfaces
  * (Bounds3.pushMenuEntryField) then gives the first sub-interface at index 0, not a root
- * interface 0 that nothing opened. Bounds3 and EntryTable are not built in maven: reached by
- * reflection, skipped until they are.
+ * interface 0 that nothing opened.
  */
 class RootInterfaceNoneTest {
 
@@ -23,9 +21,6 @@ class RootInterfaceNoneTest {
 
 	@BeforeEach
 	void needsTheOp() throws Exception {
-		Assumptions.assumeTrue(StreamRequestHandlerTest.built("unnamed.SceneRegion2") && StreamRequestHandlerTest.built("unnamed.Bounds3") && StreamRequestHandlerTest.built("unnamed.EntryTable")
-				&& StreamRequestHandlerTest.built("unnamed.client") && StreamRequestHandlerTest.built("unnamed.CacheEntry2"),
-				"the open-interface op is not built yet");
 		savedTable = PlayerSyncPlaneTest.get(client.class, "subInterfaces");
 		ready = true;
 	}

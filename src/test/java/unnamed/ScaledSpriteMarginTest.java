@@ -1,7 +1,6 @@
 package unnamed;
 
 import static org.junit.jupiter.api.Assertions.assertArrayEquals;
-import static org.junit.jupiter.api.Assumptions.assumeTrue;
 
 import java.lang.reflect.Method;
 
@@ -12,8 +11,7 @@ import org.junit.jupiter.api.Test;
  * minimap's map sprites (CacheBridge.drawScaledMapSprite) take draw at 100 percent and drawScaled
  * at any other, with getWidth() * scale by getHeight() * scale, as the interface's sprite draw
  * (ViewportStateRestorer) takes draw when the component is getWidth by getHeight and drawScaled
- * otherwise. The sprite's margins come from its image (World.createSpriteFromImage). CacheBridge
- * and ComponentFrame are not built yet: reached by name, skipped until they are.
+ * otherwise. The sprite's margins come from its image (World.createSpriteFromImage).
  */
 class ScaledSpriteMarginTest {
 
@@ -35,9 +33,6 @@ class ScaledSpriteMarginTest {
 
 	@Test
 	void aMapSpriteScaledToItsOwnSizeDrawsAsThePlainDraw() throws Exception {
-		assumeTrue(StreamRequestHandlerTest.built("unnamed.World") && StreamRequestHandlerTest.built("unnamed.CacheBridge")
-				&& StreamRequestHandlerTest.built("unnamed.ComponentFrame") && StreamRequestHandlerTest.built("unnamed.LocDefinition"),
-				"World, CacheBridge, ComponentFrame and LocDefinition are not built yet");
 		int r = 0xffff0000;
 		int g = 0xff00ff00;
 		assertArrayEquals(new int[] { 0, 0, 0, 0, 0, 0, 0, 0, 0, r, g, 0 }, drawn(100.0));

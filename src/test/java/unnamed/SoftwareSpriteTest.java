@@ -2,7 +2,6 @@ package unnamed;
 
 import static org.junit.jupiter.api.Assertions.assertArrayEquals;
 import static org.junit.jupiter.api.Assertions.assertEquals;
-import static org.junit.jupiter.api.Assumptions.assumeTrue;
 
 import org.junit.jupiter.api.Test;
 
@@ -15,14 +14,8 @@ import org.junit.jupiter.api.Test;
  * which its margins place once. A mask font's glyph drawn through a span
  * mask (ColorBatch.plotGlyphShadow, as the minimap's labels are) covers the mask's spans, in
  * screen columns, whether its colour is opaque or blended and wherever the clip's left edge is.
- * World's class names TextRenderer: skipped until both build.
  */
 class SoftwareSpriteTest {
-
-	@org.junit.jupiter.api.BeforeEach
-	void needsWorld() {
-		assumeTrue(StreamRequestHandlerTest.built("unnamed.World"), "World's class names TextRenderer, not built yet");
-	}
 
 	static int[] drawn(int[] sprite, boolean flag) {
 		World world = ScriptStackOpsTest.withoutConstructor(World.class);
@@ -46,7 +39,6 @@ class SoftwareSpriteTest {
 
 	@Test
 	void aGlyphsShadowIsItsGreyUnderItsOwnAlpha() throws Exception {
-		assumeTrue(StreamRequestHandlerTest.built("unnamed.GlyphBatch"), "GlyphBatch extends TextRenderer, not built yet");
 		World world = ScriptStackOpsTest.withoutConstructor(World.class);
 		world.createWorkers(1);
 		world.initBuffers(4, 3, new int[12], new float[12]);
@@ -59,7 +51,7 @@ class SoftwareSpriteTest {
 			glyphs[i].padLeft = 1;
 			glyphs[i].padTop = 1;
 		}
-		// font.drawString("a", 0, 5, white, black shadow), named here once TextRenderer builds: the
+		// font.drawString("a", 0, 5, white, black shadow): the
 		// glyph at its margins 1, 1 from 0, 0 (baseline 5 less lineHeight 5), once (its sprite
 		// carries them), its shadow one pixel right and down
 		Object font = World.class.getMethod("createFontRenderer", FontMetrics2.class, Canvas2[].class, boolean.class).invoke(world, new FontMetrics2(blob), glyphs, false);
@@ -70,7 +62,6 @@ class SoftwareSpriteTest {
 
 	@Test
 	void aMaskedGlyphCoversTheMasksSpansBlendedOrNot() throws Exception {
-		assumeTrue(StreamRequestHandlerTest.built("unnamed.ColorBatch"), "ColorBatch extends TextRenderer, not built yet");
 		SpriteRaster[] glyphs = new SpriteRaster[256];
 		for (int i = 0; i < 256; i++) {
 			glyphs[i] = new SpriteRaster(8, 1, new int[] { -1, -1, -1, -1, -1, -1, -1, -1 });

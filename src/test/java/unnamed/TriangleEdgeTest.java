@@ -1,7 +1,6 @@
 package unnamed;
 
 import static org.junit.jupiter.api.Assertions.assertArrayEquals;
-import static org.junit.jupiter.api.Assumptions.assumeTrue;
 
 import org.junit.jupiter.api.Test;
 
@@ -12,13 +11,12 @@ import org.junit.jupiter.api.Test;
  * x == width, outside the clip, must still not be written. A thick line (World.drawThickLine) is a
  * quad drawn as two triangles that share a diagonal, its end pushed one pixel past x1: a pixel on
  * a shared edge is drawn by one triangle only, so a translucent line is blended once everywhere
- * and covers x0..x1 and width rows. World's class names TextRenderer: skipped until it builds.
+ * and covers x0..x1 and width rows.
  */
 class TriangleEdgeTest {
 
 	@Test
 	void aVertexOnTheRightEdgeDrawsNothingPastIt() {
-		assumeTrue(StreamRequestHandlerTest.built("unnamed.World"), "World's class names TextRenderer, not built yet");
 		World world = ScriptStackOpsTest.withoutConstructor(World.class);
 		world.createWorkers(1);
 		world.startWorker(0);
@@ -35,7 +33,6 @@ class TriangleEdgeTest {
 
 	@Test
 	void aTranslucentThickLineBlendsEachPixelOnce() {
-		assumeTrue(StreamRequestHandlerTest.built("unnamed.World"), "World's class names TextRenderer, not built yet");
 		World world = ScriptStackOpsTest.withoutConstructor(World.class);
 		world.createWorkers(1);
 		world.startWorker(0);

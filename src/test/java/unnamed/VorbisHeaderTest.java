@@ -26,15 +26,9 @@ import org.junit.jupiter.api.Test;
  */
 class VorbisHeaderTest {
 
-	@org.junit.jupiter.api.BeforeEach
-	void needsTheDecoder() {
-		org.junit.jupiter.api.Assumptions.assumeTrue(StreamRequestHandlerTest.built("unnamed.EntryTable"),
-				"Attenuation's class set-up makes a NodeCache, whose table is an EntryTable, not built yet");
-	}
 
 	/**
-	 * A decoder before any header: its constructor only sets the playback state, and reaches
-	 * SoundKind, not built yet.
+	 * A decoder before any header: its constructor only sets the playback state.
 	 */
 	static Attenuation decoder() {
 		return ScriptStackOpsTest.withoutConstructor(Attenuation.class);

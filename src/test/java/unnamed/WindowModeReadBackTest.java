@@ -1,9 +1,7 @@
 package unnamed;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
-import static org.junit.jupiter.api.Assumptions.assumeTrue;
 
-import org.junit.jupiter.api.BeforeEach;
 import org.junit.jupiter.api.Test;
 
 /**
@@ -14,11 +12,6 @@ import org.junit.jupiter.api.Test;
  * it does). With no full-screen window, 2 reads back as 2 and 1 as 1.
  */
 class WindowModeReadBackTest {
-
-	@BeforeEach
-	void needsTheClientsStatics() {
-		assumeTrue(StreamRequestHandlerTest.built("unnamed.client"), "client's statics need EntryTable, not built yet");
-	}
 
 	@Test
 	void theResizableModeReadsBackAfterResizeAppliedIt() {
