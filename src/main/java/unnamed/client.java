@@ -761,6 +761,15 @@ public final class client extends Applet {
      * exists and whenever the window's size changed, in the window mode in force
      * (UiRoot.resizeClientWindow, as the loading screen's thread does it), the mouse's snapshot is taken
      * (MouseInput.processInput, the one writer of the position and buttons that every mouse reader of
+<<<<<<< HEAD
+     * the pass reads) and the keyboard's (begin, then ScreenUpdater.apply hands the pass its key
+     * events, as the first commit's frame passes do), then come the load stages while loading
+     * (state 13, then 5 and 6, which the TOP and WIDE stages enter), the login handshake, the
+     * game tick while in game (states 19 and 15), after which what MessageQueue holds (a reported
+     * load failure's ErrorReport, the settings sync) goes to the game server (flushEvents), and the
+     * sounds' tick (EffectManager.update, which nothing called: it loads the effects and tracks
+     * asked for and starts, fades and ends them) once the WIDE stage has made the sound manager.
+=======
      * the pass reads), and the keyboard's (begin, then ScreenUpdater.apply hands the pass its key
      * events) unless the frame pass below takes it. While loading (state 13, then 5 and 6, which
      * the TOP and WIDE stages enter) the load stages run; the loading screen's thread draws those
@@ -770,6 +779,7 @@ public final class client extends Applet {
      * shows it (flush, then reset, as the loading screen's thread ends its frames). Then come the
      * login handshake and the game tick while in game, after which what MessageQueue holds (a
      * reported load failure's ErrorReport, the settings sync) goes to the game server (flushEvents).
+>>>>>>> main
      */
     static void runCycle() {
         java.awt.Dimension size = App.applet.getSize();
@@ -807,6 +817,9 @@ public final class client extends Applet {
         if (19 == state || 15 == state) {
             ClientStateManager.updateGame(0);
             MessageQueue.flushEvents();
+        }
+        if (null != DisplayMode.cacheStore) {
+            DisplayMode.cacheStore.update((byte) 0);
         }
     }
 
