@@ -950,10 +950,10 @@ abstract class HardwareToolkit extends ParentWindow {
 		return this.transform;
 	}
 
+	/** The frame end (Actor2.reset): the back end presents the frame, as the software toolkit's resize shows its. */
 	@Override
-	void resize(int width, int height) throws RenderException {
-		this.viewWidth = width;
-		this.viewHeight = height;
+	void resize(int x, int y) throws RenderException {
+		this.presentFrame(x, y);
 	}
 
 	@Override

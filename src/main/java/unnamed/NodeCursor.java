@@ -163,7 +163,7 @@ public class NodeCursor implements Iterator {
 			InputState.reset((byte) -30);
 			StringIntSort.clearClientReferences(-893832967);
 			SceneNodes.resetDisplay((byte) 123);
-			ScreenState.reset(i, string, bool, (byte) -26);
+			StatusText.show(i, string, bool, (byte) -26);
 			CacheBridge.sceneCache.clearEntries((byte) 80);
 			CacheBridge.sceneCache.loadAllEntries(client.fontIds, 723246088);
 			SessionState.loadRegionCacheA(Config.renderer);

@@ -316,6 +316,12 @@ public class RenderContext extends HardwareToolkit {
 		super.flushReleases(count);
 	}
 
+	/** Ends the frame: what the GL calls left in the window's colour buffer is shown on the canvas. */
+	@Override
+	void presentFrame(int x, int y) {
+		OpenGL.glFlush();
+	}
+
 	/**
 	 * Makes unit the active texture unit; the texture calls after it act on that unit.
 	 */

@@ -511,8 +511,10 @@ public class SaveState extends Node2 {
 				handler = new PlainIndexMode(this);
 			if (forceAll || hiddenLocs == null)
 				hiddenLocs = new PlainIndexMode(this);
+			// The safe start flag starts off: the load sets it when 's' is pressed (only while it is
+			// 0), and the BANNER stage then makes the software toolkit instead of the saved one.
 			if (forceAll || inputQueue == null)
-				inputQueue = new FlagSlot(this);
+				inputQueue = new FlagSlot(0, this);
 			if (forceAll || interfaceScaling == null)
 				interfaceScaling = new PlainIndexMode(this);
 			if (forceAll || lighting == null)

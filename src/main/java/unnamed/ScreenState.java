@@ -1,19 +1,20 @@
 package unnamed;
 
 /**
- * The toolkit switch's making step: StageLoader's first stage makes the software toolkit (0) once
- * the cache is up, and NodeCursor.processInput, which has just dropped the old toolkit, makes the
- * one the settings ask for. The new toolkit goes to Config.renderer on the client's canvas, with
- * the texture source, the sprite sampler and the sprite archive the item icon renderer is given
- * (null until the stage that makes them). A toolkit that can't be made is refused: the software
- * toolkit takes its place, and the toolkit setting, which the benchmarks read back to see whether
- * the switch held, names the one made. The shown scene's tile scene, which draws through the
- * toolkit, is made again for the new one, keeping its model (SceneRegion2.rebuildLightMap). A
- * message, when given, is shown on the new toolkit.
+ * The toolkit's making step: StageLoader's first stage makes the software toolkit (0) once the
+ * cache is up, and the toolkit switch (StatusText.show, from NodeCursor.processInput, which has
+ * just dropped the old toolkit) makes the one the settings ask for. The new toolkit goes to
+ * Config.renderer on the client's canvas, with the texture source, the sprite sampler and the
+ * sprite archive the item icon renderer is given (null until the stage that makes them). A toolkit
+ * that can't be made is refused: the software toolkit takes its place; the id of the one made is
+ * returned. The toolkit setting is left alone here, so the first stage keeps the saved choice for
+ * the switch. The shown scene's tile scene, which draws through the toolkit, is made again for the
+ * new one, keeping its model (SceneRegion2.rebuildLightMap). A message, when given, is shown on the
+ * new toolkit.
  */
 public class ScreenState {
 
-	static void reset(int toolkitId, String message, boolean finishFrame, byte unused) {
+	static int reset(int toolkitId, String message, boolean finishFrame, byte unused) {
 		Actor2 renderer;
 		try {
 			renderer = SceneOps2.createRenderer(toolkitId, StringPair.canvas, ScriptValueType.defaultDevice, StringEscaper.logger, Variant.spriteCache, 0, 0);
@@ -23,9 +24,9 @@ public class ScreenState {
 		}
 		Config.renderer = renderer;
 		client.worldView.rebuildLightMap(true);
-		GameState.preferences.writeValue(GameState.preferences.inputState, toolkitId, -1135749705);
 		if (message != null) {
 			OverlayRenderer2.drawTextBox(message, finishFrame, renderer, CacheSlotA.renderer, FlagConfigC.cacheHandle);
 		}
+		return toolkitId;
 	}
 }

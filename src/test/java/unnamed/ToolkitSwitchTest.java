@@ -1,0 +1,70 @@
+package unnamed;
+
+import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertTrue;
+
+import java.awt.Canvas;
+import java.io.File;
+import java.io.IOException;
+import java.nio.file.Files;
+import java.nio.file.Path;
+
+import org.junit.jupiter.api.Test;
+import org.junit.jupiter.api.io.TempDir;
+
+/**
+ * The toolkit the preferences file chooses (prefs_NAME.dat, its byte 24): the start reads it
+ * (ResourceLoader.loadResource), the load's first stage makes the software toolkit
+ * (ScreenState.reset) and leaves the setting alone, and the switch (StatusText.show, the step of
+ * NodeCursor.processInput that the BANNER stage and the console's tk commands reach) then makes
+ * the one the setting names, on jaggl or jagdx; the setting names the toolkit made.
+ */
+class ToolkitSwitchTest {
+
+	@Test
+	void theSavedOpenGlSettingMakesTheGlToolkit(@TempDir Path home) throws IOException {
+		assertTrue(startWithToolkit(1, home) instanceof RenderContext);
+		assertEquals(1, GameState.preferences.inputState.getTotal((byte) 34));
+	}
+
+	@Test
+	void theSavedDirect3dSettingMakesTheD3dToolkit(@TempDir Path home) throws IOException {
+		assertTrue(startWithToolkit(3, home) instanceof D3dRenderer);
+		assertEquals(3, GameState.preferences.inputState.getTotal((byte) 34));
+	}
+
+	/** A toolkit that can't be made (no window to draw in) gives way to software, and the setting says so. */
+	@Test
+	void aRefusedToolkitFallsBackToSoftware(@TempDir Path home) throws IOException {
+		startWithToolkit(0, home);
+		StringPair.canvas = new Canvas();
+		StatusText.show(1, null, false, (byte) 0);
+		assertTrue(Config.renderer instanceof World);
+		assertEquals(0, GameState.preferences.inputState.getTotal((byte) 34));
+	}
+
+	static Actor2 startWithToolkit(int saved, Path home) throws IOException {
+		FileStore.directory = home.toFile();
+		FileStore.initialized = true;
+		FileStore.fileCache.clear();
+		client.game = RenderTarget.DEFAULT;
+		client.worldView = new SceneRegion2(false);
+		if (SingletonHolder.instance == null)
+			SingletonHolder.registerA(new Resources2(null)); // the libraries' loader, as the TALL stage makes it
+		ByteBuffer2 snapshot = new SaveState(client.game, 0).buildSnapshot(0);
+		snapshot.data[24] = (byte) saved;
+		Files.write(new File(home.toFile(), "prefs_" + client.game.name + ".dat").toPath(), snapshot.data);
+		GameState.preferences = ResourceLoader.loadResource(0);
+		StringPair.canvas = new Canvas() {
+			@Override
+			public boolean isDisplayable() {
+				return true;
+			}
+		};
+		StringPair.canvas.setSize(64, 48);
+		ScreenState.reset(0, null, true, (byte) 0);
+		assertTrue(Config.renderer instanceof World);
+		StatusText.show(GameState.preferences.inputState.getTotal((byte) 34), null, false, (byte) 0);
+		return Config.renderer;
+	}
+}
