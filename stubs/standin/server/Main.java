@@ -69,6 +69,16 @@ public final class Main {
      * load.
      */
     static final int FIRST_PACKET_OPCODE = 30;
+    /**
+     * The packets that play a sound after the first: ServerPacket.SOUND_EFFECT (entry 104, 8 bytes:
+     * effect id, loops, delay, volume, rate) and ServerPacket.MIDI_SONG (entry 0, 3 bytes: the
+     * volume plus 128, the track id low byte first).
+     */
+    static final int SOUND_EFFECT_OPCODE = 104;
+    static final int MIDI_SONG_OPCODE = 0;
+    /** The group of the effects archive (14) and of the music archive (40) that holds the sound. */
+    static final int EFFECT_ID = 1;
+    static final int TRACK_ID = 1;
 
     /**
      * The size of each client game packet, by opcode: the operand of entry N of the client's
@@ -220,7 +230,7 @@ public final class Main {
         String[] fonts = {"p11_full", "p12_full", "b12_full"};
         for (int font = 0; font < fonts.length; font++) {
             for (int archive : new int[] {8, 32, 34}) {
-                archives.get(archive).put(font, new Group(fonts[font], blankSprites(256)));
+                archives.get(archive).put(font, new Group(fonts[font], glyphSprites()));
             }
             archives.get(13).put(font, new Group(fonts[font], fontMetrics()));
         }
@@ -271,7 +281,13 @@ public final class Main {
         }
         archives.get(28).put(2, new Group(null, new byte[] {1, 0, 0}));
         archives.get(28).put(9, new Group(null, new byte[] {1, 0, 0}));
-        archives.get(28).put(3, new Group(null, new byte[] {12, 800 >> 8, (byte) 800, 600 >> 8, (byte) 600, 0}));
+        archives.get(28).put(3, new Group(null, new byte[] {12, 800 >> 8, (byte) 800, 600 >> 8, (byte) 600,
+            5, 0, 0, LOGIN_INTERFACE, 0}));
+        archives.get(3).put(LOGIN_INTERFACE, new Group(null, loginInterface()));
+        // a short effect (1.4 kHz, fading) and a track (690 Hz, two seconds), group 1 beside the
+        // terminator's group 0, so that the sound id is the group's (ComponentEnv.getFileBytes)
+        archives.get(14).put(EFFECT_ID, new Group(null, Sounds.tone(0.5, 16, 250, 200)));
+        archives.get(40).put(TRACK_ID, new Group(null, Sounds.tone(2.0, 7, 240, 240)));
         for (java.util.TreeMap<Integer, Group> groups : archives) {
             groups.putIfAbsent(0, new Group(null, new byte[] {0}));
         }
@@ -299,6 +315,137 @@ public final class Main {
             }
         }
         out.writeShort(count);
+        return out.toByteArray();
+    }
+
+    /**
+     * A font's 256 glyphs in the layout blankSprites describes, each a 6 x 12 cell (the advance and
+     * line height fontMetrics gives) with a two-colour palette: the character drawn by the JDK's
+     * own monospaced font, its baseline at the ascent (10), so text shows.
+     */
+    static byte[] glyphSprites() {
+        java.awt.image.BufferedImage cell = new java.awt.image.BufferedImage(6, 12, java.awt.image.BufferedImage.TYPE_BYTE_BINARY);
+        Writer out = new Writer();
+        for (int c = 0; c < 256; c++) {
+            java.awt.Graphics2D g = cell.createGraphics();
+            g.setColor(java.awt.Color.BLACK);
+            g.fillRect(0, 0, 6, 12);
+            g.setColor(java.awt.Color.WHITE);
+            g.setFont(new java.awt.Font(java.awt.Font.MONOSPACED, java.awt.Font.PLAIN, 10));
+            g.drawString(String.valueOf((char) c), 0, 10);
+            g.dispose();
+            out.writeByte(0);
+            for (int y = 0; y < 12; y++) {
+                for (int x = 0; x < 6; x++) {
+                    out.writeByte(cell.getRGB(x, y) == -1 ? 1 : 0);
+                }
+            }
+        }
+        out.writeMedium(0xffffff);
+        out.writeShort(6);
+        out.writeShort(12);
+        out.writeByte(1);
+        for (int value : new int[] {0, 0, 6, 12}) {
+            for (int i = 0; i < 256; i++) {
+                out.writeShort(value);
+            }
+        }
+        out.writeShort(256);
+        return out.toByteArray();
+    }
+
+    /** The login screen's interface: group LOGIN_INTERFACE of archive 3, the root the game defaults (opcode 5) name. */
+    static final int LOGIN_INTERFACE = 1;
+
+    /**
+     * The login screen's components, each a top-level one (ComponentFrame.decodeFull, layout 3):
+     * the background, a title, and for the name and the password a label, a box and the text
+     * field (component 3 and 6), whose text the key hook's script sets as keys are typed.
+     */
+    static byte[][] loginInterface() {
+        return new byte[][] {
+            component(3, 0, 0, 800, 600, rectangle(0x202838, true)),
+            component(4, 300, 200, 200, 20, text("Welcome", 0xffff00)),
+            component(4, 250, 260, 100, 20, text("Name:", 0xffffff)),
+            component(4, 350, 260, 200, 20, text("", 0xffffff)),
+            component(3, 346, 256, 208, 20, rectangle(0xc0c0c0, false)),
+            component(4, 250, 290, 100, 20, text("Password:", 0xffffff)),
+            component(4, 350, 290, 200, 20, text("", 0xffffff)),
+            component(3, 346, 286, 208, 20, rectangle(0xc0c0c0, false)),
+        };
+    }
+
+    /** A rectangle's block (type 3): its colour, whether it is filled, its transparency. */
+    static byte[] rectangle(int colour, boolean filled) {
+        Writer out = new Writer();
+        out.writeInt(colour);
+        out.writeByte(filled ? 1 : 0);
+        out.writeByte(0);
+        return out.toByteArray();
+    }
+
+    /**
+     * A text's block (type 4): font 0 (p11_full), no monospace flag, the text, line height 0
+     * (the font's), left and top aligned, no shadow, its colour, opaque, no line limit.
+     */
+    static byte[] text(String text, int colour) {
+        Writer out = new Writer();
+        out.writeShort(0);
+        out.writeByte(0);
+        out.writeString(text);
+        out.writeByte(0);
+        out.writeByte(0);
+        out.writeByte(0);
+        out.writeByte(0);
+        out.writeInt(colour);
+        out.writeByte(0);
+        out.writeByte(0);
+        return out.toByteArray();
+    }
+
+    /**
+     * One component as ComponentFrame.decodeFull reads layout 3: the type, content type 0,
+     * position and size in absolute modes, no parent (65535), shown; its type's block; no
+     * textures, texts, params or settings; no keyed properties; then the 21 hooks (each null but
+     * those given, by decode order) and the 5 int lists, empty.
+     */
+    static byte[] component(int type, int x, int y, int width, int height, byte[] block, Object[]... hooks) {
+        Writer out = new Writer();
+        out.writeByte(3);
+        out.writeByte(type);
+        out.writeShort(0);
+        out.writeShort(x);
+        out.writeShort(y);
+        out.writeShort(width);
+        out.writeShort(height);
+        out.put(new byte[4]);
+        out.writeShort(65535);
+        out.writeByte(0);
+        out.put(block);
+        out.writeMedium(0);
+        out.writeByte(0);
+        out.writeString("");
+        out.writeByte(0);
+        out.writeString("");
+        out.put(new byte[3]);
+        out.writeString("");
+        out.writeShort(65535);
+        out.writeByte(0);
+        out.writeByte(0);
+        for (int hook = 0; hook < 21; hook++) {
+            Object[] args = hook < hooks.length ? hooks[hook] : null;
+            out.writeByte(args == null ? 0 : args.length);
+            for (int i = 0; args != null && i < args.length; i++) {
+                if (args[i] instanceof Integer) {
+                    out.writeByte(0);
+                    out.writeInt((Integer) args[i]);
+                } else {
+                    out.writeByte(1);
+                    out.writeString((String) args[i]);
+                }
+            }
+        }
+        out.put(new byte[5]);
         return out.toByteArray();
     }
 
@@ -682,6 +829,11 @@ public final class Main {
         }
         reply.writeShort(packet.length);
         reply.put(packet);
+        // the login plays the effect once at full volume and rate 255 (1.0), and the track
+        reply.writeByte(SOUND_EFFECT_OPCODE + cipher.next());
+        reply.put(new byte[] {0, EFFECT_ID, 1, 0, 0, (byte) 255, 0, (byte) 255});
+        reply.writeByte(MIDI_SONG_OPCODE + cipher.next());
+        reply.put(new byte[] {(byte) (255 + 128), TRACK_ID, 0});
         out.write(reply.toByteArray());
         out.flush();
         readClientPackets(in, keys, who);

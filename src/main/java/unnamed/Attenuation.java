@@ -1301,7 +1301,9 @@ public class Attenuation implements Effect {
       this.currentPacket.offset = (readStart - this.carryOver) * 629117209;
       this.carryOver = 0;
       this.pendingBlocks.clear();
-      while(this.hasPendingPacket && this.currentPacket.offset * -129418455 < this.currentPacket.data.length) {
+      // Runs until the input is spent: a buffer read to its end also leaves through the short-input
+      // branch below, which clears hasPendingPacket so that pumpPackets takes the next input.
+      while(this.hasPendingPacket) {
          if(this.isReady && this.bufferedSamples / this.requireSampleRate() > this.bufferLimit) {
             return;
          }

@@ -750,6 +750,9 @@ public final class client extends Applet {
         System.exit(0);
     }
 
+    /** When the last pass ran (ms): a game frame advances the camera by the time since. */
+    static long lastFrame = System.currentTimeMillis();
+
     /** The applet size the canvas was last laid out for. */
     static java.awt.Dimension laidOut;
 
@@ -758,11 +761,25 @@ public final class client extends Applet {
      * exists and whenever the window's size changed, in the window mode in force
      * (UiRoot.resizeClientWindow, as the loading screen's thread does it), the mouse's snapshot is taken
      * (MouseInput.processInput, the one writer of the position and buttons that every mouse reader of
+<<<<<<< HEAD
      * the pass reads) and the keyboard's (begin, then ScreenUpdater.apply hands the pass its key
      * events, as the first commit's frame passes do), then come the load stages while loading
-     * (state 13, then 5 and 6, which the TOP and WIDE stages enter), the login handshake, and the
+     * (state 13, then 5 and 6, which the TOP and WIDE stages enter), the login handshake, the
      * game tick while in game (states 19 and 15), after which what MessageQueue holds (a reported
-     * load failure's ErrorReport, the settings sync) goes to the game server (flushEvents).
+     * load failure's ErrorReport, the settings sync) goes to the game server (flushEvents), and the
+     * sounds' tick (EffectManager.update, which nothing called: it loads the effects and tracks
+     * asked for and starts, fades and ends them) once the WIDE stage has made the sound manager.
+=======
+     * the pass reads), and the keyboard's (begin, then ScreenUpdater.apply hands the pass its key
+     * events) unless the frame pass below takes it. While loading (state 13, then 5 and 6, which
+     * the TOP and WIDE stages enter) the load stages run; the loading screen's thread draws those
+     * frames. Otherwise, once a toolkit exists, the first commit's frame pass draws the frame,
+     * taking the keyboard's snapshot itself: the game's (ScriptRunner.resetFrame) in game (states 19 and 15), else the
+     * root interface's (ClientUtils.prepareFrame: the login screen in state 10), and the toolkit
+     * shows it (flush, then reset, as the loading screen's thread ends its frames). Then come the
+     * login handshake and the game tick while in game, after which what MessageQueue holds (a
+     * reported load failure's ErrorReport, the settings sync) goes to the game server (flushEvents).
+>>>>>>> main
      */
     static void runCycle() {
         java.awt.Dimension size = App.applet.getSize();
@@ -772,17 +789,37 @@ public final class client extends Applet {
         }
         cycle++;
         MouseInput.instance.processInput(0);
-        Config.keyboard.begin();
-        ScreenUpdater.apply(Config.keyboard, (byte) 125);
         int state = 625121461 * gameState;
-        pollUpdates(19 == state || 15 == state);
-        if (LinkedNode.isNavigationKey(state, 2147363836)) { // the load states 13, 5 and 6
-            StageLoader.updateProgress();
+        boolean loading = LinkedNode.isNavigationKey(state, 2147363836); // the load states 13, 5 and 6
+        if (loading || null == Config.renderer) {
+            Config.keyboard.begin();
+            ScreenUpdater.apply(Config.keyboard, (byte) 125);
         }
+        pollUpdates(19 == state || 15 == state);
+        long now = System.currentTimeMillis();
+        if (loading) {
+            StageLoader.updateProgress();
+        } else if (null != Config.renderer) {
+            if (19 == state || 15 == state) {
+                ScriptRunner.resetFrame(now - lastFrame);
+            } else {
+                ClientUtils.prepareFrame(0);
+            }
+            try {
+                Config.renderer.flush();
+                Config.renderer.reset(0);
+            } catch (RenderException e) {
+                ErrorLogger.reportError(e.getMessage(), e, 0);
+            }
+        }
+        lastFrame = now;
         LoginManager.updateLoginState();
         if (19 == state || 15 == state) {
             ClientStateManager.updateGame(0);
             MessageQueue.flushEvents();
+        }
+        if (null != DisplayMode.cacheStore) {
+            DisplayMode.cacheStore.update((byte) 0);
         }
     }
 

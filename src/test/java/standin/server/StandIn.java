@@ -50,6 +50,11 @@ public final class StandIn implements AutoCloseable {
 		return server.group(archive, group);
 	}
 
+	/** The login screen's components, as the stand-in serves them in archive 3. */
+	public static byte[][] loginInterface() {
+		return Main.loginInterface();
+	}
+
 	@Override
 	public void close() throws IOException {
 		listener.close();
