@@ -740,7 +740,14 @@ public final class client extends Applet {
         CacheIndexData.changeGameState(13, -1853485681);
         while (running) {
             long start = System.nanoTime();
-            runCycle();
+            try {
+                runCycle();
+            } catch (Throwable e) {
+                // An exception that ends the loop is reported as the first commit reports one (the
+                // log and the code base's clienterror.ws), and ends the client as before.
+                ErrorLogger.reportError(null, e, 0);
+                throw e;
+            }
             long left = 20L - (System.nanoTime() - start) / 1000000L;
             if (left > 0) {
                 Thread.sleep(left);
@@ -750,6 +757,9 @@ public final class client extends Applet {
         System.exit(0);
     }
 
+    /** When the last pass ran (ms): a game frame advances the camera by the time since. */
+    static long lastFrame = System.currentTimeMillis();
+
     /** The applet size the canvas was last laid out for. */
     static java.awt.Dimension laidOut;
 
@@ -758,10 +768,18 @@ public final class client extends Applet {
      * exists and whenever the window's size changed, in the window mode in force
      * (UiRoot.resizeClientWindow, as the loading screen's thread does it), the mouse's snapshot is taken
      * (MouseInput.processInput, the one writer of the position and buttons that every mouse reader of
-     * the pass reads) and the keyboard's (begin, then ScreenUpdater.apply hands the pass its key
-     * events, as the first commit's frame passes do), then come the load stages while loading
-     * (state 13, then 5 and 6, which the TOP and WIDE stages enter), the login handshake, and the
-     * game tick while in game (states 19 and 15).
+     * the pass reads), and the keyboard's (begin, then ScreenUpdater.apply hands the pass its key
+     * events) unless the frame pass below takes it. While loading (state 13, then 5 and 6, which
+     * the TOP and WIDE stages enter) the load stages run; the loading screen's thread draws those
+     * frames. Otherwise, once a toolkit exists, the first commit's frame pass draws the frame,
+     * taking the keyboard's snapshot itself: the game's (ScriptRunner.resetFrame) in game (states 19 and 15), else the
+     * root interface's (ClientUtils.prepareFrame: the login screen in state 10), and the toolkit
+     * shows it (flush, then reset, as the loading screen's thread ends its frames). Then come the
+     * login handshake and the game tick while in game, after which what MessageQueue holds (a
+     * reported load failure's ErrorReport, the settings sync) goes to the game server (flushEvents),
+     * the sounds' tick once the WIDE stage has made the sound manager, and the build of a region
+     * read in place (SceneRegion2.loadRegions, while a load state that SceneRegion2.advanceState
+     * enters lasts).
      */
     static void runCycle() {
         java.awt.Dimension size = App.applet.getSize();
@@ -771,20 +789,41 @@ public final class client extends Applet {
         }
         cycle++;
         MouseInput.instance.processInput(0);
-        Config.keyboard.begin();
-        ScreenUpdater.apply(Config.keyboard, (byte) 125);
         int state = 625121461 * gameState;
-        pollUpdates(19 == state || 15 == state);
-        if (LinkedNode.isNavigationKey(state, 2147363836)) { // the load states 13, 5 and 6
-            StageLoader.updateProgress();
+        boolean loading = LinkedNode.isNavigationKey(state, 2147363836); // the load states 13, 5 and 6
+        if (loading || null == Config.renderer) {
+            Config.keyboard.begin();
+            ScreenUpdater.apply(Config.keyboard, (byte) 125);
         }
+        pollUpdates(19 == state || 15 == state);
+        long now = System.currentTimeMillis();
+        if (loading) {
+            StageLoader.updateProgress();
+        } else if (null != Config.renderer) {
+            if (19 == state || 15 == state) {
+                ScriptRunner.resetFrame(now - lastFrame);
+            } else {
+                ClientUtils.prepareFrame(0);
+            }
+            try {
+                Config.renderer.flush();
+                Config.renderer.reset(0);
+            } catch (RenderException e) {
+                ErrorLogger.reportError(e.getMessage(), e, 0);
+            }
+        }
+        lastFrame = now;
         LoginManager.updateLoginState();
         if (19 == state || 15 == state) {
             ClientStateManager.updateGame(0);
+            MessageQueue.flushEvents();
+        }
+        if (null != DisplayMode.cacheStore) {
+            DisplayMode.cacheStore.update((byte) 0);
         }
         if (15 == state || 8 == state || 3 == state || 1 == state || 17 == state) {
-            // A region read in place (SceneRegion2.advanceState's load states): its build runs on
-            // the client thread, a pass at a time, until loadRegions has it all and leaves the state.
+            // the region read in place is built on the client thread, a pass at a time, until
+            // loadRegions has it all and leaves the load state
             worldView.loadRegions((short) 0);
         }
     }

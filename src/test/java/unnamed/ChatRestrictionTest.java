@@ -3,7 +3,6 @@ package unnamed;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertNotNull;
 import static org.junit.jupiter.api.Assertions.assertNull;
-import static org.junit.jupiter.api.Assumptions.assumeTrue;
 
 import java.lang.reflect.Field;
 import java.lang.reflect.Modifier;
@@ -15,7 +14,7 @@ import org.junit.jupiter.api.Test;
 /**
  * The public chat script op (ColorBatch.parseCommand) sends nothing for an account of tier 0 that
  * the login block marked restricted and not verified, or flagged: the condition under which the
- * login zaps the page. ColorBatch and Packet are excluded from maven: skipped there. The chat
+ * login zaps the page. The chat
  * prefixes' words are not in the tree, so the test gives them words no message starts with; the
  * text goes through a Huffman codec of 256 8-bit codes.
  */
@@ -23,8 +22,6 @@ class ChatRestrictionTest {
 
 	@BeforeEach
 	void builtOnly() throws Exception {
-		assumeTrue(StreamRequestHandlerTest.built("unnamed.ColorBatch") && StreamRequestHandlerTest.built("unnamed.Packet"),
-				"ColorBatch and Packet are not built yet");
 		prefixes(new String[] { "\u0001" });
 		byte[] lengths = new byte[256];
 		java.util.Arrays.fill(lengths, (byte) 8);

@@ -2,29 +2,18 @@ package unnamed;
 
 import static org.junit.jupiter.api.Assertions.assertArrayEquals;
 import static org.junit.jupiter.api.Assertions.assertEquals;
-import static org.junit.jupiter.api.Assumptions.assumeTrue;
 
 import java.lang.reflect.Field;
 import java.util.Arrays;
 
-import org.junit.jupiter.api.BeforeEach;
 import org.junit.jupiter.api.Test;
 
 /**
  * The component model recolour op (Packet.setModelColour: colour on top, 1-based slot beneath)
  * gives the component's model override a new key on every call, the key the model cache
- * (CacheEntry2) files the recoloured model under, so no two recolours share a cached model. The
- * op's classes are excluded from maven: skipped there.
+ * (CacheEntry2) files the recoloured model under, so no two recolours share a cached model.
  */
 class ComponentModelRecolourKeyTest {
-
-	@BeforeEach
-	void builtOnly() {
-		assumeTrue(StreamRequestHandlerTest.built("unnamed.Packet") && StreamRequestHandlerTest.built("unnamed.CacheIndexLoader")
-				&& StreamRequestHandlerTest.built("unnamed.ClientSession")
-				&& StreamRequestHandlerTest.built("unnamed.CacheEntry2") && StreamRequestHandlerTest.built("unnamed.ResourceLoader4")
-				&& StreamRequestHandlerTest.built("unnamed.ComponentFrame"), "the op's classes are not built yet");
-	}
 
 	@Test
 	void everyRecolourGetsItsOwnModelKey() throws Exception {

@@ -1,13 +1,11 @@
 package unnamed;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
-import static org.junit.jupiter.api.Assumptions.assumeTrue;
 
 import java.io.File;
 import java.io.FileOutputStream;
 import java.nio.file.Files;
 
-import org.junit.jupiter.api.BeforeEach;
 import org.junit.jupiter.api.Test;
 
 /**
@@ -16,11 +14,6 @@ import org.junit.jupiter.api.Test;
  * (NodeIterator.processStartupArgs) and the log holds that line.
  */
 class ConsoleOutputLogTest {
-
-	@BeforeEach
-	void needsClientState() {
-		assumeTrue(StreamRequestHandlerTest.built("unnamed.ClientState") && StreamRequestHandlerTest.built("unnamed.FlagConfigE"), "ClientState or FlagConfigE is not built yet");
-	}
 
 	@Test
 	void aPrintedLineGoesToTheOpenLog() throws Exception {

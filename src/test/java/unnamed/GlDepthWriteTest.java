@@ -7,8 +7,6 @@ import jaggl.OpenGL;
 import java.lang.reflect.Field;
 import java.lang.reflect.Method;
 
-import org.junit.jupiter.api.Assumptions;
-import org.junit.jupiter.api.BeforeEach;
 import org.junit.jupiter.api.Test;
 
 /**
@@ -19,12 +17,6 @@ import org.junit.jupiter.api.Test;
  * with, from the first frame.
  */
 class GlDepthWriteTest {
-
-	@BeforeEach
-	void needsTheContext() {
-		Assumptions.assumeTrue(StreamRequestHandlerTest.built("unnamed.ZoneCache") && StreamRequestHandlerTest.built("unnamed.EntryTable"),
-				"RenderContext's constructor names ZoneCache, and its texture cache EntryTable: not both built yet");
-	}
 
 	@Test
 	void aPassThatMasksDepthWritesLeavesThemOn() throws Exception {

@@ -1,26 +1,15 @@
 package unnamed;
 
 import static org.junit.jupiter.api.Assertions.assertArrayEquals;
-import static org.junit.jupiter.api.Assumptions.assumeTrue;
 
-import org.junit.jupiter.api.BeforeEach;
 import org.junit.jupiter.api.Test;
 
 /**
  * The map loader (ConnectionPool.flagVisible) counts the placed locs whose models are not ready
  * (LocDefinition.isReady): loc 7's model 3 is first not in the model store (its source, a
- * CachedArchive whose map worker is idle, gives nothing yet), then arrives. ConnectionPool,
- * LocDefinition and their helpers are not built yet: reached by name, skipped until they are.
+ * CachedArchive whose map worker is idle, gives nothing yet), then arrives.
  */
 class LocModelsReadyTest {
-
-	@BeforeEach
-	void builtOnly() {
-		assumeTrue(StreamRequestHandlerTest.built("unnamed.CacheStore") && StreamRequestHandlerTest.built("unnamed.ConnectionPool") && StreamRequestHandlerTest.built("unnamed.LocDefinition")
-				&& StreamRequestHandlerTest.built("unnamed.DefinitionLoader5") && StreamRequestHandlerTest.built("unnamed.CachedArchive")
-				&& StreamRequestHandlerTest.built("unnamed.MapRequestService") && StreamRequestHandlerTest.built("unnamed.EntryTable"),
-				"the map loader and the loc definitions are not built yet");
-	}
 
 	@Test
 	void aLocCountsUntilItsModelFileArrives() throws Exception {

@@ -1,7 +1,6 @@
 package unnamed;
 
 import static org.junit.jupiter.api.Assertions.assertArrayEquals;
-import static org.junit.jupiter.api.Assumptions.assumeTrue;
 
 import java.util.Arrays;
 
@@ -13,13 +12,11 @@ import org.junit.jupiter.api.Test;
  * the image being createSpriteChecked of a blank array; drawMinimap then draws the image rotated.
  * A chunk of 2 x 1 at 3, 4 of the target, a tile of the palette's black (0) and a coloured one,
  * copied to 1, 2 of a 4 x 4 image and drawn unturned over white: both stand there, opaque.
- * Skipped until World builds.
  */
 class MinimapImageCopyTest {
 
 	@Test
 	void aChunkCopiedIntoTheImageIsDrawnOpaque() {
-		assumeTrue(StreamRequestHandlerTest.built("unnamed.World"), "World is not built yet");
 		World world = ScriptStackOpsTest.withoutConstructor(World.class);
 		world.createWorkers(1);
 		world.initBuffers(8, 8, new int[64], new float[64]);

@@ -1,7 +1,6 @@
 package unnamed;
 
 import static org.junit.jupiter.api.Assertions.assertArrayEquals;
-import static org.junit.jupiter.api.Assumptions.assumeTrue;
 
 import org.junit.jupiter.api.Test;
 
@@ -9,8 +8,7 @@ import org.junit.jupiter.api.Test;
  * A sprite entity's hit volume is built once (RenderModel.createHitResult) and refreshed after each
  * draw (SoundDefinition.drawDefinitionSprite, into the same HitResult): both give the model's
  * horizontal radius and its x, y and z ranges around the position, in HitResult's order (radius,
- * then min and max of each axis). World and SoundDefinition are not built yet: reached by name,
- * skipped until they are.
+ * then min and max of each axis).
  */
 class ModelHitVolumeTest {
 
@@ -20,8 +18,6 @@ class ModelHitVolumeTest {
 
 	@Test
 	void aRefreshedHitVolumeIsTheOneFirstBuilt() throws Exception {
-		assumeTrue(StreamRequestHandlerTest.built("unnamed.World") && StreamRequestHandlerTest.built("unnamed.SoundDefinition"),
-				"World and SoundDefinition are not built yet");
 		ColourUtils.buildHslPalettes();
 		ModelData3 data = new ModelData3(3, 1, 0);
 		data.addFace(data.getOrAddVertex(-30, -100, 10), data.getOrAddVertex(60, 0, 20), data.getOrAddVertex(0, 5, 80),

@@ -1,7 +1,6 @@
 package unnamed;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
-import static org.junit.jupiter.api.Assumptions.assumeTrue;
 
 import org.junit.jupiter.api.Test;
 
@@ -12,11 +11,6 @@ import org.junit.jupiter.api.Test;
  * view times the projection, so the projection is applied once.
  */
 class ModelScreenBoundsTest {
-
-	@org.junit.jupiter.api.BeforeEach
-	void needsWorld() {
-		assumeTrue(StreamRequestHandlerTest.built("unnamed.World"), "World's class names TextRenderer, not built yet");
-	}
 
 	@Test
 	void boundsSitWhereTheRendererProjectsTheModel() {

@@ -6,7 +6,6 @@ import static org.junit.jupiter.api.Assertions.assertSame;
 import java.lang.reflect.Field;
 import java.lang.reflect.Method;
 
-import org.junit.jupiter.api.Assumptions;
 import org.junit.jupiter.api.BeforeEach;
 import org.junit.jupiter.api.Test;
 
@@ -16,8 +15,7 @@ import sun.misc.Unsafe;
  * A loc of several tiles is linked into every tile it covers, but the scene's loc slot (slot 2 of
  * SceneRegion.getObjectAt) answers it on its anchor tile only: the minimap draws its map scene over
  * the whole footprint from there, the icon pass records one icon per tile answered, and the removal
- * frees the blocking of the footprint anchored at the tile asked. SceneRegion and PooledNode2 are
- * not built yet: reached by name, skipped until they are.
+ * frees the blocking of the footprint anchored at the tile asked.
  */
 class MultiTileLocLookupTest {
 
@@ -25,8 +23,6 @@ class MultiTileLocLookupTest {
 
 	@BeforeEach
 	void builtOnly() throws Exception {
-		Assumptions.assumeTrue(StreamRequestHandlerTest.built("unnamed.SceneRegion") && StreamRequestHandlerTest.built("unnamed.PooledNode2") && StreamRequestHandlerTest.built("unnamed.SynthTone"),
-				"SceneRegion and the tile entity lists are not built yet");
 		Field theUnsafe = Unsafe.class.getDeclaredField("theUnsafe");
 		theUnsafe.setAccessible(true);
 		unsafe = (Unsafe) theUnsafe.get(null);

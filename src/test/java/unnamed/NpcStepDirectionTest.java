@@ -5,7 +5,6 @@ import static org.junit.jupiter.api.Assertions.assertEquals;
 import java.lang.reflect.Constructor;
 import java.lang.reflect.Method;
 
-import org.junit.jupiter.api.Assumptions;
 import org.junit.jupiter.api.BeforeEach;
 import org.junit.jupiter.api.Test;
 
@@ -13,8 +12,7 @@ import org.junit.jupiter.api.Test;
  * An NPC's walk step (PlayerUpdateDecoderA.readEntityMovement: three bits, the OptionKind of that
  * code, EntityContext.applyDirectionStep) moves it by the same offset the player sync gives the
  * same code (DateFormats.applyPlayerUpdate: the neighbours row by row from (-1, -1) to (+1, +1),
- * skipping the centre). EntityContext is not built yet: the test runs on the ecj build, on an
- * NPC allocated without its constructor (which rolls through an unbuilt preference).
+ * skipping the centre).
  */
 class NpcStepDirectionTest {
 
@@ -24,8 +22,6 @@ class NpcStepDirectionTest {
 
 	@BeforeEach
 	void needsTheNpc() throws Exception {
-		Assumptions.assumeTrue(StreamRequestHandlerTest.built("unnamed.CacheIndexData") && StreamRequestHandlerTest.built("unnamed.EntityContext") && StreamRequestHandlerTest.built("unnamed.CacheEntry2"),
-				"EntityContext and CacheEntry2 are not built yet");
 		Class<?> actor = Class.forName("unnamed.Actor");
 		npc = ScriptStackOpsTest.withoutConstructor(Class.forName("unnamed.EntityContext"));
 		PlayerSyncPlaneTest.set(npc, "pathX", new int[10]);

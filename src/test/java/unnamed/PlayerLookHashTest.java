@@ -4,8 +4,6 @@ import static org.junit.jupiter.api.Assertions.assertEquals;
 
 import java.io.ByteArrayOutputStream;
 
-import org.junit.jupiter.api.Assumptions;
-import org.junit.jupiter.api.BeforeEach;
 import org.junit.jupiter.api.Test;
 
 /**
@@ -15,16 +13,9 @@ import org.junit.jupiter.api.Test;
  * id's second and low bytes, each slot's four bytes high first, the low byte of each of the ten
  * colours, then 1 for female, 0 for male. So two equal looks share a key, and any change of slot,
  * colour or gender gives another; setColour keys the changed look. (Looks here carry no kit
- * overrides.) The caches are NodeCaches, whose table is an EntryTable: skipped until that is
- * built.
+ * overrides.)
  */
 class PlayerLookHashTest {
-
-	@BeforeEach
-	void needsTheCaches() {
-		Assumptions.assumeTrue(StreamRequestHandlerTest.built("unnamed.EntryTable"),
-				"PlayerAppearance's model caches are NodeCaches, whose table is an EntryTable, not built yet");
-	}
 
 	static long crc64(byte[] bytes) {
 		long crc = -1L;

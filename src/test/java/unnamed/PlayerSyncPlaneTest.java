@@ -6,7 +6,6 @@ import java.lang.reflect.Field;
 import java.lang.reflect.Method;
 
 import org.junit.jupiter.api.AfterEach;
-import org.junit.jupiter.api.Assumptions;
 import org.junit.jupiter.api.BeforeEach;
 import org.junit.jupiter.api.Test;
 
@@ -15,8 +14,7 @@ import org.junit.jupiter.api.Test;
  * of its coarse entry (plane << 28 | region x << 14 | region y) at region * 64 + the two 6-bit
  * offsets, less the scene's base: its plane is the raw plane (the one applyPlayerUpdate packs back
  * into the entry and CacheBridge compares with the local player's), its floor (flags) the plane
- * raised on a bridge tile, and its combat level (rawSeed, an encoded int) is left alone. The sync,
- * the scene and the node are not built yet: reached by reflection, skipped until they are.
+ * raised on a bridge tile, and its combat level (rawSeed, an encoded int) is left alone.
  */
 class PlayerSyncPlaneTest {
 
@@ -27,8 +25,6 @@ class PlayerSyncPlaneTest {
 
 	@BeforeEach
 	void needsTheSync() throws Exception {
-		Assumptions.assumeTrue(StreamRequestHandlerTest.built("unnamed.PlayerSyncManager") && StreamRequestHandlerTest.built("unnamed.SceneRegion2"),
-				"PlayerSyncManager and SceneRegion2 are not built yet");
 		for (int i = 0; i < SET.length; i++) {
 			saved[i] = get(Class.forName(SET[i][0]), SET[i][1]);
 		}
@@ -36,10 +32,8 @@ class PlayerSyncPlaneTest {
 
 	@AfterEach
 	void restore() throws Exception {
-		if (StreamRequestHandlerTest.built("unnamed.PlayerSyncManager") && StreamRequestHandlerTest.built("unnamed.SceneRegion2")) {
-			for (int i = 0; i < SET.length; i++) {
-				set(Class.forName(SET[i][0]), SET[i][1], saved[i]);
-			}
+		for (int i = 0; i < SET.length; i++) {
+			set(Class.forName(SET[i][0]), SET[i][1], saved[i]);
 		}
 	}
 

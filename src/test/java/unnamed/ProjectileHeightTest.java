@@ -1,7 +1,6 @@
 package unnamed;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
-import static org.junit.jupiter.api.Assumptions.assumeTrue;
 
 import java.lang.reflect.Method;
 
@@ -10,15 +9,12 @@ import org.junit.jupiter.api.Test;
 /**
  * A projectile records its model's height when it draws it (MobileEntity.enterAt and its five
  * twins), as ObjectTile does for a sprite and Actor for an actor, and its getCost, getCapacity,
- * getWidth and getHeight answer it (the y of its top, negative). World and MobileEntity's
- * definitions are not built yet: reached by name, skipped until they are.
+ * getWidth and getHeight answer it (the y of its top, negative).
  */
 class ProjectileHeightTest {
 
 	@Test
 	void aDrawnProjectileAnswersItsModelsHeight() throws Exception {
-		assumeTrue(StreamRequestHandlerTest.built("unnamed.World") && StreamRequestHandlerTest.built("unnamed.MobileEntity")
-				&& StreamRequestHandlerTest.built("unnamed.ModelDef"), "World, MobileEntity and ModelDef are not built yet");
 		ColourUtils.buildHslPalettes();
 		ModelData3 data = new ModelData3(3, 1, 0);
 		data.addFace(data.getOrAddVertex(0, -150, 0), data.getOrAddVertex(100, 0, 0), data.getOrAddVertex(0, 0, 100),

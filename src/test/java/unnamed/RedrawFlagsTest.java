@@ -1,24 +1,16 @@
 package unnamed;
 
-import static org.junit.jupiter.api.Assumptions.assumeTrue;
 import static org.junit.jupiter.api.Assertions.assertArrayEquals;
 
 import java.awt.Rectangle;
 
-import org.junit.jupiter.api.BeforeEach;
 import org.junit.jupiter.api.Test;
 
 /**
  * ObjectCache3.markOverlappingRects flags for redraw the drawn interface rectangles that a closed
  * menu overlapped, in client.redrawFlags, the flags the frame start copies and drawWidgets reads.
- * Skipped in maven: client's statics need EntryTable.
  */
 class RedrawFlagsTest {
-
-	@BeforeEach
-	void needsTheClientsStatics() {
-		assumeTrue(StreamRequestHandlerTest.built("unnamed.client"), "client's statics need EntryTable, not built yet");
-	}
 
 	@Test
 	void aMenuAreaFlagsTheRectanglesItOverlaps() {

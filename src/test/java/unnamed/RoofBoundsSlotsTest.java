@@ -3,7 +3,6 @@ package unnamed;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 
 import org.junit.jupiter.api.AfterEach;
-import org.junit.jupiter.api.Assumptions;
 import org.junit.jupiter.api.BeforeEach;
 import org.junit.jupiter.api.Test;
 
@@ -12,7 +11,6 @@ import org.junit.jupiter.api.Test;
  * boundsMaxX/boundsMinY/boundsMaxY at its slot; DateFormats.processGameTick sizes them through
  * LinkedIterator.allocateArrays before the fill runs: 512 slots for the whole-scene pass
  * (RegionScanner stops at 512 entries), 2 for the camera pass (WalkHelper's slots 0 and 1).
- * client is not built yet (its statics need excluded classes): skipped until it is.
  */
 class RoofBoundsSlotsTest {
 
@@ -20,7 +18,6 @@ class RoofBoundsSlotsTest {
 
 	@BeforeEach
 	void needsTheClient() {
-		Assumptions.assumeTrue(StreamRequestHandlerTest.built("unnamed.client"), "client is not built yet");
 		ran = true;
 	}
 

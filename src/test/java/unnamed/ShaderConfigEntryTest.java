@@ -5,11 +5,9 @@ import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertInstanceOf;
 import static org.junit.jupiter.api.Assertions.assertNull;
 import static org.junit.jupiter.api.Assertions.assertThrows;
-import static org.junit.jupiter.api.Assumptions.assumeTrue;
 
 import java.io.ByteArrayOutputStream;
 
-import org.junit.jupiter.api.BeforeEach;
 import org.junit.jupiter.api.Test;
 
 /**
@@ -20,11 +18,6 @@ import org.junit.jupiter.api.Test;
  * index * -535093985 * -1092332003. A kind outside the table is refused.
  */
 class ShaderConfigEntryTest {
-
-	@BeforeEach
-	void needsTheKindTable() {
-		assumeTrue(StreamRequestHandlerTest.built("unnamed.ClientUtil"), "unnamed.ClientUtil not built yet");
-	}
 
 	final ByteArrayOutputStream out = new ByteArrayOutputStream();
 

@@ -11,7 +11,6 @@ import javax.tools.JavaCompiler;
 import javax.tools.ToolProvider;
 
 import org.junit.jupiter.api.AfterEach;
-import org.junit.jupiter.api.Assumptions;
 import org.junit.jupiter.api.BeforeEach;
 import org.junit.jupiter.api.Test;
 import org.junit.jupiter.api.io.TempDir;
@@ -23,9 +22,8 @@ import sun.misc.Unsafe;
  * SoundEffect.applyQueuedUpdate) queues the whole var, with the bits replaced, as an int-var update
  * (type 1), which the update drain (SceneRegion2.processUpdates) stores into Resources2.syncTracker,
  * the client vars: the bits left alone come from that client var, not from the player var of the
- * same id (ConnectionPool.definitions). Buffer, KeyRef and the var stores are excluded from the
- * maven build, and Buffer has no concrete subclass in the tree: so this runs on the ecj build,
- * through reflection, with a one-line subclass compiled here.
+ * same id (ConnectionPool.definitions). Buffer has no concrete subclass in the tree: so this runs
+ * with a one-line subclass compiled here.
  */
 class VarcBitQueueTest {
 
@@ -55,10 +53,6 @@ class VarcBitQueueTest {
 
 	@BeforeEach
 	void needsTheVarStores() throws Exception {
-		Assumptions.assumeTrue(StreamRequestHandlerTest.built("unnamed.Buffer") && StreamRequestHandlerTest.built("unnamed.KeyRef")
-				&& StreamRequestHandlerTest.built("unnamed.SlotSyncTracker") && StreamRequestHandlerTest.built("unnamed.ImageCache")
-				&& StreamRequestHandlerTest.built("unnamed.ScriptDispatcher") && StreamRequestHandlerTest.built("unnamed.OverrideStore") && StreamRequestHandlerTest.built("unnamed.TokenCounter"),
-				"Buffer, KeyRef and the var stores are not built yet");
 		Field theUnsafe = Unsafe.class.getDeclaredField("theUnsafe");
 		theUnsafe.setAccessible(true);
 		unsafe = (Unsafe) theUnsafe.get(null);

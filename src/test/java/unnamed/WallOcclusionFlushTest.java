@@ -5,7 +5,6 @@ import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import java.lang.reflect.Field;
 
-import org.junit.jupiter.api.Assumptions;
 import org.junit.jupiter.api.Test;
 
 import sun.misc.Unsafe;
@@ -15,15 +14,12 @@ import sun.misc.Unsafe;
  * to the new scene and then flushes its region (flushTilesWithLevels, which runs resetMap first and
  * then builds the boxes): the walls still hide what stands behind them afterwards. Scene: a wall on
  * the south edge of tile (5, 3) of plane 0, the camera on tile (5, 1), a ground decoration on (5, 5)
- * and one beside the wall's line on (7, 5). SceneRegion, SceneEntity2 and SynthTone are not built
- * yet: reached by name, skipped until they are.
+ * and one beside the wall's line on (7, 5).
  */
 class WallOcclusionFlushTest {
 
 	@Test
 	void wallFacesOfTheLoadSurviveItsFlush() throws Exception {
-		Assumptions.assumeTrue(StreamRequestHandlerTest.built("unnamed.SceneRegion") && StreamRequestHandlerTest.built("unnamed.SceneEntity2")
-				&& StreamRequestHandlerTest.built("unnamed.SynthTone"), "SceneRegion, the ground decoration or the scene's lights are not built yet");
 		Field theUnsafe = Unsafe.class.getDeclaredField("theUnsafe");
 		theUnsafe.setAccessible(true);
 		Unsafe unsafe = (Unsafe) theUnsafe.get(null);
