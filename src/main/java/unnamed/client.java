@@ -405,8 +405,8 @@ public final class client extends Applet {
     static EntryTable scheduledUpdates = new EntryTable(64);
     static boolean scriptDone;
     static int scriptEventIndex;
-    /** The cut-scene phase, encoded; it starts as a logout leaves it (3, none running; 0 would start one). */
-    static int scriptPhase = 1579304395;
+    /** The cut-scene phase, encoded; it starts at -1, none (0 starts one, 1 runs it, 2 loads its map, 3 and 4 end it). */
+    static int scriptPhase = 905220967;
     static int scriptStartCycle;
     static int secondaryHeight;
     static int secondaryLimit;
