@@ -211,6 +211,9 @@ public final class Main {
      * areas, AppletLoader.loadAnimation), with one area: empty name and description, plane and
      * elevation 0, not members, two zero bytes and no regions (a group needs a file to exist,
      * ComponentEnv.hasGroup).</li>
+     * <li>The videos' archive (36, which ChunkedArchiveReader streams from) holds video 1: group 1
+     * lists its blocks' group ids as shorts (2 and 3), and the blocks hold the two halves of the
+     * Ogg stream oggVideo makes.</li>
      * </ul>
      */
     void buildGroups() {
@@ -272,9 +275,70 @@ public final class Main {
         archives.get(28).put(2, new Group(null, new byte[] {1, 0, 0}));
         archives.get(28).put(9, new Group(null, new byte[] {1, 0, 0}));
         archives.get(28).put(3, new Group(null, new byte[] {12, 800 >> 8, (byte) 800, 600 >> 8, (byte) 600, 0}));
+        byte[] video = oggVideo(10);
+        archives.get(36).put(1, new Group(null, new byte[] {0, 2, 0, 3}));
+        archives.get(36).put(2, new Group(null, java.util.Arrays.copyOf(video, video.length / 2)));
+        archives.get(36).put(3, new Group(null, java.util.Arrays.copyOfRange(video, video.length / 2, video.length)));
         for (java.util.TreeMap<Integer, Group> groups : archives) {
             groups.putIfAbsent(0, new Group(null, new byte[] {0}));
         }
+    }
+
+    /**
+     * A Theora stream of the given number of frames, 16 x 16 at 5 frames a second, in Ogg pages:
+     * the identification header (version 3.2.1, one 16 x 16 macroblock, granule shift 6) alone on
+     * the first page, the comment (no vendor, no comments) and setup headers on the second, then
+     * one intra-frame packet a page, each page's granule position its frame's (one-based) keyframe
+     * number shifted by 6.
+     */
+    static byte[] oggVideo(int frames) {
+        Writer id = new Writer();
+        id.put(new byte[] {(byte) 0x80, 't', 'h', 'e', 'o', 'r', 'a', 3, 2, 1});
+        id.writeShort(1);
+        id.writeShort(1);
+        id.writeMedium(16);
+        id.writeMedium(16);
+        id.writeShort(0);
+        id.writeInt(5);
+        id.writeInt(1);
+        id.put(new byte[10]);
+        id.writeShort(6 << 5);
+        Writer out = new Writer();
+        out.put(oggPage(2, 0, 0, id.toByteArray()));
+        out.put(oggPage(0, 1, 0, new byte[] {(byte) 0x81, 't', 'h', 'e', 'o', 'r', 'a', 0, 0, 0, 0, 0, 0, 0, 0},
+            new byte[] {(byte) 0x82, 't', 'h', 'e', 'o', 'r', 'a', 0}));
+        for (int frame = 1; frame <= frames; frame++) {
+            out.put(oggPage(frame == frames ? 4 : 0, 1 + frame, (long) frame << 6, new byte[] {0}));
+        }
+        return out.toByteArray();
+    }
+
+    /** One Ogg page of stream 1 (packets under 255 bytes), with its CRC (polynomial 0x04c11db7). */
+    static byte[] oggPage(int flags, int sequence, long granule, byte[]... packets) {
+        Writer out = new Writer();
+        out.put(new byte[] {'O', 'g', 'g', 'S', 0, (byte) flags});
+        for (int i = 0; i < 8; i++) {
+            out.writeByte((int) (granule >> 8 * i));
+        }
+        out.put(new byte[] {1, 0, 0, 0, (byte) sequence, 0, 0, 0, 0, 0, 0, 0, (byte) packets.length});
+        for (byte[] packet : packets) {
+            out.writeByte(packet.length);
+        }
+        for (byte[] packet : packets) {
+            out.put(packet);
+        }
+        byte[] page = out.toByteArray();
+        int crc = 0;
+        for (byte b : page) {
+            crc ^= (b & 0xff) << 24;
+            for (int i = 0; i < 8; i++) {
+                crc = crc < 0 ? crc << 1 ^ 0x04c11db7 : crc << 1;
+            }
+        }
+        for (int i = 0; i < 4; i++) {
+            page[22 + i] = (byte) (crc >>> 8 * i);
+        }
+        return page;
     }
 
     /**

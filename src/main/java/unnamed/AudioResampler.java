@@ -138,9 +138,16 @@ public class AudioResampler {
 
 	public static void loadOrRequest(int id, int priority, boolean flag, int unused) {
 		try {
-			// A request is only created when none is already pending for this id.
+			// A request is only created when none is already pending for this id. Unless the
+			// jagtheora library is ready to load (the reader loads it), the video ends at once.
 			if(SceneNodes.nodes.getNode(id) == null) {
-				if(!ClientSettings.current.asyncLoading) {
+				int ready;
+				try {
+					ready = CameraController.sharedSettings.getSetting("jagtheora", 0);
+				} catch (LoadException e) {
+					ready = 0;
+				}
+				if(ready < 100) {
 					ThreadUtil.sendCommand(id, flag, (byte) -117);
 				} else {
 					RegionSelector request = new RegionSelector(id, new ChunkedArchiveReader(4096, SessionManager.archive, id), priority, flag);

@@ -360,6 +360,11 @@ public class ObjectDefinition {
 			// A redraw is requested only when the value actually changes.
 			if(component.cachedValueGx * -852103481 != value) {
 				component.cachedValueGx = -464620809 * value;
+				// The video the component now shows starts (at full volume; its end runs the
+				// component's scripts rather than telling the server).
+				if(value != -1) {
+					AudioResampler.loadOrRequest(value, 255, false, 0);
+				}
 				FrameUpdater.markRedraw(component, (byte) -33);
 			}
 

@@ -760,7 +760,8 @@ public final class client extends Applet {
      * (MouseInput.processInput, the one writer of the position and buttons that every mouse reader of
      * the pass reads) and the keyboard's (begin, then ScreenUpdater.apply hands the pass its key
      * events, as the first commit's frame passes do), then come the load stages while loading
-     * (state 13, then 5 and 6, which the TOP and WIDE stages enter), the login handshake, and the
+     * (state 13, then 5 and 6, which the TOP and WIDE stages enter), the login handshake, the
+     * videos' decode (ScriptCommands2.processPendingTasks, which nothing in the first commit runs), and the
      * game tick while in game (states 19 and 15), after which what MessageQueue holds (a reported
      * load failure's ErrorReport, the settings sync) goes to the game server (flushEvents).
      */
@@ -780,6 +781,7 @@ public final class client extends Applet {
             StageLoader.updateProgress();
         }
         LoginManager.updateLoginState();
+        ScriptCommands2.processPendingTasks(0);
         if (19 == state || 15 == state) {
             ClientStateManager.updateGame(0);
             MessageQueue.flushEvents();

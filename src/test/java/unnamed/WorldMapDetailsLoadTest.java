@@ -41,6 +41,11 @@ class WorldMapDetailsLoadTest {
 	 * at once, logging it in asked; a group comes with room for its 2-byte version trailer.
 	 */
 	static ComponentEnv archive(int id, byte[] index, byte[] group, List<String> asked) throws Exception {
+		return archive(id, index, groupId -> group, asked);
+	}
+
+	/** The same, each group's container as groups gives it. */
+	static ComponentEnv archive(int id, byte[] index, java.util.function.IntFunction<byte[]> groups, List<String> asked) throws Exception {
 		StreamRequestHandler updates = new StreamRequestHandler() {
 			@Override
 			public boolean hasWriteCapacity(byte check) {
@@ -50,7 +55,7 @@ class WorldMapDetailsLoadTest {
 			@Override
 			ByteStream2 createNodeWithPriority(int archive, int groupId, byte priority, boolean urgent, int check) {
 				asked.add(archive + "/" + groupId);
-				byte[] data = archive == 255 ? index : java.util.Arrays.copyOf(group, group.length + 2);
+				byte[] data = archive == 255 ? index : java.util.Arrays.copyOf(groups.apply(groupId), groups.apply(groupId).length + 2);
 				ByteStream2 reply = new ByteStream2();
 				reply.trailerLength = (byte) (archive == 255 ? 0 : 2);
 				reply.buffer = new ByteBuffer2(data);

@@ -1,0 +1,65 @@
+package unnamed;
+
+import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertTrue;
+
+import java.lang.reflect.Constructor;
+import java.lang.reflect.Method;
+import java.math.BigInteger;
+import java.util.ArrayList;
+
+import org.junit.jupiter.api.Test;
+
+/**
+ * A component's video op (ObjectDefinition.opSetWidgetField) starts the video it sets
+ * (AudioResampler.loadOrRequest): the stand-in server's video 1 is streamed from the videos'
+ * archive by a ChunkedArchiveReader, and the loop's decode pass (ScriptCommands2.processPendingTasks)
+ * gives its 16 x 16 Theora frames at the stream's 5 frames a second.
+ */
+class VideoPlaybackTest {
+
+	@Test
+	void aComponentsVideoPlaysItsFramesAtTheStreamsRate() throws Exception {
+		Constructor<?> make = Class.forName("standin.server.Main").getDeclaredConstructor(BigInteger.class, BigInteger.class, BigInteger.class);
+		make.setAccessible(true);
+		Object server = make.newInstance(BigInteger.TWO, BigInteger.ONE, BigInteger.ONE);
+		Method build = server.getClass().getDeclaredMethod("buildCache");
+		Method group = server.getClass().getDeclaredMethod("group", int.class, int.class);
+		build.setAccessible(true);
+		group.setAccessible(true);
+		build.invoke(server);
+		SessionManager.archive = WorldMapDetailsLoadTest.archive(36, (byte[]) group.invoke(server, 255, 36), id -> {
+			try {
+				return (byte[]) group.invoke(server, 36, id);
+			} catch (ReflectiveOperationException e) {
+				throw new IllegalStateException(e);
+			}
+		}, new ArrayList<>());
+		if (CameraController.sharedSettings == null) {
+			CameraController.sharedSettings = new Resources2(null);
+		}
+		if (!SingletonHolder.hasA()) {
+			SingletonHolder.registerA(CameraController.sharedSettings);
+		}
+		ScriptState state = new ScriptState();
+		state.indices[0] = 1;
+		state.size = -1045117277; // one int: the video id
+		ComponentFrame component = new ComponentFrame();
+		ObjectDefinition.opSetWidgetField(component, new FrameContext(true, new ComponentFrame[] {component}), state, 0);
+		RegionSelector video = (RegionSelector) SceneNodes.nodes.getNode(1);
+		long first = 0;
+		double time = 0;
+		for (long start = System.currentTimeMillis(); time < 2.0 && System.currentTimeMillis() - start < 5000; Thread.sleep(5)) {
+			ScriptCommands2.processPendingTasks(0);
+			TheoraDecoder decoder = video.owner.getTheoraStreamByte((byte) 0);
+			time = decoder == null ? 0 : decoder.getFrameTime((byte) 0);
+			if (first == 0 && time > 0) {
+				assertEquals(16, decoder.info.pictureWidth);
+				first = System.currentTimeMillis();
+			}
+		}
+		assertEquals(2.0, time, 1e-9);
+		// eight frames after the first, 200 ms apart
+		assertTrue(System.currentTimeMillis() - first >= 1500, "played in " + (System.currentTimeMillis() - first) + " ms");
+	}
+}
