@@ -2829,7 +2829,7 @@ public class Attenuation implements Effect {
       this.currentPacket.offset = (readStart - this.carryOver) * 629117209;
       this.carryOver = 0;
       this.pendingBlocks.clear();
-      while(this.hasPendingPacket && this.currentPacket.offset * -129418455 < this.currentPacket.data.length) {
+      while(this.hasPendingPacket) {
          if(this.isReady && this.bufferedSamples / this.requireSampleRate() > this.bufferLimit) {
             return;
          }
@@ -3050,7 +3050,7 @@ public class Attenuation implements Effect {
       this.currentPacket.offset = (readStart - this.carryOver) * 629117209;
       this.carryOver = 0;
       this.pendingBlocks.clear();
-      while(this.hasPendingPacket && this.currentPacket.offset * -129418455 < this.currentPacket.data.length) {
+      while(this.hasPendingPacket) {
          if(this.isReady && this.bufferedSamples / this.requireSampleRate() > this.bufferLimit) {
             return;
          }

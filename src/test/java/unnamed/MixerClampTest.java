@@ -3,8 +3,6 @@ package unnamed;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 
 import java.io.ByteArrayOutputStream;
-import java.lang.reflect.Field;
-import java.lang.reflect.Method;
 import java.lang.reflect.Proxy;
 import java.util.ArrayList;
 import java.util.List;
@@ -21,59 +19,31 @@ import org.junit.jupiter.api.Test;
  */
 class MixerClampTest {
 
-
-	static Object field(Object owner, String name) throws ReflectiveOperationException {
-		Field field = (owner instanceof Class ? (Class<?>) owner : owner.getClass()).getDeclaredField(name);
-		field.setAccessible(true);
-		return field.get(owner);
-	}
-
-	static void set(Object owner, String name, Object value) throws ReflectiveOperationException {
-		Field field = owner.getClass().getDeclaredField(name);
-		field.setAccessible(true);
-		field.set(owner, value);
-	}
-
-	static Object call(Object owner, String name, Object... args) throws ReflectiveOperationException {
-		for (Method method : owner.getClass().getDeclaredMethods()) {
-			if (method.getName().equals(name) && method.getParameterCount() == args.length) {
-				method.setAccessible(true);
-				return method.invoke(owner, args);
-			}
-		}
-		throw new NoSuchMethodException(name);
-	}
-
 	/** A mixer at 22050 Hz holding two tracks of 100 stereo frames at 20000, its level polled. */
-	static Object twoLoudTracks(ByteArrayOutputStream out) throws Exception {
-		Class<?> type = Class.forName("unnamed.Mixer");
-		Class<?> system = Class.forName("unnamed.SoundSystem");
-		Object mixer = type.getDeclaredConstructor(system, float.class, int.class).newInstance(null, 22050f, 16384);
-		set(mixer, "line", Proxy.newProxyInstance(MixerClampTest.class.getClassLoader(), new Class<?>[] { SourceDataLine.class }, (p, m, a) -> {
+	static Mixer twoLoudTracks(ByteArrayOutputStream out) {
+		Mixer mixer = new Mixer(null, 22050f, 16384);
+		mixer.line = (SourceDataLine) Proxy.newProxyInstance(MixerClampTest.class.getClassLoader(), new Class<?>[] { SourceDataLine.class }, (p, m, a) -> {
 			if (m.getName().equals("write")) {
 				out.write((byte[]) a[0], (Integer) a[1], (Integer) a[2]);
 				return a[2];
 			}
 			return m.getName().equals("available") ? (Object) 16384 : m.getReturnType() == boolean.class ? (Object) false : m.getReturnType() == int.class ? (Object) 0 : null;
-		}));
-		set(mixer, "buffer", new byte[16384]);
-		set(mixer, "frameBuffer", new byte[2]);
-		set(mixer, "opened", true);
-		Object sound = ScriptStackOpsTest.withoutConstructor(system);
-		List<Object> mixers = new ArrayList<>();
-		mixers.add(mixer);
-		set(sound, "mixers", mixers);
+		});
+		mixer.buffer = new byte[16384];
+		mixer.frameBuffer = new byte[2];
+		mixer.opened = true;
+		SoundSystem sound = ScriptStackOpsTest.withoutConstructor(SoundSystem.class);
+		sound.mixers = new ArrayList<>(List.of(mixer));
 		byte[] pcm = new byte[400];
 		for (int i = 0; i < pcm.length; i += 2) {
 			pcm[i] = (byte) 20000;
 			pcm[i + 1] = (byte) (20000 >> 8);
 		}
 		for (int t = 0; t < 2; t++) {
-			Object track = call(sound, "createObject", 2, 22050, field(Class.forName("unnamed.SoundKind"), "medium"),
-					field(Class.forName("unnamed.PlayMode"), "defaultInstance"), 65536, 1.0F, 0);
-			call(sound, "writeBytes", track, pcm, 0, pcm.length, 0);
+			Object track = sound.createObject(2, 22050, SoundKind.medium, PlayMode.defaultInstance, 65536, 1.0F, 0);
+			sound.writeBytes(track, pcm, 0, pcm.length, 0);
 		}
-		call(mixer, "pollAvailable", 0);
+		mixer.pollAvailable(0);
 		return mixer;
 	}
 
@@ -84,14 +54,14 @@ class MixerClampTest {
 	}
 
 	@Test
-	void twoLoudTracksHoldAtTheTopOfTheRange() throws Exception {
+	void twoLoudTracksHoldAtTheTopOfTheRange() {
 		ByteArrayOutputStream out = new ByteArrayOutputStream();
-		call(twoLoudTracks(out), "flushBuffer", (byte) 0);
+		twoLoudTracks(out).flushBuffer((byte) 0);
 		assertEquals(400, out.size());
 		assertHeld(out.toByteArray());
 		// mixAll, the same steps without the error wrapping, mixes into the ring buffer
-		Object mixer = twoLoudTracks(new ByteArrayOutputStream());
-		call(mixer, "mixAll");
-		assertHeld((byte[]) field(mixer, "buffer"));
+		Mixer mixer = twoLoudTracks(new ByteArrayOutputStream());
+		mixer.mixAll();
+		assertHeld(mixer.buffer);
 	}
 }

@@ -4,8 +4,6 @@ import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertNull;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
-import java.lang.reflect.Field;
-
 import org.junit.jupiter.api.Test;
 
 /**
@@ -15,24 +13,14 @@ import org.junit.jupiter.api.Test;
  */
 class SoundEngineCloseTest {
 
-	static Object field(Object owner, String name) throws ReflectiveOperationException {
-		Field field = owner.getClass().getDeclaredField(name);
-		field.setAccessible(true);
-		return field.get(owner);
-	}
-
 	@Test
-	void closingTheActiveEngineStopsItsThreads() throws Exception {
-		Class<?> engine = Class.forName("unnamed.Engine");
-		Class<?> walk = Class.forName("unnamed.WalkHelper");
-		engine.getMethod("initFromConfig", walk).invoke(null, walk.getConstructor(SceneLoader.class).newInstance(SceneLoader.primary));
-		Field active = engine.getDeclaredField("active");
-		active.setAccessible(true);
-		Object sound = active.get(null);
+	void closingTheActiveEngineStopsItsThreads() {
+		Engine.initFromConfig(new WalkHelper(SceneLoader.primary));
+		SoundSystem sound = (SoundSystem) Engine.active;
 		FlagsField.closeActiveStream((byte) 0);
-		assertNull(active.get(null));
-		assertTrue((Boolean) field(sound, "stopping"));
-		assertFalse(((Thread) field(sound, "loaderThread")).isAlive());
-		assertFalse(((Thread) field(sound, "streamThread")).isAlive());
+		assertNull(Engine.active);
+		assertTrue(sound.stopping);
+		assertFalse(sound.loaderThread.isAlive());
+		assertFalse(sound.streamThread.isAlive());
 	}
 }
