@@ -775,11 +775,13 @@ public final class client extends Applet {
      * taking the keyboard's snapshot itself: the game's (ScriptRunner.resetFrame) in game (states 19 and 15), else the
      * root interface's (ClientUtils.prepareFrame: the login screen in state 10), and the toolkit
      * shows it (flush, then reset, as the loading screen's thread ends its frames). Then come the
-     * login handshake and the game tick while in game, after which what MessageQueue holds (a
-     * reported load failure's ErrorReport, the settings sync) goes to the game server (flushEvents),
-     * the sounds' tick once the WIDE stage has made the sound manager, and the build of a region
-     * read in place (SceneRegion2.loadRegions, while a load state that SceneRegion2.advanceState
-     * enters lasts).
+     * login handshake, the videos' decode (ScriptCommands2.processPendingTasks, which nothing in the
+     * first commit runs) and the game tick while in game, after which what MessageQueue holds (a
+     * reported load failure's ErrorReport, the settings sync) goes to the game server (flushEvents), the
+     * sounds' tick (EffectManager.update, which nothing called: it loads the effects and tracks
+     * asked for and starts, fades and ends them) once the WIDE stage has made the sound manager, and
+     * the build of a region read in place (SceneRegion2.loadRegions, while a load state that
+     * SceneRegion2.advanceState enters lasts).
      */
     static void runCycle() {
         java.awt.Dimension size = App.applet.getSize();
@@ -814,6 +816,7 @@ public final class client extends Applet {
         }
         lastFrame = now;
         LoginManager.updateLoginState();
+        ScriptCommands2.processPendingTasks(0);
         if (19 == state || 15 == state) {
             ClientStateManager.updateGame(0);
             MessageQueue.flushEvents();
