@@ -287,6 +287,7 @@ public final class Main {
         archives.get(28).put(3, new Group(null, new byte[] {12, 800 >> 8, (byte) 800, 600 >> 8, (byte) 600,
             5, 0, 0, LOGIN_INTERFACE, 0}));
         archives.get(3).put(LOGIN_INTERFACE, new Group(null, loginInterface()));
+        archives.get(12).put(LOGIN_SCRIPT, new Group(null, loginScript()));
         // a short effect (1.4 kHz, fading) and a track (690 Hz, two seconds), group 1 beside the
         // terminator's group 0, so that the sound id is the group's (ComponentEnv.getFileBytes)
         archives.get(14).put(EFFECT_ID, new Group(null, Sounds.tone(0.5, 16, 250, 200)));
@@ -424,11 +425,18 @@ public final class Main {
     /**
      * The login screen's components, each a top-level one (ComponentFrame.decodeFull, layout 3):
      * the background, a title, and for the name and the password a label, a box and the text
-     * field (component 3 and 6), whose text the key hook's script sets as keys are typed.
+     * field (component 3 and 6), whose text the key hook's script sets as keys are typed; then
+     * two hidden texts, the password typed (8) and the field that has the keys (9: empty for the
+     * name, "1" for the password); and the layer (10) they all hang under. The background carries the key hook (the third hook the
+     * decoder reads, cachedObjectsJ): LOGIN_SCRIPT with the key's id and character.
      */
     static byte[][] loginInterface() {
-        return new byte[][] {
-            component(3, 0, 0, 800, 600, rectangle(0x202838, true)),
+        byte[] password = component(4, 0, 0, 0, 0, text("", 0));
+        byte[] focus = component(4, 0, 0, 0, 0, text("", 0));
+        password[18] = focus[18] = 1; // hidden
+        byte[][] components = {
+            component(3, 0, 0, 800, 600, rectangle(0x202838, true), null, null,
+                new Object[] {LOGIN_SCRIPT, -2147483640, -2147483639}),
             component(4, 300, 200, 200, 20, text("Welcome", 0xffff00)),
             component(4, 250, 260, 100, 20, text("Name:", 0xffffff)),
             component(4, 350, 260, 200, 20, text("", 0xffffff)),
@@ -436,7 +444,129 @@ public final class Main {
             component(4, 250, 290, 100, 20, text("Password:", 0xffffff)),
             component(4, 350, 290, 200, 20, text("", 0xffffff)),
             component(3, 346, 286, 208, 20, rectangle(0xc0c0c0, false)),
+            password,
+            focus,
+            component(0, 0, 0, 800, 600, new byte[4]),
         };
+        for (int i = 0; i < 10; i++) {
+            components[i][17] = 10; // under the layer, whose slot they share: a text drawn again is drawn on its background
+            components[i][16] = 0;
+        }
+        return components;
+    }
+
+    /** The login screen's key script: group LOGIN_SCRIPT of the scripts' archive (12). */
+    static final int LOGIN_SCRIPT = 1;
+
+    /**
+     * The login screen's key script, as ScriptCode reads it, by the ops' own numbers (those of
+     * KeyValueConfig.dispatch), its two int arguments the key's id and character. Enter (key 84) in
+     * the name moves to the password, in the password starts the login with the two texts (op 637,
+     * Mode2.runSendMessage); backspace (85) drops the last character; a character from 32 up is
+     * added to the name, or to the hidden password with a '*' shown for it.
+     */
+    static byte[] loginScript() {
+        Script s = new Script();
+        s.local(0).push(84).op(1146, "enter").local(0).push(85).op(1146, "back");
+        s.local(1).push(31).op(493, "end").text(9).op(347).push(0).op(1146, "name");
+        s.text(8).local(1).op(915).set(8).text(6).push('*').op(915).set(6).op(744, "end");
+        s.label("name").text(3).local(1).op(915).set(3).op(744, "end");
+        s.label("enter").text(9).op(347).push(0).op(1146, "focus");
+        s.text(3).text(8).op(637).op(744, "end");
+        s.label("focus").op(443, 2).str("1").set(9).op(744, "end");
+        s.label("back").text(9).op(347).push(0).op(1146, "backName");
+        s.text(8).op(347).push(0).op(1146, "end").drop(8).drop(6).op(744, "end");
+        s.label("backName").text(3).op(347).push(0).op(1146, "end").drop(3);
+        s.label("end").op(21);
+        return s.toByteArray();
+    }
+
+    /**
+     * A client script being written: its instructions (each an op number and its operand, 4 bytes
+     * for the ops ScriptCode reads an int for, else 1), jumps resolved to labels (a jump adds its
+     * operand to the position, which then steps once more), then the header ScriptCode reads from
+     * the end: the instruction count, two int locals (the arguments), no string or long locals.
+     */
+    static final class Script {
+        final java.util.List<int[]> ops = new java.util.ArrayList<>();
+        final java.util.Map<Integer, String> jumps = new java.util.HashMap<>();
+        final java.util.Map<String, Integer> labels = new java.util.HashMap<>();
+        final java.util.Map<Integer, String> strings = new java.util.HashMap<>();
+
+        Script op(int op, int operand) {
+            ops.add(new int[] {op, operand});
+            return this;
+        }
+
+        Script op(int op) {
+            return op(op, 0);
+        }
+
+        Script op(int op, String label) {
+            jumps.put(ops.size(), label);
+            return op(op, 0);
+        }
+
+        Script label(String label) {
+            labels.put(label, ops.size());
+            return this;
+        }
+
+        Script str(String value) {
+            strings.put(ops.size() - 1, value);
+            return this;
+        }
+
+        Script push(int value) {
+            return op(1133, value);
+        }
+
+        Script local(int index) {
+            return op(1052, index);
+        }
+
+        /** Pushes the text of the login screen's component (op 388: interface, then component). */
+        Script text(int component) {
+            return push(LOGIN_INTERFACE).push(component).op(388);
+        }
+
+        /** Sets the component's text to the string on top (op 598, by the component's id). */
+        Script set(int component) {
+            return push(LOGIN_INTERFACE << 16 | component).op(598);
+        }
+
+        /** Drops the last character of the component's text (op 673: substring 0 to length - 1). */
+        Script drop(int component) {
+            return text(component).push(0).text(component).op(347).push(1).op(457).op(673).set(component);
+        }
+
+        byte[] toByteArray() {
+            Writer out = new Writer();
+            out.writeByte(0); // no label
+            for (int i = 0; i < ops.size(); i++) {
+                int[] op = ops.get(i);
+                int operand = jumps.containsKey(i) ? labels.get(jumps.get(i)) - i - 1 : op[1];
+                out.writeShort(op[0]);
+                if (op[0] == 443) {
+                    out.writeByte(operand);
+                    out.writeString(strings.get(i));
+                } else if (java.util.Arrays.asList(493, 744, 1052, 1133, 1146).contains(op[0])) {
+                    out.writeInt(operand);
+                } else {
+                    out.writeByte(operand);
+                }
+            }
+            out.writeInt(ops.size());
+            out.writeShort(2);
+            out.writeShort(0);
+            out.writeShort(0);
+            out.writeShort(2);
+            out.writeShort(0);
+            out.writeShort(0);
+            out.writeByte(0); // no switch tables
+            out.writeShort(1);
+            return out.toByteArray();
+        }
     }
 
     /** A rectangle's block (type 3): its colour, whether it is filled, its transparency. */

@@ -534,7 +534,9 @@ public final class client extends Applet {
      * It walks them as the draw pass (ViewportStateRestorer.drawWidgets) does: a hidden component
      * is skipped with its subtree, and a container passes on to its children and dynamic children
      * at its scroll offset, clipped to itself, then to a sub-interface opened under it. The last
-     * component in that order under the mouse, the one drawn on top, is the hovered one.
+     * component in that order under the mouse, the one drawn on top, is the hovered one. Each shown
+     * component with a key hook (cachedObjectsJ) runs it once for every key event of the frame
+     * (keyEvents), the event carrying the key's id and character.
      */
     static void drawFrame(FrameContext context, ComponentFrame[] frames, int parent, int minX, int minY, int maxX, int maxY,
             int baseX, int baseY, int mouseX, int mouseY) {
@@ -552,6 +554,15 @@ public final class client extends Applet {
             if (mouseX >= clipMinX && mouseX < clipMaxX && mouseY >= clipMinY && mouseY < clipMaxY) {
                 hoveredWidget = frame;
                 hoverActive = true;
+            }
+
+            for (int key = 0; null != frame.cachedObjectsJ && key < -1080914017 * keyEventCount; key++) {
+                ScriptEvent event = new ScriptEvent();
+                event.source = frame;
+                event.keyCode = keyEvents[key].statusByteI((byte) 0) * 1809161177;
+                event.keyChar = keyEvents[key].statusChar(0) * 1712722709;
+                event.args = frame.cachedObjectsJ;
+                ImageNode.submit(event, 0);
             }
 
             if (0 == frame.componentType * 1536759143) {

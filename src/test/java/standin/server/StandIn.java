@@ -55,6 +55,11 @@ public final class StandIn implements AutoCloseable {
 		return Main.loginInterface();
 	}
 
+	/** The login screen's key script, as the stand-in serves it in archive 12. */
+	public static byte[] loginScript() {
+		return Main.loginScript();
+	}
+
 	@Override
 	public void close() throws IOException {
 		listener.close();
