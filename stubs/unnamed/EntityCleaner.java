@@ -5,10 +5,11 @@ package unnamed;
  * the loading-screen archive, placed at a position and depth, its elements made through a
  * NodeFactory). The tree holds no code that lays out or draws such a screen, so this stand-in
  * keeps what it is given, reports itself loaded, and draws the plain progress bar that
- * ImageLoadingScreen falls back to. Also the loading screens' shared members the tree reads: the
- * sprite cache the loading-screen elements fill (NameCodec.loadCachedModel; reset when the load
- * ends) and the image that tells whether the toolkit decodes packed images
- * (TimedCache.isProbeSuccessful): a gzip-packed 1 x 1 GIF.
+ * ImageLoadingScreen falls back to, through the toolkit as the cache's screens draw (the loading
+ * screen's thread shows each of their frames with the toolkit's flush). Also the loading screens'
+ * shared members the tree reads: the sprite cache the loading-screen elements fill
+ * (NameCodec.loadCachedModel; reset when the load ends) and the image that tells whether the
+ * toolkit decodes packed images (TimedCache.isProbeSuccessful): a gzip-packed 1 x 1 GIF.
  */
 public class EntityCleaner implements DataChannel {
 
@@ -29,10 +30,18 @@ public class EntityCleaner implements DataChannel {
 		this.factory = factory;
 	}
 
+	/**
+	 * Actor2.drawLoadingBar's box, bar and text, in the toolkit: 304 x 34 centred on the canvas, 3
+	 * pixels a percent, the text in the font of the toolkit's message boxes (CacheSlotA.renderer).
+	 */
 	void drawBar() {
-		Actor2.drawLoadingBar(StageLoader.overlayThread.getLevel(1794713108), StageLoader.overlayThread.getKey(-481941421),
-				client.barColors[-1847320781 * client.loadingThemeIndex], client.borderColors[-1847320781 * client.loadingThemeIndex],
-				client.textColors[-1847320781 * client.loadingThemeIndex], -2108811004);
+		int theme = -1847320781 * client.loadingThemeIndex;
+		int left = 216063829 * client.canvasWidth / 2 - 152;
+		int top = -1922271379 * client.canvasHeight / 2 - 18;
+		Config.renderer.fillRectangle(left, top, 304, 34, 0xff000000, 0);
+		Config.renderer.drawRectangle(left, top, 304, 34, client.borderColors[theme].getRGB(), 0);
+		Config.renderer.fillRectangle(left + 2, top + 2, 3 * StageLoader.overlayThread.getLevel(1794713108), 30, client.barColors[theme].getRGB(), 0);
+		CacheSlotA.renderer.drawStringCentre(StageLoader.overlayThread.getKey(-481941421), left + 152, top + 22, client.textColors[theme].getRGB(), -1, (byte) 0);
 	}
 
 	@Override

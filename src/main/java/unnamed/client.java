@@ -282,8 +282,12 @@ public final class client extends Applet {
     static int minZoom;
     static int minimapAngleOffset;
     static int minimapZoomOffset;
-    static int minimumWidth;
-    static int minimumHeight;
+    /**
+     * The fixed window mode's canvas size, until the game defaults name another: 800 x 600, the
+     * least a display mode must offer (ScriptFunctions), so the loading screen shows from the start.
+     */
+    static int minimumWidth = 800 * 585716113;
+    static int minimumHeight = 600 * 2121445349;
     static boolean modeChanged;
     static NodeList modelCache = new NodeList();
     static Transform3 modelMatrix = new Transform3();
@@ -757,12 +761,13 @@ public final class client extends Applet {
     static java.awt.Dimension laidOut;
 
     /**
-     * One pass of the client's loop, every 20 ms: the canvas is laid out again once a renderer
-     * exists and whenever the window's size changed, in the window mode in force
-     * (UiRoot.resizeClientWindow, as the loading screen's thread does it), the mouse's snapshot is taken
+     * One pass of the client's loop, every 20 ms: the mouse's snapshot is taken
      * (MouseInput.processInput, the one writer of the position and buttons that every mouse reader of
      * the pass reads), and the keyboard's (begin, then ScreenUpdater.apply hands the pass its key
-     * events) unless the frame pass below takes it. While loading (state 13, then 5 and 6, which
+     * events) unless the frame pass below takes it; the canvas is laid out at the first pass, before
+     * any toolkit, so the loading screen draws on it, and again whenever the window's size changed,
+     * in the window mode in force (UiRoot.resizeClientWindow, as the loading screen's thread does
+     * it). While loading (state 13, then 5 and 6, which
      * the TOP and WIDE stages enter) the load stages run; the loading screen's thread draws those
      * frames. Otherwise, once a toolkit exists, the first commit's frame pass draws the frame,
      * taking the keyboard's snapshot itself: the game's (ScriptRunner.resetFrame) in game (states 19 and 15), else the
@@ -775,11 +780,6 @@ public final class client extends Applet {
      * asked for and starts, fades and ends them) once the WIDE stage has made the sound manager.
      */
     static void runCycle() {
-        java.awt.Dimension size = App.applet.getSize();
-        if (null != Config.renderer && !size.equals(laidOut)) {
-            laidOut = size;
-            UiRoot.resizeClientWindow(517454289);
-        }
         cycle++;
         MouseInput.instance.processInput(0);
         int state = 625121461 * gameState;
@@ -787,6 +787,11 @@ public final class client extends Applet {
         if (loading || null == Config.renderer) {
             Config.keyboard.begin();
             ScreenUpdater.apply(Config.keyboard, (byte) 125);
+        }
+        java.awt.Dimension size = App.applet.getSize();
+        if (!size.equals(laidOut)) {
+            laidOut = size;
+            UiRoot.resizeClientWindow(517454289);
         }
         pollUpdates(19 == state || 15 == state);
         long now = System.currentTimeMillis();

@@ -18,6 +18,7 @@ class LoadingImageFitTest {
 		world.initBuffers(8, 4, new int[32], new float[32]);
 		client.canvasWidth = 8 * 395060733;
 		client.canvasHeight = 4 * 133245541;
+		int minimumWidth = client.minimumWidth, minimumHeight = client.minimumHeight;
 		client.minimumWidth = 0;
 		client.minimumHeight = 0;
 		int a = 0xff110000, b = 0xff002200, c = 0xff000033, d = 0xff444444;
@@ -32,6 +33,8 @@ class LoadingImageFitTest {
 		assertArrayEquals(fitted, world.pixels);
 		java.util.Arrays.fill(world.pixels, 0);
 		node.onToggled(true);
+		client.minimumWidth = minimumWidth;
+		client.minimumHeight = minimumHeight;
 		assertArrayEquals(fitted, world.pixels);
 	}
 }

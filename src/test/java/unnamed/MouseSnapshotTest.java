@@ -53,7 +53,7 @@ class MouseSnapshotTest {
 		oldMouse = mouseInstance.get(null);
 		oldKeyboard = Config.keyboard;
 		oldCycle = client.cycle;
-		// The loop reads only the applet's size (0 x 0: no renderer, no layout).
+		// An applet of size 0 x 0, with no window to lay the canvas out in.
 		App.applet = (Applet) ((Unsafe) theUnsafe.get(null)).allocateInstance(client.class);
 		mouseInstance.set(null, mouse);
 		Config.keyboard = keys;

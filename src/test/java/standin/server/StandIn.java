@@ -55,6 +55,15 @@ public final class StandIn implements AutoCloseable {
 		return Main.loginInterface();
 	}
 
+	/** A font's metrics and glyph sprites, as the stand-in serves them. */
+	public static byte[] fontMetrics() {
+		return Main.fontMetrics();
+	}
+
+	public static byte[] glyphSprites() {
+		return Main.glyphSprites();
+	}
+
 	@Override
 	public void close() throws IOException {
 		listener.close();
