@@ -1009,28 +1009,19 @@ public final class Main {
         reply.writeByte(2);
         reply.writeByte(account.size());
         reply.put(account.toByteArray());
-        // STATE_READ_EXTRA/HEADER/STATUS: the opcode keyed with ISAAC (one byte below 128,
-        // else two), a size short and the packet
+        out.write(reply.toByteArray());
+        // STATE_READ_EXTRA/HEADER/STATUS: the first packet, its opcode keyed with ISAAC and its
+        // size a short, then the game session's packets
+        GameSession session = new GameSession(out, cipher, who);
         Writer first = new Writer();
         first.put(playerSync());
         first.put(staticRegion());
-        byte[] packet = first.toByteArray();
-        if (FIRST_PACKET_OPCODE < 128) {
-            reply.writeByte(FIRST_PACKET_OPCODE + cipher.next());
-        } else {
-            reply.writeByte((FIRST_PACKET_OPCODE >> 8) + 128 + cipher.next());
-            reply.writeByte(FIRST_PACKET_OPCODE + cipher.next());
-        }
-        reply.writeShort(packet.length);
-        reply.put(packet);
+        session.send(FIRST_PACKET_OPCODE, -2, first.toByteArray());
         // the login plays the effect once at full volume and rate 255 (1.0), and the track
-        reply.writeByte(SOUND_EFFECT_OPCODE + cipher.next());
-        reply.put(new byte[] {0, EFFECT_ID, 1, 0, 0, (byte) 255, 0, (byte) 255});
-        reply.writeByte(MIDI_SONG_OPCODE + cipher.next());
-        reply.put(new byte[] {(byte) (255 + 128), TRACK_ID, 0});
-        out.write(reply.toByteArray());
-        out.flush();
-        readClientPackets(in, keys, who);
+        session.send(SOUND_EFFECT_OPCODE, 8, new byte[] {0, EFFECT_ID, 1, 0, 0, (byte) 255, 0, (byte) 255});
+        session.send(MIDI_SONG_OPCODE, 3, new byte[] {(byte) (255 + 128), TRACK_ID, 0});
+        session.start();
+        readClientPackets(in, keys, session);
     }
 
     /**
@@ -1055,10 +1046,11 @@ public final class Main {
     /**
      * The client's game packets until it closes, framed as CLIENT_PACKET_SIZES sizes them: the
      * opcode keyed with the client's outgoing ISAAC stream (seeded with the login keys as sent),
-     * then the payload. Each is logged by opcode and size; none is answered. An opcode past the
-     * table ends the framing, and the rest of the stream is read and dropped.
+     * then the payload. Each is logged by opcode and size and handed to the game session. An
+     * opcode past the table ends the framing, and the rest of the stream is read and dropped.
      */
-    void readClientPackets(DataInputStream in, int[] keys, String who) throws IOException {
+    void readClientPackets(DataInputStream in, int[] keys, GameSession session) throws IOException {
+        String who = session.who;
         Isaac cipher = new Isaac(keys);
         for (int first; (first = in.read()) >= 0; ) {
             int opcode = (first - cipher.next()) & 0xff;
@@ -1076,8 +1068,10 @@ public final class Main {
             } else if (size == -2) {
                 size = in.readUnsignedShort();
             }
-            in.readFully(new byte[size]);
+            byte[] payload = new byte[size];
+            in.readFully(payload);
             System.out.println(who + ": client packet " + opcode + " (" + size + " bytes)");
+            session.received(opcode, payload);
         }
     }
 
@@ -1130,15 +1124,13 @@ public final class Main {
      * checkAvailable throws for a size of 0), so the packet is never empty.
      */
     static byte[] playerSync() {
-        int bits = 30 + 2046 * 18;
-        byte[] data = new byte[(bits + 7) / 8];
-        int position = (START_X << 14) | START_Y;
-        for (int i = 0; i < 30; i++) {
-            if ((position >> (29 - i) & 1) != 0) {
-                data[i >> 3] |= (byte) (0x80 >> (i & 7));
-            }
+        GameSession.Bits bits = new GameSession.Bits();
+        bits.put(30, START_X << 14 | START_Y);
+        for (int i = 0; i < GameSession.OTHER_PLAYERS; i++) {
+            bits.put(18, 0);
         }
-        return data;
+        bits.align();
+        return bits.toByteArray();
     }
 
     /**

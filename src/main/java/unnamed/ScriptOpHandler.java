@@ -18,11 +18,14 @@ public class ScriptOpHandler implements MessageEntry {
 		}
 	}
 
+	/** INPUT_REPLY is sized by a byte (entry 84), which each writer sets after the string, as the other such packets do. */
 	@Override
 	public void onUpdate(int check) {
 		try {
 			PooledBuffer buffer = LoaderTask.createStreamBuffer(Opcodes.INPUT_REPLY, client.connection.byteCounter, (byte) 82);
+			int start = (buffer.buffer.offset += 629117209) * -129418455;
 			buffer.buffer.writeCString(session.getInput((byte) -20), (byte) 78);
+			buffer.buffer.writeByteAtOffset(buffer.buffer.offset * -129418455 - start, 0);
 			client.connection.sendPacket(buffer, (byte) -79);
 			return;
 		} catch (RuntimeException exception) {
@@ -33,14 +36,18 @@ public class ScriptOpHandler implements MessageEntry {
 	@Override
 	public void onStart() {
 		PooledBuffer buffer = LoaderTask.createStreamBuffer(Opcodes.INPUT_REPLY, client.connection.byteCounter, (byte) 127);
+		int start = (buffer.buffer.offset += 629117209) * -129418455;
 		buffer.buffer.writeCString(session.getInput((byte) 28), (byte) -40);
+		buffer.buffer.writeByteAtOffset(buffer.buffer.offset * -129418455 - start, 0);
 		client.connection.sendPacket(buffer, (byte) -13);
 	}
 
 	@Override
 	public void onStop() {
 		PooledBuffer buffer = LoaderTask.createStreamBuffer(Opcodes.INPUT_REPLY, client.connection.byteCounter, (byte) 46);
+		int start = (buffer.buffer.offset += 629117209) * -129418455;
 		buffer.buffer.writeCString(session.getInput((byte) 63), (byte) 39);
+		buffer.buffer.writeByteAtOffset(buffer.buffer.offset * -129418455 - start, 0);
 		client.connection.sendPacket(buffer, (byte) -33);
 	}
 

@@ -10,7 +10,8 @@ import org.junit.jupiter.api.Test;
  * caller writes, so the stand-in server, which frames the client's stream by those sizes, finds
  * the next opcode where the client wrote it: the int a script sends (sendInt, 4 bytes) and the
  * report ConfigSender queues (configPacket, 28 bytes, an entry written past the first 120 since no
- * free one fits).
+ * free one fits); and a packet sized by a byte carries that byte before what it counts (the
+ * input reply a load stage's notice sends, INPUT_REPLY).
  */
 class ClientPacketSizeTest {
 
@@ -45,5 +46,11 @@ class ClientPacketSizeTest {
 		assertSame(Opcodes.configPacket, report.source);
 		assertEquals(28, tableSize(Opcodes.configPacket));
 		assertEquals(1 + 28, report.position * 1866906287, "the opcode and the eight fields");
+
+		new ScriptOpHandler(ErrorWrapper.TEN).onUpdate(0);
+		PooledBuffer reply = sent(queue);
+		assertEquals(-1, tableSize(Opcodes.INPUT_REPLY));
+		assertEquals(4, reply.buffer.data[1], "the length byte: the checked string 0, '1', '0', 0");
+		assertEquals(1 + 1 + 4, reply.position * 1866906287);
 	}
 }

@@ -60,10 +60,8 @@ class PlayerSyncPlaneTest {
 		return field(type, name).get(target instanceof Class ? null : target);
 	}
 
-	@Test
-	void anAddedPlayerStandsOnTheEntrysPlane() throws Exception {
-		Class<?> sync = Class.forName("unnamed.PlayerSyncManager");
-		// The defaults a new node reads: no animation slots, no spot-anim types, definition 0.
+	/** What a new player node reads (no animation slots, no spot-anim types, definition 0) and a scene based at base, base. */
+	static void setUpScene(int base) throws Exception {
 		set(Class.forName("unnamed.ModelData"), "DEFAULT_DEFINITION", ScriptStackOpsTest.withoutConstructor(Class.forName("unnamed.ObjectDefinition2")));
 		Object types = ScriptStackOpsTest.withoutConstructor(Class.forName("unnamed.ItemDefinition"));
 		set(types, "arrayValues", new int[0]);
@@ -75,8 +73,14 @@ class PlayerSyncPlaneTest {
 		set(Class.forName("unnamed.SpatialPanner"), "sharedRenderBuffer", definitions);
 		Object scene = Class.forName("unnamed.SceneRegion2").getConstructor(boolean.class).newInstance(false);
 		set(scene, "cache2", new Frame2(4, 104, 104));
-		set(scene, "anchor", Class.forName("unnamed.Coordinate").getConstructor(int.class, int.class, int.class).newInstance(0, 3136, 3136));
+		set(scene, "anchor", Class.forName("unnamed.Coordinate").getConstructor(int.class, int.class, int.class).newInstance(0, base, base));
 		set(client.class, "worldView", scene);
+	}
+
+	@Test
+	void anAddedPlayerStandsOnTheEntrysPlane() throws Exception {
+		Class<?> sync = Class.forName("unnamed.PlayerSyncManager");
+		setUpScene(3136);
 		Object entry = Class.forName("unnamed.CollisionSolver").getDeclaredConstructor().newInstance();
 		set(entry, "minIndex", 891629459 * ((2 << 28) + (50 << 14) + 50));
 		set(entry, "cursor", 809889207);

@@ -69,6 +69,28 @@ public final class StandIn implements AutoCloseable {
 		return Main.glyphSprites();
 	}
 
+	/** The player sync the login's first packet opens with. */
+	public static byte[] loginSync() {
+		return Main.playerSync();
+	}
+
+	/**
+	 * What a game session sends in each of its next ticks after the client's walk packet names
+	 * the tile: one player sync each, its opcode keyed with a stream seeded with zeros.
+	 */
+	public static byte[][] ticksAfterWalk(int x, int y, int ticks) throws IOException {
+		java.io.ByteArrayOutputStream out = new java.io.ByteArrayOutputStream();
+		GameSession session = new GameSession(out, new Isaac(new int[4]), "test");
+		session.received(GameSession.WALK_OPCODE, new byte[] {0, (byte) (x >> 8), (byte) x, (byte) (y >> 8), (byte) y});
+		byte[][] sent = new byte[ticks][];
+		for (int tick = 0; tick < ticks; tick++) {
+			session.tick();
+			sent[tick] = out.toByteArray();
+			out.reset();
+		}
+		return sent;
+	}
+
 	@Override
 	public void close() throws IOException {
 		listener.close();

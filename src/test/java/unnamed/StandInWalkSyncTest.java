@@ -1,0 +1,59 @@
+package unnamed;
+
+import static org.junit.jupiter.api.Assertions.assertEquals;
+
+import org.junit.jupiter.api.AfterEach;
+import org.junit.jupiter.api.Test;
+
+import standin.server.StandIn;
+
+/**
+ * The game session's tick as the client reads it: after the login's sync
+ * (ResourceLoader4.readPlayerSync) puts the local player on its tile, each tick's player sync that
+ * the stand-in sends once the client has asked to walk (ServerPacket.PLAYER_INFO, decoded by
+ * ConfigEntry.checkSize to its last byte) steps the player one tile toward the tile asked for,
+ * and a tick with nowhere to go leaves it there.
+ */
+class StandInWalkSyncTest {
+
+	final Object[] saved = new Object[PlayerSyncPlaneTest.SET.length];
+	final PlayerSyncHandler pool = UiRoot.sharedPool;
+
+	@AfterEach
+	void restore() throws Exception {
+		client.players[1] = null;
+		UiRoot.sharedPool = pool;
+		for (int i = 0; i < saved.length; i++) {
+			PlayerSyncPlaneTest.set(Class.forName(PlayerSyncPlaneTest.SET[i][0]), PlayerSyncPlaneTest.SET[i][1], saved[i]);
+		}
+	}
+
+	@Test
+	void eachTickStepsThePlayerTowardTheWalksTile() throws Exception {
+		for (int i = 0; i < saved.length; i++) {
+			saved[i] = PlayerSyncPlaneTest.get(Class.forName(PlayerSyncPlaneTest.SET[i][0]), PlayerSyncPlaneTest.SET[i][1]);
+		}
+		PlayerSyncPlaneTest.setUpScene(3152);
+		UiRoot.sharedPool = new PlayerSyncHandler(null); // the camera, which the login's sync refreshes
+		client.worldView.resize(CacheSlotH.DEFAULT, 0); // the 104-tile map, as the start sizes it
+		client.localPlayerIndex = -750645961; // 1
+		ByteStream login = new ByteStream(StandIn.loginSync().length);
+		System.arraycopy(StandIn.loginSync(), 0, login.data, 0, login.data.length);
+		ResourceLoader4.readPlayerSync(login, 0);
+		BaseWalker player = (BaseWalker) client.players[1];
+		int[] pathX = (int[]) PlayerSyncPlaneTest.get(player, "pathX");
+		int[] pathY = (int[]) PlayerSyncPlaneTest.get(player, "pathY");
+		assertEquals(3200 - 3152, pathX[0]);
+
+		int[][] tiles = { { 49, 49 }, { 50, 49 }, { 51, 49 }, { 51, 49 } };
+		byte[][] ticks = StandIn.ticksAfterWalk(3203, 3201, tiles.length);
+		for (int tick = 0; tick < ticks.length; tick++) {
+			byte[] packet = ticks[tick];
+			ByteStream body = new ByteStream(packet.length - 3);
+			System.arraycopy(packet, 3, body.data, 0, body.data.length);
+			ConfigEntry.checkSize(body, (packet[1] & 255) << 8 | packet[2] & 255, 0);
+			assertEquals(tiles[tick][0], pathX[0], "x after tick " + tick);
+			assertEquals(tiles[tick][1], pathY[0], "y after tick " + tick);
+		}
+	}
+}
