@@ -284,8 +284,12 @@ public final class client extends Applet {
     static int minZoom;
     static int minimapAngleOffset;
     static int minimapZoomOffset;
-    static int minimumWidth;
-    static int minimumHeight;
+    /**
+     * The fixed window mode's canvas size, until the game defaults name another: 800 x 600, the
+     * least a display mode must offer (ScriptFunctions), so the loading screen shows from the start.
+     */
+    static int minimumWidth = 800 * 585716113;
+    static int minimumHeight = 600 * 2121445349;
     static boolean modeChanged;
     static NodeList modelCache = new NodeList();
     static Transform3 modelMatrix = new Transform3();
@@ -534,7 +538,9 @@ public final class client extends Applet {
      * It walks them as the draw pass (ViewportStateRestorer.drawWidgets) does: a hidden component
      * is skipped with its subtree, and a container passes on to its children and dynamic children
      * at its scroll offset, clipped to itself, then to a sub-interface opened under it. The last
-     * component in that order under the mouse, the one drawn on top, is the hovered one.
+     * component in that order under the mouse, the one drawn on top, is the hovered one. Each shown
+     * component with a key hook (cachedObjectsJ) runs it once for every key event of the frame
+     * (keyEvents), the event carrying the key's id and character.
      */
     static void drawFrame(FrameContext context, ComponentFrame[] frames, int parent, int minX, int minY, int maxX, int maxY,
             int baseX, int baseY, int mouseX, int mouseY) {
@@ -552,6 +558,15 @@ public final class client extends Applet {
             if (mouseX >= clipMinX && mouseX < clipMaxX && mouseY >= clipMinY && mouseY < clipMaxY) {
                 hoveredWidget = frame;
                 hoverActive = true;
+            }
+
+            for (int key = 0; null != frame.cachedObjectsJ && key < -1080914017 * keyEventCount; key++) {
+                ScriptEvent event = new ScriptEvent();
+                event.source = frame;
+                event.keyCode = keyEvents[key].statusByteI((byte) 0) * 1809161177;
+                event.keyChar = keyEvents[key].statusChar(0) * 1712722709;
+                event.args = frame.cachedObjectsJ;
+                ImageNode.submit(event, 0);
             }
 
             if (0 == frame.componentType * 1536759143) {
@@ -764,12 +779,13 @@ public final class client extends Applet {
     static java.awt.Dimension laidOut;
 
     /**
-     * One pass of the client's loop, every 20 ms: the canvas is laid out again once a renderer
-     * exists and whenever the window's size changed, in the window mode in force
-     * (UiRoot.resizeClientWindow, as the loading screen's thread does it), the mouse's snapshot is taken
+     * One pass of the client's loop, every 20 ms: the mouse's snapshot is taken
      * (MouseInput.processInput, the one writer of the position and buttons that every mouse reader of
      * the pass reads), and the keyboard's (begin, then ScreenUpdater.apply hands the pass its key
-     * events) unless the frame pass below takes it. While loading (state 13, then 5 and 6, which
+     * events) unless the frame pass below takes it; the canvas is laid out at the first pass, before
+     * any toolkit, so the loading screen draws on it, and again whenever the window's size changed,
+     * in the window mode in force (UiRoot.resizeClientWindow, as the loading screen's thread does
+     * it). While loading (state 13, then 5 and 6, which
      * the TOP and WIDE stages enter) the load stages run; the loading screen's thread draws those
      * frames. Otherwise, once a toolkit exists, the first commit's frame pass draws the frame,
      * taking the keyboard's snapshot itself: the game's (ScriptRunner.resetFrame) in game (states 19 and 15), else the
@@ -784,11 +800,6 @@ public final class client extends Applet {
      * SceneRegion2.advanceState enters lasts).
      */
     static void runCycle() {
-        java.awt.Dimension size = App.applet.getSize();
-        if (null != Config.renderer && !size.equals(laidOut)) {
-            laidOut = size;
-            UiRoot.resizeClientWindow(517454289);
-        }
         cycle++;
         MouseInput.instance.processInput(0);
         int state = 625121461 * gameState;
@@ -796,6 +807,11 @@ public final class client extends Applet {
         if (loading || null == Config.renderer) {
             Config.keyboard.begin();
             ScreenUpdater.apply(Config.keyboard, (byte) 125);
+        }
+        java.awt.Dimension size = App.applet.getSize();
+        if (!size.equals(laidOut)) {
+            laidOut = size;
+            UiRoot.resizeClientWindow(517454289);
         }
         pollUpdates(19 == state || 15 == state);
         long now = System.currentTimeMillis();

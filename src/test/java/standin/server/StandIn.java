@@ -55,6 +55,20 @@ public final class StandIn implements AutoCloseable {
 		return Main.loginInterface();
 	}
 
+	/** The login screen's key script, as the stand-in serves it in archive 12. */
+	public static byte[] loginScript() {
+		return Main.loginScript();
+	}
+
+	/** A font's metrics and glyph sprites, as the stand-in serves them. */
+	public static byte[] fontMetrics() {
+		return Main.fontMetrics();
+	}
+
+	public static byte[] glyphSprites() {
+		return Main.glyphSprites();
+	}
+
 	@Override
 	public void close() throws IOException {
 		listener.close();
