@@ -8,7 +8,8 @@ import java.io.OutputStream;
  * The stand-in server's side of one logged-in game connection (part of the stand-in for the
  * game's server): the player's tile and where it walks to, and the game tick. Every 600 ms the
  * tick steps the player one tile toward the tile the client's walk packet names and sends the
- * player sync, ServerPacket.PLAYER_INFO, in the form the client's ScriptOps6.syncNpcBits reads.
+ * player sync, ServerPacket.PLAYER_INFO, in the form the client's ScriptOps6.syncNpcBits reads,
+ * and the NPC sync, which puts one NPC beside the start.
  * Packets go out as the client's ScriptOpHandler.processPacket reads them: the opcode keyed with
  * the server's ISAAC stream, then a length byte or short where the entry is sized so, then the
  * payload.
@@ -22,6 +23,14 @@ final class GameSession {
      * (ClassicMethods.openLoginSession): the run modifier byte, then the tile's x and y as shorts.
      */
     static final int WALK_OPCODE = 44;
+    /** ServerPacket.NPC_INFO: entry 36, sized by a short. */
+    static final int NPC_INFO_OPCODE = 36;
+    /** The one NPC: its index, its definition (group 0 of the NPC archive, 18) and its tile beside the start. */
+    static final int NPC_INDEX = 1;
+    static final int NPC_X = Main.START_X + 2;
+    static final int NPC_Y = Main.START_Y;
+    /** Opcodes.opcode35: the NPC's first option (ActionController, menu entry type 9): its index as a little-endian short, the run byte. */
+    static final int NPC_OPTION_OPCODE = 35;
     /** The indices the client lists as not seen (1 to 2047 but the local player's): 2046. */
     static final int OTHER_PLAYERS = 2046;
 
@@ -39,6 +48,8 @@ final class GameSession {
      */
     int localFlag;
     int othersFlag;
+    /** Whether the client has been told of the NPC. */
+    boolean npcAdded;
 
     GameSession(OutputStream out, Isaac cipher, String who) {
         this.out = out;
@@ -67,6 +78,8 @@ final class GameSession {
             destinationX = walk.readShort();
             destinationY = walk.readShort();
             System.out.println(who + ": walk to " + destinationX + ", " + destinationY + " (run " + run + ") from " + x + ", " + y);
+        } else if (opcode == NPC_OPTION_OPCODE) {
+            System.out.println(who + ": npc option 1 on npc " + ((payload[1] & 0xff) << 8 | payload[0] & 0xff));
         }
     }
 
@@ -103,6 +116,34 @@ final class GameSession {
             }
         }
         send(PLAYER_INFO_OPCODE, -2, playerInfo(direction));
+        send(NPC_INFO_OPCODE, -2, npcInfo());
+    }
+
+    /**
+     * The NPC sync (GameMode2.resetWorldState, not wide): the count of NPCs the client knows and a
+     * bit each (0, no change); then, the first time, the NPC added (AbstractView.readUpdates):
+     * its index in 15 bits, no mask block, facing 0, no teleport flag, its definition in 15 bits,
+     * plane 0 and its offset from the local player in 5 bits each, and the end index 32767.
+     */
+    synchronized byte[] npcInfo() {
+        Bits bits = new Bits();
+        bits.put(8, npcAdded ? 1 : 0);
+        if (npcAdded) {
+            bits.put(1, 0);
+        } else {
+            bits.put(15, NPC_INDEX);
+            bits.put(1, 0);
+            bits.put(3, 0);
+            bits.put(1, 0);
+            bits.put(15, 0);
+            bits.put(2, 0);
+            bits.put(5, NPC_X - x);
+            bits.put(5, NPC_Y - y);
+            bits.put(15, 32767);
+            npcAdded = true;
+        }
+        bits.align();
+        return bits.toByteArray();
     }
 
     /**

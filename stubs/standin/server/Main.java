@@ -76,6 +76,9 @@ public final class Main {
      */
     static final int SOUND_EFFECT_OPCODE = 104;
     static final int MIDI_SONG_OPCODE = 0;
+    /** ServerPacket.MESSAGE_GAME: entry 19, sized by a byte; the text the login shows in the chat box. */
+    static final int MESSAGE_GAME_OPCODE = 19;
+    static final String GAME_MESSAGE = "Welcome to the stand-in server.";
     /** The group of the effects archive (14) and of the music archive (40) that holds the sound. */
     static final int EFFECT_ID = 1;
     static final int TRACK_ID = 1;
@@ -296,6 +299,8 @@ public final class Main {
         archives.get(36).put(1, new Group(null, new byte[] {0, 2, 0, 3}));
         archives.get(36).put(2, new Group(null, java.util.Arrays.copyOf(video, video.length / 2)));
         archives.get(36).put(3, new Group(null, java.util.Arrays.copyOfRange(video, video.length / 2, video.length)));
+        // the NPC the game session shows (CacheEntry2.readOpcode): its name (2) and first option (30)
+        archives.get(18).put(0, new Group(null, "\u0002Guide\u0000\u001eTalk-to\u0000\u0000".getBytes(java.nio.charset.StandardCharsets.ISO_8859_1)));
         for (java.util.TreeMap<Integer, Group> groups : archives) {
             groups.putIfAbsent(0, new Group(null, new byte[] {0}));
         }
@@ -1020,6 +1025,14 @@ public final class Main {
         // the login plays the effect once at full volume and rate 255 (1.0), and the track
         session.send(SOUND_EFFECT_OPCODE, 8, new byte[] {0, EFFECT_ID, 1, 0, 0, (byte) 255, 0, (byte) 255});
         session.send(MIDI_SONG_OPCODE, 3, new byte[] {(byte) (255 + 128), TRACK_ID, 0});
+        // a game message (MESSAGE_GAME, entry 19, sized by a byte): type 0 as a smart, flags 0, no
+        // names, the text
+        Writer message = new Writer();
+        message.writeByte(0);
+        message.writeInt(0);
+        message.writeByte(0);
+        message.writeString(GAME_MESSAGE);
+        session.send(MESSAGE_GAME_OPCODE, -1, message.toByteArray());
         session.start();
         readClientPackets(in, keys, session);
     }
