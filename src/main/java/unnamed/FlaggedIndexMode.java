@@ -16,8 +16,8 @@ public class FlaggedIndexMode extends Channel {
 
     public FlaggedIndexMode(int value, SaveState saveState) {
         super(value, saveState);
-        // Both constructors start with enabled set and dirty clear, and set them after super
-        // returns.
+        // Both constructors start with enabled set, after super returns; this one with dirty
+        // clear, as the value is given.
         try {
             this.enabled = true;
             this.dirty = false;
@@ -140,8 +140,8 @@ public class FlaggedIndexMode extends Channel {
     public FlaggedIndexMode(SaveState saveState) {
         super(saveState);
         try {
+            // dirty stays as super's initialState set it: the value is the machine's default.
             this.enabled = true;
-            this.dirty = false;
         } catch (RuntimeException e) {
             throw ErrorWrapper.wrap(e, "aid.<init>(" + ')');
         }

@@ -1,6 +1,7 @@
 package unnamed;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import java.awt.Canvas;
@@ -25,6 +26,18 @@ class ToolkitSwitchTest {
 	void theSavedOpenGlSettingMakesTheGlToolkit(@TempDir Path home) throws IOException {
 		assertTrue(startWithToolkit(1, home) instanceof RenderContext);
 		assertEquals(1, GameState.preferences.inputState.getTotal((byte) 34));
+		assertFalse(GameState.preferences.inputState.dirty);
+	}
+
+	/** With no preferences file the toolkit is the machine's default, marked so (dirty), which the BANNER stage turns to software under 512 MB. */
+	@Test
+	void aCleanMachineMarksTheDefaultToolkit(@TempDir Path home) {
+		FileStore.directory = home.toFile();
+		FileStore.initialized = true;
+		FileStore.fileCache.clear();
+		client.game = RenderTarget.DEFAULT;
+		GameState.preferences = ResourceLoader.loadResource(0);
+		assertTrue(GameState.preferences.inputState.dirty);
 	}
 
 	@Test
