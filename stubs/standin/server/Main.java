@@ -79,6 +79,12 @@ public final class Main {
     /** The group of the effects archive (14) and of the music archive (40) that holds the sound. */
     static final int EFFECT_ID = 1;
     static final int TRACK_ID = 1;
+    /**
+     * The world list's packet, ServerPacket.SOCIAL_DATA (entry 46, sized by a short), which the game
+     * login sends after the sounds: LoadFlags.loadArchive appends and decodes it and the loop then
+     * pings each world's host.
+     */
+    static final int WORLD_LIST_OPCODE = 46;
 
     /**
      * The size of each client game packet, by opcode: the operand of entry N of the client's
@@ -774,6 +780,8 @@ public final class Main {
 
     void serve(Socket socket) {
         String who = socket.getRemoteSocketAddress().toString();
+        // the address the client reached this server at: the host of the world list's world
+        String host = socket.getLocalAddress().getHostAddress();
         try (Socket s = socket) {
             s.setTcpNoDelay(true);
             DataInputStream in = new DataInputStream(s.getInputStream());
@@ -815,13 +823,13 @@ public final class Main {
                 // The reconnect init (LoginManager STATE_CONNECT_REQUEST while reconnecting): a
                 // length short and that many bytes.
                 System.out.println(who + ": reconnect connection (type " + type + ")");
-                serveReconnect(in, out, who, java.util.Arrays.copyOfRange(opened, 2, opening));
+                serveReconnect(in, out, who, java.util.Arrays.copyOfRange(opened, 2, opening), host);
             } else if (opening > 0) {
                 System.out.println(who + ": update connection (type " + type + ")");
                 serveUpdates(in, out, who);
             } else {
                 System.out.println(who + ": login connection (type " + type + ")");
-                serveLogin(in, out, who);
+                serveLogin(in, out, who, host);
             }
         } catch (IOException e) {
             System.out.println(who + ": closed (" + e.getMessage() + ")");
@@ -874,7 +882,7 @@ public final class Main {
         return bytes;
     }
 
-    void serveLogin(DataInputStream in, OutputStream out, String who) throws IOException {
+    void serveLogin(DataInputStream in, OutputStream out, String who, String host) throws IOException {
         // LoginManager STATE_SEND_SESSION: opcode, length short, then the body
         int opcode = in.readUnsignedByte();
         byte[] body = new byte[in.readUnsignedShort()];
@@ -897,7 +905,7 @@ public final class Main {
             return;
         }
         System.out.println(who + ": game login (opcode " + opcode + "), accepted");
-        serveGame(in, out, keys, who);
+        serveGame(in, out, keys, who, host);
     }
 
     /** The RSA block at the reader: its length short, then the block, which opens with 10 and the four XTEA keys. */
@@ -924,7 +932,7 @@ public final class Main {
      * client then sends its login block in the reconnect layout (all of it enciphered), and the
      * game login goes on as for a fresh one.
      */
-    void serveReconnect(DataInputStream in, OutputStream out, String who, byte[] body) throws IOException {
+    void serveReconnect(DataInputStream in, OutputStream out, String who, byte[] body, String host) throws IOException {
         Reader block = new Reader(body);
         block.readInt();
         block.readInt();
@@ -949,7 +957,7 @@ public final class Main {
         int opcode = in.readUnsignedByte();
         in.readFully(new byte[in.readUnsignedShort()]);
         System.out.println(who + ": world switch (opcode " + opcode + "), accepted");
-        serveGame(in, out, keys, who);
+        serveGame(in, out, keys, who, host);
     }
 
     /** XTEA over every whole 8-byte block, as ByteBuffer2.decodeXteaAllB reads it back; the rest stays plain. */
@@ -974,8 +982,8 @@ public final class Main {
         return out;
     }
 
-    /** The game login's replies, from response 2 to the first game packet. */
-    void serveGame(DataInputStream in, OutputStream out, int[] keys, String who) throws IOException {
+    /** The game login's replies, from response 2 to the first game packet, the sounds and the world list. */
+    void serveGame(DataInputStream in, OutputStream out, int[] keys, String who, String host) throws IOException {
         int[] seeds = new int[4];
         for (int i = 0; i < 4; i++) {
             // the client reads with the seeds raised by 50
@@ -1020,6 +1028,14 @@ public final class Main {
         // the login plays the effect once at full volume and rate 255 (1.0), and the track
         session.send(SOUND_EFFECT_OPCODE, 8, new byte[] {0, EFFECT_ID, 1, 0, 0, (byte) 255, 0, (byte) 255});
         session.send(MIDI_SONG_OPCODE, 3, new byte[] {(byte) (255 + 128), TRACK_ID, 0});
+        // the world list: the flag 1 (the last part, decode it), then the list, last byte first
+        byte[] list = worldList(host);
+        Writer listPacket = new Writer();
+        listPacket.writeByte(1);
+        for (int i = list.length - 1; i >= 0; i--) {
+            listPacket.writeByte(list[i]);
+        }
+        session.send(WORLD_LIST_OPCODE, -2, listPacket.toByteArray());
         session.start();
         readClientPackets(in, keys, session);
     }
@@ -1149,6 +1165,29 @@ public final class Main {
         body.writeByte(128);
         body.writeShort(START_Y >> 3);
         return body.toByteArray();
+    }
+
+    /**
+     * The world list as ComponentDefinition.decode reads it, with one world (WORLD_ID, on host):
+     * version 2, the flag 1 and OpcodeType.readRegionData's part (one country, id 0 and no name;
+     * the lowest world id and one past the highest, as the pings' walk (ValuePairCondition.processPending)
+     * stops below it, and the world count; the world's slot, country, flags 0, no
+     * extra text, no activity and its host; a checksum 0), then MapRotation.readRegionSettings'
+     * part (the world's slot and its player count 0). The small numbers are one-byte smarts.
+     */
+    static byte[] worldList(String host) {
+        Writer list = new Writer();
+        list.put(new byte[] {2, 1, 1, 0});
+        list.writeCheckedString("");
+        list.put(new byte[] {WORLD_ID, WORLD_ID + 1, 1, 0, 0});
+        list.writeInt(0);
+        list.writeByte(0);
+        list.writeCheckedString("");
+        list.writeCheckedString(host);
+        list.writeInt(0);
+        list.writeByte(0);
+        list.writeShort(0);
+        return list.toByteArray();
     }
 
     /** Big-endian writes, as the client's ByteBuffer2 reads them. */

@@ -12,8 +12,6 @@ public class IndexLoader {
 	static int maxIndex;
 	// Plain value: entryCount * -1298543243.
 	static int entryCount;
-	// Set once a list has been read.
-	static boolean loaded;
 
 	// The entry with the given id, or null when the id lies outside the list's range or has no
 	// entry. The check value is not used.

@@ -792,7 +792,8 @@ public final class client extends Applet {
      * root interface's (ClientUtils.prepareFrame: the login screen in state 10), and the toolkit
      * shows it (flush, then reset, as the loading screen's thread ends its frames). Then come the
      * login handshake, the videos' decode (ScriptCommands2.processPendingTasks, which nothing in the
-     * first commit runs) and the game tick while in game, after which what MessageQueue holds (a
+     * first commit runs), the world list's pings (ValuePairCondition.processPending, which nothing
+     * called: once a list is decoded it pings each world in turn) and the game tick while in game, after which what MessageQueue holds (a
      * reported load failure's ErrorReport, the settings sync) goes to the game server (flushEvents), the
      * sounds' tick (EffectManager.update, which nothing called: it loads the effects and tracks
      * asked for and starts, fades and ends them) once the WIDE stage has made the sound manager, and
@@ -833,6 +834,7 @@ public final class client extends Applet {
         lastFrame = now;
         LoginManager.updateLoginState();
         ScriptCommands2.processPendingTasks(0);
+        ValuePairCondition.processPending(0);
         if (19 == state || 15 == state) {
             ClientStateManager.updateGame(0);
             MessageQueue.flushEvents();
