@@ -76,6 +76,8 @@ public final class Main {
      */
     static final int SOUND_EFFECT_OPCODE = 104;
     static final int MIDI_SONG_OPCODE = 0;
+    /** ServerPacket.IF_OPEN_TOP, entry 167 (19 bytes): the root interface and four keys. */
+    static final int IF_OPEN_TOP_OPCODE = 167;
     /** The group of the effects archive (14) and of the music archive (40) that holds the sound. */
     static final int EFFECT_ID = 1;
     static final int TRACK_ID = 1;
@@ -114,15 +116,21 @@ public final class Main {
     final java.util.List<java.util.TreeMap<Integer, Group>> archives = new java.util.ArrayList<>();
     byte[] checksumContainer;
 
-    /** One group: its name (null for none) and its files, numbered from 0. */
+    /** One group: its name (null for none) and its files, numbered from 0 unless ids are given. */
     static final class Group {
         final String name;
         final byte[][] files;
+        int[] fileIds;
         byte[] container;
 
         Group(String name, byte[]... files) {
             this.name = name;
             this.files = files;
+        }
+
+        Group(String name, int[] fileIds, byte[]... files) {
+            this(name, files);
+            this.fileIds = fileIds;
         }
     }
 
@@ -295,6 +303,19 @@ public final class Main {
         archives.get(36).put(1, new Group(null, new byte[] {0, 2, 0, 3}));
         archives.get(36).put(2, new Group(null, java.util.Arrays.copyOf(video, video.length / 2)));
         archives.get(36).put(3, new Group(null, java.util.Arrays.copyOfRange(video, video.length / 2, video.length)));
+        // the map squares around the start (archive 5, group x | y << 7: file 0 the locs, 3 the
+        // terrain), the floors (archive 2, overlays group 3, underlays group 4), loc 0 (archive 16,
+        // group 0) and its model (archive 7), and the game's root interface
+        for (int x = (START_X >> 3) - 6 >> 3; x <= (START_X >> 3) + 6 >> 3; x++) {
+            for (int y = (START_Y >> 3) - 6 >> 3; y <= (START_Y >> 3) + 6 >> 3; y++) {
+                archives.get(5).put(x | y << 7, new Group(null, new int[] {0, 3}, Maps.locs(x, y), Maps.terrain(x, y)));
+            }
+        }
+        archives.get(2).put(3, new Group(null, Maps.floor(Maps.PATH)));
+        archives.get(2).put(4, new Group(null, Maps.floor(Maps.GRASS)));
+        archives.get(16).put(Maps.LOC_ID >>> 8, new Group(null, Maps.locDefinition()));
+        archives.get(7).put(Maps.MODEL_ID, new Group(null, Maps.pyramid()));
+        archives.get(3).put(GAME_INTERFACE, new Group(null, gameInterface()));
         for (java.util.TreeMap<Integer, Group> groups : archives) {
             groups.putIfAbsent(0, new Group(null, new byte[] {0}));
         }
@@ -438,6 +459,22 @@ public final class Main {
             component(3, 346, 286, 208, 20, rectangle(0xc0c0c0, false)),
         };
     }
+
+    /**
+     * The game's root interface (group GAME_INTERFACE of archive 3, opened by IF_OPEN_TOP after
+     * the login's first packet): one layer (type 0, no scroll size) over the canvas whose content
+     * type is the scene's (VIEWPORT_CONTENT, ComponentFrame.contentScene), inside which the
+     * interface draws the scene (ViewportStateRestorer.drawWidgets, SceneTask.renderScene).
+     */
+    static byte[] gameInterface() {
+        byte[] viewport = component(0, 0, 0, 800, 600, new byte[4]);
+        viewport[2] = (byte) (VIEWPORT_CONTENT >> 8);
+        viewport[3] = (byte) VIEWPORT_CONTENT;
+        return viewport;
+    }
+
+    static final int GAME_INTERFACE = 2;
+    static final int VIEWPORT_CONTENT = 1337;
 
     /** A rectangle's block (type 3): its colour, whether it is filled, its transparency. */
     static byte[] rectangle(int colour, boolean filled) {
@@ -592,7 +629,7 @@ public final class Main {
             }
             for (Group group : groups.values()) {
                 for (int file = 0; file < group.files.length; file++) {
-                    index.writeSmart(file == 0 ? 0 : 1);
+                    index.writeSmart(group.fileIds == null ? (file == 0 ? 0 : 1) : group.fileIds[file] - (file == 0 ? 0 : group.fileIds[file - 1]));
                 }
             }
             for (Group group : groups.values()) {
@@ -893,6 +930,11 @@ public final class Main {
         }
         reply.writeShort(packet.length);
         reply.put(packet);
+        // IF_OPEN_TOP (entry 167, 19 bytes): the game's root interface, its id a little-endian
+        // short between the zero keys
+        reply.writeByte((IF_OPEN_TOP_OPCODE >> 8) + 128 + cipher.next());
+        reply.writeByte(IF_OPEN_TOP_OPCODE + cipher.next());
+        reply.put(new byte[] {0, 0, 0, 0, GAME_INTERFACE, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0});
         // the login plays the effect once at full volume and rate 255 (1.0), and the track
         reply.writeByte(SOUND_EFFECT_OPCODE + cipher.next());
         reply.put(new byte[] {0, EFFECT_ID, 1, 0, 0, (byte) 255, 0, (byte) 255});

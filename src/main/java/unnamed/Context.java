@@ -481,11 +481,12 @@ public class Context {
 	 * (scene units): the camera tile and the draw distance (tiles; 0 or less: the whole scene) set
 	 * the visibility mask that the elements' visibility checks read, and the planes below
 	 * planeLimit are drawn within minX..maxX by minZ..maxZ (tiles; an empty rectangle stands for
-	 * the whole scene), far tiles before near ones. On each tile, under a bridge the cell hung
+	 * the whole scene): each plane's ground grid first (its visible tiles, SampledGrid.markBlocked),
+	 * then its tiles far before near. On each tile, under a bridge the cell hung
 	 * beneath first, then the ground decoration, the walls, the wall decorations and the linked
 	 * entities, each entity once a frame. The nodes the draws hand back stay with the scene until
 	 * endFrame. The draw context, the clip height, the animation frame, the focus tile and the
-	 * trailing flags are not read.
+	 * trailing flags are not read but by the ground draw, which is handed flagA and level.
 	 */
 	void draw(Object drawContext, int cameraX, int cameraY, int cameraZ, int clipHeight, int minX, int minZ, int maxX, int maxZ, int drawDistance, int planeLimit, byte frame, int focusX, int focusZ, boolean flagA, boolean flagB, int level, boolean flagC) {
 		int shift = this.tileShift * -564000615;
@@ -516,6 +517,9 @@ public class Context {
 		java.util.Set<BaseWalker> drawn = java.util.Collections.newSetFromMap(new java.util.IdentityHashMap<>());
 		int planes = Math.min(planeLimit, this.planeCount);
 		for (int plane = 0; plane < planes; ++plane) {
+			if (this.layers[plane] != null) {
+				this.layers[plane].markBlocked(cameraTileX, cameraTileZ, radius, this.visibleMask, flagA, level);
+			}
 			for (int distance = radius; distance >= 0; --distance) {
 				for (int x = fromX; x <= toX; ++x) {
 					for (int z = fromZ; z <= toZ; ++z) {

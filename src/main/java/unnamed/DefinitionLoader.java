@@ -173,7 +173,7 @@ public abstract class DefinitionLoader {
 					-1135749705);
 			client.worldView.resetLoadProgress(1046499874);
 			Menu.sendLogout(2115400778);
-			client.sceneLoaded = false;
+			client.mapLoaded = false;
 		} catch (RuntimeException runtimeexception) {
 			throw ErrorWrapper.wrap(runtimeexception, "qh.amb(" + ')');
 		}

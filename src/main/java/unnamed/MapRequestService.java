@@ -348,15 +348,15 @@ public class MapRequestService {
       ScriptState state = scriptState;
       // Pops two ints, for width and height.
       state.size -= -2090234554;
-      client.minWidth = (short) state.indices[state.size * 1560878347];
+      client.zoomLow = (short) state.indices[state.size * 1560878347];
       // A size of zero or less falls back to 256x320; values are truncated to short.
-      if (client.minWidth <= 0) {
-        client.minWidth = 256;
+      if (client.zoomLow <= 0) {
+        client.zoomLow = 256;
       }
 
-      client.minHeight = (short) state.indices[state.size * 1560878347 + 1];
-      if (client.minHeight <= 0) {
-        client.minHeight = 320;
+      client.zoomHigh = (short) state.indices[state.size * 1560878347 + 1];
+      if (client.zoomHigh <= 0) {
+        client.zoomHigh = 320;
       }
     } catch (RuntimeException e) {
       throw ErrorWrapper.wrap(e, "nb.apq(" + ')');

@@ -279,29 +279,29 @@ public class OverlayRenderer2 {
             // Moves the stack index down past the four arguments. They are then read from the new
             // base upward: primary min, primary max, secondary min, secondary max.
             state.size -= 114498188;
-            client.primaryMin = (short) state.indices[state.size * 1560878347];
+            client.minZoom = (short) state.indices[state.size * 1560878347];
             // The short cast wraps values above 32767, e.g. 40000 becomes -25536, which is then
             // treated as non-positive. A non-positive min becomes 1. A non-positive max becomes
             // 32767, and a max below min is raised to min. Example: (0, -5) gives 1..32767, and
             // (10, 4) gives 10..10.
-            if (client.primaryMin <= 0) {
-                client.primaryMin = 1;
+            if (client.minZoom <= 0) {
+                client.minZoom = 1;
             }
-            client.primaryMax = (short) state.indices[1 + state.size * 1560878347];
-            if (client.primaryMax <= 0) {
-                client.primaryMax = 32767;
-            } else if (client.primaryMax < client.primaryMin) {
-                client.primaryMax = client.primaryMin;
+            client.maxZoom = (short) state.indices[1 + state.size * 1560878347];
+            if (client.maxZoom <= 0) {
+                client.maxZoom = 32767;
+            } else if (client.maxZoom < client.minZoom) {
+                client.maxZoom = client.minZoom;
             }
-            client.secondaryMin = (short) state.indices[2 + state.size * 1560878347];
-            if (client.secondaryMin <= 0) {
-                client.secondaryMin = 1;
+            client.minAspectZoom = (short) state.indices[2 + state.size * 1560878347];
+            if (client.minAspectZoom <= 0) {
+                client.minAspectZoom = 1;
             }
-            client.secondaryMax = (short) state.indices[1560878347 * state.size + 3];
-            if (client.secondaryMax <= 0) {
-                client.secondaryMax = 32767;
-            } else if (client.secondaryMax < client.secondaryMin) {
-                client.secondaryMax = client.secondaryMin;
+            client.maxAspectZoom = (short) state.indices[1560878347 * state.size + 3];
+            if (client.maxAspectZoom <= 0) {
+                client.maxAspectZoom = 32767;
+            } else if (client.maxAspectZoom < client.minAspectZoom) {
+                client.maxAspectZoom = client.minAspectZoom;
             }
         } catch (RuntimeException e) {
             throw ErrorWrapper.wrap(e, new StringBuilder().append("ak.apw(").append(')').toString());

@@ -1932,6 +1932,10 @@ public class SceneRegion2 {
                   }
                }
 
+               // the region's scene is built, and the game view (ViewportStateRestorer.drawWidgets,
+               // SceneTask.renderScene) draws it from now on
+               client.mapLoaded = true;
+               client.sceneVisible = true;
                if (8 == client.gameState * 625121461) {
                   CacheIndexData.changeGameState(10, -1853485681);
                } else if (625121461 * client.gameState == 3) {

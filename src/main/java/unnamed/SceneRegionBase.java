@@ -188,15 +188,20 @@ public abstract class SceneRegionBase {
 	 * Lights every corner from the slope of its plane, as the toolkits light their ground (74 on flat
 	 * ground), raised or lowered by the brightness preference; with lighting off every corner takes
 	 * the flat light. Where surface (the heights of the water region over plane 0) stands above a
-	 * corner of plane 0, that corner is lit at three quarters.
+	 * corner of plane 0, that corner is lit at three quarters. Each plane's ground grid is made here,
+	 * on the toolkit, from its heights and set in the scene, so the locs placed next stand on it.
 	 */
 	void applyHeights(Actor2 toolkit, int[][][] surface, byte check) {
 		int planes = this.planeCount * -1734887715;
 		int width = this.sizeX * -1085697793;
 		int length = this.sizeY * 290657941;
 		this.cornerLights = new int[planes][width + 1][length + 1];
+		SampledGrid[] grids = this.dispatcher.overlaySelected ? this.dispatcher.activeLayers : this.dispatcher.layers;
 		for (int plane = 0; plane < planes; plane++) {
 			int[][] h = this.heights[plane];
+			if (plane < grids.length) {
+				grids[plane] = toolkit.createSampledGrid(width, length, h, h, 512, 0, 0);
+			}
 			for (int x = 0; x <= width; x++) {
 				for (int y = 0; y <= length; y++) {
 					int light = 74;
@@ -252,7 +257,7 @@ public abstract class SceneRegionBase {
 	}
 
 	/**
-	 * Builds the ground grid of every plane through the toolkit and sets it in the scene: two
+	 * Builds the tiles of every plane's ground grid (made by applyHeights): two
 	 * triangles a tile in its underlay colour, the overlay over them (a half tile for a shaped
 	 * overlay with detail on), shaded by the corner lights. Where ground (the base region's plane 0
 	 * grid, for the water region) stands above a whole tile, the tile is not marked drawn; surface
@@ -268,7 +273,7 @@ public abstract class SceneRegionBase {
 		SampledGrid[] grids = this.dispatcher.overlaySelected ? this.dispatcher.activeLayers : this.dispatcher.layers;
 		for (int plane = 0; plane < planes && plane < grids.length; plane++) {
 			int[][] h = this.heights[plane];
-			SampledGrid grid = toolkit.createSampledGrid(width, length, h, h, 512, 0, 0);
+			SampledGrid grid = grids[plane];
 			for (int x = 0; x < width; x++) {
 				for (int y = 0; y < length; y++) {
 					int underlay = this.underlayIds[plane][x][y] == 0 ? -1 : this.underlayColour(plane, x, y);
@@ -312,7 +317,6 @@ public abstract class SceneRegionBase {
 				}
 			}
 			grid.begin();
-			grids[plane] = grid;
 		}
 	}
 

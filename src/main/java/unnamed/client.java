@@ -266,9 +266,9 @@ public final class client extends Applet {
     static int mapPlane;
     static int markerCount;
     static Actor markerTarget;
-    static short maxAspectZoom;
+    static short maxAspectZoom = 32767; // until a script sets them, the viewport's zoom ops' defaults (ColoredLabel.setViewport)
     static int maxOverlayTexts;
-    static int maxZoom;
+    static int maxZoom = 32767;
     static boolean membersFlag;
     static boolean membersWorld;
     static ByteBuffer2 menuBuffer;
@@ -277,11 +277,9 @@ public final class client extends Applet {
     static int menuMode;
     static boolean menuOpen;
     static NodeList messageQueue = new NodeList();
-    static short minAspectZoom;
+    static short minAspectZoom = 1;
     static int minCameraPitch;
-    static int minHeight;
-    static int minWidth;
-    static int minZoom;
+    static int minZoom = 1;
     static int minimapAngleOffset;
     static int minimapZoomOffset;
     static int minimumWidth;
@@ -348,8 +346,6 @@ public final class client extends Applet {
     static boolean[] previousDirtyRegions = new boolean[100];
     static ParamSet primaryEntry;
     static int primaryLimit;
-    static int primaryMax;
-    static int primaryMin;
     static ByteBuffer2 primaryStream;
     static float[] projectedPoint = new float[3];
     static RenderContext3 projectionMatrix = new RenderContext3();
@@ -396,7 +392,6 @@ public final class client extends Applet {
     static VoiceList sceneEntries = new VoiceList();
     static Object sceneFilter;
     static Object sceneKey;
-    static boolean sceneLoaded;
     static int sceneMode;
     static int sceneStartTick;
     static boolean sceneVisible;
@@ -410,8 +405,6 @@ public final class client extends Applet {
     static int scriptStartCycle;
     static int secondaryHeight;
     static int secondaryLimit;
-    static short secondaryMax;
-    static short secondaryMin;
     static ByteBuffer2 secondaryStream;
     static int selectedIndex;
     static int selectedItemId;
@@ -499,8 +492,8 @@ public final class client extends Applet {
     static boolean yawInputActive;
     static int yawJitterStep;
     static int[] yawTable;
-    static int zoomHigh;
-    static int zoomLow;
+    static int zoomHigh = 320;
+    static int zoomLow = 256;
     static short zoomPrimary;
     static short zoomSecondary;
 
