@@ -76,7 +76,7 @@ public final class StandIn implements AutoCloseable {
 
 	/**
 	 * What a game session sends in each of its next ticks after the client's walk packet names
-	 * the tile: one player sync each, its opcode keyed with a stream seeded with zeros.
+	 * the tile: the player sync and the NPC sync each, their opcodes keyed with a stream seeded with zeros.
 	 */
 	public static byte[][] ticksAfterWalk(int x, int y, int ticks) throws IOException {
 		java.io.ByteArrayOutputStream out = new java.io.ByteArrayOutputStream();
