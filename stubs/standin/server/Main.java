@@ -78,6 +78,9 @@ public final class Main {
     static final int MIDI_SONG_OPCODE = 0;
     /** ServerPacket.IF_OPEN_TOP, entry 167 (19 bytes): the root interface and four keys. */
     static final int IF_OPEN_TOP_OPCODE = 167;
+    /** ServerPacket.MESSAGE_GAME: entry 19, sized by a byte; the text the login shows in the chat box. */
+    static final int MESSAGE_GAME_OPCODE = 19;
+    static final String GAME_MESSAGE = "Welcome to the stand-in server.";
     /** The group of the effects archive (14) and of the music archive (40) that holds the sound. */
     static final int EFFECT_ID = 1;
     static final int TRACK_ID = 1;
@@ -295,6 +298,7 @@ public final class Main {
         archives.get(28).put(3, new Group(null, new byte[] {12, 800 >> 8, (byte) 800, 600 >> 8, (byte) 600,
             5, 0, 0, LOGIN_INTERFACE, 0}));
         archives.get(3).put(LOGIN_INTERFACE, new Group(null, loginInterface()));
+        archives.get(12).put(LOGIN_SCRIPT, new Group(null, loginScript()));
         // a short effect (1.4 kHz, fading) and a track (690 Hz, two seconds), group 1 beside the
         // terminator's group 0, so that the sound id is the group's (ComponentEnv.getFileBytes)
         archives.get(14).put(EFFECT_ID, new Group(null, Sounds.tone(0.5, 16, 250, 200)));
@@ -316,6 +320,8 @@ public final class Main {
         archives.get(16).put(Maps.LOC_ID >>> 8, new Group(null, Maps.locDefinition()));
         archives.get(7).put(Maps.MODEL_ID, new Group(null, Maps.pyramid()));
         archives.get(3).put(GAME_INTERFACE, new Group(null, gameInterface()));
+        // the NPC the game session shows (CacheEntry2.readOpcode): its name (2) and first option (30)
+        archives.get(18).put(0, new Group(null, "\u0002Guide\u0000\u001eTalk-to\u0000\u0000".getBytes(java.nio.charset.StandardCharsets.ISO_8859_1)));
         for (java.util.TreeMap<Integer, Group> groups : archives) {
             groups.putIfAbsent(0, new Group(null, new byte[] {0}));
         }
@@ -445,11 +451,18 @@ public final class Main {
     /**
      * The login screen's components, each a top-level one (ComponentFrame.decodeFull, layout 3):
      * the background, a title, and for the name and the password a label, a box and the text
-     * field (component 3 and 6), whose text the key hook's script sets as keys are typed.
+     * field (component 3 and 6), whose text the key hook's script sets as keys are typed; then
+     * two hidden texts, the password typed (8) and the field that has the keys (9: empty for the
+     * name, "1" for the password); and the layer (10) they all hang under. The background carries the key hook (the third hook the
+     * decoder reads, cachedObjectsJ): LOGIN_SCRIPT with the key's id and character.
      */
     static byte[][] loginInterface() {
-        return new byte[][] {
-            component(3, 0, 0, 800, 600, rectangle(0x202838, true)),
+        byte[] password = component(4, 0, 0, 0, 0, text("", 0));
+        byte[] focus = component(4, 0, 0, 0, 0, text("", 0));
+        password[18] = focus[18] = 1; // hidden
+        byte[][] components = {
+            component(3, 0, 0, 800, 600, rectangle(0x202838, true), null, null,
+                new Object[] {LOGIN_SCRIPT, -2147483640, -2147483639}),
             component(4, 300, 200, 200, 20, text("Welcome", 0xffff00)),
             component(4, 250, 260, 100, 20, text("Name:", 0xffffff)),
             component(4, 350, 260, 200, 20, text("", 0xffffff)),
@@ -457,7 +470,129 @@ public final class Main {
             component(4, 250, 290, 100, 20, text("Password:", 0xffffff)),
             component(4, 350, 290, 200, 20, text("", 0xffffff)),
             component(3, 346, 286, 208, 20, rectangle(0xc0c0c0, false)),
+            password,
+            focus,
+            component(0, 0, 0, 800, 600, new byte[4]),
         };
+        for (int i = 0; i < 10; i++) {
+            components[i][17] = 10; // under the layer, whose slot they share: a text drawn again is drawn on its background
+            components[i][16] = 0;
+        }
+        return components;
+    }
+
+    /** The login screen's key script: group LOGIN_SCRIPT of the scripts' archive (12). */
+    static final int LOGIN_SCRIPT = 1;
+
+    /**
+     * The login screen's key script, as ScriptCode reads it, by the ops' own numbers (those of
+     * KeyValueConfig.dispatch), its two int arguments the key's id and character. Enter (key 84) in
+     * the name moves to the password, in the password starts the login with the two texts (op 637,
+     * Mode2.runSendMessage); backspace (85) drops the last character; a character from 32 up is
+     * added to the name, or to the hidden password with a '*' shown for it.
+     */
+    static byte[] loginScript() {
+        Script s = new Script();
+        s.local(0).push(84).op(1146, "enter").local(0).push(85).op(1146, "back");
+        s.local(1).push(31).op(493, "end").text(9).op(347).push(0).op(1146, "name");
+        s.text(8).local(1).op(915).set(8).text(6).push('*').op(915).set(6).op(744, "end");
+        s.label("name").text(3).local(1).op(915).set(3).op(744, "end");
+        s.label("enter").text(9).op(347).push(0).op(1146, "focus");
+        s.text(3).text(8).op(637).op(744, "end");
+        s.label("focus").op(443, 2).str("1").set(9).op(744, "end");
+        s.label("back").text(9).op(347).push(0).op(1146, "backName");
+        s.text(8).op(347).push(0).op(1146, "end").drop(8).drop(6).op(744, "end");
+        s.label("backName").text(3).op(347).push(0).op(1146, "end").drop(3);
+        s.label("end").op(21);
+        return s.toByteArray();
+    }
+
+    /**
+     * A client script being written: its instructions (each an op number and its operand, 4 bytes
+     * for the ops ScriptCode reads an int for, else 1), jumps resolved to labels (a jump adds its
+     * operand to the position, which then steps once more), then the header ScriptCode reads from
+     * the end: the instruction count, two int locals (the arguments), no string or long locals.
+     */
+    static final class Script {
+        final java.util.List<int[]> ops = new java.util.ArrayList<>();
+        final java.util.Map<Integer, String> jumps = new java.util.HashMap<>();
+        final java.util.Map<String, Integer> labels = new java.util.HashMap<>();
+        final java.util.Map<Integer, String> strings = new java.util.HashMap<>();
+
+        Script op(int op, int operand) {
+            ops.add(new int[] {op, operand});
+            return this;
+        }
+
+        Script op(int op) {
+            return op(op, 0);
+        }
+
+        Script op(int op, String label) {
+            jumps.put(ops.size(), label);
+            return op(op, 0);
+        }
+
+        Script label(String label) {
+            labels.put(label, ops.size());
+            return this;
+        }
+
+        Script str(String value) {
+            strings.put(ops.size() - 1, value);
+            return this;
+        }
+
+        Script push(int value) {
+            return op(1133, value);
+        }
+
+        Script local(int index) {
+            return op(1052, index);
+        }
+
+        /** Pushes the text of the login screen's component (op 388: interface, then component). */
+        Script text(int component) {
+            return push(LOGIN_INTERFACE).push(component).op(388);
+        }
+
+        /** Sets the component's text to the string on top (op 598, by the component's id). */
+        Script set(int component) {
+            return push(LOGIN_INTERFACE << 16 | component).op(598);
+        }
+
+        /** Drops the last character of the component's text (op 673: substring 0 to length - 1). */
+        Script drop(int component) {
+            return text(component).push(0).text(component).op(347).push(1).op(457).op(673).set(component);
+        }
+
+        byte[] toByteArray() {
+            Writer out = new Writer();
+            out.writeByte(0); // no label
+            for (int i = 0; i < ops.size(); i++) {
+                int[] op = ops.get(i);
+                int operand = jumps.containsKey(i) ? labels.get(jumps.get(i)) - i - 1 : op[1];
+                out.writeShort(op[0]);
+                if (op[0] == 443) {
+                    out.writeByte(operand);
+                    out.writeString(strings.get(i));
+                } else if (java.util.Arrays.asList(493, 744, 1052, 1133, 1146).contains(op[0])) {
+                    out.writeInt(operand);
+                } else {
+                    out.writeByte(operand);
+                }
+            }
+            out.writeInt(ops.size());
+            out.writeShort(2);
+            out.writeShort(0);
+            out.writeShort(0);
+            out.writeShort(2);
+            out.writeShort(0);
+            out.writeShort(0);
+            out.writeByte(0); // no switch tables
+            out.writeShort(1);
+            return out.toByteArray();
+        }
     }
 
     /**
@@ -916,33 +1051,30 @@ public final class Main {
         reply.writeByte(2);
         reply.writeByte(account.size());
         reply.put(account.toByteArray());
-        // STATE_READ_EXTRA/HEADER/STATUS: the opcode keyed with ISAAC (one byte below 128,
-        // else two), a size short and the packet
+        out.write(reply.toByteArray());
+        // STATE_READ_EXTRA/HEADER/STATUS: the first packet, its opcode keyed with ISAAC and its
+        // size a short, then the game session's packets
+        GameSession session = new GameSession(out, cipher, who);
         Writer first = new Writer();
         first.put(playerSync());
         first.put(staticRegion());
-        byte[] packet = first.toByteArray();
-        if (FIRST_PACKET_OPCODE < 128) {
-            reply.writeByte(FIRST_PACKET_OPCODE + cipher.next());
-        } else {
-            reply.writeByte((FIRST_PACKET_OPCODE >> 8) + 128 + cipher.next());
-            reply.writeByte(FIRST_PACKET_OPCODE + cipher.next());
-        }
-        reply.writeShort(packet.length);
-        reply.put(packet);
+        session.send(FIRST_PACKET_OPCODE, -2, first.toByteArray());
         // IF_OPEN_TOP (entry 167, 19 bytes): the game's root interface, its id a little-endian
         // short between the zero keys
-        reply.writeByte((IF_OPEN_TOP_OPCODE >> 8) + 128 + cipher.next());
-        reply.writeByte(IF_OPEN_TOP_OPCODE + cipher.next());
-        reply.put(new byte[] {0, 0, 0, 0, GAME_INTERFACE, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0});
+        session.send(IF_OPEN_TOP_OPCODE, 19, new byte[] {0, 0, 0, 0, GAME_INTERFACE, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0});
         // the login plays the effect once at full volume and rate 255 (1.0), and the track
-        reply.writeByte(SOUND_EFFECT_OPCODE + cipher.next());
-        reply.put(new byte[] {0, EFFECT_ID, 1, 0, 0, (byte) 255, 0, (byte) 255});
-        reply.writeByte(MIDI_SONG_OPCODE + cipher.next());
-        reply.put(new byte[] {(byte) (255 + 128), TRACK_ID, 0});
-        out.write(reply.toByteArray());
-        out.flush();
-        readClientPackets(in, keys, who);
+        session.send(SOUND_EFFECT_OPCODE, 8, new byte[] {0, EFFECT_ID, 1, 0, 0, (byte) 255, 0, (byte) 255});
+        session.send(MIDI_SONG_OPCODE, 3, new byte[] {(byte) (255 + 128), TRACK_ID, 0});
+        // a game message (MESSAGE_GAME, entry 19, sized by a byte): type 0 as a smart, flags 0, no
+        // names, the text
+        Writer message = new Writer();
+        message.writeByte(0);
+        message.writeInt(0);
+        message.writeByte(0);
+        message.writeString(GAME_MESSAGE);
+        session.send(MESSAGE_GAME_OPCODE, -1, message.toByteArray());
+        session.start();
+        readClientPackets(in, keys, session);
     }
 
     /**
@@ -967,10 +1099,11 @@ public final class Main {
     /**
      * The client's game packets until it closes, framed as CLIENT_PACKET_SIZES sizes them: the
      * opcode keyed with the client's outgoing ISAAC stream (seeded with the login keys as sent),
-     * then the payload. Each is logged by opcode and size; none is answered. An opcode past the
-     * table ends the framing, and the rest of the stream is read and dropped.
+     * then the payload. Each is logged by opcode and size and handed to the game session. An
+     * opcode past the table ends the framing, and the rest of the stream is read and dropped.
      */
-    void readClientPackets(DataInputStream in, int[] keys, String who) throws IOException {
+    void readClientPackets(DataInputStream in, int[] keys, GameSession session) throws IOException {
+        String who = session.who;
         Isaac cipher = new Isaac(keys);
         for (int first; (first = in.read()) >= 0; ) {
             int opcode = (first - cipher.next()) & 0xff;
@@ -988,8 +1121,10 @@ public final class Main {
             } else if (size == -2) {
                 size = in.readUnsignedShort();
             }
-            in.readFully(new byte[size]);
+            byte[] payload = new byte[size];
+            in.readFully(payload);
             System.out.println(who + ": client packet " + opcode + " (" + size + " bytes)");
+            session.received(opcode, payload);
         }
     }
 
@@ -1042,15 +1177,13 @@ public final class Main {
      * checkAvailable throws for a size of 0), so the packet is never empty.
      */
     static byte[] playerSync() {
-        int bits = 30 + 2046 * 18;
-        byte[] data = new byte[(bits + 7) / 8];
-        int position = (START_X << 14) | START_Y;
-        for (int i = 0; i < 30; i++) {
-            if ((position >> (29 - i) & 1) != 0) {
-                data[i >> 3] |= (byte) (0x80 >> (i & 7));
-            }
+        GameSession.Bits bits = new GameSession.Bits();
+        bits.put(30, START_X << 14 | START_Y);
+        for (int i = 0; i < GameSession.OTHER_PLAYERS; i++) {
+            bits.put(18, 0);
         }
-        return data;
+        bits.align();
+        return bits.toByteArray();
     }
 
     /**

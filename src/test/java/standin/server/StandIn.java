@@ -55,6 +55,42 @@ public final class StandIn implements AutoCloseable {
 		return Main.loginInterface();
 	}
 
+	/** The login screen's key script, as the stand-in serves it in archive 12. */
+	public static byte[] loginScript() {
+		return Main.loginScript();
+	}
+
+	/** A font's metrics and glyph sprites, as the stand-in serves them. */
+	public static byte[] fontMetrics() {
+		return Main.fontMetrics();
+	}
+
+	public static byte[] glyphSprites() {
+		return Main.glyphSprites();
+	}
+
+	/** The player sync the login's first packet opens with. */
+	public static byte[] loginSync() {
+		return Main.playerSync();
+	}
+
+	/**
+	 * What a game session sends in each of its next ticks after the client's walk packet names
+	 * the tile: the player sync and the NPC sync each, their opcodes keyed with a stream seeded with zeros.
+	 */
+	public static byte[][] ticksAfterWalk(int x, int y, int ticks) throws IOException {
+		java.io.ByteArrayOutputStream out = new java.io.ByteArrayOutputStream();
+		GameSession session = new GameSession(out, new Isaac(new int[4]), "test");
+		session.received(GameSession.WALK_OPCODE, new byte[] {0, (byte) (x >> 8), (byte) x, (byte) (y >> 8), (byte) y});
+		byte[][] sent = new byte[ticks][];
+		for (int tick = 0; tick < ticks; tick++) {
+			session.tick();
+			sent[tick] = out.toByteArray();
+			out.reset();
+		}
+		return sent;
+	}
+
 	@Override
 	public void close() throws IOException {
 		listener.close();
