@@ -57,7 +57,7 @@ final class GameSession {
         this.who = who;
     }
 
-    /** One packet: the opcode (below 128, one byte) keyed with ISAAC, its size as the entry's size says (-1 a byte, -2 a short), the payload. */
+    /** One packet: the opcode (one byte below 128, else two) keyed with ISAAC, its size as the entry's size says (-1 a byte, -2 a short), the payload. */
     synchronized void send(int opcode, int size, byte[] payload) throws IOException {
         if (opcode >= 128) {
             out.write((opcode >> 8) + 128 + cipher.next()); // an opcode past 127 takes two bytes
