@@ -58,6 +58,7 @@ class LoginScreenFrameTest {
 		} finally {
 			client.rootInterface = -811219987;
 			client.gameState = 0;
+			world.dispose(0);
 			Config.renderer = null;
 		}
 	}

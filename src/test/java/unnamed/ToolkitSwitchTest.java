@@ -9,6 +9,7 @@ import java.io.IOException;
 import java.nio.file.Files;
 import java.nio.file.Path;
 
+import org.junit.jupiter.api.AfterEach;
 import org.junit.jupiter.api.Test;
 import org.junit.jupiter.api.io.TempDir;
 
@@ -20,6 +21,15 @@ import org.junit.jupiter.api.io.TempDir;
  * the one the setting names, on jaggl or jagdx; the setting names the toolkit made.
  */
 class ToolkitSwitchTest {
+
+	/** Each toolkit holds one of the eight toolkit ids until it is disposed. */
+	@AfterEach
+	void releaseTheToolkit() {
+		if (Config.renderer != null) {
+			Config.renderer.dispose(0);
+			Config.renderer = null;
+		}
+	}
 
 	@Test
 	void theSavedOpenGlSettingMakesTheGlToolkit(@TempDir Path home) throws IOException {
