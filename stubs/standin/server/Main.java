@@ -76,6 +76,11 @@ public final class Main {
      */
     static final int SOUND_EFFECT_OPCODE = 104;
     static final int MIDI_SONG_OPCODE = 0;
+    /** ServerPacket.IF_OPEN_TOP, entry 167 (19 bytes): the root interface and four keys. */
+    static final int IF_OPEN_TOP_OPCODE = 167;
+    /** ServerPacket.MESSAGE_GAME: entry 19, sized by a byte; the text the login shows in the chat box. */
+    static final int MESSAGE_GAME_OPCODE = 19;
+    static final String GAME_MESSAGE = "Welcome to the stand-in server.";
     /** The group of the effects archive (14) and of the music archive (40) that holds the sound. */
     static final int EFFECT_ID = 1;
     static final int TRACK_ID = 1;
@@ -120,15 +125,21 @@ public final class Main {
     final java.util.List<java.util.TreeMap<Integer, Group>> archives = new java.util.ArrayList<>();
     byte[] checksumContainer;
 
-    /** One group: its name (null for none) and its files, numbered from 0. */
+    /** One group: its name (null for none) and its files, numbered from 0 unless ids are given. */
     static final class Group {
         final String name;
         final byte[][] files;
+        int[] fileIds;
         byte[] container;
 
         Group(String name, byte[]... files) {
             this.name = name;
             this.files = files;
+        }
+
+        Group(String name, int[] fileIds, byte[]... files) {
+            this(name, files);
+            this.fileIds = fileIds;
         }
     }
 
@@ -302,6 +313,21 @@ public final class Main {
         archives.get(36).put(1, new Group(null, new byte[] {0, 2, 0, 3}));
         archives.get(36).put(2, new Group(null, java.util.Arrays.copyOf(video, video.length / 2)));
         archives.get(36).put(3, new Group(null, java.util.Arrays.copyOfRange(video, video.length / 2, video.length)));
+        // the map squares around the start (archive 5, group x | y << 7: file 0 the locs, 3 the
+        // terrain), the floors (archive 2, overlays group 3, underlays group 4), loc 0 (archive 16,
+        // group 0) and its model (archive 7), and the game's root interface
+        for (int x = (START_X >> 3) - 6 >> 3; x <= (START_X >> 3) + 6 >> 3; x++) {
+            for (int y = (START_Y >> 3) - 6 >> 3; y <= (START_Y >> 3) + 6 >> 3; y++) {
+                archives.get(5).put(x | y << 7, new Group(null, new int[] {0, 3}, Maps.locs(x, y), Maps.terrain(x, y)));
+            }
+        }
+        archives.get(2).put(3, new Group(null, Maps.floor(Maps.PATH)));
+        archives.get(2).put(4, new Group(null, Maps.floor(Maps.GRASS)));
+        archives.get(16).put(Maps.LOC_ID >>> 8, new Group(null, Maps.locDefinition()));
+        archives.get(7).put(Maps.MODEL_ID, new Group(null, Maps.pyramid()));
+        archives.get(3).put(GAME_INTERFACE, new Group(null, gameInterface()));
+        // the NPC the game session shows (CacheEntry2.readOpcode): its name (2) and first option (30)
+        archives.get(18).put(0, new Group(null, "\u0002Guide\u0000\u001eTalk-to\u0000\u0000".getBytes(java.nio.charset.StandardCharsets.ISO_8859_1)));
         for (java.util.TreeMap<Integer, Group> groups : archives) {
             groups.putIfAbsent(0, new Group(null, new byte[] {0}));
         }
@@ -575,6 +601,22 @@ public final class Main {
         }
     }
 
+    /**
+     * The game's root interface (group GAME_INTERFACE of archive 3, opened by IF_OPEN_TOP after
+     * the login's first packet): one layer (type 0, no scroll size) over the canvas whose content
+     * type is the scene's (VIEWPORT_CONTENT, ComponentFrame.contentScene), inside which the
+     * interface draws the scene (ViewportStateRestorer.drawWidgets, SceneTask.renderScene).
+     */
+    static byte[] gameInterface() {
+        byte[] viewport = component(0, 0, 0, 800, 600, new byte[4]);
+        viewport[2] = (byte) (VIEWPORT_CONTENT >> 8);
+        viewport[3] = (byte) VIEWPORT_CONTENT;
+        return viewport;
+    }
+
+    static final int GAME_INTERFACE = 2;
+    static final int VIEWPORT_CONTENT = 1337;
+
     /** A rectangle's block (type 3): its colour, whether it is filled, its transparency. */
     static byte[] rectangle(int colour, boolean filled) {
         Writer out = new Writer();
@@ -728,7 +770,7 @@ public final class Main {
             }
             for (Group group : groups.values()) {
                 for (int file = 0; file < group.files.length; file++) {
-                    index.writeSmart(file == 0 ? 0 : 1);
+                    index.writeSmart(group.fileIds == null ? (file == 0 ? 0 : 1) : group.fileIds[file] - (file == 0 ? 0 : group.fileIds[file - 1]));
                 }
             }
             for (Group group : groups.values()) {
@@ -1025,9 +1067,20 @@ public final class Main {
         first.put(playerSync());
         first.put(staticRegion());
         session.send(FIRST_PACKET_OPCODE, -2, first.toByteArray());
+        // IF_OPEN_TOP (entry 167, 19 bytes): the game's root interface, its id a little-endian
+        // short between the zero keys
+        session.send(IF_OPEN_TOP_OPCODE, 19, new byte[] {0, 0, 0, 0, GAME_INTERFACE, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0});
         // the login plays the effect once at full volume and rate 255 (1.0), and the track
         session.send(SOUND_EFFECT_OPCODE, 8, new byte[] {0, EFFECT_ID, 1, 0, 0, (byte) 255, 0, (byte) 255});
         session.send(MIDI_SONG_OPCODE, 3, new byte[] {(byte) (255 + 128), TRACK_ID, 0});
+        // a game message (MESSAGE_GAME, entry 19, sized by a byte): type 0 as a smart, flags 0, no
+        // names, the text
+        Writer message = new Writer();
+        message.writeByte(0);
+        message.writeInt(0);
+        message.writeByte(0);
+        message.writeString(GAME_MESSAGE);
+        session.send(MESSAGE_GAME_OPCODE, -1, message.toByteArray());
         // the world list: the flag 1 (the last part, decode it), then the list, last byte first
         byte[] list = worldList(host);
         Writer listPacket = new Writer();
