@@ -266,9 +266,9 @@ public final class client extends Applet {
     static int mapPlane;
     static int markerCount;
     static Actor markerTarget;
-    static short maxAspectZoom;
+    static short maxAspectZoom = 32767; // until a script sets them, the viewport's zoom ops' defaults (ColoredLabel.setViewport)
     static int maxOverlayTexts;
-    static int maxZoom;
+    static int maxZoom = 32767;
     static boolean membersFlag;
     static boolean membersWorld;
     static ByteBuffer2 menuBuffer;
@@ -277,11 +277,9 @@ public final class client extends Applet {
     static int menuMode;
     static boolean menuOpen;
     static NodeList messageQueue = new NodeList();
-    static short minAspectZoom;
+    static short minAspectZoom = 1;
     static int minCameraPitch;
-    static int minHeight;
-    static int minWidth;
-    static int minZoom;
+    static int minZoom = 1;
     static int minimapAngleOffset;
     static int minimapZoomOffset;
     /**
@@ -352,8 +350,6 @@ public final class client extends Applet {
     static boolean[] previousDirtyRegions = new boolean[100];
     static ParamSet primaryEntry;
     static int primaryLimit;
-    static int primaryMax;
-    static int primaryMin;
     static ByteBuffer2 primaryStream;
     static float[] projectedPoint = new float[3];
     static RenderContext3 projectionMatrix = new RenderContext3();
@@ -400,7 +396,6 @@ public final class client extends Applet {
     static VoiceList sceneEntries = new VoiceList();
     static Object sceneFilter;
     static Object sceneKey;
-    static boolean sceneLoaded;
     static int sceneMode;
     static int sceneStartTick;
     static boolean sceneVisible;
@@ -414,8 +409,6 @@ public final class client extends Applet {
     static int scriptStartCycle;
     static int secondaryHeight;
     static int secondaryLimit;
-    static short secondaryMax;
-    static short secondaryMin;
     static ByteBuffer2 secondaryStream;
     static int selectedIndex;
     static int selectedItemId;
@@ -503,8 +496,8 @@ public final class client extends Applet {
     static boolean yawInputActive;
     static int yawJitterStep;
     static int[] yawTable;
-    static int zoomHigh;
-    static int zoomLow;
+    static int zoomHigh = 320;
+    static int zoomLow = 256;
     static short zoomPrimary;
     static short zoomSecondary;
 
@@ -792,7 +785,8 @@ public final class client extends Applet {
      * root interface's (ClientUtils.prepareFrame: the login screen in state 10), and the toolkit
      * shows it (flush, then reset, as the loading screen's thread ends its frames). Then come the
      * login handshake, the videos' decode (ScriptCommands2.processPendingTasks, which nothing in the
-     * first commit runs) and the game tick while in game, after which what MessageQueue holds (a
+     * first commit runs), the world list's pings (ValuePairCondition.processPending, which nothing
+     * called: once a list is decoded it pings each world in turn) and the game tick while in game, after which what MessageQueue holds (a
      * reported load failure's ErrorReport, the settings sync) goes to the game server (flushEvents), the
      * sounds' tick (EffectManager.update, which nothing called: it loads the effects and tracks
      * asked for and starts, fades and ends them) once the WIDE stage has made the sound manager, and
@@ -833,6 +827,7 @@ public final class client extends Applet {
         lastFrame = now;
         LoginManager.updateLoginState();
         ScriptCommands2.processPendingTasks(0);
+        ValuePairCondition.processPending(0);
         if (19 == state || 15 == state) {
             ClientStateManager.updateGame(0);
             MessageQueue.flushEvents();
