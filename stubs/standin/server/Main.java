@@ -292,9 +292,13 @@ public final class Main {
         archives.get(3).put(LOGIN_INTERFACE, new Group(null, loginInterface()));
         archives.get(12).put(LOGIN_SCRIPT, new Group(null, loginScript()));
         // a short effect (1.4 kHz, fading) and a track (690 Hz, two seconds), group 1 beside the
-        // terminator's group 0, so that the sound id is the group's (ComponentEnv.getFileBytes)
+        // terminator's group 0, so that the sound id is the group's (ComponentEnv.getFileBytes);
+        // the track's parts, which the client streams by part id, in the groups after it
         archives.get(14).put(EFFECT_ID, new Group(null, Sounds.tone(0.5, 16, 250, 200)));
-        archives.get(40).put(TRACK_ID, new Group(null, Sounds.tone(2.0, 7, 240, 240)));
+        byte[][] track = Sounds.streamed(Sounds.tone(2.0, 7, 240, 240), TRACK_ID + 1);
+        for (int group = 0; group < track.length; group++) {
+            archives.get(40).put(TRACK_ID + group, new Group(null, track[group]));
+        }
         byte[] video = oggVideo(10);
         archives.get(36).put(1, new Group(null, new byte[] {0, 2, 0, 3}));
         archives.get(36).put(2, new Group(null, java.util.Arrays.copyOf(video, video.length / 2)));

@@ -133,6 +133,28 @@ public final class Sounds {
         return out.toByteArray();
     }
 
+    /**
+     * A track's groups as the client streams it from the music archive (a PlayerEntity's source:
+     * CacheEntry.initFromSource, then pumpStreams): the first read, the track's own group, holds
+     * the header, the part table and part 0; each later read is the group a part id names, part
+     * 0's again when a looping track starts over. The parts are named firstPart, firstPart + 1,
+     * ...; returned are the track's group, then the parts' groups in that order.
+     */
+    public static byte[][] streamed(byte[] container, int firstPart) {
+        java.nio.ByteBuffer table = java.nio.ByteBuffer.wrap(container);
+        int count = table.getInt(20);
+        byte[][] groups = new byte[count + 1][];
+        int offset = 24 + 8 * count;
+        for (int part = 0; part < count; part++) {
+            int size = table.getInt(24 + 8 * part);
+            table.putInt(28 + 8 * part, firstPart + part);
+            groups[part + 1] = java.util.Arrays.copyOfRange(container, offset, offset + size);
+            offset += size;
+        }
+        groups[0] = java.util.Arrays.copyOf(container, 24 + 8 * count + groups[1].length);
+        return groups;
+    }
+
     /** One Ogg page (stream serial 1) holding whole packets, with its checksum. */
     static byte[] page(int sequence, int flags, long granule, byte[]... packets) {
         ByteArrayOutputStream lacing = new ByteArrayOutputStream();

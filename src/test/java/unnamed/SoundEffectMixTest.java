@@ -4,6 +4,9 @@ import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import java.io.ByteArrayOutputStream;
 import java.io.DataOutputStream;
+import java.lang.reflect.Constructor;
+import java.lang.reflect.Method;
+import java.math.BigInteger;
 import java.nio.file.Files;
 import java.nio.file.Path;
 import java.util.ArrayList;
@@ -59,6 +62,53 @@ class SoundEffectMixTest {
 			Engine.close();
 			DisplayMode.cacheStore = null;
 			SynthTone.sharedSource = null;
+			System.clearProperty("standin.sound.dir");
+		}
+	}
+
+	/**
+	 * The track as MIDI_SONG's handler plays it (EffectManager.playSong): streamed from the server's
+	 * music archive by part id (PlayerEntity, CacheEntry.pumpStreams), it plays its two seconds to
+	 * the line (1.9 s or more) and ends, and the loader thread lives on (a part read that held the
+	 * whole container fed "JAGA" to the Ogg reader, which threw in Attenuation.mergePackets and
+	 * ended the thread).
+	 */
+	@Test
+	void theServersTrackIsStreamedToItsEnd(@TempDir Path dir) throws Exception {
+		System.setProperty("standin.sound.dir", dir.toString());
+		GameState.preferences = new SaveState(RenderTarget.DEFAULT, 0);
+		Constructor<?> make = Class.forName("standin.server.Main").getDeclaredConstructor(BigInteger.class, BigInteger.class, BigInteger.class);
+		make.setAccessible(true);
+		Object server = make.newInstance(BigInteger.TWO, BigInteger.ONE, BigInteger.ONE);
+		Method build = server.getClass().getDeclaredMethod("buildCache");
+		Method group = server.getClass().getDeclaredMethod("group", int.class, int.class);
+		build.setAccessible(true);
+		group.setAccessible(true);
+		build.invoke(server);
+		EntryCategory.configArchive = WorldMapDetailsLoadTest.archive(40, (byte[]) group.invoke(server, 255, 40), id -> {
+			try {
+				return (byte[]) group.invoke(server, 40, id);
+			} catch (ReflectiveOperationException e) {
+				throw new IllegalStateException(e);
+			}
+		}, new ArrayList<>());
+		DisplayMode.cacheStore = new EffectManager();
+		DisplayMode.cacheStore.initialize(50, 7340032, 0);
+		try {
+			DisplayMode.cacheStore.playSong(1, 255, 0);
+			Path line = dir.resolve("line-22050.pcm");
+			byte[] pcm = new byte[0];
+			for (long end = System.currentTimeMillis() + 8000; System.currentTimeMillis() < end && pcm.length < 19 * 22050 * 4 / 10; Thread.sleep(20)) {
+				DisplayMode.cacheStore.update((byte) 0);
+				pcm = Files.exists(line) ? Files.readAllBytes(line) : pcm;
+			}
+			assertTrue(pcm.length >= 19 * 22050 * 4 / 10, pcm.length + " bytes written");
+			Thread.sleep(500);
+			assertTrue(((SoundSystem) Engine.active).loaderThread.isAlive(), "the loader thread ended");
+		} finally {
+			Engine.close();
+			DisplayMode.cacheStore = null;
+			EntryCategory.configArchive = null;
 			System.clearProperty("standin.sound.dir");
 		}
 	}
