@@ -76,12 +76,20 @@ public final class Main {
      */
     static final int SOUND_EFFECT_OPCODE = 104;
     static final int MIDI_SONG_OPCODE = 0;
+    /** ServerPacket.IF_OPEN_TOP, entry 167 (19 bytes): the root interface and four keys. */
+    static final int IF_OPEN_TOP_OPCODE = 167;
     /** ServerPacket.MESSAGE_GAME: entry 19, sized by a byte; the text the login shows in the chat box. */
     static final int MESSAGE_GAME_OPCODE = 19;
     static final String GAME_MESSAGE = "Welcome to the stand-in server.";
     /** The group of the effects archive (14) and of the music archive (40) that holds the sound. */
     static final int EFFECT_ID = 1;
     static final int TRACK_ID = 1;
+    /**
+     * The world list's packet, ServerPacket.SOCIAL_DATA (entry 46, sized by a short), which the game
+     * login sends after the sounds: LoadFlags.loadArchive appends and decodes it and the loop then
+     * pings each world's host.
+     */
+    static final int WORLD_LIST_OPCODE = 46;
 
     /**
      * The size of each client game packet, by opcode: the operand of entry N of the client's
@@ -117,15 +125,21 @@ public final class Main {
     final java.util.List<java.util.TreeMap<Integer, Group>> archives = new java.util.ArrayList<>();
     byte[] checksumContainer;
 
-    /** One group: its name (null for none) and its files, numbered from 0. */
+    /** One group: its name (null for none) and its files, numbered from 0 unless ids are given. */
     static final class Group {
         final String name;
         final byte[][] files;
+        int[] fileIds;
         byte[] container;
 
         Group(String name, byte[]... files) {
             this.name = name;
             this.files = files;
+        }
+
+        Group(String name, int[] fileIds, byte[]... files) {
+            this(name, files);
+            this.fileIds = fileIds;
         }
     }
 
@@ -303,6 +317,19 @@ public final class Main {
         archives.get(36).put(1, new Group(null, new byte[] {0, 2, 0, 3}));
         archives.get(36).put(2, new Group(null, java.util.Arrays.copyOf(video, video.length / 2)));
         archives.get(36).put(3, new Group(null, java.util.Arrays.copyOfRange(video, video.length / 2, video.length)));
+        // the map squares around the start (archive 5, group x | y << 7: file 0 the locs, 3 the
+        // terrain), the floors (archive 2, overlays group 3, underlays group 4), loc 0 (archive 16,
+        // group 0) and its model (archive 7), and the game's root interface
+        for (int x = (START_X >> 3) - 6 >> 3; x <= (START_X >> 3) + 6 >> 3; x++) {
+            for (int y = (START_Y >> 3) - 6 >> 3; y <= (START_Y >> 3) + 6 >> 3; y++) {
+                archives.get(5).put(x | y << 7, new Group(null, new int[] {0, 3}, Maps.locs(x, y), Maps.terrain(x, y)));
+            }
+        }
+        archives.get(2).put(3, new Group(null, Maps.floor(Maps.PATH)));
+        archives.get(2).put(4, new Group(null, Maps.floor(Maps.GRASS)));
+        archives.get(16).put(Maps.LOC_ID >>> 8, new Group(null, Maps.locDefinition()));
+        archives.get(7).put(Maps.MODEL_ID, new Group(null, Maps.pyramid()));
+        archives.get(3).put(GAME_INTERFACE, new Group(null, gameInterface()));
         // the NPC the game session shows (CacheEntry2.readOpcode): its name (2) and first option (30)
         archives.get(18).put(0, new Group(null, "\u0002Guide\u0000\u001eTalk-to\u0000\u0000".getBytes(java.nio.charset.StandardCharsets.ISO_8859_1)));
         for (java.util.TreeMap<Integer, Group> groups : archives) {
@@ -578,6 +605,22 @@ public final class Main {
         }
     }
 
+    /**
+     * The game's root interface (group GAME_INTERFACE of archive 3, opened by IF_OPEN_TOP after
+     * the login's first packet): one layer (type 0, no scroll size) over the canvas whose content
+     * type is the scene's (VIEWPORT_CONTENT, ComponentFrame.contentScene), inside which the
+     * interface draws the scene (ViewportStateRestorer.drawWidgets, SceneTask.renderScene).
+     */
+    static byte[] gameInterface() {
+        byte[] viewport = component(0, 0, 0, 800, 600, new byte[4]);
+        viewport[2] = (byte) (VIEWPORT_CONTENT >> 8);
+        viewport[3] = (byte) VIEWPORT_CONTENT;
+        return viewport;
+    }
+
+    static final int GAME_INTERFACE = 2;
+    static final int VIEWPORT_CONTENT = 1337;
+
     /** A rectangle's block (type 3): its colour, whether it is filled, its transparency. */
     static byte[] rectangle(int colour, boolean filled) {
         Writer out = new Writer();
@@ -731,7 +774,7 @@ public final class Main {
             }
             for (Group group : groups.values()) {
                 for (int file = 0; file < group.files.length; file++) {
-                    index.writeSmart(file == 0 ? 0 : 1);
+                    index.writeSmart(group.fileIds == null ? (file == 0 ? 0 : 1) : group.fileIds[file] - (file == 0 ? 0 : group.fileIds[file - 1]));
                 }
             }
             for (Group group : groups.values()) {
@@ -783,6 +826,8 @@ public final class Main {
 
     void serve(Socket socket) {
         String who = socket.getRemoteSocketAddress().toString();
+        // the address the client reached this server at: the host of the world list's world
+        String host = socket.getLocalAddress().getHostAddress();
         try (Socket s = socket) {
             s.setTcpNoDelay(true);
             DataInputStream in = new DataInputStream(s.getInputStream());
@@ -824,13 +869,13 @@ public final class Main {
                 // The reconnect init (LoginManager STATE_CONNECT_REQUEST while reconnecting): a
                 // length short and that many bytes.
                 System.out.println(who + ": reconnect connection (type " + type + ")");
-                serveReconnect(in, out, who, java.util.Arrays.copyOfRange(opened, 2, opening));
+                serveReconnect(in, out, who, java.util.Arrays.copyOfRange(opened, 2, opening), host);
             } else if (opening > 0) {
                 System.out.println(who + ": update connection (type " + type + ")");
                 serveUpdates(in, out, who);
             } else {
                 System.out.println(who + ": login connection (type " + type + ")");
-                serveLogin(in, out, who);
+                serveLogin(in, out, who, host);
             }
         } catch (IOException e) {
             System.out.println(who + ": closed (" + e.getMessage() + ")");
@@ -883,7 +928,7 @@ public final class Main {
         return bytes;
     }
 
-    void serveLogin(DataInputStream in, OutputStream out, String who) throws IOException {
+    void serveLogin(DataInputStream in, OutputStream out, String who, String host) throws IOException {
         // LoginManager STATE_SEND_SESSION: opcode, length short, then the body
         int opcode = in.readUnsignedByte();
         byte[] body = new byte[in.readUnsignedShort()];
@@ -906,7 +951,7 @@ public final class Main {
             return;
         }
         System.out.println(who + ": game login (opcode " + opcode + "), accepted");
-        serveGame(in, out, keys, who);
+        serveGame(in, out, keys, who, host);
     }
 
     /** The RSA block at the reader: its length short, then the block, which opens with 10 and the four XTEA keys. */
@@ -933,7 +978,7 @@ public final class Main {
      * client then sends its login block in the reconnect layout (all of it enciphered), and the
      * game login goes on as for a fresh one.
      */
-    void serveReconnect(DataInputStream in, OutputStream out, String who, byte[] body) throws IOException {
+    void serveReconnect(DataInputStream in, OutputStream out, String who, byte[] body, String host) throws IOException {
         Reader block = new Reader(body);
         block.readInt();
         block.readInt();
@@ -958,7 +1003,7 @@ public final class Main {
         int opcode = in.readUnsignedByte();
         in.readFully(new byte[in.readUnsignedShort()]);
         System.out.println(who + ": world switch (opcode " + opcode + "), accepted");
-        serveGame(in, out, keys, who);
+        serveGame(in, out, keys, who, host);
     }
 
     /** XTEA over every whole 8-byte block, as ByteBuffer2.decodeXteaAllB reads it back; the rest stays plain. */
@@ -983,8 +1028,8 @@ public final class Main {
         return out;
     }
 
-    /** The game login's replies, from response 2 to the first game packet. */
-    void serveGame(DataInputStream in, OutputStream out, int[] keys, String who) throws IOException {
+    /** The game login's replies, from response 2 to the first game packet, the sounds and the world list. */
+    void serveGame(DataInputStream in, OutputStream out, int[] keys, String who, String host) throws IOException {
         int[] seeds = new int[4];
         for (int i = 0; i < 4; i++) {
             // the client reads with the seeds raised by 50
@@ -1026,6 +1071,9 @@ public final class Main {
         first.put(playerSync());
         first.put(staticRegion());
         session.send(FIRST_PACKET_OPCODE, -2, first.toByteArray());
+        // IF_OPEN_TOP (entry 167, 19 bytes): the game's root interface, its id a little-endian
+        // short between the zero keys
+        session.send(IF_OPEN_TOP_OPCODE, 19, new byte[] {0, 0, 0, 0, GAME_INTERFACE, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0});
         // the login plays the effect once at full volume and rate 255 (1.0), and the track
         session.send(SOUND_EFFECT_OPCODE, 8, new byte[] {0, EFFECT_ID, 1, 0, 0, (byte) 255, 0, (byte) 255});
         session.send(MIDI_SONG_OPCODE, 3, new byte[] {(byte) (255 + 128), TRACK_ID, 0});
@@ -1037,6 +1085,14 @@ public final class Main {
         message.writeByte(0);
         message.writeString(GAME_MESSAGE);
         session.send(MESSAGE_GAME_OPCODE, -1, message.toByteArray());
+        // the world list: the flag 1 (the last part, decode it), then the list, last byte first
+        byte[] list = worldList(host);
+        Writer listPacket = new Writer();
+        listPacket.writeByte(1);
+        for (int i = list.length - 1; i >= 0; i--) {
+            listPacket.writeByte(list[i]);
+        }
+        session.send(WORLD_LIST_OPCODE, -2, listPacket.toByteArray());
         session.start();
         readClientPackets(in, keys, session);
     }
@@ -1166,6 +1222,29 @@ public final class Main {
         body.writeByte(128);
         body.writeShort(START_Y >> 3);
         return body.toByteArray();
+    }
+
+    /**
+     * The world list as ComponentDefinition.decode reads it, with one world (WORLD_ID, on host):
+     * version 2, the flag 1 and OpcodeType.readRegionData's part (one country, id 0 and no name;
+     * the lowest world id and one past the highest, as the pings' walk (ValuePairCondition.processPending)
+     * stops below it, and the world count; the world's slot, country, flags 0, no
+     * extra text, no activity and its host; a checksum 0), then MapRotation.readRegionSettings'
+     * part (the world's slot and its player count 0). The small numbers are one-byte smarts.
+     */
+    static byte[] worldList(String host) {
+        Writer list = new Writer();
+        list.put(new byte[] {2, 1, 1, 0});
+        list.writeCheckedString("");
+        list.put(new byte[] {WORLD_ID, WORLD_ID + 1, 1, 0, 0});
+        list.writeInt(0);
+        list.writeByte(0);
+        list.writeCheckedString("");
+        list.writeCheckedString(host);
+        list.writeInt(0);
+        list.writeByte(0);
+        list.writeShort(0);
+        return list.toByteArray();
     }
 
     /** Big-endian writes, as the client's ByteBuffer2 reads them. */
