@@ -138,8 +138,8 @@ public class AudioResampler {
 
 	public static void loadOrRequest(int id, int priority, boolean flag, int unused) {
 		try {
-			// A request is only created when none is already pending for this id. Unless the
-			// jagtheora library is ready to load (the reader loads it), the video ends at once.
+			// A request is only created when none is already pending for this id.
+			// Unless the jagtheora library is ready to load (the reader loads it), the video ends at once.
 			if(SceneNodes.nodes.getNode(id) == null) {
 				int ready;
 				try {

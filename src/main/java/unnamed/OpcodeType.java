@@ -23,8 +23,8 @@ public class OpcodeType {
 
 	/**
 	 * Reads in a fixed order: handler count and that many id/name pairs, then min index, max
-	 * index, entry count, the entries, and a checksum. ConnectionStage.ready, which lets the world
-	 * pings run, is set only after all of it parses.
+	 * index, entry count, the entries, and a checksum. The loaded flag is set only after all of it
+	 * parses.
 	 */
 	static void readRegionData(ByteBuffer2 buffer, int unused) {
 		try {

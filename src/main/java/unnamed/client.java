@@ -786,9 +786,9 @@ public final class client extends Applet {
      * shows it (flush, then reset, as the loading screen's thread ends its frames). Then come the
      * login handshake, the videos' decode (ScriptCommands2.processPendingTasks, which nothing in the
      * first commit runs), the world list's pings (ValuePairCondition.processPending, which nothing
-     * called: once a list is decoded it pings each world in turn) and the game tick while in game, after which what MessageQueue holds (a
+     * in the first commit calls: once a list is decoded it pings each world in turn) and the game tick while in game, after which what MessageQueue holds (a
      * reported load failure's ErrorReport, the settings sync) goes to the game server (flushEvents), the
-     * sounds' tick (EffectManager.update, which nothing called: it loads the effects and tracks
+     * sounds' tick (EffectManager.update, which nothing in the first commit calls: it loads the effects and tracks
      * asked for and starts, fades and ends them) once the WIDE stage has made the sound manager, and
      * the build of a region read in place (SceneRegion2.loadRegions, while a load state that
      * SceneRegion2.advanceState enters lasts).

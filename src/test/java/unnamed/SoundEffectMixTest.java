@@ -69,9 +69,7 @@ class SoundEffectMixTest {
 	/**
 	 * The track as MIDI_SONG's handler plays it (EffectManager.playSong): streamed from the server's
 	 * music archive by part id (PlayerEntity, CacheEntry.pumpStreams), it plays its two seconds to
-	 * the line (1.9 s or more) and ends, and the loader thread lives on (a part read that held the
-	 * whole container fed "JAGA" to the Ogg reader, which threw in Attenuation.mergePackets and
-	 * ended the thread).
+	 * the line (1.9 s or more) and ends, and the loader thread lives on.
 	 */
 	@Test
 	void theServersTrackIsStreamedToItsEnd(@TempDir Path dir) throws Exception {
