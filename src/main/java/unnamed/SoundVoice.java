@@ -3,8 +3,9 @@ package unnamed;
 /**
  * One voice that a SoundEmitter spawns and keeps in its activeVoices list. Freed voices wait in
  * AudioState.voices, a ring of 1024 that SoundEmitter pops at activeCount before it allocates a
- * new one; release pushes at queuedCount, the ring's other end. A voice with a buffer is also
- * held by its Listener3's stats list (a DualNodeList) through its second links.
+ * new one; release pushes at queuedCount, the ring's other end. A voice is also held by its
+ * Listener3's stats list (a DualNodeList) through its second links once process queues it (and
+ * collectStats the ones with a buffer).
  */
 public class SoundVoice extends ViewportState {
 
@@ -86,11 +87,12 @@ public class SoundVoice extends ViewportState {
       this.flags += (short)(this.steps * ticks);
    }
 
-   /*
-    * Stand-in: the first commit holds no code that draws a voice, and nothing in the tree says
-    * how, so process draws nothing.
+   /**
+    * Queues the voice for this frame's draw: Listener3.renderEntries clears its stats list and
+    * processes each emitter's voices, and the toolkits draw that list (renderScene of
+    * getStatsView, read by World.projectAndRasterize and ParticleBatcher's sorted passes).
     */
-
    void process(Context context, Actor2 renderer, long time) {
+      this.emitter.mixer.stats.cache.add(this, 1089631936);
    }
 }

@@ -106,7 +106,7 @@ class SoftwareModelTest {
 	 * first-commit twin drawStates), not the view depth. The face at z 500, particles at 600 and 400.
 	 */
 	@Test
-	void aParticleBehindAModelIsHidden() {
+	void aParticleBehindAModelIsHidden() throws ReflectiveOperationException {
 		World world = drawingWorld();
 		world.setDepthScale(0F, 1F);
 		ModelData3 data = new ModelData3(3, 1, 0);
@@ -144,14 +144,23 @@ class SoftwareModelTest {
 		assertEquals(0, drawn[1], "from below");
 	}
 
-	/** The pixel at x, y, z once the particle pass has drawn a particle of colour there. */
-	static int particleAt(World world, int x, int y, int z, int colour) {
+	/**
+	 * The pixel at x, y, z once the particle pass has drawn a particle of colour there: a voice of
+	 * an emitter of a listener, queued by the listener's pass (renderEntries, each voice's process)
+	 * into the list the toolkit draws (renderScene of getStatsView).
+	 */
+	static int particleAt(World world, int x, int y, int z, int colour) throws ReflectiveOperationException {
+		AudioState.initState(null);
+		Listener3 listener = new Listener3(0, true);
 		SoundEmitter emitter = ScriptStackOpsTest.withoutConstructor(SoundEmitter.class);
+		java.lang.reflect.Field mixer = SoundEmitter.class.getDeclaredField("mixer");
+		mixer.setAccessible(true);
+		mixer.set(emitter, listener);
 		emitter.activeVoices = new VoiceList();
-		SoundVoice voice = new SoundVoice(emitter, x, y, z, 0, 0, 0, 0, 1, colour, 1 << 12, 0, 0, -1, null, null);
-		MapUtil stats = new MapUtil();
-		stats.cache.add(voice, 1089631936);
-		world.renderScene(stats);
+		listener.entries.add(emitter);
+		new SoundVoice(emitter, x, y, z, 0, 0, 0, 0, 1, colour, 1 << 12, 0, 0, -1, null, null);
+		listener.renderEntries(null, world);
+		world.renderScene(listener.getStatsView());
 		float[] at = new float[3];
 		world.projectPoint(x, y, z, at);
 		return world.pixels[(int) at[1] * (world.stride * -1817124929) + (int) at[0]];
