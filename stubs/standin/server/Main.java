@@ -227,7 +227,10 @@ public final class Main {
      * ObjectDefinition2) carry opcode 12, the canvas size of the fixed window mode (800 x 600),
      * without which UiRoot.resizeClientWindow lays the canvas out at 0 x 0 and nothing draws; and
      * the item defaults (2, ItemDefinition) and the level table (9, DefinitionTable) opcode 1 with
-     * an empty list, which makes their tables.</li>
+     * an empty list, which makes their tables; the input bindings (7, SharedState) bind, each as
+     * a button matcher (category 0: the event's button code, no least click count, no keys), the
+     * default option to a left press (opcode 1), the menu to a right press (3) and the menu's row
+     * to a left press (4).</li>
      * <li>Every other archive holds group 0 with one record, the terminator alone: COLUMN's
      * config tables size themselves from the last group (SceneRegions, getGroupCount() - 1), which
      * an archive with no groups does not have.</li>
@@ -301,6 +304,7 @@ public final class Main {
         }
         archives.get(28).put(2, new Group(null, new byte[] {1, 0, 0}));
         archives.get(28).put(9, new Group(null, new byte[] {1, 0, 0}));
+        archives.get(28).put(7, new Group(null, new byte[] {1, 0, 0, 0, 0, 3, 0, 2, 0, 0, 4, 0, 0, 0, 0, 0}));
         archives.get(28).put(3, new Group(null, new byte[] {12, 800 >> 8, (byte) 800, 600 >> 8, (byte) 600,
             5, 0, 0, LOGIN_INTERFACE, 0}));
         archives.get(3).put(LOGIN_INTERFACE, new Group(null, loginInterface()));

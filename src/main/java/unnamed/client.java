@@ -774,14 +774,16 @@ public final class client extends Applet {
     /**
      * One pass of the client's loop, every 20 ms: the mouse's snapshot is taken
      * (MouseInput.processInput, the one writer of the position and buttons that every mouse reader of
-     * the pass reads), and the keyboard's (begin, then ScreenUpdater.apply hands the pass its key
+     * the pass reads) and its events become the pass's inputEvents, and the keyboard's (begin, then ScreenUpdater.apply hands the pass its key
      * events) unless the frame pass below takes it; the canvas is laid out at the first pass, before
      * any toolkit, so the loading screen draws on it, and again whenever the window's size changed,
      * in the window mode in force (UiRoot.resizeClientWindow, as the loading screen's thread does
      * it). While loading (state 13, then 5 and 6, which
      * the TOP and WIDE stages enter) the load stages run; the loading screen's thread draws those
      * frames. Otherwise, once a toolkit exists, the first commit's frame pass draws the frame,
-     * taking the keyboard's snapshot itself: the game's (ScriptRunner.resetFrame) in game (states 19 and 15), else the
+     * taking the keyboard's snapshot itself: the game's (ScriptRunner.resetFrame) in game (states 19 and 15),
+     * then, while no menu is open, the menu rebuilt from the scene under the mouse
+     * (InterfaceSlot.handleInteraction), and the menu or its hover text drawn; else the
      * root interface's (ClientUtils.prepareFrame: the login screen in state 10), and the toolkit
      * shows it (flush, then reset, as the loading screen's thread ends its frames). Then come the
      * login handshake, the videos' decode (ScriptCommands2.processPendingTasks, which nothing in the
@@ -796,6 +798,10 @@ public final class client extends Applet {
     static void runCycle() {
         cycle++;
         MouseInput.instance.processInput(0);
+        inputEvents.removeAllNodes(0);
+        for (BaseEvent event; null != (event = MouseInput.instance.getLastState());) {
+            inputEvents.linkLast(event, (byte) 1);
+        }
         int state = 625121461 * gameState;
         boolean loading = LinkedNode.isNavigationKey(state, 2147363836); // the load states 13, 5 and 6
         if (loading || null == Config.renderer) {
@@ -814,6 +820,11 @@ public final class client extends Applet {
         } else if (null != Config.renderer) {
             if (19 == state || 15 == state) {
                 ScriptRunner.resetFrame(now - lastFrame);
+                if (!ActionController.menuOpen) {
+                    ActionController.clearAllEntries();
+                    InterfaceSlot.handleInteraction(Config.renderer, MouseInput.instance.getX(), MouseInput.instance.getY(), 0);
+                }
+                ScriptCommands.runPendingCommand(Config.renderer, (byte) 0);
             } else {
                 ClientUtils.prepareFrame(0);
             }
