@@ -463,7 +463,8 @@ public final class Main {
      * the background, a title, and for the name and the password a label, a box and the text
      * field (component 3 and 6), whose text the key hook's script sets as keys are typed; then
      * two hidden texts, the password typed (8) and the field that has the keys (9: empty for the
-     * name, "1" for the password); and the layer (10) they all hang under. The background carries the key hook (the third hook the
+     * name, "1" for the password); the login's message (10), which shows the login code's reply
+     * code when the login op is refused at once; and the layer (11) they all hang under. The background carries the key hook (the third hook the
      * decoder reads, cachedObjectsJ): LOGIN_SCRIPT with the key's id and character.
      */
     static byte[][] loginInterface() {
@@ -482,10 +483,11 @@ public final class Main {
             component(3, 346, 286, 208, 20, rectangle(0xc0c0c0, false)),
             password,
             focus,
+            component(4, 250, 330, 300, 20, text("", 0xff8080)),
             component(0, 0, 0, 800, 600, new byte[4]),
         };
-        for (int i = 0; i < 10; i++) {
-            components[i][17] = 10; // under the layer, whose slot they share: a text drawn again is drawn on its background
+        for (int i = 0; i < 11; i++) {
+            components[i][17] = 11; // under the layer, whose slot they share: a text drawn again is drawn on its background
             components[i][16] = 0;
         }
         return components;
@@ -498,7 +500,9 @@ public final class Main {
      * The login screen's key script, as ScriptCode reads it, by the ops' own numbers (those of
      * KeyValueConfig.dispatch), its two int arguments the key's id and character. Enter (key 84) in
      * the name moves to the password, in the password starts the login with the two texts (op 637,
-     * Mode2.runSendMessage); backspace (85) drops the last character; a character from 32 up is
+     * Mode2.runSendMessage), after which a reply code the login code has set at once (op 486,
+     * from 0 up: the refusal of an empty name or password is 3) is shown as a number in the
+     * message (op 880), the client holding no texts for the codes; backspace (85) drops the last character; a character from 32 up is
      * added to the name, or to the hidden password with a '*' shown for it.
      */
     static byte[] loginScript() {
@@ -508,7 +512,7 @@ public final class Main {
         s.text(8).local(1).op(915).set(8).text(6).push('*').op(915).set(6).op(744, "end");
         s.label("name").text(3).local(1).op(915).set(3).op(744, "end");
         s.label("enter").text(9).op(347).push(0).op(1146, "focus");
-        s.text(3).text(8).op(637).op(744, "end");
+        s.text(3).text(8).op(637).op(486).push(-1).op(493, "end").op(486).op(880).set(10).op(744, "end");
         s.label("focus").op(443, 2).str("1").set(9).op(744, "end");
         s.label("back").text(9).op(347).push(0).op(1146, "backName");
         s.text(8).op(347).push(0).op(1146, "end").drop(8).drop(6).op(744, "end");

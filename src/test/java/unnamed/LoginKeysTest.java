@@ -9,12 +9,36 @@ import standin.server.StandIn;
 /**
  * Keys typed on the login screen reach its fields: the input pass (client.drawFrame) runs the
  * key hook of the stand-in's login screen for each key event, and its script (ScriptCode, run
- * through KeyValueConfig.dispatch) sets the fields' texts.
+ * through KeyValueConfig.dispatch) sets the fields' texts, and shows the code of a login the
+ * login code refuses at once.
  */
 class LoginKeysTest {
 
 	@Test
 	void keysTypedReachTheFieldsTexts() {
+		ComponentFrame[] frames = loginScreen();
+		type(ScriptOpHandler.sectors[1], frames, 32, 'a', 49, 's', 84, '\n', 37, 'p', 39, 'w', 85, '\b');
+		assertEquals("as", frames[3].actionText); // the name
+		assertEquals("p", frames[8].actionText); // the password typed, hidden
+		assertEquals("*", frames[6].actionText); // the password shown
+	}
+
+	/** Enter twice with nothing typed: the login code refuses the empty name, and the script shows its code. */
+	@Test
+	void anEmptyNamesRefusalShowsItsCode() {
+		ComponentFrame[] frames = loginScreen();
+		client.gameState = 10 * 898340253;
+		try {
+			type(ScriptOpHandler.sectors[1], frames, 84, '\n', 84, '\n');
+			assertEquals("3", frames[10].actionText);
+			assertEquals(10, 625121461 * client.gameState);
+		} finally {
+			client.gameState = 0;
+		}
+	}
+
+	/** The stand-in's login screen, decoded, with its key script in the scripts' store. */
+	static ComponentFrame[] loginScreen() {
 		byte[][] files = StandIn.loginInterface();
 		ComponentFrame[] frames = new ComponentFrame[files.length];
 		for (int file = 0; file < files.length; file++) {
@@ -22,14 +46,9 @@ class LoginKeysTest {
 			frames[file].cacheKeyAl = ((1 << 16) + file) * 2036632875;
 			frames[file].decodeFull(new ByteBuffer2(files[file]), (byte) 0);
 		}
-		FrameContext context = new FrameContext(false, frames);
-		ScriptOpHandler.sectors = new FrameContext[] { null, context };
+		ScriptOpHandler.sectors = new FrameContext[] { null, new FrameContext(false, frames) };
 		ModelCache.store.put(SceneLoader.createReader(StandIn.loginScript(), (byte) 0), 1);
-
-		type(context, frames, 32, 'a', 49, 's', 84, '\n', 37, 'p', 39, 'w', 85, '\b');
-		assertEquals("as", frames[3].actionText); // the name
-		assertEquals("p", frames[8].actionText); // the password typed, hidden
-		assertEquals("*", frames[6].actionText); // the password shown
+		return frames;
 	}
 
 	/** One frame's key events (key id, character), then the input pass over the login screen. */
