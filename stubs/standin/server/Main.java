@@ -323,7 +323,8 @@ public final class Main {
         archives.get(36).put(3, new Group(null, java.util.Arrays.copyOfRange(video, video.length / 2, video.length)));
         // the map squares around the start (archive 5, group x | y << 7: file 0 the locs, 3 the
         // terrain), the floors (archive 2, overlays group 3, underlays group 4), loc 0 (archive 16,
-        // group 0) and its model (archive 7), and the game's root interface
+        // group 0) and its model (archive 7) with its particle emitter (archive 27, group 0), and
+        // the game's root interface
         for (int x = (START_X >> 3) - 6 >> 3; x <= (START_X >> 3) + 6 >> 3; x++) {
             for (int y = (START_Y >> 3) - 6 >> 3; y <= (START_Y >> 3) + 6 >> 3; y++) {
                 archives.get(5).put(x | y << 7, new Group(null, new int[] {0, 3}, Maps.locs(x, y), Maps.terrain(x, y)));
@@ -333,6 +334,7 @@ public final class Main {
         archives.get(2).put(4, new Group(null, Maps.floor(Maps.GRASS)));
         archives.get(16).put(Maps.LOC_ID >>> 8, new Group(null, Maps.locDefinition()));
         archives.get(7).put(Maps.MODEL_ID, new Group(null, Maps.pyramid()));
+        archives.get(27).put(0, new Group(null, Maps.emitter()));
         archives.get(3).put(GAME_INTERFACE, new Group(null, gameInterface()));
         // the NPC the game session shows (CacheEntry2.readOpcode): its name (2) and first option (30)
         archives.get(18).put(0, new Group(null, "\u0002Guide\u0000\u001eTalk-to\u0000\u0000".getBytes(java.nio.charset.StandardCharsets.ISO_8859_1)));

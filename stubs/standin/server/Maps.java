@@ -13,6 +13,8 @@ public final class Maps {
     static final int LOC_ID = 0;
     static final int MODEL_ID = 1;
     static final int LOC_TYPE = 10;
+    /** The particle emitter on the loc's model. */
+    static final int EMITTER_ID = 0;
 
     private Maps() {
     }
@@ -73,7 +75,10 @@ public final class Maps {
         return out.toByteArray();
     }
 
-    /** Loc 0's definition (LocDefinition.decodeOpcode): 1 x 1 tile (opcodes 1, 2), one form of type 10 with model 1 (46). */
+    /**
+     * Loc 0's definition (LocDefinition.decodeOpcode): 1 x 1 tile (opcodes 1, 2), one form of type 10
+     * with model 1 (46), dynamic (30: drawn as a SceneModel, which runs its model's particle emitter).
+     */
     static byte[] locDefinition() {
         Main.Writer out = new Main.Writer();
         out.writeByte(1);
@@ -85,6 +90,7 @@ public final class Maps {
         out.writeByte(LOC_TYPE);
         out.writeByte(1);
         out.writeShort(MODEL_ID);
+        out.writeByte(30);
         out.writeByte(0);
         return out.toByteArray();
     }
@@ -94,10 +100,11 @@ public final class Maps {
      * ModelData3 reads: the bytes 1, 0 and the version (13, whose units need no scaling); the
      * vertex flags, the faces' index modes, their index deltas, their colours (packed HSL), the
      * vertices' x, y and z deltas (signed smarts); then the 26-byte footer: the vertex, face and
-     * frame counts, no flags, priority 0, no alpha, labels, textures or vertex priorities, and the
-     * sizes of the x, y, z and index sections.
+     * frame counts, flag 2 (the extras: one particle emitter, definition EMITTER_ID on face 0, the
+     * side at -z, whose normal points out and up, and no effectors), priority 0, no alpha, labels,
+     * textures or vertex priorities, and the sizes of the x, y, z and index sections.
      */
-    static byte[] pyramid() {
+    public static byte[] pyramid() {
         int[][] vertices = {{-200, 0, -200}, {200, 0, -200}, {200, 0, 200}, {-200, 0, 200}, {0, -600, 0}};
         int[][] faces = {{0, 1, 4}, {1, 2, 4}, {2, 3, 4}, {3, 0, 4}, {0, 2, 1}, {0, 3, 2}};
         int[] lights = {70, 55, 40, 55, 30, 30}; // an orange (hue 4, saturation 6), the sides shaded
@@ -137,15 +144,46 @@ public final class Maps {
         for (Main.Writer axis : axes) {
             out.put(axis.toByteArray());
         }
+        out.writeByte(1);
+        out.writeShort(EMITTER_ID);
+        out.writeShort(0);
+        out.writeByte(0);
         out.writeShort(vertices.length);
         out.writeShort(faces.length);
         out.writeShort(0);
-        out.put(new byte[6]);
+        out.writeByte(2);
+        out.put(new byte[5]);
         for (Main.Writer axis : axes) {
             out.writeShort(axis.size());
         }
         out.writeShort(indices.size());
         out.put(new byte[6]);
+        return out.toByteArray();
+    }
+
+    /**
+     * Particle emitter EMITTER_ID (SoundDefinition.readOpcode, file EMITTER_ID of group 0 of
+     * archive 27): speed 4 to 6 units a tick (3, 12-bit fixed point), size 24 units (5), an opaque
+     * yellow to pale yellow (6, the least and most ARGB), life 40 to 60 ticks (7), one half to one
+     * particle a tick (8, 64ths), then the end.
+     */
+    public static byte[] emitter() {
+        Main.Writer out = new Main.Writer();
+        out.writeByte(3);
+        out.writeInt(4 << 12);
+        out.writeInt(6 << 12);
+        out.writeByte(5);
+        out.writeShort(6);
+        out.writeByte(6);
+        out.writeInt(0xffffc000);
+        out.writeInt(0xffffff80);
+        out.writeByte(7);
+        out.writeShort(40);
+        out.writeShort(60);
+        out.writeByte(8);
+        out.writeShort(32);
+        out.writeShort(64);
+        out.writeByte(0);
         return out.toByteArray();
     }
 

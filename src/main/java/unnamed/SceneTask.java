@@ -95,6 +95,9 @@ public class SceneTask extends Component2 {
 					}
 
 					GraphicsUpdater.updateGraphics(1988813321);
+					// The particles' tick: before the draw, whose models' updateAll stamp the cycle
+					// that the next tick's spawn gate compares with the tick before (Listener3.tickEntries).
+					AudioState.updateEntities(Config.renderer, client.cycle);
 
 					// A map effect not yet shown is placed in the scene once its model loads for the
 					// current renderer; until then it is tried again each frame.
@@ -270,6 +273,8 @@ public class SceneTask extends Component2 {
 						animationFrame = 1;
 					}
 
+					// The particles each listener's draw hands the toolkit (renderScene of getStatsView).
+					AudioState.renderActive(client.worldView.getFrameTemplate((short)261), Config.renderer);
 					// This must choose the same source as the camera setup above. Output is left
 					// unset unless the free or cutscene camera filled it.
 					if(!SceneManager.isActive() && 6 != LayoutUtil.sceneCounter * 130907325) {

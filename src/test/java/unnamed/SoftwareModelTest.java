@@ -2,9 +2,12 @@ package unnamed;
 
 import static org.junit.jupiter.api.Assertions.assertArrayEquals;
 import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import org.junit.jupiter.api.Test;
+
+import standin.server.Maps;
 
 /**
  * The software renderer's models and per-thread state. World.createModel(data, flags, counter,
@@ -164,6 +167,41 @@ class SoftwareModelTest {
 		float[] at = new float[3];
 		world.projectPoint(x, y, z, at);
 		return world.pixels[(int) at[1] * (world.stride * -1817124929) + (int) at[0]];
+	}
+
+	/**
+	 * The particles' tick as the scene frame runs it (SceneTask.renderScene: AudioState.updateEntities,
+	 * then the draw, whose updateAll stamps the cycle, then renderActive before the toolkit draws
+	 * the list): the stand-in loc model's emitter spawns. With the tick after the draw of its own
+	 * cycle, Listener3.tickEntries' gate lets nothing spawn.
+	 */
+	@Test
+	void theEmitterSpawnsWhenTheTickComesBeforeTheDraw() {
+		assertTrue(queuedAfterFourCycles(true));
+		assertFalse(queuedAfterFourCycles(false));
+	}
+
+	static boolean queuedAfterFourCycles(boolean tickFirst) {
+		World world = drawingWorld();
+		AudioState.initState(null);
+		SoundDefinition definition = new SoundDefinition();
+		definition.readHeader(new ByteBuffer2(Maps.emitter()), (byte) 0);
+		definition.finishLoad(0);
+		SoundDefinition.definitionCache.put(definition, 0);
+		RenderModel model = world.createModel(new ModelData3(Maps.pyramid()), 2048, 0, 64, 768);
+		model.applyTransform(new Transform3());
+		Listener3 listener = Listener3.acquire(1, true);
+		for (int cycle = 1; cycle <= 4; cycle++) {
+			if (tickFirst) {
+				AudioState.updateEntities(world, cycle);
+			}
+			listener.updateAll(world, cycle, model.getSounds(), null, false);
+			if (!tickFirst) {
+				AudioState.updateEntities(world, cycle);
+			}
+		}
+		AudioState.renderActive(null, world);
+		return listener.getStatsView().cache.first() != null;
 	}
 
 	/** A World of 64 x 64 pixels looking down z at half a pixel a unit, centred on the origin. */
