@@ -31,6 +31,13 @@ final class GameSession {
     static final int NPC_Y = Main.START_Y;
     /** Opcodes.opcode35: the NPC's first option (ActionController, menu entry type 9): its index as a little-endian short, the run byte. */
     static final int NPC_OPTION_OPCODE = 35;
+    /**
+     * Opcodes.opcode75, sized by a byte: the public chat a typed line sends (ColorBatch.parseCommand):
+     * the channel and type bytes, then the text as BoolIntField.writeString writes it, a smart
+     * count and the Huffman codes, which with the stand-in's table (every symbol 8 bits, in order)
+     * are the text's own bytes.
+     */
+    static final int PUBLIC_CHAT_OPCODE = 75;
     /** The indices the client lists as not seen (1 to 2047 but the local player's): 2046. */
     static final int OTHER_PLAYERS = 2046;
 
@@ -57,8 +64,15 @@ final class GameSession {
         this.who = who;
     }
 
-    /** One packet: the opcode (below 128, one byte) keyed with ISAAC, its size as the entry's size says (-1 a byte, -2 a short), the payload. */
+    /**
+     * One packet: the opcode keyed with ISAAC (ByteStream.readSmart: below 128 one byte, else two,
+     * the first with its top bit set), its size as the entry's size says (-1 a byte, -2 a short),
+     * the payload.
+     */
     synchronized void send(int opcode, int size, byte[] payload) throws IOException {
+        if (opcode >= 128) {
+            out.write((128 | opcode >> 8) + cipher.next());
+        }
         out.write(opcode + cipher.next());
         if (size == -2) {
             out.write(payload.length >> 8);
@@ -80,6 +94,11 @@ final class GameSession {
             System.out.println(who + ": walk to " + destinationX + ", " + destinationY + " (run " + run + ") from " + x + ", " + y);
         } else if (opcode == NPC_OPTION_OPCODE) {
             System.out.println(who + ": npc option 1 on npc " + ((payload[1] & 0xff) << 8 | payload[0] & 0xff));
+        } else if (opcode == PUBLIC_CHAT_OPCODE) {
+            int count = payload[2] & 0xff;
+            int at = count < 128 ? 3 : 4;
+            count = count < 128 ? count : ((count << 8 | payload[3] & 0xff) & 0x7fff);
+            System.out.println(who + ": public chat \"" + new String(payload, at, count, java.nio.charset.StandardCharsets.ISO_8859_1) + "\"");
         }
     }
 

@@ -79,6 +79,24 @@ public final class Main {
     /** ServerPacket.MESSAGE_GAME: entry 19, sized by a byte; the text the login shows in the chat box. */
     static final int MESSAGE_GAME_OPCODE = 19;
     static final String GAME_MESSAGE = "Welcome to the stand-in server.";
+    /**
+     * ServerPacket.IF_OPEN_TOP, entry 167 (19 bytes): the game's root interface (GAME_INTERFACE) and
+     * four keys; ServerPacket.IF_OPEN_SUB, entry 150 (25 bytes, of which the branch reads 23): the
+     * chat box (CHAT_INTERFACE) opened into the root's layer.
+     */
+    static final int IF_OPEN_TOP_OPCODE = 167;
+    static final int IF_OPEN_SUB_OPCODE = 150;
+    /**
+     * ServerPacket.ZONE_BASE, entry 95 (3 bytes): the zone that the zone packets after it address;
+     * ServerPacket.ZONE_OBJ_ADD, entry 109 (5 bytes): a ground item in it.
+     */
+    static final int ZONE_BASE_OPCODE = 95;
+    static final int ZONE_OBJ_ADD_OPCODE = 109;
+    /** The ground item: its tile beside the start, its id (group 0 of the items) and count. */
+    static final int OBJ_X = Main.START_X + 1;
+    static final int OBJ_Y = Main.START_Y + 1;
+    static final int OBJ_ID = 0;
+    static final int OBJ_COUNT = 1;
     /** The group of the effects archive (14) and of the music archive (40) that holds the sound. */
     static final int EFFECT_ID = 1;
     static final int TRACK_ID = 1;
@@ -291,6 +309,10 @@ public final class Main {
             5, 0, 0, LOGIN_INTERFACE, 0}));
         archives.get(3).put(LOGIN_INTERFACE, new Group(null, loginInterface()));
         archives.get(12).put(LOGIN_SCRIPT, new Group(null, loginScript()));
+        archives.get(3).put(GAME_INTERFACE, new Group(null, gameInterface()));
+        archives.get(3).put(CHAT_INTERFACE, new Group(null, chatInterface()));
+        archives.get(12).put(CHAT_LOAD_SCRIPT, new Group(null, chatLoadScript()));
+        archives.get(12).put(CHAT_KEY_SCRIPT, new Group(null, chatKeyScript()));
         // a short effect (1.4 kHz, fading) and a track (690 Hz, two seconds), group 1 beside the
         // terminator's group 0, so that the sound id is the group's (ComponentEnv.getFileBytes)
         archives.get(14).put(EFFECT_ID, new Group(null, Sounds.tone(0.5, 16, 250, 200)));
@@ -471,7 +493,7 @@ public final class Main {
      * added to the name, or to the hidden password with a '*' shown for it.
      */
     static byte[] loginScript() {
-        Script s = new Script();
+        Script s = new Script(LOGIN_INTERFACE);
         s.local(0).push(84).op(1146, "enter").local(0).push(85).op(1146, "back");
         s.local(1).push(31).op(493, "end").text(9).op(347).push(0).op(1146, "name");
         s.text(8).local(1).op(915).set(8).text(6).push('*').op(915).set(6).op(744, "end");
@@ -497,6 +519,12 @@ public final class Main {
         final java.util.Map<Integer, String> jumps = new java.util.HashMap<>();
         final java.util.Map<String, Integer> labels = new java.util.HashMap<>();
         final java.util.Map<Integer, String> strings = new java.util.HashMap<>();
+        /** The interface whose components text and set address. */
+        final int group;
+
+        Script(int group) {
+            this.group = group;
+        }
 
         Script op(int op, int operand) {
             ops.add(new int[] {op, operand});
@@ -530,14 +558,14 @@ public final class Main {
             return op(1052, index);
         }
 
-        /** Pushes the text of the login screen's component (op 388: interface, then component). */
+        /** Pushes the text of the interface's component (op 388: interface, then component). */
         Script text(int component) {
-            return push(LOGIN_INTERFACE).push(component).op(388);
+            return push(group).push(component).op(388);
         }
 
         /** Sets the component's text to the string on top (op 598, by the component's id). */
         Script set(int component) {
-            return push(LOGIN_INTERFACE << 16 | component).op(598);
+            return push(group << 16 | component).op(598);
         }
 
         /** Drops the last character of the component's text (op 673: substring 0 to length - 1). */
@@ -572,6 +600,56 @@ public final class Main {
             out.writeShort(1);
             return out.toByteArray();
         }
+    }
+
+    /** The game's root interface, opened by IF_OPEN_TOP after the login's first packet: one layer over the canvas. */
+    static byte[] gameInterface() {
+        return component(0, 0, 0, 800, 600, new byte[4]);
+    }
+
+    /** The game's root interface and the chat box, groups of archive 3. */
+    static final int GAME_INTERFACE = 2;
+    static final int CHAT_INTERFACE = 3;
+    /** The chat box's scripts: its load hook's and its key hook's, groups of archive 12. */
+    static final int CHAT_LOAD_SCRIPT = 2;
+    static final int CHAT_KEY_SCRIPT = 3;
+
+    /**
+     * The chat box, opened under the root's layer: a box carrying the load hook (the second hook
+     * the decoder reads, cachedObjectsE: CHAT_LOAD_SCRIPT) and the key hook (CHAT_KEY_SCRIPT with the
+     * key's id and character), the latest game message (1) and the line being typed (2).
+     */
+    static byte[][] chatInterface() {
+        return new byte[][] {
+            component(3, 10, 470, 500, 120, rectangle(0x000000, true), null, new Object[] {CHAT_LOAD_SCRIPT},
+                new Object[] {CHAT_KEY_SCRIPT, -2147483640, -2147483639}),
+            component(4, 16, 476, 488, 20, text("", 0xffff00)),
+            component(4, 16, 566, 488, 20, text("", 0xffffff)),
+        };
+    }
+
+    /**
+     * The chat box's load script: the latest message of type 0 (op 306 with the type and the
+     * position 0 pushes its ints and strings, the text fourth of five, the last its clan, empty
+     * for a game message), the text joined to the empty clan (op 399) set on component 1.
+     */
+    static byte[] chatLoadScript() {
+        Script s = new Script(CHAT_INTERFACE);
+        s.push(0).push(0).op(306).op(399).set(1).op(21);
+        return s.toByteArray();
+    }
+
+    /**
+     * The chat box's key script, by the login script's ops: a character from 32 up is added to the
+     * typed line; Enter sends it as public chat (op 768, ColorBatch.parseCommand) and clears it.
+     */
+    static byte[] chatKeyScript() {
+        Script s = new Script(CHAT_INTERFACE);
+        s.local(0).push(84).op(1146, "enter").local(1).push(31).op(493, "end");
+        s.text(2).local(1).op(915).set(2).op(744, "end");
+        s.label("enter").text(2).op(768).op(443, 2).str("").set(2);
+        s.label("end").op(21);
+        return s.toByteArray();
     }
 
     /** A rectangle's block (type 3): its colour, whether it is filled, its transparency. */
@@ -1033,8 +1111,58 @@ public final class Main {
         message.writeByte(0);
         message.writeString(GAME_MESSAGE);
         session.send(MESSAGE_GAME_OPCODE, -1, message.toByteArray());
+        // the game's root interface, the chat box under it, and a ground item beside the start
+        session.send(IF_OPEN_TOP_OPCODE, 19, openTop());
+        session.send(IF_OPEN_SUB_OPCODE, 25, openChat());
+        session.send(ZONE_BASE_OPCODE, 3, zoneBase(OBJ_X, OBJ_Y));
+        session.send(ZONE_OBJ_ADD_OPCODE, 5, groundItem(OBJ_X, OBJ_Y, OBJ_ID, OBJ_COUNT));
         session.start();
         readClientPackets(in, keys, session);
+    }
+
+    /**
+     * IF_OPEN_TOP's body for the game's root interface, no keys: the third key, the root id as a
+     * little-endian short, a byte, the second, first and fourth keys.
+     */
+    static byte[] openTop() {
+        byte[] top = new byte[19];
+        top[4] = GAME_INTERFACE;
+        return top;
+    }
+
+    /**
+     * IF_OPEN_SUB's body for the chat box under the root's layer (component 0), no keys: two keys,
+     * the parent as a little-endian int, a key, the type (0) plus 128, the interface id low byte
+     * plus 128 then high byte, a key, and the entry's two bytes of padding.
+     */
+    static byte[] openChat() {
+        byte[] sub = new byte[25];
+        sub[10] = GAME_INTERFACE;
+        sub[16] = (byte) 128;
+        sub[17] = (byte) (CHAT_INTERFACE + 128);
+        return sub;
+    }
+
+    /**
+     * The map's tile (its 104-tile map starts 48 tiles, six zones, before the start's zone) and
+     * ZONE_BASE's body for the zone holding it: the zone's local y (in tiles) over 8 plus 128, its
+     * local x over 8, the plane.
+     */
+    static int local(int tile, int start) {
+        return tile - (start >> 3 << 3) + 48;
+    }
+
+    static byte[] zoneBase(int x, int y) {
+        return new byte[] {(byte) ((local(y, START_Y) >> 3) + 128), (byte) (local(x, START_X) >> 3), 0};
+    }
+
+    /**
+     * ZONE_OBJ_ADD's body: the tile in the zone (x << 4 | y) negated, then the count and the item
+     * id, each its high byte then its low byte plus 128.
+     */
+    static byte[] groundItem(int x, int y, int id, int count) {
+        return new byte[] {(byte) -((local(x, START_X) & 7) << 4 | local(y, START_Y) & 7),
+            (byte) (count >> 8), (byte) (count + 128), (byte) (id >> 8), (byte) (id + 128)};
     }
 
     /**

@@ -60,6 +60,32 @@ public final class StandIn implements AutoCloseable {
 		return Main.loginScript();
 	}
 
+	/** The game's root interface and the chat box the game session opens under it, with the chat box's load and key scripts. */
+	public static byte[] gameInterface() {
+		return Main.gameInterface();
+	}
+
+	public static byte[][] chatInterface() {
+		return Main.chatInterface();
+	}
+
+	public static byte[] chatLoadScript() {
+		return Main.chatLoadScript();
+	}
+
+	public static byte[] chatKeyScript() {
+		return Main.chatKeyScript();
+	}
+
+	/** ZONE_BASE's and ZONE_OBJ_ADD's bodies for the game session's ground item. */
+	public static byte[] zoneBase() {
+		return Main.zoneBase(Main.OBJ_X, Main.OBJ_Y);
+	}
+
+	public static byte[] groundItem() {
+		return Main.groundItem(Main.OBJ_X, Main.OBJ_Y, Main.OBJ_ID, Main.OBJ_COUNT);
+	}
+
 	/** A font's metrics and glyph sprites, as the stand-in serves them. */
 	public static byte[] fontMetrics() {
 		return Main.fontMetrics();
