@@ -406,7 +406,9 @@ public final class OpcodeHandlers {
 
 	/**
 	 * Counts down the speech bubbles of the player nodes, then of the table-held NPC actors, then
-	 * of the built modelDefs actors, always in that order. guard is not read.
+	 * of the built modelDefs actors, always in that order; each NPC is put in the scene for the
+	 * frame (Context.addEntity as a temporary, as the projectile step that follows puts its
+	 * projectiles), which draws it. guard is not read.
 	 */
 	static final void updateEntities(final int guard) {
 		try {
@@ -426,6 +428,7 @@ public final class OpcodeHandlers {
 				final ObjectHolder holder = (ObjectHolder) client.npcTable.findNode(key);
 				if (null != holder) {
 					((Actor) holder.value).tickSpeechBubble(313036335);
+					client.worldView.getFrameTemplate((short) 261).addEntity((Actor) holder.value, true, 0);
 				}
 			}
 
