@@ -76,15 +76,15 @@ public final class Main {
      */
     static final int SOUND_EFFECT_OPCODE = 104;
     static final int MIDI_SONG_OPCODE = 0;
+    /** ServerPacket.IF_OPEN_TOP, entry 167 (19 bytes): the root interface and four keys. */
+    static final int IF_OPEN_TOP_OPCODE = 167;
     /** ServerPacket.MESSAGE_GAME: entry 19, sized by a byte; the text the login shows in the chat box. */
     static final int MESSAGE_GAME_OPCODE = 19;
     static final String GAME_MESSAGE = "Welcome to the stand-in server.";
     /**
-     * ServerPacket.IF_OPEN_TOP, entry 167 (19 bytes): the game's root interface (GAME_INTERFACE) and
-     * four keys; ServerPacket.IF_OPEN_SUB, entry 150 (25 bytes, of which the branch reads 23): the
-     * chat box (CHAT_INTERFACE) opened into the root's layer.
+     * ServerPacket.IF_OPEN_SUB, entry 150 (25 bytes, of which the branch reads 23): the chat box
+     * (CHAT_INTERFACE) opened into the root's plain layer.
      */
-    static final int IF_OPEN_TOP_OPCODE = 167;
     static final int IF_OPEN_SUB_OPCODE = 150;
     /**
      * ServerPacket.ZONE_BASE, entry 95 (3 bytes): the zone that the zone packets after it address;
@@ -100,6 +100,12 @@ public final class Main {
     /** The group of the effects archive (14) and of the music archive (40) that holds the sound. */
     static final int EFFECT_ID = 1;
     static final int TRACK_ID = 1;
+    /**
+     * The world list's packet, ServerPacket.SOCIAL_DATA (entry 46, sized by a short), which the game
+     * login sends after the sounds: LoadFlags.loadArchive appends and decodes it and the loop then
+     * pings each world's host.
+     */
+    static final int WORLD_LIST_OPCODE = 46;
 
     /**
      * The size of each client game packet, by opcode: the operand of entry N of the client's
@@ -135,15 +141,21 @@ public final class Main {
     final java.util.List<java.util.TreeMap<Integer, Group>> archives = new java.util.ArrayList<>();
     byte[] checksumContainer;
 
-    /** One group: its name (null for none) and its files, numbered from 0. */
+    /** One group: its name (null for none) and its files, numbered from 0 unless ids are given. */
     static final class Group {
         final String name;
         final byte[][] files;
+        int[] fileIds;
         byte[] container;
 
         Group(String name, byte[]... files) {
             this.name = name;
             this.files = files;
+        }
+
+        Group(String name, int[] fileIds, byte[]... files) {
+            this(name, files);
+            this.fileIds = fileIds;
         }
     }
 
@@ -231,7 +243,10 @@ public final class Main {
      * ObjectDefinition2) carry opcode 12, the canvas size of the fixed window mode (800 x 600),
      * without which UiRoot.resizeClientWindow lays the canvas out at 0 x 0 and nothing draws; and
      * the item defaults (2, ItemDefinition) and the level table (9, DefinitionTable) opcode 1 with
-     * an empty list, which makes their tables.</li>
+     * an empty list, which makes their tables; the input bindings (7, SharedState) bind, each as
+     * a button matcher (category 0: the event's button code, no least click count, no keys), the
+     * default option to a left press (opcode 1), the menu to a right press (3) and the menu's row
+     * to a left press (4).</li>
      * <li>Every other archive holds group 0 with one record, the terminator alone: COLUMN's
      * config tables size themselves from the last group (SceneRegions, getGroupCount() - 1), which
      * an archive with no groups does not have.</li>
@@ -305,24 +320,42 @@ public final class Main {
         }
         archives.get(28).put(2, new Group(null, new byte[] {1, 0, 0}));
         archives.get(28).put(9, new Group(null, new byte[] {1, 0, 0}));
+        archives.get(28).put(7, new Group(null, new byte[] {1, 0, 0, 0, 0, 3, 0, 2, 0, 0, 4, 0, 0, 0, 0, 0}));
         archives.get(28).put(3, new Group(null, new byte[] {12, 800 >> 8, (byte) 800, 600 >> 8, (byte) 600,
             5, 0, 0, LOGIN_INTERFACE, 0}));
         archives.get(3).put(LOGIN_INTERFACE, new Group(null, loginInterface()));
         archives.get(12).put(LOGIN_SCRIPT, new Group(null, loginScript()));
-        archives.get(3).put(GAME_INTERFACE, new Group(null, gameInterface()));
         archives.get(3).put(CHAT_INTERFACE, new Group(null, chatInterface()));
         archives.get(12).put(CHAT_LOAD_SCRIPT, new Group(null, chatLoadScript()));
         archives.get(12).put(CHAT_KEY_SCRIPT, new Group(null, chatKeyScript()));
         // a short effect (1.4 kHz, fading) and a track (690 Hz, two seconds), group 1 beside the
-        // terminator's group 0, so that the sound id is the group's (ComponentEnv.getFileBytes)
+        // terminator's group 0, so that the sound id is the group's (ComponentEnv.getFileBytes);
+        // the track's parts, which the client streams by part id, in the groups after it
         archives.get(14).put(EFFECT_ID, new Group(null, Sounds.tone(0.5, 16, 250, 200)));
-        archives.get(40).put(TRACK_ID, new Group(null, Sounds.tone(2.0, 7, 240, 240)));
+        byte[][] track = Sounds.streamed(Sounds.tone(2.0, 7, 240, 240), TRACK_ID + 1);
+        for (int group = 0; group < track.length; group++) {
+            archives.get(40).put(TRACK_ID + group, new Group(null, track[group]));
+        }
         byte[] video = oggVideo(10);
         archives.get(36).put(1, new Group(null, new byte[] {0, 2, 0, 3}));
         archives.get(36).put(2, new Group(null, java.util.Arrays.copyOf(video, video.length / 2)));
         archives.get(36).put(3, new Group(null, java.util.Arrays.copyOfRange(video, video.length / 2, video.length)));
-        // the NPC the game session shows (CacheEntry2.readOpcode): its name (2) and first option (30)
-        archives.get(18).put(0, new Group(null, "\u0002Guide\u0000\u001eTalk-to\u0000\u0000".getBytes(java.nio.charset.StandardCharsets.ISO_8859_1)));
+        // the map squares around the start (archive 5, group x | y << 7: file 0 the locs, 3 the
+        // terrain), the floors (archive 2, overlays group 3, underlays group 4), loc 0 (archive 16,
+        // group 0) and its model (archive 7), and the game's root interface
+        for (int x = (START_X >> 3) - 6 >> 3; x <= (START_X >> 3) + 6 >> 3; x++) {
+            for (int y = (START_Y >> 3) - 6 >> 3; y <= (START_Y >> 3) + 6 >> 3; y++) {
+                archives.get(5).put(x | y << 7, new Group(null, new int[] {0, 3}, Maps.locs(x, y), Maps.terrain(x, y)));
+            }
+        }
+        archives.get(2).put(3, new Group(null, Maps.floor(Maps.PATH)));
+        archives.get(2).put(4, new Group(null, Maps.floor(Maps.GRASS)));
+        archives.get(16).put(Maps.LOC_ID >>> 8, new Group(null, Maps.locDefinition()));
+        archives.get(7).put(Maps.MODEL_ID, new Group(null, Maps.pyramid()));
+        archives.get(3).put(GAME_INTERFACE, new Group(null, gameInterface()));
+        // the NPC the game session shows (CacheEntry2.readOpcode): its model (1: one id, the
+        // loc's pyramid), its name (2) and first option (30)
+        archives.get(18).put(0, new Group(null, "\u0001\u0001\u0000\u0001\u0002Guide\u0000\u001eTalk-to\u0000\u0000".getBytes(java.nio.charset.StandardCharsets.ISO_8859_1)));
         for (java.util.TreeMap<Integer, Group> groups : archives) {
             groups.putIfAbsent(0, new Group(null, new byte[] {0}));
         }
@@ -454,7 +487,8 @@ public final class Main {
      * the background, a title, and for the name and the password a label, a box and the text
      * field (component 3 and 6), whose text the key hook's script sets as keys are typed; then
      * two hidden texts, the password typed (8) and the field that has the keys (9: empty for the
-     * name, "1" for the password); and the layer (10) they all hang under. The background carries the key hook (the third hook the
+     * name, "1" for the password); the login's message (10), which shows the login code's reply
+     * code when the login op is refused at once; and the layer (11) they all hang under. The background carries the key hook (the third hook the
      * decoder reads, cachedObjectsJ): LOGIN_SCRIPT with the key's id and character.
      */
     static byte[][] loginInterface() {
@@ -473,10 +507,11 @@ public final class Main {
             component(3, 346, 286, 208, 20, rectangle(0xc0c0c0, false)),
             password,
             focus,
+            component(4, 250, 330, 300, 20, text("", 0xff8080)),
             component(0, 0, 0, 800, 600, new byte[4]),
         };
-        for (int i = 0; i < 10; i++) {
-            components[i][17] = 10; // under the layer, whose slot they share: a text drawn again is drawn on its background
+        for (int i = 0; i < 11; i++) {
+            components[i][17] = 11; // under the layer, whose slot they share: a text drawn again is drawn on its background
             components[i][16] = 0;
         }
         return components;
@@ -489,7 +524,9 @@ public final class Main {
      * The login screen's key script, as ScriptCode reads it, by the ops' own numbers (those of
      * KeyValueConfig.dispatch), its two int arguments the key's id and character. Enter (key 84) in
      * the name moves to the password, in the password starts the login with the two texts (op 637,
-     * Mode2.runSendMessage); backspace (85) drops the last character; a character from 32 up is
+     * Mode2.runSendMessage), after which a reply code the login code has set at once (op 486,
+     * from 0 up: the refusal of an empty name or password is 3) is shown as a number in the
+     * message (op 880), the client holding no texts for the codes; backspace (85) drops the last character; a character from 32 up is
      * added to the name, or to the hidden password with a '*' shown for it.
      */
     static byte[] loginScript() {
@@ -499,7 +536,7 @@ public final class Main {
         s.text(8).local(1).op(915).set(8).text(6).push('*').op(915).set(6).op(744, "end");
         s.label("name").text(3).local(1).op(915).set(3).op(744, "end");
         s.label("enter").text(9).op(347).push(0).op(1146, "focus");
-        s.text(3).text(8).op(637).op(744, "end");
+        s.text(3).text(8).op(637).op(486).push(-1).op(493, "end").op(486).op(880).set(10).op(744, "end");
         s.label("focus").op(443, 2).str("1").set(9).op(744, "end");
         s.label("back").text(9).op(347).push(0).op(1146, "backName");
         s.text(8).op(347).push(0).op(1146, "end").drop(8).drop(6).op(744, "end");
@@ -602,29 +639,42 @@ public final class Main {
         }
     }
 
-    /** The game's root interface, opened by IF_OPEN_TOP after the login's first packet: one layer over the canvas. */
-    static byte[] gameInterface() {
-        return component(0, 0, 0, 800, 600, new byte[4]);
+    /**
+     * The game's root interface (group GAME_INTERFACE of archive 3, opened by IF_OPEN_TOP after
+     * the login's first packet): one layer (type 0, no scroll size) whose content
+     * type is the scene's (VIEWPORT_CONTENT, ComponentFrame.contentScene), inside which the
+     * interface draws the scene (ViewportStateRestorer.drawWidgets, SceneTask.renderScene); then
+     * a plain layer over the canvas, which the draw pass enters (it draws a scene component and
+     * goes on to the next), for the interfaces opened under it. The scene takes the top 450 rows,
+     * the chat box the 150 below.
+     */
+    static byte[][] gameInterface() {
+        byte[] viewport = component(0, 0, 0, 800, 450, new byte[4]);
+        viewport[2] = (byte) (VIEWPORT_CONTENT >> 8);
+        viewport[3] = (byte) VIEWPORT_CONTENT;
+        return new byte[][] {viewport, component(0, 0, 0, 800, 600, new byte[4])};
     }
 
-    /** The game's root interface and the chat box, groups of archive 3. */
     static final int GAME_INTERFACE = 2;
+    static final int VIEWPORT_CONTENT = 1337;
+
+    /** The chat box, a group of archive 3. */
     static final int CHAT_INTERFACE = 3;
     /** The chat box's scripts: its load hook's and its key hook's, groups of archive 12. */
     static final int CHAT_LOAD_SCRIPT = 2;
     static final int CHAT_KEY_SCRIPT = 3;
 
     /**
-     * The chat box, opened under the root's layer: a box carrying the load hook (the second hook
+     * The chat box, opened under the root's plain layer, below the scene: a box carrying the load hook (the second hook
      * the decoder reads, cachedObjectsE: CHAT_LOAD_SCRIPT) and the key hook (CHAT_KEY_SCRIPT with the
      * key's id and character), the latest game message (1) and the line being typed (2).
      */
     static byte[][] chatInterface() {
         return new byte[][] {
-            component(3, 10, 470, 500, 120, rectangle(0x000000, true), null, new Object[] {CHAT_LOAD_SCRIPT},
+            component(3, 0, 450, 800, 150, rectangle(0x000000, true), null, new Object[] {CHAT_LOAD_SCRIPT},
                 new Object[] {CHAT_KEY_SCRIPT, -2147483640, -2147483639}),
-            component(4, 16, 476, 488, 20, text("", 0xffff00)),
-            component(4, 16, 566, 488, 20, text("", 0xffffff)),
+            component(4, 6, 456, 788, 20, text("", 0xffff00)),
+            component(4, 6, 576, 788, 20, text("", 0xffffff)),
         };
     }
 
@@ -805,7 +855,7 @@ public final class Main {
             }
             for (Group group : groups.values()) {
                 for (int file = 0; file < group.files.length; file++) {
-                    index.writeSmart(file == 0 ? 0 : 1);
+                    index.writeSmart(group.fileIds == null ? (file == 0 ? 0 : 1) : group.fileIds[file] - (file == 0 ? 0 : group.fileIds[file - 1]));
                 }
             }
             for (Group group : groups.values()) {
@@ -857,6 +907,8 @@ public final class Main {
 
     void serve(Socket socket) {
         String who = socket.getRemoteSocketAddress().toString();
+        // the address the client reached this server at: the host of the world list's world
+        String host = socket.getLocalAddress().getHostAddress();
         try (Socket s = socket) {
             s.setTcpNoDelay(true);
             DataInputStream in = new DataInputStream(s.getInputStream());
@@ -898,13 +950,13 @@ public final class Main {
                 // The reconnect init (LoginManager STATE_CONNECT_REQUEST while reconnecting): a
                 // length short and that many bytes.
                 System.out.println(who + ": reconnect connection (type " + type + ")");
-                serveReconnect(in, out, who, java.util.Arrays.copyOfRange(opened, 2, opening));
+                serveReconnect(in, out, who, java.util.Arrays.copyOfRange(opened, 2, opening), host);
             } else if (opening > 0) {
                 System.out.println(who + ": update connection (type " + type + ")");
                 serveUpdates(in, out, who);
             } else {
                 System.out.println(who + ": login connection (type " + type + ")");
-                serveLogin(in, out, who);
+                serveLogin(in, out, who, host);
             }
         } catch (IOException e) {
             System.out.println(who + ": closed (" + e.getMessage() + ")");
@@ -957,7 +1009,7 @@ public final class Main {
         return bytes;
     }
 
-    void serveLogin(DataInputStream in, OutputStream out, String who) throws IOException {
+    void serveLogin(DataInputStream in, OutputStream out, String who, String host) throws IOException {
         // LoginManager STATE_SEND_SESSION: opcode, length short, then the body
         int opcode = in.readUnsignedByte();
         byte[] body = new byte[in.readUnsignedShort()];
@@ -980,7 +1032,7 @@ public final class Main {
             return;
         }
         System.out.println(who + ": game login (opcode " + opcode + "), accepted");
-        serveGame(in, out, keys, who);
+        serveGame(in, out, keys, who, host);
     }
 
     /** The RSA block at the reader: its length short, then the block, which opens with 10 and the four XTEA keys. */
@@ -1007,7 +1059,7 @@ public final class Main {
      * client then sends its login block in the reconnect layout (all of it enciphered), and the
      * game login goes on as for a fresh one.
      */
-    void serveReconnect(DataInputStream in, OutputStream out, String who, byte[] body) throws IOException {
+    void serveReconnect(DataInputStream in, OutputStream out, String who, byte[] body, String host) throws IOException {
         Reader block = new Reader(body);
         block.readInt();
         block.readInt();
@@ -1032,7 +1084,7 @@ public final class Main {
         int opcode = in.readUnsignedByte();
         in.readFully(new byte[in.readUnsignedShort()]);
         System.out.println(who + ": world switch (opcode " + opcode + "), accepted");
-        serveGame(in, out, keys, who);
+        serveGame(in, out, keys, who, host);
     }
 
     /** XTEA over every whole 8-byte block, as ByteBuffer2.decodeXteaAllB reads it back; the rest stays plain. */
@@ -1057,8 +1109,8 @@ public final class Main {
         return out;
     }
 
-    /** The game login's replies, from response 2 to the first game packet. */
-    void serveGame(DataInputStream in, OutputStream out, int[] keys, String who) throws IOException {
+    /** The game login's replies, from response 2 to the first game packet, the sounds and the world list. */
+    void serveGame(DataInputStream in, OutputStream out, int[] keys, String who, String host) throws IOException {
         int[] seeds = new int[4];
         for (int i = 0; i < 4; i++) {
             // the client reads with the seeds raised by 50
@@ -1100,6 +1152,9 @@ public final class Main {
         first.put(playerSync());
         first.put(staticRegion());
         session.send(FIRST_PACKET_OPCODE, -2, first.toByteArray());
+        // IF_OPEN_TOP (entry 167, 19 bytes): the game's root interface, its id a little-endian
+        // short between the zero keys
+        session.send(IF_OPEN_TOP_OPCODE, 19, new byte[] {0, 0, 0, 0, GAME_INTERFACE, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0});
         // the login plays the effect once at full volume and rate 255 (1.0), and the track
         session.send(SOUND_EFFECT_OPCODE, 8, new byte[] {0, EFFECT_ID, 1, 0, 0, (byte) 255, 0, (byte) 255});
         session.send(MIDI_SONG_OPCODE, 3, new byte[] {(byte) (255 + 128), TRACK_ID, 0});
@@ -1111,32 +1166,30 @@ public final class Main {
         message.writeByte(0);
         message.writeString(GAME_MESSAGE);
         session.send(MESSAGE_GAME_OPCODE, -1, message.toByteArray());
-        // the game's root interface, the chat box under it, and a ground item beside the start
-        session.send(IF_OPEN_TOP_OPCODE, 19, openTop());
+        // the chat box under the root interface, and a ground item beside the start
         session.send(IF_OPEN_SUB_OPCODE, 25, openChat());
         session.send(ZONE_BASE_OPCODE, 3, zoneBase(OBJ_X, OBJ_Y));
         session.send(ZONE_OBJ_ADD_OPCODE, 5, groundItem(OBJ_X, OBJ_Y, OBJ_ID, OBJ_COUNT));
+        // the world list: the flag 1 (the last part, decode it), then the list, last byte first
+        byte[] list = worldList(host);
+        Writer listPacket = new Writer();
+        listPacket.writeByte(1);
+        for (int i = list.length - 1; i >= 0; i--) {
+            listPacket.writeByte(list[i]);
+        }
+        session.send(WORLD_LIST_OPCODE, -2, listPacket.toByteArray());
         session.start();
         readClientPackets(in, keys, session);
     }
 
     /**
-     * IF_OPEN_TOP's body for the game's root interface, no keys: the third key, the root id as a
-     * little-endian short, a byte, the second, first and fourth keys.
-     */
-    static byte[] openTop() {
-        byte[] top = new byte[19];
-        top[4] = GAME_INTERFACE;
-        return top;
-    }
-
-    /**
-     * IF_OPEN_SUB's body for the chat box under the root's layer (component 0), no keys: two keys,
+     * IF_OPEN_SUB's body for the chat box under the root's plain layer (component 1), no keys: two keys,
      * the parent as a little-endian int, a key, the type (0) plus 128, the interface id low byte
      * plus 128 then high byte, a key, and the entry's two bytes of padding.
      */
     static byte[] openChat() {
         byte[] sub = new byte[25];
+        sub[8] = 1;
         sub[10] = GAME_INTERFACE;
         sub[16] = (byte) 128;
         sub[17] = (byte) (CHAT_INTERFACE + 128);
@@ -1290,6 +1343,29 @@ public final class Main {
         body.writeByte(128);
         body.writeShort(START_Y >> 3);
         return body.toByteArray();
+    }
+
+    /**
+     * The world list as ComponentDefinition.decode reads it, with one world (WORLD_ID, on host):
+     * version 2, the flag 1 and OpcodeType.readRegionData's part (one country, id 0 and no name;
+     * the lowest world id and one past the highest, as the pings' walk (ValuePairCondition.processPending)
+     * stops below it, and the world count; the world's slot, country, flags 0, no
+     * extra text, no activity and its host; a checksum 0), then MapRotation.readRegionSettings'
+     * part (the world's slot and its player count 0). The small numbers are one-byte smarts.
+     */
+    static byte[] worldList(String host) {
+        Writer list = new Writer();
+        list.put(new byte[] {2, 1, 1, 0});
+        list.writeCheckedString("");
+        list.put(new byte[] {WORLD_ID, WORLD_ID + 1, 1, 0, 0});
+        list.writeInt(0);
+        list.writeByte(0);
+        list.writeCheckedString("");
+        list.writeCheckedString(host);
+        list.writeInt(0);
+        list.writeByte(0);
+        list.writeShort(0);
+        return list.toByteArray();
     }
 
     /** Big-endian writes, as the client's ByteBuffer2 reads them. */

@@ -63,7 +63,7 @@ public class OpcodeType {
 			}
 
 			GameState.dataChecksum = buffer.readIntBE((byte) 20) * -1458394559;
-			IndexLoader.loaded = true;
+			ConnectionStage.ready = true;
 		} catch (RuntimeException e) {
 			throw ErrorWrapper.wrap(e, "nl.i(" + ')');
 		}

@@ -266,9 +266,9 @@ public final class client extends Applet {
     static int mapPlane;
     static int markerCount;
     static Actor markerTarget;
-    static short maxAspectZoom;
+    static short maxAspectZoom = 32767; // until a script sets them, the viewport's zoom ops' defaults (ColoredLabel.setViewport)
     static int maxOverlayTexts;
-    static int maxZoom;
+    static int maxZoom = 32767;
     static boolean membersFlag;
     static boolean membersWorld;
     static ByteBuffer2 menuBuffer;
@@ -277,11 +277,9 @@ public final class client extends Applet {
     static int menuMode;
     static boolean menuOpen;
     static NodeList messageQueue = new NodeList();
-    static short minAspectZoom;
+    static short minAspectZoom = 1;
     static int minCameraPitch;
-    static int minHeight;
-    static int minWidth;
-    static int minZoom;
+    static int minZoom = 1;
     static int minimapAngleOffset;
     static int minimapZoomOffset;
     /**
@@ -352,8 +350,6 @@ public final class client extends Applet {
     static boolean[] previousDirtyRegions = new boolean[100];
     static ParamSet primaryEntry;
     static int primaryLimit;
-    static int primaryMax;
-    static int primaryMin;
     static ByteBuffer2 primaryStream;
     static float[] projectedPoint = new float[3];
     static RenderContext3 projectionMatrix = new RenderContext3();
@@ -400,7 +396,6 @@ public final class client extends Applet {
     static VoiceList sceneEntries = new VoiceList();
     static Object sceneFilter;
     static Object sceneKey;
-    static boolean sceneLoaded;
     static int sceneMode;
     static int sceneStartTick;
     static boolean sceneVisible;
@@ -414,8 +409,6 @@ public final class client extends Applet {
     static int scriptStartCycle;
     static int secondaryHeight;
     static int secondaryLimit;
-    static short secondaryMax;
-    static short secondaryMin;
     static ByteBuffer2 secondaryStream;
     static int selectedIndex;
     static int selectedItemId;
@@ -503,8 +496,8 @@ public final class client extends Applet {
     static boolean yawInputActive;
     static int yawJitterStep;
     static int[] yawTable;
-    static int zoomHigh;
-    static int zoomLow;
+    static int zoomHigh = 320;
+    static int zoomLow = 256;
     static short zoomPrimary;
     static short zoomSecondary;
 
@@ -781,20 +774,23 @@ public final class client extends Applet {
     /**
      * One pass of the client's loop, every 20 ms: the mouse's snapshot is taken
      * (MouseInput.processInput, the one writer of the position and buttons that every mouse reader of
-     * the pass reads), and the keyboard's (begin, then ScreenUpdater.apply hands the pass its key
+     * the pass reads) and its events become the pass's inputEvents, and the keyboard's (begin, then ScreenUpdater.apply hands the pass its key
      * events) unless the frame pass below takes it; the canvas is laid out at the first pass, before
      * any toolkit, so the loading screen draws on it, and again whenever the window's size changed,
      * in the window mode in force (UiRoot.resizeClientWindow, as the loading screen's thread does
      * it). While loading (state 13, then 5 and 6, which
      * the TOP and WIDE stages enter) the load stages run; the loading screen's thread draws those
      * frames. Otherwise, once a toolkit exists, the first commit's frame pass draws the frame,
-     * taking the keyboard's snapshot itself: the game's (ScriptRunner.resetFrame) in game (states 19 and 15), else the
+     * taking the keyboard's snapshot itself: the game's (ScriptRunner.resetFrame) in game (states 19 and 15),
+     * then, while no menu is open, the menu rebuilt from the scene under the mouse
+     * (InterfaceSlot.handleInteraction), and the menu or its hover text drawn; else the
      * root interface's (ClientUtils.prepareFrame: the login screen in state 10), and the toolkit
      * shows it (flush, then reset, as the loading screen's thread ends its frames). Then come the
      * login handshake, the videos' decode (ScriptCommands2.processPendingTasks, which nothing in the
-     * first commit runs) and the game tick while in game, after which what MessageQueue holds (a
+     * first commit runs), the world list's pings (ValuePairCondition.processPending, which nothing
+     * in the first commit calls: once a list is decoded it pings each world in turn) and the game tick while in game, after which what MessageQueue holds (a
      * reported load failure's ErrorReport, the settings sync) goes to the game server (flushEvents), the
-     * sounds' tick (EffectManager.update, which nothing called: it loads the effects and tracks
+     * sounds' tick (EffectManager.update, which nothing in the first commit calls: it loads the effects and tracks
      * asked for and starts, fades and ends them) once the WIDE stage has made the sound manager, and
      * the build of a region read in place (SceneRegion2.loadRegions, while a load state that
      * SceneRegion2.advanceState enters lasts).
@@ -802,6 +798,10 @@ public final class client extends Applet {
     static void runCycle() {
         cycle++;
         MouseInput.instance.processInput(0);
+        inputEvents.removeAllNodes(0);
+        for (BaseEvent event; null != (event = MouseInput.instance.getLastState());) {
+            inputEvents.linkLast(event, (byte) 1);
+        }
         int state = 625121461 * gameState;
         boolean loading = LinkedNode.isNavigationKey(state, 2147363836); // the load states 13, 5 and 6
         if (loading || null == Config.renderer) {
@@ -820,6 +820,11 @@ public final class client extends Applet {
         } else if (null != Config.renderer) {
             if (19 == state || 15 == state) {
                 ScriptRunner.resetFrame(now - lastFrame);
+                if (!ActionController.menuOpen) {
+                    ActionController.clearAllEntries();
+                    InterfaceSlot.handleInteraction(Config.renderer, MouseInput.instance.getX(), MouseInput.instance.getY(), 0);
+                }
+                ScriptCommands.runPendingCommand(Config.renderer, (byte) 0);
             } else {
                 ClientUtils.prepareFrame(0);
             }
@@ -833,6 +838,7 @@ public final class client extends Applet {
         lastFrame = now;
         LoginManager.updateLoginState();
         ScriptCommands2.processPendingTasks(0);
+        ValuePairCondition.processPending(0);
         if (19 == state || 15 == state) {
             ClientStateManager.updateGame(0);
             MessageQueue.flushEvents();

@@ -10,7 +10,7 @@ import standin.server.StandIn;
 
 /**
  * The chat box the stand-in opens in game: the IF_OPEN_SUB branch's call (MouseInput.loadScene)
- * hangs it under the root's layer and runs its load hook, whose script reads the game message
+ * hangs it under the root's plain layer and runs its load hook, whose script reads the game message
  * that MESSAGE_GAME filed (ActionController.launchWindow) into its text; the input pass over the
  * root (client.drawFrame) reaches it through the layer and runs its key hook, which builds the
  * typed line.
@@ -36,8 +36,8 @@ class ChatBoxTest {
 		ModelCache.store.put(SceneLoader.createReader(StandIn.chatKeyScript(), (byte) 0), 3);
 		ActionController.launchWindow(0, 0, "", "", "", "Welcome", 0);
 
-		ActionBase opened = MouseInput.loadScene(2 << 16, new ActionBase(3, 0), new int[4], false, 0);
-		assertSame(opened, client.subInterfaces.findNode(2 << 16));
+		ActionBase opened = MouseInput.loadScene((2 << 16) + 1, new ActionBase(3, 0), new int[4], false, 0);
+		assertSame(opened, client.subInterfaces.findNode((2 << 16) + 1));
 		assertEquals("Welcome", chat.entries[1].actionText);
 		LoginKeysTest.type(root, root.entries, 35, 'h', 34, 'i');
 		assertEquals("hi", chat.entries[2].actionText);

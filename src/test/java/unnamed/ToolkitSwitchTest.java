@@ -1,6 +1,7 @@
 package unnamed;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import java.awt.Canvas;
@@ -9,6 +10,7 @@ import java.io.IOException;
 import java.nio.file.Files;
 import java.nio.file.Path;
 
+import org.junit.jupiter.api.AfterEach;
 import org.junit.jupiter.api.Test;
 import org.junit.jupiter.api.io.TempDir;
 
@@ -21,10 +23,31 @@ import org.junit.jupiter.api.io.TempDir;
  */
 class ToolkitSwitchTest {
 
+	/** Each toolkit holds one of the eight toolkit ids until it is disposed. */
+	@AfterEach
+	void releaseTheToolkit() {
+		if (Config.renderer != null) {
+			Config.renderer.dispose(0);
+			Config.renderer = null;
+		}
+	}
+
 	@Test
 	void theSavedOpenGlSettingMakesTheGlToolkit(@TempDir Path home) throws IOException {
 		assertTrue(startWithToolkit(1, home) instanceof RenderContext);
 		assertEquals(1, GameState.preferences.inputState.getTotal((byte) 34));
+		assertFalse(GameState.preferences.inputState.dirty);
+	}
+
+	/** With no preferences file the toolkit is the machine's default, marked so (dirty), which the BANNER stage turns to software under 512 MB. */
+	@Test
+	void aCleanMachineMarksTheDefaultToolkit(@TempDir Path home) {
+		FileStore.directory = home.toFile();
+		FileStore.initialized = true;
+		FileStore.fileCache.clear();
+		client.game = RenderTarget.DEFAULT;
+		GameState.preferences = ResourceLoader.loadResource(0);
+		assertTrue(GameState.preferences.inputState.dirty);
 	}
 
 	@Test

@@ -61,7 +61,7 @@ public final class StandIn implements AutoCloseable {
 	}
 
 	/** The game's root interface and the chat box the game session opens under it, with the chat box's load and key scripts. */
-	public static byte[] gameInterface() {
+	public static byte[][] gameInterface() {
 		return Main.gameInterface();
 	}
 
