@@ -9,7 +9,7 @@ import java.awt.Canvas;
  * blend and depth states, bound buffers); its sprites and fonts keep their sizes and draw nothing,
  * its layers are the back end's own offscreen targets (createSessionFactory), its canvas surfaces
  * the back end's createCanvasTarget (here one that keeps its size and shows nothing), and its other
- * factories make nothing (null).
+ * factories make nothing (null) but the ground (Ground, which draws nothing; OpenGL makes its own).
  * The three matrices of setTransforms and its other names come world, view, projection, the
  * order D3dRenderer hands them to the device in.
  */
@@ -211,7 +211,7 @@ abstract class HardwareToolkit extends ParentWindow {
 
 	@Override
 	public SampledGrid createGrid(int width, int height, int[][] heights, int[][] colours, int scale, int offsetX, int offsetY) {
-		return null;
+		return new Ground(width, height, scale, heights);
 	}
 
 	@Override
@@ -1377,7 +1377,7 @@ abstract class HardwareToolkit extends ParentWindow {
 
 	@Override
 	public SampledGrid createHeightGrid(int width, int height, int[][] heights, int[][] colours, int scale, int offsetX, int offsetY) {
-		return null;
+		return this.createGrid(width, height, heights, colours, scale, offsetX, offsetY);
 	}
 
 	@Override
@@ -1387,7 +1387,7 @@ abstract class HardwareToolkit extends ParentWindow {
 
 	@Override
 	public SampledGrid createSampledGrid(int width, int height, int[][] heights, int[][] colours, int scale, int offsetX, int offsetY) {
-		return null;
+		return this.createGrid(width, height, heights, colours, scale, offsetX, offsetY);
 	}
 
 	@Override
@@ -2839,6 +2839,164 @@ abstract class HardwareToolkit extends ParentWindow {
 
 		@Override
 		public void advanceStep() {
+		}
+	}
+
+	/**
+	 * The ground of a toolkit whose own the tree lacks (Direct3D): it keeps its size and heights
+	 * (SampledGrid) for the callers that read them and draws nothing; no tile is visible or hit.
+	 */
+	static final class Ground extends SampledGrid {
+		Ground(int width, int length, int scale, int[][] heights) {
+			super(width, length, scale, heights);
+		}
+
+		@Override
+		public void begin() {
+		}
+
+		@Override
+		public void updateTile(int chunkX, int x, int value) {
+		}
+
+		@Override
+		public void applyFogAlt(int i, int i1, int[] fogX, int[] fogY, int[] fogZ, int[] fogW, int[] fogS, int[] fogT, int[] fogR, int[] fogU, Placement2 fogB, boolean sim) {
+		}
+
+		@Override
+		public void applyLightingAlt(int chunkX, int chunkY, int[] v00, int[] v01, int[] v02, int[] v03, int[] v04, int[] v05, int[] v06, int[] v07, int[] v08, int[] v09, int[] v10, Placement2 region, boolean flag) {
+		}
+
+		@Override
+		public void end() {
+		}
+
+		@Override
+		public void paintTile(RasterBase spriteCache, int tileX, int tileY, int levelShift, int flags, boolean explicit) {
+		}
+
+		@Override
+		public void markBlocked(int level, int mapX, int mapY, boolean[][] outBlocked, boolean wallBehind, int lowerBlocked) {
+		}
+
+		@Override
+		public void markArea(int xl, int xr, int zU, int scale, int index, int layer, int originX, boolean[][] outBlocked) {
+		}
+
+		@Override
+		public void refresh() {
+		}
+
+		@Override
+		public RasterBase getTile(int level, int x, RasterBase spriteCache) {
+			return null;
+		}
+
+		@Override
+		public void drawOverlay(RasterBase buffer, int x, int y, int tileInfo, int flags, boolean rotated) {
+		}
+
+		@Override
+		public boolean isOccluded(RasterBase spriteCache, int x, int y, int flags, int density, boolean expand) {
+			return false;
+		}
+
+		@Override
+		public void applyLighting(int chunkX, int chunkY, int[] v00, int[] v01, int[] v02, int[] v03, int[] v04, int[] v05, int[] v06, int[] v07, int[] v08, int[] v09, int[] v10, Placement2 region, boolean flag) {
+		}
+
+		@Override
+		public void setTerrain(int chunkX, int x, int terrainFlag) {
+		}
+
+		@Override
+		public void setHeight(int chunkX, int heightOnlyFlag, int height) {
+		}
+
+		@Override
+		public void applyFog(int i, int i1, int[] fogX, int[] fogY, int[] fogZ, int[] fogW, int[] fogS, int[] fogT, int[] fogR, int[] fogU, Placement2 fogB, boolean sim) {
+		}
+
+		@Override
+		public void readData(Tile tile, int[] currentY) {
+		}
+
+		@Override
+		public void clearAll() {
+		}
+
+		@Override
+		public void markRect(int xl, int xr, int zU, int scale, int index, int layer, int originX, boolean[][] outBlocked) {
+		}
+
+		@Override
+		public RasterBase getTileRef(int level, int x, RasterBase spriteCache) {
+			return null;
+		}
+
+		@Override
+		public void drawPlane(RasterBase buffer, int x, int y, int tileInfo, int flags, boolean rotated) {
+		}
+
+		@Override
+		public void drawDecor(RasterBase buffer, int x, int y, int tile, int flags, boolean reversed) {
+		}
+
+		@Override
+		public void drawWall(RasterBase interfaceTgGroup, int tileX, int tileY, int wallFlags, int orientation, boolean mirrored) {
+		}
+
+		@Override
+		public boolean hitTest(RasterBase nearRotation, int screenX, int screenY, int cursorPriority, int cursorDir, boolean right) {
+			return false;
+		}
+
+		@Override
+		public boolean checkBounds(RasterBase spriteCache, int x, int y, int flags, int density, boolean expand) {
+			return false;
+		}
+
+		@Override
+		public boolean checkCollision(RasterBase spriteCache, int x, int y, int flags, int density, boolean expand) {
+			return false;
+		}
+
+		@Override
+		public void drawSprites(RasterBase interfaceTgGroup, int tileX, int tileY, int wallFlags, int orientation, boolean mirrored) {
+		}
+
+		@Override
+		public void markRegion(int level, int mapX, int mapY, boolean[][] outBlocked, boolean wallBehind, int lowerBlocked) {
+		}
+
+		@Override
+		public void decodeData(Tile tile, int[] segmentBuffer) {
+		}
+
+		@Override
+		public void drawBase(RasterBase buffer, int x, int y, int tileInfo, int flags, boolean rotated) {
+		}
+
+		@Override
+		public void release() {
+		}
+
+		@Override
+		public void drawRoof(RasterBase interfaceTgGroup, int tileX, int tileY, int wallFlags, int orientation, boolean mirrored) {
+		}
+
+		@Override
+		public RasterBase fetchTile(int level, int x, RasterBase spriteCache) {
+			return null;
+		}
+
+		@Override
+		public void decodeRows(Tile tile, int[] values) {
+		}
+
+		@Override
+		public boolean isVisible(RasterBase interfaceTgGroup, int x, int y, int flags, int unused, boolean hidden) {
+			return false;
 		}
 	}
 }

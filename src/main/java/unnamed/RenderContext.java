@@ -719,4 +719,10 @@ public class RenderContext extends HardwareToolkit {
 	public boolean isOpenGl() {
 		return true;
 	}
+
+	/** The GL ground, as the software toolkit makes its own: the tile offsets first. */
+	@Override
+	public SampledGrid createGrid(int width, int length, int[][] heights, int[][] normals, int scale, int tileX, int tileZ) {
+		return new TerrainRenderer2(this, tileX, tileZ, width, length, heights, normals, scale);
+	}
 }

@@ -837,8 +837,14 @@ public final class client extends Applet {
         }
         if (15 == state || 8 == state || 3 == state || 1 == state || 17 == state) {
             // the region read in place is built on the client thread, a pass at a time, until
-            // loadRegions has it all and leaves the load state
-            worldView.loadRegions((short) 0);
+            // loadRegions has it all and leaves the load state; a toolkit switch before any region
+            // was loaded (at the login screen) leaves no scene to rebuild, and the state goes on as
+            // the rebuild's end takes it
+            if (null == worldView.getLoadState((byte) 0)) {
+                CacheIndexData.changeGameState(8 == state ? 10 : 3 == state ? 14 : 1 == state ? 7 : 17 == state ? 0 : 19, -1853485681);
+            } else {
+                worldView.loadRegions((short) 0);
+            }
         }
     }
 

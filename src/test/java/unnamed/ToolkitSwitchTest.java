@@ -2,6 +2,7 @@ package unnamed;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
+import static org.junit.jupiter.api.Assertions.assertNotNull;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import java.awt.Canvas;
@@ -19,7 +20,8 @@ import org.junit.jupiter.api.io.TempDir;
  * (ResourceLoader.loadResource), the load's first stage makes the software toolkit
  * (ScreenState.reset) and leaves the setting alone, and the switch (StatusText.show, the step of
  * NodeCursor.processInput that the BANNER stage and the console's tk commands reach) then makes
- * the one the setting names, on jaggl or jagdx; the setting names the toolkit made.
+ * the one the setting names, on jaggl or jagdx; the setting names the toolkit made. After a
+ * switch the scene's rebuild takes its ground from the toolkit and comes back to the state it left.
  */
 class ToolkitSwitchTest {
 
@@ -64,6 +66,44 @@ class ToolkitSwitchTest {
 		StatusText.show(1, null, false, (byte) 0);
 		assertTrue(Config.renderer instanceof World);
 		assertEquals(0, GameState.preferences.inputState.getTotal((byte) 34));
+	}
+
+	/** The scene build takes its ground from the toolkit: OpenGL's own (TerrainRenderer2), Direct3D's one that draws nothing. */
+	@Test
+	void eachHardwareToolkitMakesTheGround(@TempDir Path home) throws IOException {
+		Context gl = new Context(startWithToolkit(1, home), 9, 4, 8, 8, 0, false, false);
+		gl.fillDefaults(0);
+		assertTrue(gl.layers[0] instanceof TerrainRenderer2);
+		Context d3d = new Context(startWithToolkit(3, home), 9, 4, 8, 8, 0, false, false);
+		d3d.fillDefaults(0);
+		assertNotNull(d3d.layers[0]);
+	}
+
+	/** A switch at the login screen before any region was loaded leaves no scene to rebuild: game state 8 goes back to 10. */
+	@Test
+	void aSwitchAtTheLoginScreenWithNoRegionReturnsToIt() throws Exception {
+		Canvas canvas = new Canvas();
+		Config.renderer = null;
+		Config.keyboard = ConfigEntry.createRenderer(canvas, 1817022865);
+		MouseInput.instance = DefinitionLoader.createForComponent(canvas, true);
+		App.applet = ScriptStackOpsTest.withoutConstructor(client.class);
+		client.laidOut = App.applet.getSize();
+		ErrorLogger.updateHandler = new StreamRequestHandler();
+		ConnectionStage.openPendingRequest(1, "127.0.0.1");
+		PlayerSyncPlaneTest.setUpScene(0); // a world view with no region loaded, the game defaults
+		client.worldView.resize(CacheSlotH.DEFAULT, 0); // the 104-tile map, as the start sizes it
+		ModelData.DEFAULT_DEFINITION.scaleA = -769363847; // no root interface
+		client.rootInterface = -811219987;
+		UiRoot.sharedPool = new PlayerSyncHandler(null);
+		GameState.preferences = new SaveState(RenderTarget.DEFAULT, 0);
+		client.objectTick = -1101035767; // no default cursor
+		client.gameState = 8 * 898340253; // as NodeCursor.processInput leaves the login screen's state
+		try {
+			client.runCycle();
+			assertEquals(10, 625121461 * client.gameState);
+		} finally {
+			client.gameState = 0;
+		}
 	}
 
 	static Actor2 startWithToolkit(int saved, Path home) throws IOException {
