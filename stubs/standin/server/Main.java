@@ -227,7 +227,10 @@ public final class Main {
      * ObjectDefinition2) carry opcode 12, the canvas size of the fixed window mode (800 x 600),
      * without which UiRoot.resizeClientWindow lays the canvas out at 0 x 0 and nothing draws; and
      * the item defaults (2, ItemDefinition) and the level table (9, DefinitionTable) opcode 1 with
-     * an empty list, which makes their tables.</li>
+     * an empty list, which makes their tables; the input bindings (7, SharedState) bind, each as
+     * a button matcher (category 0: the event's button code, no least click count, no keys), the
+     * default option to a left press (opcode 1), the menu to a right press (3) and the menu's row
+     * to a left press (4).</li>
      * <li>Every other archive holds group 0 with one record, the terminator alone: COLUMN's
      * config tables size themselves from the last group (SceneRegions, getGroupCount() - 1), which
      * an archive with no groups does not have.</li>
@@ -301,6 +304,7 @@ public final class Main {
         }
         archives.get(28).put(2, new Group(null, new byte[] {1, 0, 0}));
         archives.get(28).put(9, new Group(null, new byte[] {1, 0, 0}));
+        archives.get(28).put(7, new Group(null, new byte[] {1, 0, 0, 0, 0, 3, 0, 2, 0, 0, 4, 0, 0, 0, 0, 0}));
         archives.get(28).put(3, new Group(null, new byte[] {12, 800 >> 8, (byte) 800, 600 >> 8, (byte) 600,
             5, 0, 0, LOGIN_INTERFACE, 0}));
         archives.get(3).put(LOGIN_INTERFACE, new Group(null, loginInterface()));
@@ -330,8 +334,9 @@ public final class Main {
         archives.get(16).put(Maps.LOC_ID >>> 8, new Group(null, Maps.locDefinition()));
         archives.get(7).put(Maps.MODEL_ID, new Group(null, Maps.pyramid()));
         archives.get(3).put(GAME_INTERFACE, new Group(null, gameInterface()));
-        // the NPC the game session shows (CacheEntry2.readOpcode): its name (2) and first option (30)
-        archives.get(18).put(0, new Group(null, "\u0002Guide\u0000\u001eTalk-to\u0000\u0000".getBytes(java.nio.charset.StandardCharsets.ISO_8859_1)));
+        // the NPC the game session shows (CacheEntry2.readOpcode): its model (1: one id, the
+        // loc's pyramid), its name (2) and first option (30)
+        archives.get(18).put(0, new Group(null, "\u0001\u0001\u0000\u0001\u0002Guide\u0000\u001eTalk-to\u0000\u0000".getBytes(java.nio.charset.StandardCharsets.ISO_8859_1)));
         for (java.util.TreeMap<Integer, Group> groups : archives) {
             groups.putIfAbsent(0, new Group(null, new byte[] {0}));
         }
@@ -463,7 +468,8 @@ public final class Main {
      * the background, a title, and for the name and the password a label, a box and the text
      * field (component 3 and 6), whose text the key hook's script sets as keys are typed; then
      * two hidden texts, the password typed (8) and the field that has the keys (9: empty for the
-     * name, "1" for the password); and the layer (10) they all hang under. The background carries the key hook (the third hook the
+     * name, "1" for the password); the login's message (10), which shows the login code's reply
+     * code when the login op is refused at once; and the layer (11) they all hang under. The background carries the key hook (the third hook the
      * decoder reads, cachedObjectsJ): LOGIN_SCRIPT with the key's id and character.
      */
     static byte[][] loginInterface() {
@@ -482,10 +488,11 @@ public final class Main {
             component(3, 346, 286, 208, 20, rectangle(0xc0c0c0, false)),
             password,
             focus,
+            component(4, 250, 330, 300, 20, text("", 0xff8080)),
             component(0, 0, 0, 800, 600, new byte[4]),
         };
-        for (int i = 0; i < 10; i++) {
-            components[i][17] = 10; // under the layer, whose slot they share: a text drawn again is drawn on its background
+        for (int i = 0; i < 11; i++) {
+            components[i][17] = 11; // under the layer, whose slot they share: a text drawn again is drawn on its background
             components[i][16] = 0;
         }
         return components;
@@ -498,7 +505,9 @@ public final class Main {
      * The login screen's key script, as ScriptCode reads it, by the ops' own numbers (those of
      * KeyValueConfig.dispatch), its two int arguments the key's id and character. Enter (key 84) in
      * the name moves to the password, in the password starts the login with the two texts (op 637,
-     * Mode2.runSendMessage); backspace (85) drops the last character; a character from 32 up is
+     * Mode2.runSendMessage), after which a reply code the login code has set at once (op 486,
+     * from 0 up: the refusal of an empty name or password is 3) is shown as a number in the
+     * message (op 880), the client holding no texts for the codes; backspace (85) drops the last character; a character from 32 up is
      * added to the name, or to the hidden password with a '*' shown for it.
      */
     static byte[] loginScript() {
@@ -508,7 +517,7 @@ public final class Main {
         s.text(8).local(1).op(915).set(8).text(6).push('*').op(915).set(6).op(744, "end");
         s.label("name").text(3).local(1).op(915).set(3).op(744, "end");
         s.label("enter").text(9).op(347).push(0).op(1146, "focus");
-        s.text(3).text(8).op(637).op(744, "end");
+        s.text(3).text(8).op(637).op(486).push(-1).op(493, "end").op(486).op(880).set(10).op(744, "end");
         s.label("focus").op(443, 2).str("1").set(9).op(744, "end");
         s.label("back").text(9).op(347).push(0).op(1146, "backName");
         s.text(8).op(347).push(0).op(1146, "end").drop(8).drop(6).op(744, "end");
