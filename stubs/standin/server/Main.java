@@ -81,6 +81,22 @@ public final class Main {
     /** ServerPacket.MESSAGE_GAME: entry 19, sized by a byte; the text the login shows in the chat box. */
     static final int MESSAGE_GAME_OPCODE = 19;
     static final String GAME_MESSAGE = "Welcome to the stand-in server.";
+    /**
+     * ServerPacket.IF_OPEN_SUB, entry 150 (25 bytes, of which the branch reads 23): the chat box
+     * (CHAT_INTERFACE) opened into the root's plain layer.
+     */
+    static final int IF_OPEN_SUB_OPCODE = 150;
+    /**
+     * ServerPacket.ZONE_BASE, entry 95 (3 bytes): the zone that the zone packets after it address;
+     * ServerPacket.ZONE_OBJ_ADD, entry 109 (5 bytes): a ground item in it.
+     */
+    static final int ZONE_BASE_OPCODE = 95;
+    static final int ZONE_OBJ_ADD_OPCODE = 109;
+    /** The ground item: its tile beside the start, its id (group 0 of the items) and count. */
+    static final int OBJ_X = Main.START_X + 1;
+    static final int OBJ_Y = Main.START_Y + 1;
+    static final int OBJ_ID = 0;
+    static final int OBJ_COUNT = 1;
     /** The group of the effects archive (14) and of the music archive (40) that holds the sound. */
     static final int EFFECT_ID = 1;
     static final int TRACK_ID = 1;
@@ -309,6 +325,9 @@ public final class Main {
             5, 0, 0, LOGIN_INTERFACE, 0}));
         archives.get(3).put(LOGIN_INTERFACE, new Group(null, loginInterface()));
         archives.get(12).put(LOGIN_SCRIPT, new Group(null, loginScript()));
+        archives.get(3).put(CHAT_INTERFACE, new Group(null, chatInterface()));
+        archives.get(12).put(CHAT_LOAD_SCRIPT, new Group(null, chatLoadScript()));
+        archives.get(12).put(CHAT_KEY_SCRIPT, new Group(null, chatKeyScript()));
         // a short effect (1.4 kHz, fading) and a track (690 Hz, two seconds), group 1 beside the
         // terminator's group 0, so that the sound id is the group's (ComponentEnv.getFileBytes);
         // the track's parts, which the client streams by part id, in the groups after it
@@ -336,8 +355,9 @@ public final class Main {
         archives.get(7).put(Maps.MODEL_ID, new Group(null, Maps.pyramid()));
         archives.get(27).put(0, new Group(null, Maps.emitter()));
         archives.get(3).put(GAME_INTERFACE, new Group(null, gameInterface()));
-        // the NPC the game session shows (CacheEntry2.readOpcode): its name (2) and first option (30)
-        archives.get(18).put(0, new Group(null, "\u0002Guide\u0000\u001eTalk-to\u0000\u0000".getBytes(java.nio.charset.StandardCharsets.ISO_8859_1)));
+        // the NPC the game session shows (CacheEntry2.readOpcode): its model (1: one id, the
+        // loc's pyramid), its name (2) and first option (30)
+        archives.get(18).put(0, new Group(null, "\u0001\u0001\u0000\u0001\u0002Guide\u0000\u001eTalk-to\u0000\u0000".getBytes(java.nio.charset.StandardCharsets.ISO_8859_1)));
         for (java.util.TreeMap<Integer, Group> groups : archives) {
             groups.putIfAbsent(0, new Group(null, new byte[] {0}));
         }
@@ -512,7 +532,7 @@ public final class Main {
      * added to the name, or to the hidden password with a '*' shown for it.
      */
     static byte[] loginScript() {
-        Script s = new Script();
+        Script s = new Script(LOGIN_INTERFACE);
         s.local(0).push(84).op(1146, "enter").local(0).push(85).op(1146, "back");
         s.local(1).push(31).op(493, "end").text(9).op(347).push(0).op(1146, "name");
         s.text(8).local(1).op(915).set(8).text(6).push('*').op(915).set(6).op(744, "end");
@@ -538,6 +558,12 @@ public final class Main {
         final java.util.Map<Integer, String> jumps = new java.util.HashMap<>();
         final java.util.Map<String, Integer> labels = new java.util.HashMap<>();
         final java.util.Map<Integer, String> strings = new java.util.HashMap<>();
+        /** The interface whose components text and set address. */
+        final int group;
+
+        Script(int group) {
+            this.group = group;
+        }
 
         Script op(int op, int operand) {
             ops.add(new int[] {op, operand});
@@ -571,14 +597,14 @@ public final class Main {
             return op(1052, index);
         }
 
-        /** Pushes the text of the login screen's component (op 388: interface, then component). */
+        /** Pushes the text of the interface's component (op 388: interface, then component). */
         Script text(int component) {
-            return push(LOGIN_INTERFACE).push(component).op(388);
+            return push(group).push(component).op(388);
         }
 
         /** Sets the component's text to the string on top (op 598, by the component's id). */
         Script set(int component) {
-            return push(LOGIN_INTERFACE << 16 | component).op(598);
+            return push(group << 16 | component).op(598);
         }
 
         /** Drops the last character of the component's text (op 673: substring 0 to length - 1). */
@@ -617,19 +643,66 @@ public final class Main {
 
     /**
      * The game's root interface (group GAME_INTERFACE of archive 3, opened by IF_OPEN_TOP after
-     * the login's first packet): one layer (type 0, no scroll size) over the canvas whose content
+     * the login's first packet): one layer (type 0, no scroll size) whose content
      * type is the scene's (VIEWPORT_CONTENT, ComponentFrame.contentScene), inside which the
-     * interface draws the scene (ViewportStateRestorer.drawWidgets, SceneTask.renderScene).
+     * interface draws the scene (ViewportStateRestorer.drawWidgets, SceneTask.renderScene); then
+     * a plain layer over the canvas, which the draw pass enters (it draws a scene component and
+     * goes on to the next), for the interfaces opened under it. The scene takes the top 450 rows,
+     * the chat box the 150 below.
      */
-    static byte[] gameInterface() {
-        byte[] viewport = component(0, 0, 0, 800, 600, new byte[4]);
+    static byte[][] gameInterface() {
+        byte[] viewport = component(0, 0, 0, 800, 450, new byte[4]);
         viewport[2] = (byte) (VIEWPORT_CONTENT >> 8);
         viewport[3] = (byte) VIEWPORT_CONTENT;
-        return viewport;
+        return new byte[][] {viewport, component(0, 0, 0, 800, 600, new byte[4])};
     }
 
     static final int GAME_INTERFACE = 2;
     static final int VIEWPORT_CONTENT = 1337;
+
+    /** The chat box, a group of archive 3. */
+    static final int CHAT_INTERFACE = 3;
+    /** The chat box's scripts: its load hook's and its key hook's, groups of archive 12. */
+    static final int CHAT_LOAD_SCRIPT = 2;
+    static final int CHAT_KEY_SCRIPT = 3;
+
+    /**
+     * The chat box, opened under the root's plain layer, below the scene: a box carrying the load hook (the second hook
+     * the decoder reads, cachedObjectsE: CHAT_LOAD_SCRIPT) and the key hook (CHAT_KEY_SCRIPT with the
+     * key's id and character), the latest game message (1) and the line being typed (2).
+     */
+    static byte[][] chatInterface() {
+        return new byte[][] {
+            component(3, 0, 450, 800, 150, rectangle(0x000000, true), null, new Object[] {CHAT_LOAD_SCRIPT},
+                new Object[] {CHAT_KEY_SCRIPT, -2147483640, -2147483639}),
+            component(4, 6, 456, 788, 20, text("", 0xffff00)),
+            component(4, 6, 576, 788, 20, text("", 0xffffff)),
+        };
+    }
+
+    /**
+     * The chat box's load script: the latest message of type 0 (op 306 with the type and the
+     * position 0 pushes its ints and strings, the text fourth of five, the last its clan, empty
+     * for a game message), the text joined to the empty clan (op 399) set on component 1.
+     */
+    static byte[] chatLoadScript() {
+        Script s = new Script(CHAT_INTERFACE);
+        s.push(0).push(0).op(306).op(399).set(1).op(21);
+        return s.toByteArray();
+    }
+
+    /**
+     * The chat box's key script, by the login script's ops: a character from 32 up is added to the
+     * typed line; Enter sends it as public chat (op 768, ColorBatch.parseCommand) and clears it.
+     */
+    static byte[] chatKeyScript() {
+        Script s = new Script(CHAT_INTERFACE);
+        s.local(0).push(84).op(1146, "enter").local(1).push(31).op(493, "end");
+        s.text(2).local(1).op(915).set(2).op(744, "end");
+        s.label("enter").text(2).op(768).op(443, 2).str("").set(2);
+        s.label("end").op(21);
+        return s.toByteArray();
+    }
 
     /** A rectangle's block (type 3): its colour, whether it is filled, its transparency. */
     static byte[] rectangle(int colour, boolean filled) {
@@ -1095,6 +1168,10 @@ public final class Main {
         message.writeByte(0);
         message.writeString(GAME_MESSAGE);
         session.send(MESSAGE_GAME_OPCODE, -1, message.toByteArray());
+        // the chat box under the root interface, and a ground item beside the start
+        session.send(IF_OPEN_SUB_OPCODE, 25, openChat());
+        session.send(ZONE_BASE_OPCODE, 3, zoneBase(OBJ_X, OBJ_Y));
+        session.send(ZONE_OBJ_ADD_OPCODE, 5, groundItem(OBJ_X, OBJ_Y, OBJ_ID, OBJ_COUNT));
         // the world list: the flag 1 (the last part, decode it), then the list, last byte first
         byte[] list = worldList(host);
         Writer listPacket = new Writer();
@@ -1105,6 +1182,42 @@ public final class Main {
         session.send(WORLD_LIST_OPCODE, -2, listPacket.toByteArray());
         session.start();
         readClientPackets(in, keys, session);
+    }
+
+    /**
+     * IF_OPEN_SUB's body for the chat box under the root's plain layer (component 1), no keys: two keys,
+     * the parent as a little-endian int, a key, the type (0) plus 128, the interface id low byte
+     * plus 128 then high byte, a key, and the entry's two bytes of padding.
+     */
+    static byte[] openChat() {
+        byte[] sub = new byte[25];
+        sub[8] = 1;
+        sub[10] = GAME_INTERFACE;
+        sub[16] = (byte) 128;
+        sub[17] = (byte) (CHAT_INTERFACE + 128);
+        return sub;
+    }
+
+    /**
+     * The map's tile (its 104-tile map starts 48 tiles, six zones, before the start's zone) and
+     * ZONE_BASE's body for the zone holding it: the zone's local y (in tiles) over 8 plus 128, its
+     * local x over 8, the plane.
+     */
+    static int local(int tile, int start) {
+        return tile - (start >> 3 << 3) + 48;
+    }
+
+    static byte[] zoneBase(int x, int y) {
+        return new byte[] {(byte) ((local(y, START_Y) >> 3) + 128), (byte) (local(x, START_X) >> 3), 0};
+    }
+
+    /**
+     * ZONE_OBJ_ADD's body: the tile in the zone (x << 4 | y) negated, then the count and the item
+     * id, each its high byte then its low byte plus 128.
+     */
+    static byte[] groundItem(int x, int y, int id, int count) {
+        return new byte[] {(byte) -((local(x, START_X) & 7) << 4 | local(y, START_Y) & 7),
+            (byte) (count >> 8), (byte) (count + 128), (byte) (id >> 8), (byte) (id + 128)};
     }
 
     /**
