@@ -50,7 +50,9 @@ class ColourRulesTest {
 	@Test
 	void theColourTableIsOpaqueAndBrightensAlongEachRow() {
 		ColourUtils.gammaPalette = null;
-		KeyHandler.initHsvTable((byte) 0);
+		// built and held as a toolkit's making does: a toolkit an earlier test dropped is disposed
+		// by its finalizer, whose release (CollisionSolver.resetFlags) drops an unheld table
+		SceneRegion2.applyToggles(true, false, 0);
 		int[] table = ColourUtils.gammaPalette;
 		assertEquals(65536, table.length);
 		for (int row = 0; row < 512; row++) {
@@ -69,5 +71,6 @@ class ColourRulesTest {
 		assertTrue((red >> 16 & 0xff) > 240 && (red >> 8 & 0xff) < 80 && (red & 0xff) < 80, Integer.toHexString(red));
 		KeyHandler.initHsvTable((byte) 0);
 		assertSame(table, ColourUtils.gammaPalette, "built once");
+		CollisionSolver.resetFlags(true, false, (byte) 0);
 	}
 }

@@ -35,7 +35,9 @@ class LoadingScreenFrameTest {
 		screen.switchState(new EntityCleaner(null, 0, 0, null), 0);
 		Thread thread = new Thread(screen);
 		thread.start();
-		Thread.sleep(500);
+		for (long end = System.currentTimeMillis() + 10000; (world.pixels[251 + 290 * 800] & 0xffffff) != 0x8c1111 && System.currentTimeMillis() < end;) {
+			Thread.sleep(10); // until a frame is drawn: abort lets the thread finish that frame
+		}
 		screen.abort(0);
 		thread.join();
 		try {
@@ -52,6 +54,7 @@ class LoadingScreenFrameTest {
 			Config.renderer = null;
 			CacheSlotA.renderer = null;
 			StageLoader.overlayThread = null;
+			App.applet = null;
 		}
 	}
 }

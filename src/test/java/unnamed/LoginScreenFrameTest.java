@@ -40,24 +40,25 @@ class LoginScreenFrameTest {
 		ScriptOpHandler.sectors = new FrameContext[] { null, new FrameContext(false, frames) };
 		ObjectCache2.dirtyFlags = new boolean[] { false, true };
 		client.rootInterface = 811219987;
-		OpcodeHandlers.layoutRoot(false, (byte) 0);
-		SceneHelper.resetRenderFlags(0);
-		world.pixels[400 + 100 * 800] = 0;
-
-		App.applet = ScriptStackOpsTest.withoutConstructor(client.class); // no window: an applet of size 0
-		client.laidOut = App.applet.getSize(); // laid out already
-		ErrorLogger.updateHandler = new StreamRequestHandler();
-		ConnectionStage.openPendingRequest(1, "127.0.0.1");
-		client.gameState = 10 * 898340253; // the login screen's state
-		client.runCycle(); // the first pass lays out the regions the dirty flags name
-		client.runCycle();
-
 		try {
+			OpcodeHandlers.layoutRoot(false, (byte) 0);
+			SceneHelper.resetRenderFlags(0);
+			world.pixels[400 + 100 * 800] = 0;
+
+			App.applet = ScriptStackOpsTest.withoutConstructor(client.class); // no window: an applet of size 0
+			client.laidOut = App.applet.getSize(); // laid out already
+			ErrorLogger.updateHandler = new StreamRequestHandler();
+			ConnectionStage.openPendingRequest(1, "127.0.0.1");
+			client.gameState = 10 * 898340253; // the login screen's state
+			client.runCycle(); // the first pass lays out the regions the dirty flags name
+			client.runCycle();
+
 			assertEquals(0x202838, world.pixels[400 + 100 * 800] & 0xffffff); // the background
 			assertEquals(0xc0c0c0, world.pixels[346 + 256 * 800] & 0xffffff); // the name field's box
 		} finally {
 			client.rootInterface = -811219987;
 			client.gameState = 0;
+			App.applet = null;
 			world.dispose(0);
 			Config.renderer = null;
 		}

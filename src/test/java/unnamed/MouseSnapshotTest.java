@@ -66,7 +66,7 @@ class MouseSnapshotTest {
 
 	@AfterEach
 	void restore() throws Exception {
-		if (null != oldApplet) {
+		if (App.applet != oldApplet) { // the pass put its applet in, over none or another
 			App.applet = oldApplet;
 			mouseInstance.set(null, oldMouse);
 			Config.keyboard = oldKeyboard;

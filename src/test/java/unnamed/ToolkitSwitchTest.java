@@ -25,13 +25,14 @@ import org.junit.jupiter.api.io.TempDir;
  */
 class ToolkitSwitchTest {
 
-	/** Each toolkit holds one of the eight toolkit ids until it is disposed. */
+	/** Each toolkit holds one of the eight toolkit ids until it is disposed; an applet with no stub breaks a later class's parameter reads (Menu's key). */
 	@AfterEach
 	void releaseTheToolkit() {
 		if (Config.renderer != null) {
 			Config.renderer.dispose(0);
 			Config.renderer = null;
 		}
+		App.applet = null;
 	}
 
 	@Test

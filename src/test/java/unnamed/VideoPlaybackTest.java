@@ -8,6 +8,7 @@ import java.lang.reflect.Method;
 import java.math.BigInteger;
 import java.util.ArrayList;
 
+import org.junit.jupiter.api.AfterEach;
 import org.junit.jupiter.api.Test;
 
 /**
@@ -17,6 +18,15 @@ import org.junit.jupiter.api.Test;
  * gives its 16 x 16 Theora frames at the stream's 5 frames a second.
  */
 class VideoPlaybackTest {
+
+	/** Off the decode pass: a later test's loop would end the video and run its end hook. */
+	@AfterEach
+	void dropTheVideo() {
+		Node2 video = SceneNodes.nodes.getNode(1);
+		if (video != null) {
+			video.unlink((byte) 0);
+		}
+	}
 
 	@Test
 	void aComponentsVideoPlaysItsFramesAtTheStreamsRate() throws Exception {
