@@ -195,7 +195,8 @@ public class Context {
 	 * rectangle leaves the scene is not linked at all. A temporary element (a
 	 * projectile, re-added on every cycle) stands for the cycle it was added in: adding a
 	 * temporary first unlinks the temporaries of earlier cycles and an earlier link of the same
-	 * element. The int is not read.
+	 * element. A linked element stands in this scene (its world: a scene rebuild, SceneRegion2.loadRegions,
+	 * clears the players' and NPCs' world, which their next add here sets again). The int is not read.
 	 */
 	boolean addEntity(SceneElement element, boolean temporary, int check) {
 		if (temporary) {
@@ -212,6 +213,7 @@ public class Context {
 		if (element.plane < 0 || element.plane >= this.planeCount || element.minX < 0 || element.minY < 0 || element.maxX >= this.tiles[element.plane].length || element.maxY >= this.tiles[element.plane][0].length) {
 			return false;
 		}
+		element.world = this;
 		for (int x = element.minX; x <= element.maxX; ++x) {
 			for (int y = element.minY; y <= element.maxY; ++y) {
 				Cell cell = this.cellAt(element.plane, x, y);
@@ -547,9 +549,14 @@ public class Context {
 		}
 	}
 
+	/**
+	 * An element's model is built through the toolkit the frame draws with: a scene drawn while a
+	 * toolkit switch rebuilds it (game state 15) was built for the toolkit let go, and a model built
+	 * through that one would be cached under the id the new toolkit takes (CacheEntry2.buildModel).
+	 */
 	private void drawElement(BaseWalker element, java.util.Set<BaseWalker> drawn) {
 		if (element != null && drawn.add(element)) {
-			PooledNode node = element.findEntry(this.renderer, 0);
+			PooledNode node = element.findEntry(Config.renderer, 0);
 			if (node != null) {
 				this.frameNodes.add(node);
 			}

@@ -11,7 +11,8 @@ import standin.server.StandIn;
 /**
  * The frame pass the loop runs in the login screen's state (ClientUtils.prepareFrame) draws the
  * root interface that the game defaults name into the software toolkit's pixels: the stand-in's
- * login screen, laid out as entering the state lays it out.
+ * login screen, laid out as entering the state lays it out; after a toolkit switch (the switch's
+ * step that makes the toolkit, StatusText.show) the pass draws it again into the new toolkit's.
  */
 class LoginScreenFrameTest {
 
@@ -55,10 +56,20 @@ class LoginScreenFrameTest {
 		try {
 			assertEquals(0x202838, world.pixels[400 + 100 * 800] & 0xffffff); // the background
 			assertEquals(0xc0c0c0, world.pixels[346 + 256 * 800] & 0xffffff); // the name field's box
+
+			canvas.setSize(800, 600);
+			StringPair.canvas = canvas;
+			client.worldView = new SceneRegion2(false);
+			StatusText.show(0, null, false, (byte) 0); // software again, on the same canvas
+			client.runCycle();
+			World switched = (World) Config.renderer;
+			assertEquals(0x202838, switched.pixels[400 + 100 * 800] & 0xffffff);
+			assertEquals(0xc0c0c0, switched.pixels[346 + 256 * 800] & 0xffffff);
 		} finally {
 			client.rootInterface = -811219987;
 			client.gameState = 0;
 			world.dispose(0);
+			Config.renderer.dispose(0);
 			Config.renderer = null;
 		}
 	}
