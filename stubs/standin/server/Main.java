@@ -335,8 +335,8 @@ public final class Main {
         archives.get(7).put(Maps.MODEL_ID, new Group(null, Maps.pyramid()));
         archives.get(3).put(GAME_INTERFACE, new Group(null, gameInterface()));
         // the NPC the game session shows (CacheEntry2.readOpcode): its model (1: one id, the
-        // loc's pyramid), its name (2) and first option (30)
-        archives.get(18).put(0, new Group(null, "\u0001\u0001\u0000\u0001\u0002Guide\u0000\u001eTalk-to\u0000\u0000".getBytes(java.nio.charset.StandardCharsets.ISO_8859_1)));
+        // loc's pyramid), its name (2), first option (30) and level (95: 0, which the menu leaves out)
+        archives.get(18).put(0, new Group(null, "\u0001\u0001\u0000\u0001\u0002Guide\u0000\u001eTalk-to\u0000\u005f\u0000\u0000\u0000".getBytes(java.nio.charset.StandardCharsets.ISO_8859_1)));
         for (java.util.TreeMap<Integer, Group> groups : archives) {
             groups.putIfAbsent(0, new Group(null, new byte[] {0}));
         }

@@ -38,8 +38,6 @@ public class Context {
 	 * maxY) and the cycle it was added in; see addEntity.
 	 */
 	final java.util.IdentityHashMap<SceneElement, int[]> temporaries = new java.util.IdentityHashMap<>();
-	/** The nodes the draws of the current frame handed back; endFrame gives them back to the pool. */
-	final java.util.ArrayList<PooledNode> frameNodes = new java.util.ArrayList<>();
 
 	/** The ground grid of each plane. */
 	SampledGrid[] layers;
@@ -124,15 +122,8 @@ public class Context {
 		}
 	}
 
-	/**
-	 * After a frame is drawn: the nodes its draws handed back go back to the pool, and the
-	 * temporaries of earlier cycles leave the cells, as addEntity drops them.
-	 */
+	/** After a frame is drawn: the temporaries of earlier cycles leave the cells, as addEntity drops them. */
 	void endFrame(int check) {
-		for (PooledNode node : this.frameNodes) {
-			PooledNode.recycle(node);
-		}
-		this.frameNodes.clear();
 		for (java.util.Iterator<java.util.Map.Entry<SceneElement, int[]>> it = this.temporaries.entrySet().iterator(); it.hasNext();) {
 			java.util.Map.Entry<SceneElement, int[]> entry = it.next();
 			int[] linked = entry.getValue();
@@ -484,8 +475,8 @@ public class Context {
 	 * the whole scene): each plane's ground grid first (its visible tiles, SampledGrid.markBlocked),
 	 * then its tiles far before near. On each tile, under a bridge the cell hung
 	 * beneath first, then the ground decoration, the walls, the wall decorations and the linked
-	 * entities, each entity once a frame. The nodes the draws hand back stay with the scene until
-	 * endFrame. The draw context, the clip height, the animation frame, the focus tile and the
+	 * entities, each entity once a frame. The nodes the draws hand back are the scene's pick list (state)
+	 * until the next draw gives them back to the pool. The draw context, the clip height, the animation frame, the focus tile and the
 	 * trailing flags are not read but by the ground draw, which is handed flagA and level.
 	 */
 	void draw(Object drawContext, int cameraX, int cameraY, int cameraZ, int clipHeight, int minX, int minZ, int maxX, int maxZ, int drawDistance, int planeLimit, byte frame, int focusX, int focusZ, boolean flagA, boolean flagB, int level, boolean flagC) {
@@ -515,6 +506,7 @@ public class Context {
 			}
 		}
 		java.util.Set<BaseWalker> drawn = java.util.Collections.newSetFromMap(new java.util.IdentityHashMap<>());
+		this.state.clearAndRelease(0);
 		int planes = Math.min(planeLimit, this.planeCount);
 		for (int plane = 0; plane < planes; ++plane) {
 			if (this.layers[plane] != null) {
@@ -551,7 +543,8 @@ public class Context {
 		if (element != null && drawn.add(element)) {
 			PooledNode node = element.findEntry(this.renderer, 0);
 			if (node != null) {
-				this.frameNodes.add(node);
+				node.shape = element;
+				this.state.insertSorted(node, (byte) 0);
 			}
 		}
 	}

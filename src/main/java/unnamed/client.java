@@ -273,7 +273,6 @@ public final class client extends Applet {
     static boolean membersWorld;
     static ByteBuffer2 menuBuffer;
     static int menuCount;
-    static int menuCycle;
     static int menuMode;
     static boolean menuOpen;
     static NodeList messageQueue = new NodeList();
@@ -354,7 +353,7 @@ public final class client extends Applet {
     static float[] projectedPoint = new float[3];
     static RenderContext3 projectionMatrix = new RenderContext3();
     static int publicChatMode;
-    static java.util.Random randomSource;
+    static java.util.Random randomSource = new java.util.Random(); // the menu text draw seeds it for each line
     static boolean ready;
     static long[] recentMessageIds = new long[100];
     static int recentMessageIndex;
