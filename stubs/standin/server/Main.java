@@ -356,6 +356,8 @@ public final class Main {
         // the NPC the game session shows (CacheEntry2.readOpcode): its model (1: one id, the
         // loc's pyramid), its name (2) and first option (30)
         archives.get(18).put(0, new Group(null, "\u0001\u0001\u0000\u0001\u0002Guide\u0000\u001eTalk-to\u0000\u0000".getBytes(java.nio.charset.StandardCharsets.ISO_8859_1)));
+        // the ground item (ConfigEntry2.decodeParam): its model (1, the loc's pyramid), then the end
+        archives.get(19).put(OBJ_ID >>> 8, new Group(null, new byte[] {1, 0, Maps.MODEL_ID, 0}));
         for (java.util.TreeMap<Integer, Group> groups : archives) {
             groups.putIfAbsent(0, new Group(null, new byte[] {0}));
         }

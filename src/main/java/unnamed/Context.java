@@ -538,6 +538,7 @@ public class Context {
 
 	private void drawCell(Cell cell, java.util.Set<BaseWalker> drawn) {
 		this.drawElement(cell.shape, drawn);
+		this.drawElement(cell.attributes, drawn);
 		this.drawElement(cell.leftSprite, drawn);
 		this.drawElement(cell.rightSprite, drawn);
 		this.drawElement(cell.sprite, drawn);
