@@ -3,7 +3,8 @@ package unnamed;
 /**
  * A text that the client shows, one string per language, indexed by the language's id. The words of
  * the client's own texts are not in this tree (the class that held them is missing), so the
- * constants below carry empty tables: getText gives null for every language until they are filled.
+ * constants below carry empty tables: getText gives the empty text for every language until they
+ * are filled (its callers measure, join and match the text it gives, none tests for its absence).
  */
 public class TextLookup {
 	/**
@@ -107,10 +108,10 @@ public class TextLookup {
 	}
 
 	/**
-	 * The text in the given language, or null when this text has none in it.
+	 * The text in the given language, or the empty text when this text has none in it.
 	 */
 	String getText(RenderSource2 language, byte unused) {
 		int id = language.id * 211805217;
-		return id >= 0 && id < this.texts.length ? this.texts[id] : null;
+		return id >= 0 && id < this.texts.length ? this.texts[id] : "";
 	}
 }
