@@ -23,8 +23,35 @@ public class DebugConsole {
 	static int commandIndex = 1220512405;
 	// Plain value: pauseUntil * -9003157599921023631L, the time a paused script resumes.
 	static long pauseUntil;
+	// Plain value: panelWidth * -2004870471, the input line's height (FlagConfigC.cacheHandle's
+	// ascent and descent, and 2).
 	static int panelWidth;
+	// Plain value: panelHeight * 1917517525, a text line's height (ViewportWidget.helper's).
 	static int panelHeight;
+	// Whether the console shows and takes the keys (ScreenUpdater.apply turns it with key 28).
+	static boolean open;
+
+	/**
+	 * Draws the open console over the top half of the canvas: at its foot the input line, as
+	 * runCommand echoes it, with its caret, in the font of panelWidth (CacheSlotA.renderer); above
+	 * it the lines from the scroll position on, the newest lowest, in the font of panelHeight
+	 * (BuildType.fallbackFont).
+	 */
+	static void draw(Actor2 toolkit) {
+		int width = client.canvasWidth * 216063829;
+		int height = client.canvasHeight * -1922271379 / 2;
+		int y = height - 2 - FlagConfigC.cacheHandle.descent * 1410002489;
+		toolkit.fillRect(0, 0, width, height, -16777216, 0);
+		toolkit.fillRect(0, height - panelWidth * -2004870471, width, 1, -1, 0);
+		CacheSlotA.renderer.drawString("--> " + input, 4, y, -1, -1, 0);
+		int caretX = 4 + FlagConfigC.cacheHandle.measureSimpleWidth("--> " + input.substring(0, caretPosition * 1897699775));
+		toolkit.fillRect(caretX, y - FlagConfigC.cacheHandle.ascent * 1607388555, 1, panelWidth * -2004870471 - 2, -1, 0);
+		y -= panelWidth * -2004870471;
+		for (int line = scrollOffset * 1505945921; line < lineCount * -498450371 && y > 0; line++) {
+			BuildType.fallbackFont.drawString(lines[line], 4, y, -1, -1, 0);
+			y -= panelHeight * 1917517525;
+		}
+	}
 
 	/**
 	 * Adds a line to the console. Index 0 holds the newest line (the clipboard copy and the

@@ -725,6 +725,7 @@ public final class EntryTable implements Iterable {
 				CacheBridge.sceneCache.loadAllEntries(client.fontIds,
 							 856254146);
 				SessionState.loadRegionCacheA(Config.renderer);
+				SceneOps.initGlobalTables(0);
 				CacheIndexData.changeGameState(5, -1853485681);
 			}
 			if (WidgetType.BOTTOM == StageLoader.currentStage) {

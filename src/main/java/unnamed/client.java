@@ -783,8 +783,8 @@ public final class client extends Applet {
      * taking the keyboard's snapshot itself: the game's (ScriptRunner.resetFrame) in game (states 19 and 15),
      * then, while no menu is open, the menu rebuilt from the scene under the mouse
      * (InterfaceSlot.handleInteraction), and the menu or its hover text drawn; else the
-     * root interface's (ClientUtils.prepareFrame: the login screen in state 10), and the toolkit
-     * shows it (flush, then reset, as the loading screen's thread ends its frames). Then come the
+     * root interface's (ClientUtils.prepareFrame: the login screen in state 10), the developer
+     * console over it while open (DebugConsole.draw), and the toolkit shows it (flush, then reset, as the loading screen's thread ends its frames). Then come the
      * login handshake, the videos' decode (ScriptCommands2.processPendingTasks, which nothing in the
      * first commit runs), the world list's pings (ValuePairCondition.processPending, which nothing
      * in the first commit calls: once a list is decoded it pings each world in turn) and the game tick while in game, after which what MessageQueue holds (a
@@ -826,6 +826,9 @@ public final class client extends Applet {
                 ScriptCommands.runPendingCommand(Config.renderer, (byte) 0);
             } else {
                 ClientUtils.prepareFrame(0);
+            }
+            if (DebugConsole.open) {
+                DebugConsole.draw(Config.renderer);
             }
             try {
                 Config.renderer.flush();
