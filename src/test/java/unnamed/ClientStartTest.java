@@ -1,0 +1,114 @@
+package unnamed;
+
+import static org.junit.jupiter.api.Assertions.assertArrayEquals;
+import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertNotNull;
+
+import java.applet.AppletContext;
+import java.applet.AppletStub;
+import java.awt.Canvas;
+import java.io.File;
+import java.net.URL;
+import java.util.Arrays;
+import java.util.Map;
+
+import org.junit.jupiter.api.Test;
+import org.junit.jupiter.api.io.TempDir;
+
+import standin.server.StandIn;
+
+/**
+ * The start and the login against the stand-in in-process, as client.main joins them but with no
+ * window: the services main sets up, then the loop's passes (client.runCycle) run the load stages
+ * from game state 13 to the login screen's state 10, the fetched groups kept in the disk cache; then
+ * the login screen's op (CameraState.sendMessage) logs in and the passes run the handshake and the
+ * first packet's region build to game state 19, the player on the first sync's tile. Its own JVM
+ * (the pom's start execution): the login key (Menu) is read from the applet's parameters once.
+ */
+class ClientStartTest {
+
+	@Test
+	void theLoadReachesTheLoginScreenAndTheLoginTheGame(@TempDir File dir) throws Exception {
+		System.setProperty("user.home", dir.getPath()); // the preferences file and random.dat
+		try (StandIn standIn = new StandIn(new File(dir, "key.properties"))) {
+			Map<String, String> parameters = Map.of("rsamodulus", standIn.modulus().toString(16), "rsaexponent", standIn.exponent().toString(16));
+			client applet = ScriptStackOpsTest.withoutConstructor(client.class); // no window: an applet of size 0
+			URL codeBase = dir.toURI().toURL();
+			applet.setStub(new AppletStub() {
+				public boolean isActive() {
+					return true;
+				}
+
+				public URL getDocumentBase() {
+					return codeBase;
+				}
+
+				public URL getCodeBase() {
+					return codeBase;
+				}
+
+				public String getParameter(String name) {
+					return parameters.get(name);
+				}
+
+				public AppletContext getAppletContext() {
+					return null;
+				}
+
+				public void appletResize(int width, int height) {
+				}
+			});
+			PathStep.clientRef = applet;
+			AppletLoader.setApplet(applet, "client", 0);
+			Canvas canvas = StringPair.canvas = new Canvas();
+			Config.keyboard = ConfigEntry.createRenderer(canvas, 1817022865);
+			MouseInput.instance = DefinitionLoader.createForComponent(canvas, true);
+			client.game = RenderTarget.DEFAULT;
+			GameState.preferences = ResourceLoader.loadResource(0);
+			GameState.preferences.pending.setLength(0); // the system's cursor: a headless toolkit makes no custom one
+			ErrorLogger.updateHandler = new StreamRequestHandler();
+			client.openCache(dir);
+			client.worldView = new SceneRegion2(false);
+			client.worldView.resize(CacheSlotH.DEFAULT, -1864642730);
+			UiRoot.sharedPool = new PlayerSyncHandler(client.display);
+			IntProperty.sink = new RequestQueue();
+			Thread builder = new Thread(IntProperty.sink);
+			builder.setDaemon(true);
+			builder.start();
+			ConnectionStage.openPendingRequest(standIn.port() - 50000, "127.0.0.1"); // the world whose port is the stand-in's
+			ConnectionStage.spareSlot = ConnectionStage.pendingSlot = ScriptOps4.sharedRef;
+			CacheIndexData.changeGameState(13, -1853485681);
+
+			runUntil(10, 20000);
+			assertEquals(10, 625121461 * client.gameState, "the login screen's state");
+			DiskStore disk = WorldConfig.defaultSource; // its thread writes what the load fetched
+			for (long end = System.currentTimeMillis() + 5000; System.currentTimeMillis() < end; Thread.sleep(5)) {
+				synchronized (disk.queue) {
+					if (disk.queue.isEmpty()) {
+						break;
+					}
+				}
+			}
+			byte[] kept = ByteArrays.cache.entries[3].CA_dataCache.readRecord(1); // archive 3's store on disk
+			assertNotNull(kept, "the login screen's group, kept on disk");
+			assertArrayEquals(standIn.group(3, 1), Arrays.copyOf(kept, kept.length - 2));
+
+			CameraState.sendMessage("alice", "secret", 0);
+			runUntil(19, 20000);
+			assertEquals(19, 625121461 * client.gameState, "in game");
+			Actor player = client.players[812726407 * client.localPlayerIndex];
+			Coordinate base = client.worldView.getAnchor(0);
+			assertEquals(3200, 97548161 * base.x + player.pathX[0], "the stand-in's start, x");
+			assertEquals(3200, -875526773 * base.y + player.pathY[0], "y");
+		}
+	}
+
+	/** The loop's passes until the game state is state, at most millis long. */
+	static void runUntil(int state, long millis) throws InterruptedException {
+		long end = System.currentTimeMillis() + millis;
+		while (625121461 * client.gameState != state && System.currentTimeMillis() < end) {
+			client.runCycle();
+			Thread.sleep(5);
+		}
+	}
+}
