@@ -320,7 +320,7 @@ public final class Main {
         }
         archives.get(28).put(2, new Group(null, new byte[] {1, 0, 0}));
         archives.get(28).put(9, new Group(null, new byte[] {1, 0, 0}));
-        archives.get(28).put(7, new Group(null, new byte[] {1, 0, 0, 0, 0, 3, 0, 2, 0, 0, 4, 0, 0, 0, 0, 0}));
+        archives.get(28).put(7, new Group(null, INPUT_BINDINGS));
         archives.get(28).put(3, new Group(null, new byte[] {12, 800 >> 8, (byte) 800, 600 >> 8, (byte) 600,
             5, 0, 0, LOGIN_INTERFACE, 0}));
         archives.get(3).put(LOGIN_INTERFACE, new Group(null, loginInterface()));
@@ -328,6 +328,7 @@ public final class Main {
         archives.get(3).put(CHAT_INTERFACE, new Group(null, chatInterface()));
         archives.get(12).put(CHAT_LOAD_SCRIPT, new Group(null, chatLoadScript()));
         archives.get(12).put(CHAT_KEY_SCRIPT, new Group(null, chatKeyScript()));
+        archives.get(12).put(MENU_SCRIPT, new Group(null, menuScript()));
         // a short effect (1.4 kHz, fading) and a track (690 Hz, two seconds), group 1 beside the
         // terminator's group 0, so that the sound id is the group's (ComponentEnv.getFileBytes);
         // the track's parts, which the client streams by part id, in the groups after it
@@ -649,14 +650,38 @@ public final class Main {
      * type is the scene's (VIEWPORT_CONTENT, ComponentFrame.contentScene), inside which the
      * interface draws the scene (ViewportStateRestorer.drawWidgets, SceneTask.renderScene); then
      * a plain layer over the canvas, which the draw pass enters (it draws a scene component and
-     * goes on to the next), for the interfaces opened under it. The scene takes the top 450 rows,
-     * the chat box the 150 below.
+     * goes on to the next), for the interfaces opened under it, whose load hook (cachedObjectsE)
+     * runs MENU_SCRIPT. The scene takes the top 450 rows, the chat box the 150 below.
      */
     static byte[][] gameInterface() {
         byte[] viewport = component(0, 0, 0, 800, 450, new byte[4]);
         viewport[2] = (byte) (VIEWPORT_CONTENT >> 8);
         viewport[3] = (byte) VIEWPORT_CONTENT;
-        return new byte[][] {viewport, component(0, 0, 0, 800, 600, new byte[4])};
+        return new byte[][] {viewport, component(0, 0, 0, 800, 600, new byte[4], null, new Object[] {MENU_SCRIPT})};
+    }
+
+    /**
+     * The input bindings (archive 28, group 7, SharedState): button matchers (category 0) of the
+     * event codes MouseInput queues: the default option on a left press (1), the menu on a right
+     * press (3), a row of the open menu on a left press (4).
+     */
+    static final byte[] INPUT_BINDINGS = {1, 0, 0, 0, 0, 3, 0, 2, 0, 0, 4, 0, 0, 0, 0, 0};
+
+    /** The game root's load script, a group of archive 12. */
+    static final int MENU_SCRIPT = 4;
+
+    /**
+     * The game root's load script: the menu's layout settings (op 1119,
+     * ModelData.applyLayoutSettings, twelve ints in the order it reads them): a black box and a
+     * grey highlight, both opaque; no skin sprites (-1: none, the plain fills stand in); white
+     * text, yellow under the mouse; font 0 (p11_full).
+     */
+    static byte[] menuScript() {
+        Script s = new Script(GAME_INTERFACE);
+        for (int value : new int[] {0x000000, 0, 0x404040, 0, -1, -1, -1, -1, -1, 0xffffff, 0xffff00, 0}) {
+            s.push(value);
+        }
+        return s.op(1119).op(21).toByteArray();
     }
 
     static final int GAME_INTERFACE = 2;

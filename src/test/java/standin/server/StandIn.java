@@ -86,6 +86,11 @@ public final class StandIn implements AutoCloseable {
 		return Main.groundItem(Main.OBJ_X, Main.OBJ_Y, Main.OBJ_ID, Main.OBJ_COUNT);
 	}
 
+	/** The input bindings, as the stand-in serves them in archive 28. */
+	public static byte[] inputBindings() {
+		return Main.INPUT_BINDINGS;
+	}
+
 	/** A font's metrics and glyph sprites, as the stand-in serves them. */
 	public static byte[] fontMetrics() {
 		return Main.fontMetrics();
