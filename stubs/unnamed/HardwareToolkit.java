@@ -9,7 +9,8 @@ import java.awt.Canvas;
  * blend and depth states, bound buffers); its sprites and fonts keep their sizes and draw nothing,
  * its layers are the back end's own offscreen targets (createSessionFactory), its canvas surfaces
  * the back end's createCanvasTarget (here one that keeps its size and shows nothing), and its other
- * factories make nothing (null) but the ground (Ground, which draws nothing; OpenGL makes its own).
+ * factories make nothing (null) but the ground (Ground, which draws nothing; OpenGL makes its own)
+ * and the models (Model, which keep their data's bounds and draw nothing).
  * The three matrices of setTransforms and its other names come world, view, projection, the
  * order D3dRenderer hands them to the device in.
  */
@@ -64,8 +65,8 @@ abstract class HardwareToolkit extends ParentWindow {
 	}
 
 	@Override
-	public RenderModel createModel(ModelData3 model, int x, int y, int z, int flags) {
-		return null;
+	public RenderModel createModel(ModelData3 data, int flags, int ambient, int contrast, int detail) {
+		return new Model(data, flags);
 	}
 
 	@Override
@@ -2997,6 +2998,337 @@ abstract class HardwareToolkit extends ParentWindow {
 		@Override
 		public boolean isVisible(RasterBase interfaceTgGroup, int x, int y, int flags, int unused, boolean hidden) {
 			return false;
+		}
+	}
+
+	/**
+	 * A model of the stand-in toolkit: it keeps its flags and its data's bounds (the origin within
+	 * them), as the scene's culling, picking and placing read them, and draws nothing; poses,
+	 * colours and alphas change nothing it keeps. It casts no footprint on the ground.
+	 */
+	static final class Model extends RenderModel {
+		final ModelData3 data;
+		int flags;
+		int minX;
+		int minY;
+		int minZ;
+		int maxX;
+		int maxY;
+		int maxZ;
+		int radius;
+		int extent;
+
+		Model(ModelData3 data, int flags) {
+			this.data = data;
+			this.flags = flags;
+			long radiusSq = 0L;
+			long extentSq = 0L;
+			for (int vertex = 0; vertex < data.vertexCount; vertex++) {
+				int x = data.vertexX[vertex];
+				int y = data.vertexY[vertex];
+				int z = data.vertexZ[vertex];
+				this.minX = Math.min(this.minX, x);
+				this.minY = Math.min(this.minY, y);
+				this.minZ = Math.min(this.minZ, z);
+				this.maxX = Math.max(this.maxX, x);
+				this.maxY = Math.max(this.maxY, y);
+				this.maxZ = Math.max(this.maxZ, z);
+				radiusSq = Math.max(radiusSq, (long) x * x + (long) z * z);
+				extentSq = Math.max(extentSq, (long) x * x + (long) y * y + (long) z * z);
+			}
+			this.radius = (int) Math.ceil(Math.sqrt((double) radiusSq));
+			this.extent = (int) Math.ceil(Math.sqrt((double) extentSq));
+		}
+
+		Model(Model source, int flags) {
+			this.data = source.data;
+			this.flags = flags;
+			this.minX = source.minX;
+			this.minY = source.minY;
+			this.minZ = source.minZ;
+			this.maxX = source.maxX;
+			this.maxY = source.maxY;
+			this.maxZ = source.maxZ;
+			this.radius = source.radius;
+			this.extent = source.extent;
+		}
+
+		@Override
+		public RenderModel copy(byte slot, int flags, boolean shareAlpha) {
+			return new Model(this, flags);
+		}
+
+		@Override
+		public int getFlags() {
+			return this.flags;
+		}
+
+		@Override
+		public void setFlags(int flags) {
+			this.flags = flags;
+		}
+
+		@Override
+		public void prepare() {
+		}
+
+		@Override
+		public void prepare(int flags) {
+		}
+
+		@Override
+		public void prepareRender() {
+		}
+
+		@Override
+		public void finish() {
+		}
+
+		@Override
+		public void render(Transform3 transform, FaceBounds bounds, int mode) {
+		}
+
+		@Override
+		public boolean intersects(int x, int y, Transform3 transform, boolean exact, int mode) {
+			return false;
+		}
+
+		@Override
+		public void applyTransform(Transform3 transform, int mask, boolean invert) {
+		}
+
+		@Override
+		public void applyTransform(Transform3 transform) {
+		}
+
+		@Override
+		public void rotateX(int angle) {
+		}
+
+		@Override
+		public void rotateY(int angle) {
+		}
+
+		@Override
+		public void rotateZ(int angle) {
+		}
+
+		@Override
+		public void setOrientation(int x, int y, int z) {
+		}
+
+		@Override
+		public void translate(int x, int y, int z) {
+		}
+
+		@Override
+		public void setOffset(int x, int y, int z) {
+		}
+
+		@Override
+		public void setPivot(int x, int y, int z) {
+		}
+
+		@Override
+		public void scale(int factor) {
+		}
+
+		@Override
+		public void scale(int x, int y, int z) {
+		}
+
+		@Override
+		public void conformToGround(byte shape, int lightness, SampledGrid grid, SampledGrid upper, int x, int y, int z) {
+		}
+
+		@Override
+		public void mergeWith(RenderModel other, int x, int y, int z, boolean blend) {
+		}
+
+		@Override
+		public void recolor(short from, short to) {
+		}
+
+		@Override
+		public void retexture(short from, short to) {
+		}
+
+		@Override
+		public void setLighting(byte hue, byte saturation, byte lightness, int amount) {
+		}
+
+		@Override
+		public void setLighting(int hue, int saturation, int lightness, int amount) {
+		}
+
+		@Override
+		public void setColorOverlay(int hue, int saturation, int lightness, int amount) {
+		}
+
+		@Override
+		public void applyAlpha(byte alpha, byte[] alphas) {
+		}
+
+		@Override
+		public byte[] getBytes() {
+			return this.data.faceTransparency;
+		}
+
+		@Override
+		public RasterBase createHandle(RasterBase handle) {
+			return null;
+		}
+
+		@Override
+		public SoundParams[] getSounds() {
+			return this.data.texturedFaces;
+		}
+
+		@Override
+		public ChainNode[] getChains() {
+			return this.data.labels;
+		}
+
+		@Override
+		public void computeBounds() {
+		}
+
+		@Override
+		public int getRadius() {
+			return this.radius;
+		}
+
+		@Override
+		public int getHeight() {
+			return this.minY;
+		}
+
+		@Override
+		public int getExtent() {
+			return this.extent;
+		}
+
+		@Override
+		public int getSpan() {
+			return Math.max(this.maxX - this.minX, this.maxZ - this.minZ);
+		}
+
+		@Override
+		public int getMinX() {
+			return this.minX;
+		}
+
+		@Override
+		public int getMinY() {
+			return this.minY;
+		}
+
+		@Override
+		public int getMinZ() {
+			return this.minZ;
+		}
+
+		@Override
+		public int getMaxX() {
+			return this.maxX;
+		}
+
+		@Override
+		public int getMaxY() {
+			return this.maxY;
+		}
+
+		@Override
+		public int getMaxZ() {
+			return this.maxZ;
+		}
+
+		@Override
+		public boolean isAnimated() {
+			return false;
+		}
+
+		@Override
+		public boolean isAnimating() {
+			return false;
+		}
+
+		@Override
+		public void applyFrame(Loader frames, int frame, Loader nextFrames, int nextFrame, int frameTime, int frameLength, int mask, int partMask, boolean interactable) {
+		}
+
+		@Override
+		public boolean hasChanges() {
+			return false;
+		}
+
+		@Override
+		public boolean hasDynamicParts() {
+			return false;
+		}
+
+		@Override
+		public boolean hasFinished() {
+			return false;
+		}
+
+		@Override
+		public boolean isBlank() {
+			return this.data.faceCount == 0;
+		}
+
+		@Override
+		public boolean isHidden() {
+			return false;
+		}
+
+		@Override
+		public boolean isLoaded() {
+			return true;
+		}
+
+		@Override
+		public boolean isPending() {
+			return false;
+		}
+
+		@Override
+		public boolean isTransparent() {
+			return this.data.faceTransparency != null;
+		}
+
+		@Override
+		public boolean isVertical() {
+			return this.maxY - this.minY > Math.max(this.maxX - this.minX, this.maxZ - this.minZ);
+		}
+
+		@Override
+		public boolean lacksShadow() {
+			return false;
+		}
+
+		@Override
+		public void clearState() {
+		}
+
+		@Override
+		public void normalize() {
+		}
+
+		@Override
+		public void invalidate() {
+		}
+
+		@Override
+		public void release() {
+		}
+
+		@Override
+		public void reset() {
+		}
+
+		@Override
+		public void resetAnimation() {
 		}
 	}
 }

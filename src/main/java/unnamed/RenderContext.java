@@ -487,11 +487,13 @@ public class RenderContext extends HardwareToolkit {
 	}
 
 	/**
-	 * Vertex data already written to a block of the native heap; the array keeps the block, so
-	 * the caller must not release it.
+	 * Vertex data already written to a block of the native heap, copied into a block of the array's
+	 * own: the callers release theirs once they get a MappedVertexArray.
 	 */
 	BufferHandle bindBuffer(int stride, jaclib.memory.heap.NativeHeapBuffer heap, int length, boolean dynamic) {
-		return new MappedVertexArray(this, stride, heap);
+		jaclib.memory.heap.NativeHeapBuffer copy = this.nativeHeap.allocate(length, false);
+		this.nativeHeap.copy(copy.s(), heap.s(), length);
+		return new MappedVertexArray(this, stride, copy);
 	}
 
 	/**

@@ -271,6 +271,7 @@ public abstract class SceneRegionBase {
 			this.applyHeights(toolkit, null, (byte) 0);
 		}
 		SampledGrid[] grids = this.dispatcher.overlaySelected ? this.dispatcher.activeLayers : this.dispatcher.layers;
+		Placement2 placement = new Placement2();
 		for (int plane = 0; plane < planes && plane < grids.length; plane++) {
 			int[][] h = this.heights[plane];
 			SampledGrid grid = grids[plane];
@@ -294,6 +295,7 @@ public abstract class SceneRegionBase {
 					int[] colours = new int[6];
 					int[] shades = new int[6];
 					int[] textures = new int[6];
+					int[] scales = new int[6];
 					for (int v = 0; v < 6; v++) {
 						int corner = order[v];
 						vertexX[v] = cornerX[corner];
@@ -303,9 +305,12 @@ public abstract class SceneRegionBase {
 						int light = this.cornerLights[plane][x + (cornerX[corner] >> 9)][y + (cornerY[corner] >> 9)];
 						shades[v] = colour == -1 ? -1 : (colour & 0xff80) | Math.min(127, (colour & 0x7f) * light / 74);
 						textures[v] = -1;
+						scales[v] = 128;
 						if (this.texturesEnabled && colour == underlay && this.underlayIds[plane][x][y] != 0) {
-							int texture = this.overlayData.getOrLoad(this.underlayIds[plane][x][y] - 1, 0).texture * -9162393;
-							textures[v] = texture >= 0 ? texture >> 2 : -1;
+							// The floor's tag 2 (65535 for none, its default -1) is its texture and tag 3 (default 128 << 2) its size.
+							DefinitionDecoder3 floor = this.overlayData.getOrLoad(this.underlayIds[plane][x][y] - 1, 0);
+							textures[v] = floor.scale * 862549385;
+							scales[v] = floor.texture * -9162393 >> 2;
 						}
 					}
 					boolean drawn = true;
@@ -313,7 +318,7 @@ public abstract class SceneRegionBase {
 					if (above != null && above.getClamped(x, y, 0) < h[x][y] && above.getClamped(x + 1, y + 1, 0) < h[x + 1][y + 1]) {
 						drawn = false;
 					}
-					grid.applyFog(x, y, vertexX, offsets, vertexY, null, colours, shades, textures, null, null, drawn);
+					grid.applyFog(x, y, vertexX, offsets, vertexY, null, colours, shades, textures, scales, placement, drawn);
 				}
 			}
 			grid.begin();

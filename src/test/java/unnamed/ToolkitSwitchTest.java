@@ -80,6 +80,39 @@ class ToolkitSwitchTest {
 		assertNotNull(d3d.layers[0]);
 	}
 
+	/**
+	 * In game on a hardware toolkit (SceneRegion2.loadRegions, then the scene frame): the stand-in's
+	 * map square builds its tiles into the toolkit's ground (each corner's texture and its size, GL's
+	 * vertex arrays in blocks of their own) and the scene draws it; the toolkit's model is one that
+	 * the loc's calls reach (LocDefinition.getAnimatedModel).
+	 */
+	@Test
+	void eachHardwareToolkitBuildsAndDrawsTheRegion(@TempDir Path home) throws Exception {
+		DefinitionDecoder3 grass = new DefinitionDecoder3();
+		grass.decodeTags(new ByteBuffer2(standin.server.Maps.floor(standin.server.Maps.GRASS)), (byte) 0);
+		LevelEntry path = new LevelEntry();
+		path.decode(new ByteBuffer2(standin.server.Maps.floor(standin.server.Maps.PATH)), (byte) 0);
+		path.postDecode((byte) 0);
+		for (int saved : new int[] { 1, 3 }) {
+			Actor2 toolkit = startWithToolkit(saved, home);
+			Context scene = new Context(toolkit, 9, 4, 64, 64, 0, false, false);
+			SceneRegion region = new SceneRegion(scene, null, 4, 64, 64, false, null, null);
+			region.overlayData = RegionGroundDrawTest.cached(SpriteDrawer.class, grass);
+			region.levelData = RegionGroundDrawTest.cached(ConnectionPool.class, path);
+			region.texturesEnabled = true;
+			region.prepare(0);
+			region.decodeTerrain(new ByteBuffer2(standin.server.Maps.terrain(50, 50)), 0, 0, 0, 0, (byte) 0);
+			region.applyHeights(toolkit, null, (byte) 0);
+			region.buildTiles(toolkit, null, null, 0);
+			scene.draw(null, 0, 0, 0, 0, 0, 0, 0, 0, 8, 1, (byte) 1, 0, 0, false, true, 0, true);
+			RenderModel model = toolkit.createModel(new ModelData3(ModelData3Test.model()), 0, 64, 850, 0);
+			model.recolor((short) 0, (short) 1);
+			model.prepare();
+			assertEquals(model.getRadius(), model.copy((byte) 4, 0, true).getRadius());
+			releaseTheToolkit();
+		}
+	}
+
 	/** A switch at the login screen before any region was loaded leaves no scene to rebuild: game state 8 goes back to 10. */
 	@Test
 	void aSwitchAtTheLoginScreenWithNoRegionReturnsToIt() throws Exception {
@@ -128,6 +161,7 @@ class ToolkitSwitchTest {
 		StringPair.canvas.setSize(64, 48);
 		ScreenState.reset(0, null, true, (byte) 0);
 		assertTrue(Config.renderer instanceof World);
+		Config.renderer.dispose(0); // as NodeCursor.processInput drops the old toolkit before the switch
 		StatusText.show(GameState.preferences.inputState.getTotal((byte) 34), null, false, (byte) 0);
 		return Config.renderer;
 	}
