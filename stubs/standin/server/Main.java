@@ -531,7 +531,8 @@ public final class Main {
      * the name moves to the password, in the password starts the login with the two texts (op 637,
      * Mode2.runSendMessage), after which a reply code the login code has set at once (op 486,
      * from 0 up: the refusal of an empty name or password is 3) is shown as a number in the
-     * message (op 880), the client holding no texts for the codes; backspace (85) drops the last character; a character from 32 up is
+     * message (op 880), the client holding no texts for the codes, and the keys go back to the
+     * name with the password cleared; backspace (85) drops the last character; a character from 32 up is
      * added to the name, or to the hidden password with a '*' shown for it.
      */
     static byte[] loginScript() {
@@ -541,7 +542,8 @@ public final class Main {
         s.text(8).local(1).op(915).set(8).text(6).push('*').op(915).set(6).op(744, "end");
         s.label("name").text(3).local(1).op(915).set(3).op(744, "end");
         s.label("enter").text(9).op(347).push(0).op(1146, "focus");
-        s.text(3).text(8).op(637).op(486).push(-1).op(493, "end").op(486).op(880).set(10).op(744, "end");
+        s.text(3).text(8).op(637).op(486).push(-1).op(493, "end").op(486).op(880).set(10);
+        s.op(443, 2).str("").set(9).op(443, 2).str("").set(8).op(443, 2).str("").set(6).op(744, "end");
         s.label("focus").op(443, 2).str("1").set(9).op(744, "end");
         s.label("back").text(9).op(347).push(0).op(1146, "backName");
         s.text(8).op(347).push(0).op(1146, "end").drop(8).drop(6).op(744, "end");

@@ -77,7 +77,8 @@ public final class Maps {
 
     /**
      * Loc 0's definition (LocDefinition.decodeOpcode): 1 x 1 tile (opcodes 1, 2), one form of type 10
-     * with model 1 (46), dynamic (30: drawn as a SceneModel, which runs its model's particle emitter).
+     * with model 1 (46), dynamic (30: drawn as a SceneModel, which runs its model's particle emitter),
+     * its name (13) and first option (14), which its menu row shows.
      */
     static byte[] locDefinition() {
         Main.Writer out = new Main.Writer();
@@ -91,6 +92,10 @@ public final class Maps {
         out.writeByte(1);
         out.writeShort(MODEL_ID);
         out.writeByte(30);
+        out.writeByte(13);
+        out.writeString("Pyramid");
+        out.writeByte(14);
+        out.writeString("Search");
         out.writeByte(0);
         return out.toByteArray();
     }

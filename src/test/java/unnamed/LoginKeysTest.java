@@ -23,14 +23,20 @@ class LoginKeysTest {
 		assertEquals("*", frames[6].actionText); // the password shown
 	}
 
-	/** Enter twice with nothing typed: the login code refuses the empty name, and the script shows its code. */
+	/**
+	 * Enter twice with nothing typed: the login code refuses the empty name, the script shows its
+	 * code, clears the password and gives the keys back to the name.
+	 */
 	@Test
-	void anEmptyNamesRefusalShowsItsCode() {
+	void anEmptyNamesRefusalShowsItsCodeAndGoesBackToTheName() {
 		ComponentFrame[] frames = loginScreen();
 		client.gameState = 10 * 898340253;
 		try {
-			type(ScriptOpHandler.sectors[1], frames, 84, '\n', 84, '\n');
+			type(ScriptOpHandler.sectors[1], frames, 84, '\n', 37, 'p', 84, '\n', 32, 'a');
 			assertEquals("3", frames[10].actionText);
+			assertEquals("", frames[8].actionText);
+			assertEquals("", frames[6].actionText);
+			assertEquals("a", frames[3].actionText);
 			assertEquals(10, 625121461 * client.gameState);
 		} finally {
 			client.gameState = 0;
