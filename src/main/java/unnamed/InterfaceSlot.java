@@ -329,9 +329,9 @@ public class InterfaceSlot {
 												if (null != holder) {
 													final EntityContext player = (EntityContext) holder.value;
 													// turnState (the last menu cycle) is stored scaled and compared
-													// unscaled against client.cycle (the menu is built once a pass), so each entity gets
-													// options at most once per build.
-													if (client.cycle != -613812821 * player.turnState && player.isVisible) {
+													// unscaled against menuCycle, so each entity gets
+													// options at most once per menu cycle.
+													if (client.menuCycle != -613812821 * player.turnState && player.isVisible) {
 														final Vector3 playerDelta = player.getPlacement().position;
 														final int playerX =
 																(int) playerDelta.x - (-2002927623 * player.entry.minimapColor - 1 << 8);
@@ -346,7 +346,7 @@ public class InterfaceSlot {
 																	node.shape.plane
 																			!= Cleanup.activeSetting.plane,
 																	(byte) 109);
-															player.turnState = client.cycle * 1703501059;
+															player.turnState = client.menuCycle * 1703501059;
 														}
 													}
 												}
@@ -357,7 +357,7 @@ public class InterfaceSlot {
 												final InterfaceNode npc = client.players[activeIndices[i]];
 												// The target itself is excluded here because its own
 												// options are added after this scan.
-												if (npc != null && npc.turnState * -613812821 != client.cycle && npc != target && npc.isVisible) {
+												if (npc != null && npc.turnState * -613812821 != client.menuCycle && npc != target && npc.isVisible) {
 													final Vector3 npcDelta = npc.getPlacement().position;
 													final int npcX = (int) npcDelta.x - (npc.getTileSizeAt(-447176694) - 1 << 8);
 													final int npcZ = (int) npcDelta.z - (npc.getTileSizeAt(-447176694) - 1 << 8);
@@ -367,19 +367,19 @@ public class InterfaceSlot {
 															-447176694) - (npcZ - baseZ >> 9)) {
 														ActionController.addPlayerChatLine(npc,
 																node.shape.plane != Cleanup.activeSetting.plane);
-														npc.turnState = client.cycle * 1703501059;
+														npc.turnState = client.menuCycle * 1703501059;
 													}
 												}
 											}
 										}
 										// The continue skips the remaining shape checks for this
 										// node once its options already exist this cycle.
-										if (target.turnState * -613812821 == client.cycle) {
+										if (target.turnState * -613812821 == client.menuCycle) {
 											continue;
 										}
 										ActionController.addPlayerChatLine(target,
 												node.shape.plane != Cleanup.activeSetting.plane);
-										target.turnState = client.cycle * 1703501059;
+										target.turnState = client.menuCycle * 1703501059;
 									}
 								}
 								if (node.shape instanceof EntityContext) {
@@ -402,7 +402,7 @@ public class InterfaceSlot {
 													// footprint scan; the NPC scan below has no such
 													// exclusion because the clicked shape here is a
 													// player.
-													if (client.cycle != player.turnState * -613812821 && player != targetPlayer && player.isVisible) {
+													if (client.menuCycle != player.turnState * -613812821 && player != targetPlayer && player.isVisible) {
 														final Vector3 playerDelta = player.getPlacement().position;
 														final int playerX =
 																(int) playerDelta.x - (-2002927623 * player.entry.minimapColor - 1 << 8);
@@ -417,7 +417,7 @@ public class InterfaceSlot {
 																	node.shape.plane
 																			!= Cleanup.activeSetting.plane,
 																	(byte) 81);
-															player.turnState = client.cycle * 1703501059;
+															player.turnState = client.menuCycle * 1703501059;
 														}
 													}
 												}
@@ -426,7 +426,7 @@ public class InterfaceSlot {
 											final int[] activeIndices = PlayerSyncManager.activeIndices;
 											for (int i = 0; i < activeCount; ++i) {
 												final InterfaceNode npc = client.players[activeIndices[i]];
-												if (npc != null && client.cycle != -613812821 * npc.turnState && npc.isVisible) {
+												if (npc != null && client.menuCycle != -613812821 * npc.turnState && npc.isVisible) {
 													final Vector3 npcDelta = npc.getPlacement().position;
 													final int npcX =
 															(int) npcDelta.x - (npc.getTileSizeAt(-447176694) - 1 << 8);
@@ -438,17 +438,17 @@ public class InterfaceSlot {
 															* targetPlayer.entry.minimapColor) - (npcZ - baseZ >> 9)) {
 														ActionController.addPlayerChatLine(npc,
 																Cleanup.activeSetting.plane != node.shape.plane);
-														npc.turnState = client.cycle * 1703501059;
+														npc.turnState = client.menuCycle * 1703501059;
 													}
 												}
 											}
 										}
-										if (-613812821 * targetPlayer.turnState == client.cycle) {
+										if (-613812821 * targetPlayer.turnState == client.menuCycle) {
 											continue;
 										}
 										MessageTypeEnum.showChatMessage(targetPlayer,
 												Cleanup.activeSetting.plane != node.shape.plane, (byte) 121);
-										targetPlayer.turnState = client.cycle * 1703501059;
+										targetPlayer.turnState = client.menuCycle * 1703501059;
 									}
 								}
 								if (node.shape instanceof Decoration) {

@@ -273,6 +273,7 @@ public final class client extends Applet {
     static boolean membersWorld;
     static ByteBuffer2 menuBuffer;
     static int menuCount;
+    static int menuCycle;
     static int menuMode;
     static boolean menuOpen;
     static NodeList messageQueue = new NodeList();
@@ -770,6 +771,24 @@ public final class client extends Applet {
     /** The applet size the canvas was last laid out for. */
     static java.awt.Dimension laidOut;
 
+    /** The mouse's snapshot, whose events become the pass's inputEvents. */
+    static void takeMouse() {
+        MouseInput.instance.processInput(0);
+        inputEvents.removeAllNodes(0);
+        for (BaseEvent event; null != (event = MouseInput.instance.getLastState());) {
+            inputEvents.linkLast(event, (byte) 1);
+        }
+    }
+
+    /** While no menu is open, a menu cycle: the menu is cleared and rebuilt by the scene pick under the mouse. */
+    static void buildMenu() {
+        if (!ActionController.menuOpen) {
+            menuCycle++;
+            ActionController.clearAllEntries();
+            InterfaceSlot.handleInteraction(Config.renderer, MouseInput.instance.getX(), MouseInput.instance.getY(), 0);
+        }
+    }
+
     /**
      * One pass of the client's loop, every 20 ms: the mouse's snapshot is taken
      * (MouseInput.processInput, the one writer of the position and buttons that every mouse reader of
@@ -796,11 +815,7 @@ public final class client extends Applet {
      */
     static void runCycle() {
         cycle++;
-        MouseInput.instance.processInput(0);
-        inputEvents.removeAllNodes(0);
-        for (BaseEvent event; null != (event = MouseInput.instance.getLastState());) {
-            inputEvents.linkLast(event, (byte) 1);
-        }
+        takeMouse();
         int state = 625121461 * gameState;
         boolean loading = LinkedNode.isNavigationKey(state, 2147363836); // the load states 13, 5 and 6
         if (loading || null == Config.renderer) {
@@ -819,10 +834,7 @@ public final class client extends Applet {
         } else if (null != Config.renderer) {
             if (19 == state || 15 == state) {
                 ScriptRunner.resetFrame(now - lastFrame);
-                if (!ActionController.menuOpen) {
-                    ActionController.clearAllEntries();
-                    InterfaceSlot.handleInteraction(Config.renderer, MouseInput.instance.getX(), MouseInput.instance.getY(), 0);
-                }
+                buildMenu();
                 ScriptCommands.runPendingCommand(Config.renderer, (byte) 0);
             } else {
                 ClientUtils.prepareFrame(0);

@@ -14,21 +14,17 @@ import standin.server.StandIn;
  */
 class GroundItemTest {
 
-	final Object[] saved = new Object[PlayerSyncPlaneTest.SET.length];
+	Object[] saved;
 
 	@AfterEach
 	void restore() throws Exception {
 		client.tileContents.clear();
-		for (int i = 0; i < saved.length; i++) {
-			PlayerSyncPlaneTest.set(Class.forName(PlayerSyncPlaneTest.SET[i][0]), PlayerSyncPlaneTest.SET[i][1], saved[i]);
-		}
+		PlayerSyncPlaneTest.restoreAll(saved);
 	}
 
 	@Test
 	void theZonesItemLiesOnItsTile() throws Exception {
-		for (int i = 0; i < saved.length; i++) {
-			saved[i] = PlayerSyncPlaneTest.get(Class.forName(PlayerSyncPlaneTest.SET[i][0]), PlayerSyncPlaneTest.SET[i][1]);
-		}
+		saved = PlayerSyncPlaneTest.saveAll();
 		PlayerSyncPlaneTest.setUpScene(3152);
 		client.worldView.resize(CacheSlotH.DEFAULT, 0);
 		ByteStream stream = client.connection.ioCounter;

@@ -21,17 +21,28 @@ class PlayerSyncPlaneTest {
 	/** The statics the test sets, as they were: ModelData, ModeCode, SpatialPanner, client. */
 	static final String[][] SET = { { "unnamed.ModelData", "DEFAULT_DEFINITION" }, { "unnamed.ModeCode", "typeRegistry" },
 			{ "unnamed.SpatialPanner", "sharedRenderBuffer" }, { "unnamed.client", "worldView" } };
-	final Object[] saved = new Object[SET.length];
+	Object[] saved;
 
 	@BeforeEach
 	void needsTheSync() throws Exception {
-		for (int i = 0; i < SET.length; i++) {
-			saved[i] = get(Class.forName(SET[i][0]), SET[i][1]);
-		}
+		saved = saveAll();
 	}
 
 	@AfterEach
 	void restore() throws Exception {
+		restoreAll(saved);
+	}
+
+	/** The statics of SET, as they are now. */
+	static Object[] saveAll() throws Exception {
+		Object[] saved = new Object[SET.length];
+		for (int i = 0; i < SET.length; i++) {
+			saved[i] = get(Class.forName(SET[i][0]), SET[i][1]);
+		}
+		return saved;
+	}
+
+	static void restoreAll(Object[] saved) throws Exception {
 		for (int i = 0; i < SET.length; i++) {
 			set(Class.forName(SET[i][0]), SET[i][1], saved[i]);
 		}

@@ -126,16 +126,9 @@ class SceneMenuPickTest {
 	/** One pass's steps of client.runCycle for the mouse, then the tick's menu step (ClientStateManager.updateGame). */
 	void pass() {
 		client.cycle++;
-		MouseInput.instance.processInput(0);
-		client.inputEvents.removeAllNodes(0);
-		for (BaseEvent event; null != (event = MouseInput.instance.getLastState());) {
-			client.inputEvents.linkLast(event, (byte) 1);
-		}
+		client.takeMouse();
 		try {
-			if (!ActionController.menuOpen) {
-				ActionController.clearAllEntries();
-				InterfaceSlot.handleInteraction(Config.renderer, MouseInput.instance.getX(), MouseInput.instance.getY(), 0);
-			}
+			client.buildMenu();
 			InputHandler2.handleMouseInput(0);
 		} catch (WrappedException e) {
 			throw (RuntimeException) e.cause;

@@ -18,7 +18,7 @@ import standin.server.StandIn;
  */
 class StandInWalkSyncTest {
 
-	final Object[] saved = new Object[PlayerSyncPlaneTest.SET.length];
+	Object[] saved;
 	final PlayerSyncHandler pool = UiRoot.sharedPool;
 	final SaveState preferences = GameState.preferences;
 	final CacheIndexLoader npcTypes = ResourceLoader4.loaderHandle;
@@ -32,16 +32,12 @@ class StandInWalkSyncTest {
 		client.npcTable.clear();
 		client.npcCount = 0;
 		client.entityCount = 0;
-		for (int i = 0; i < saved.length; i++) {
-			PlayerSyncPlaneTest.set(Class.forName(PlayerSyncPlaneTest.SET[i][0]), PlayerSyncPlaneTest.SET[i][1], saved[i]);
-		}
+		PlayerSyncPlaneTest.restoreAll(saved);
 	}
 
 	@Test
 	void eachTickStepsThePlayerTowardTheWalksTile() throws Exception {
-		for (int i = 0; i < saved.length; i++) {
-			saved[i] = PlayerSyncPlaneTest.get(Class.forName(PlayerSyncPlaneTest.SET[i][0]), PlayerSyncPlaneTest.SET[i][1]);
-		}
+		saved = PlayerSyncPlaneTest.saveAll();
 		PlayerSyncPlaneTest.setUpScene(3152);
 		UiRoot.sharedPool = new PlayerSyncHandler(null); // the camera, which the login's sync refreshes
 		client.worldView.resize(CacheSlotH.DEFAULT, 0); // the 104-tile map, as the start sizes it

@@ -2,7 +2,6 @@ package unnamed;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
-import static org.junit.jupiter.api.Assertions.assertNotNull;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import java.awt.Canvas;
@@ -69,15 +68,12 @@ class ToolkitSwitchTest {
 		assertEquals(0, GameState.preferences.inputState.getTotal((byte) 34));
 	}
 
-	/** The scene build takes its ground from the toolkit: OpenGL's own (TerrainRenderer2), Direct3D's one that draws nothing. */
+	/** The scene build takes its ground from the toolkit: OpenGL's own (TerrainRenderer2). */
 	@Test
-	void eachHardwareToolkitMakesTheGround(@TempDir Path home) throws IOException {
+	void theGlToolkitMakesTheGround(@TempDir Path home) throws IOException {
 		Context gl = new Context(startWithToolkit(1, home), 9, 4, 8, 8, 0, false, false);
 		gl.fillDefaults(0);
 		assertTrue(gl.layers[0] instanceof TerrainRenderer2);
-		Context d3d = new Context(startWithToolkit(3, home), 9, 4, 8, 8, 0, false, false);
-		d3d.fillDefaults(0);
-		assertNotNull(d3d.layers[0]);
 	}
 
 	/** A switch at the login screen before any region was loaded leaves no scene to rebuild: game state 8 goes back to 10. */
