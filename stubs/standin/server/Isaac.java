@@ -4,7 +4,7 @@ package standin.server;
  * The ISAAC stream the client keys its packet opcodes with, as the client's IsaacCipher runs it
  * with its scaled fields undone: the seed words fill the result block, expandKey mixes them twice
  * into the state from eight golden-ratio words, and words are handed out from the top of each
- * 256-word block down.
+ * 256-word block down. Part of the stand-in for the game's servers (see Main).
  */
 final class Isaac {
     private final int[] state = new int[256];

@@ -5,6 +5,7 @@ package standin.server;
  * with (its KeyHandler.digest: an init, an update given the length in bits, a 64-byte finish).
  * This is the public Whirlpool hash (ISO/IEC 10118-3), its tables generated at class load from
  * the mini-boxes E and R and the circulant row (1, 1, 4, 1, 8, 5, 2, 9) over GF(2^8) mod 0x11d.
+ * Part of the stand-in for the game's servers (see Main).
  */
 final class Whirlpool {
     private static final int ROUNDS = 10;
