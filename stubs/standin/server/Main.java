@@ -905,10 +905,10 @@ public final class Main {
             table.writeInt(0);
             table.writeInt(archives.get(archive).size());
             table.writeInt(index.length);
-            table.put(Whirlpool.digest(index, 0, index.length));
+            table.put(whirlpool(index));
         }
         byte[] signedPart = table.toByteArray();
-        table.put(sign(Whirlpool.digest(signedPart, 0, signedPart.length)));
+        table.put(sign(whirlpool(signedPart)));
         checksumContainer = container(table.toByteArray());
     }
 
@@ -916,6 +916,15 @@ public final class Main {
      * The block EntryIndex raises to the public exponent: its result must end with the digest. A
      * leading 1 byte keeps the digest's own leading zeros in the number.
      */
+    /** The 64-byte Whirlpool digest of data (bcprov's, as the client's KeyHandler checks it). */
+    static byte[] whirlpool(byte[] data) {
+        org.bouncycastle.crypto.digests.WhirlpoolDigest digest = new org.bouncycastle.crypto.digests.WhirlpoolDigest();
+        digest.update(data, 0, data.length);
+        byte[] out = new byte[64];
+        digest.doFinal(out, 0);
+        return out;
+    }
+
     byte[] sign(byte[] digest) {
         byte[] block = new byte[digest.length + 1];
         block[0] = 1;
