@@ -386,41 +386,13 @@ public final class Main {
         id.put(new byte[10]);
         id.writeShort(6 << 5);
         Writer out = new Writer();
-        out.put(oggPage(2, 0, 0, id.toByteArray()));
-        out.put(oggPage(0, 1, 0, new byte[] {(byte) 0x81, 't', 'h', 'e', 'o', 'r', 'a', 0, 0, 0, 0, 0, 0, 0, 0},
+        out.put(Sounds.page(0, 2, 0, id.toByteArray()));
+        out.put(Sounds.page(1, 0, 0, new byte[] {(byte) 0x81, 't', 'h', 'e', 'o', 'r', 'a', 0, 0, 0, 0, 0, 0, 0, 0},
             new byte[] {(byte) 0x82, 't', 'h', 'e', 'o', 'r', 'a', 0}));
         for (int frame = 1; frame <= frames; frame++) {
-            out.put(oggPage(frame == frames ? 4 : 0, 1 + frame, (long) frame << 6, new byte[] {0}));
+            out.put(Sounds.page(1 + frame, frame == frames ? 4 : 0, (long) frame << 6, new byte[] {0}));
         }
         return out.toByteArray();
-    }
-
-    /** One Ogg page of stream 1 (packets under 255 bytes), with its CRC (polynomial 0x04c11db7). */
-    static byte[] oggPage(int flags, int sequence, long granule, byte[]... packets) {
-        Writer out = new Writer();
-        out.put(new byte[] {'O', 'g', 'g', 'S', 0, (byte) flags});
-        for (int i = 0; i < 8; i++) {
-            out.writeByte((int) (granule >> 8 * i));
-        }
-        out.put(new byte[] {1, 0, 0, 0, (byte) sequence, 0, 0, 0, 0, 0, 0, 0, (byte) packets.length});
-        for (byte[] packet : packets) {
-            out.writeByte(packet.length);
-        }
-        for (byte[] packet : packets) {
-            out.put(packet);
-        }
-        byte[] page = out.toByteArray();
-        int crc = 0;
-        for (byte b : page) {
-            crc ^= (b & 0xff) << 24;
-            for (int i = 0; i < 8; i++) {
-                crc = crc < 0 ? crc << 1 ^ 0x04c11db7 : crc << 1;
-            }
-        }
-        for (int i = 0; i < 4; i++) {
-            page[22 + i] = (byte) (crc >>> 8 * i);
-        }
-        return page;
     }
 
     /**
