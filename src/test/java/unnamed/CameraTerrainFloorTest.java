@@ -19,23 +19,19 @@ class CameraTerrainFloorTest {
 	static final String[][] SET = { { "unnamed.client", "worldView" }, { "unnamed.ObjectTile", "lastRevision" },
 			{ "unnamed.EntryDefinition", "counter" }, { "unnamed.client", "minCameraPitch" }, { "unnamed.client", "cameraPitch" },
 			{ "unnamed.client", "cameraYaw" }, { "unnamed.client", "cameraMoved" } };
-	final Object[] saved = new Object[SET.length];
+	Object[] saved;
 	boolean ready;
 
 	@BeforeEach
 	void needsTheCamera() throws Exception {
-		for (int i = 0; i < SET.length; i++) {
-			saved[i] = PlayerSyncPlaneTest.get(Class.forName(SET[i][0]), SET[i][1]);
-		}
+		saved = PlayerSyncPlaneTest.saveAll(SET);
 		ready = true;
 	}
 
 	@AfterEach
 	void restore() throws Exception {
 		if (ready) {
-			for (int i = 0; i < SET.length; i++) {
-				PlayerSyncPlaneTest.set(Class.forName(SET[i][0]), SET[i][1], saved[i]);
-			}
+			PlayerSyncPlaneTest.restoreAll(SET, saved);
 		}
 	}
 

@@ -19,12 +19,12 @@ class GroundItemTest {
 	@AfterEach
 	void restore() throws Exception {
 		client.tileContents.clear();
-		PlayerSyncPlaneTest.restoreAll(saved);
+		PlayerSyncPlaneTest.restoreAll(PlayerSyncPlaneTest.SET, saved);
 	}
 
 	@Test
 	void theZonesItemLiesOnItsTile() throws Exception {
-		saved = PlayerSyncPlaneTest.saveAll();
+		saved = PlayerSyncPlaneTest.saveAll(PlayerSyncPlaneTest.SET);
 		PlayerSyncPlaneTest.setUpScene(3152);
 		client.worldView.resize(CacheSlotH.DEFAULT, 0);
 		ByteStream stream = client.connection.ioCounter;

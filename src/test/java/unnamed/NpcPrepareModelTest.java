@@ -21,16 +21,14 @@ import org.junit.jupiter.api.Test;
  */
 class NpcPrepareModelTest {
 
-	final Object[] saved = new Object[CameraTerrainFloorTest.SET.length];
+	Object[] saved;
 	int[] offsets;
 	int cycle;
 	boolean ready;
 
 	@BeforeEach
 	void needsTheNpcAndTheScene() throws Exception {
-		for (int i = 0; i < saved.length; i++) {
-			saved[i] = PlayerSyncPlaneTest.get(Class.forName(CameraTerrainFloorTest.SET[i][0]), CameraTerrainFloorTest.SET[i][1]);
-		}
+		saved = PlayerSyncPlaneTest.saveAll(CameraTerrainFloorTest.SET);
 		offsets = new int[] { ObjectCache3.emptyObject.offsetX, ObjectCache3.emptyObject.offsetY };
 		cycle = (int) PlayerSyncPlaneTest.get(client.class, "cycle");
 		ready = true;
@@ -42,9 +40,7 @@ class NpcPrepareModelTest {
 			ObjectCache3.emptyObject.offsetX = offsets[0];
 			ObjectCache3.emptyObject.offsetY = offsets[1];
 			PlayerSyncPlaneTest.set(client.class, "cycle", cycle);
-			for (int i = 0; i < saved.length; i++) {
-				PlayerSyncPlaneTest.set(Class.forName(CameraTerrainFloorTest.SET[i][0]), CameraTerrainFloorTest.SET[i][1], saved[i]);
-			}
+			PlayerSyncPlaneTest.restoreAll(CameraTerrainFloorTest.SET, saved);
 		}
 	}
 

@@ -25,26 +25,26 @@ class PlayerSyncPlaneTest {
 
 	@BeforeEach
 	void needsTheSync() throws Exception {
-		saved = saveAll();
+		saved = saveAll(SET);
 	}
 
 	@AfterEach
 	void restore() throws Exception {
-		restoreAll(saved);
+		restoreAll(SET, saved);
 	}
 
-	/** The statics of SET, as they are now. */
-	static Object[] saveAll() throws Exception {
-		Object[] saved = new Object[SET.length];
-		for (int i = 0; i < SET.length; i++) {
-			saved[i] = get(Class.forName(SET[i][0]), SET[i][1]);
+	/** The statics of set (class name, field name), as they are now. */
+	static Object[] saveAll(String[][] set) throws Exception {
+		Object[] saved = new Object[set.length];
+		for (int i = 0; i < set.length; i++) {
+			saved[i] = get(Class.forName(set[i][0]), set[i][1]);
 		}
 		return saved;
 	}
 
-	static void restoreAll(Object[] saved) throws Exception {
-		for (int i = 0; i < SET.length; i++) {
-			set(Class.forName(SET[i][0]), SET[i][1], saved[i]);
+	static void restoreAll(String[][] set, Object[] saved) throws Exception {
+		for (int i = 0; i < set.length; i++) {
+			set(Class.forName(set[i][0]), set[i][1], saved[i]);
 		}
 	}
 

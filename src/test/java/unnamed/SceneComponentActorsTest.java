@@ -17,23 +17,19 @@ class SceneComponentActorsTest {
 
 	static final String[][] SET = { { "unnamed.PlayerSyncManager", "activeCount" }, { "unnamed.PlayerSyncManager", "activeIndices" },
 			{ "unnamed.client", "npcCount" }, { "unnamed.client", "focusEntity" } };
-	final Object[] saved = new Object[SET.length];
+	Object[] saved;
 	boolean ready;
 
 	@BeforeEach
 	void needsTheLayout() throws Exception {
-		for (int i = 0; i < SET.length; i++) {
-			saved[i] = PlayerSyncPlaneTest.get(Class.forName(SET[i][0]), SET[i][1]);
-		}
+		saved = PlayerSyncPlaneTest.saveAll(SET);
 		ready = true;
 	}
 
 	@AfterEach
 	void restore() throws Exception {
 		if (ready) {
-			for (int i = 0; i < SET.length; i++) {
-				PlayerSyncPlaneTest.set(Class.forName(SET[i][0]), SET[i][1], saved[i]);
-			}
+			PlayerSyncPlaneTest.restoreAll(SET, saved);
 			Array.set(PlayerSyncPlaneTest.get(client.class, "players"), 0, null);
 		}
 	}

@@ -32,12 +32,12 @@ class StandInWalkSyncTest {
 		client.npcTable.clear();
 		client.npcCount = 0;
 		client.entityCount = 0;
-		PlayerSyncPlaneTest.restoreAll(saved);
+		PlayerSyncPlaneTest.restoreAll(PlayerSyncPlaneTest.SET, saved);
 	}
 
 	@Test
 	void eachTickStepsThePlayerTowardTheWalksTile() throws Exception {
-		saved = PlayerSyncPlaneTest.saveAll();
+		saved = PlayerSyncPlaneTest.saveAll(PlayerSyncPlaneTest.SET);
 		PlayerSyncPlaneTest.setUpScene(3152);
 		UiRoot.sharedPool = new PlayerSyncHandler(null); // the camera, which the login's sync refreshes
 		client.worldView.resize(CacheSlotH.DEFAULT, 0); // the 104-tile map, as the start sizes it
