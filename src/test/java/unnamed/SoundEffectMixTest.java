@@ -4,9 +4,6 @@ import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import java.io.ByteArrayOutputStream;
 import java.io.DataOutputStream;
-import java.lang.reflect.Constructor;
-import java.lang.reflect.Method;
-import java.math.BigInteger;
 import java.nio.file.Files;
 import java.nio.file.Path;
 import java.util.ArrayList;
@@ -75,21 +72,7 @@ class SoundEffectMixTest {
 	void theServersTrackIsStreamedToItsEnd(@TempDir Path dir) throws Exception {
 		System.setProperty("standin.sound.dir", dir.toString());
 		GameState.preferences = new SaveState(RenderTarget.DEFAULT, 0);
-		Constructor<?> make = Class.forName("standin.server.Main").getDeclaredConstructor(BigInteger.class, BigInteger.class, BigInteger.class);
-		make.setAccessible(true);
-		Object server = make.newInstance(BigInteger.TWO, BigInteger.ONE, BigInteger.ONE);
-		Method build = server.getClass().getDeclaredMethod("buildCache");
-		Method group = server.getClass().getDeclaredMethod("group", int.class, int.class);
-		build.setAccessible(true);
-		group.setAccessible(true);
-		build.invoke(server);
-		EntryCategory.configArchive = WorldMapDetailsLoadTest.archive(40, (byte[]) group.invoke(server, 255, 40), id -> {
-			try {
-				return (byte[]) group.invoke(server, 40, id);
-			} catch (ReflectiveOperationException e) {
-				throw new IllegalStateException(e);
-			}
-		}, new ArrayList<>());
+		EntryCategory.configArchive = VideoPlaybackTest.serverArchive(40);
 		DisplayMode.cacheStore = new EffectManager();
 		DisplayMode.cacheStore.initialize(50, 7340032, 0);
 		try {

@@ -28,8 +28,8 @@ class VideoPlaybackTest {
 		}
 	}
 
-	@Test
-	void aComponentsVideoPlaysItsFramesAtTheStreamsRate() throws Exception {
+	/** The stand-in server's archive, as its cache built in process serves it. */
+	static ComponentEnv serverArchive(int archive) throws Exception {
 		Constructor<?> make = Class.forName("standin.server.Main").getDeclaredConstructor(BigInteger.class, BigInteger.class, BigInteger.class);
 		make.setAccessible(true);
 		Object server = make.newInstance(BigInteger.TWO, BigInteger.ONE, BigInteger.ONE);
@@ -38,13 +38,18 @@ class VideoPlaybackTest {
 		build.setAccessible(true);
 		group.setAccessible(true);
 		build.invoke(server);
-		SessionManager.archive = WorldMapDetailsLoadTest.archive(36, (byte[]) group.invoke(server, 255, 36), id -> {
+		return WorldMapDetailsLoadTest.archive(archive, (byte[]) group.invoke(server, 255, archive), id -> {
 			try {
-				return (byte[]) group.invoke(server, 36, id);
+				return (byte[]) group.invoke(server, archive, id);
 			} catch (ReflectiveOperationException e) {
 				throw new IllegalStateException(e);
 			}
 		}, new ArrayList<>());
+	}
+
+	@Test
+	void aComponentsVideoPlaysItsFramesAtTheStreamsRate() throws Exception {
+		SessionManager.archive = serverArchive(36);
 		if (CameraController.sharedSettings == null) {
 			CameraController.sharedSettings = new Resources2(null);
 		}
