@@ -337,7 +337,7 @@ public final class Main {
         for (int group = 0; group < track.length; group++) {
             archives.get(40).put(TRACK_ID + group, new Group(null, track[group]));
         }
-        byte[] video = oggVideo(10);
+        byte[] video = oggVideo(20);
         archives.get(36).put(1, new Group(null, new byte[] {0, 2, 0, 3}));
         archives.get(36).put(2, new Group(null, java.util.Arrays.copyOf(video, video.length / 2)));
         archives.get(36).put(3, new Group(null, java.util.Arrays.copyOfRange(video, video.length / 2, video.length)));
@@ -366,12 +366,24 @@ public final class Main {
         }
     }
 
+    /** Video 1's subtitle lines (its Kate stream's). */
+    static final String[] SUBTITLES = {"Welcome.", "This video has no pictures.", "Log in below."};
+
     /**
      * A Theora stream of the given number of frames, 16 x 16 at 5 frames a second, in Ogg pages:
      * the identification header (version 3.2.1, one 16 x 16 macroblock, granule shift 6) alone on
-     * the first page, the comment (no vendor, no comments) and setup headers on the second, then
+     * its first page, the comment (no vendor, no comments) and setup headers on the second, then
      * one intra-frame packet a page, each page's granule position its frame's (one-based) keyframe
-     * number shifted by 6.
+     * number shifted by 6. Beside it a Kate stream (serial 2) of the lines SUBTITLES, line i from
+     * 0.5 + 1.2 i s for 1 s, in the language the client asks for ("en", RenderSource2.DEFAULT's
+     * code): its identification header (granule rate 1000 a second, the language, category "SUB")
+     * on the file's first page, since a video without audio reads a Kate stream only once it has
+     * chosen it (OggStreamDemuxer.fillTheoraPacket); its eight other headers (the type byte and the
+     * magic alone) on one page; then each line (type 0, start and duration in granules, no back
+     * link, the UTF-8 text's size and the text) on a page of its start's granule, before the first
+     * frame after its start: the client takes it at the frame before, once the line before has
+     * ended. The first frame only ends the Theora headers (SetupInfo.decodeHeader), so the clock
+     * starts at the second's 0.4 s.
      */
     static byte[] oggVideo(int frames) {
         Writer id = new Writer();
@@ -385,24 +397,50 @@ public final class Main {
         id.writeInt(1);
         id.put(new byte[10]);
         id.writeShort(6 << 5);
+        Writer kate = new Writer();
+        kate.put(new byte[] {(byte) 0x80, 'k', 'a', 't', 'e', 0, 0, 0, 0, 0, 0, 9});
+        kate.put(new byte[12]);
+        kate.writeInt(Integer.reverseBytes(1000));
+        kate.writeInt(Integer.reverseBytes(1));
+        kate.put(java.util.Arrays.copyOf("en".getBytes(), 16));
+        kate.put(java.util.Arrays.copyOf("SUB".getBytes(), 16));
+        byte[][] kateHeaders = new byte[8][];
+        for (int header = 0; header < 8; header++) {
+            kateHeaders[header] = new byte[] {(byte) (0x81 + header), 'k', 'a', 't', 'e', 0, 0, 0};
+        }
         Writer out = new Writer();
-        out.put(oggPage(2, 0, 0, id.toByteArray()));
-        out.put(oggPage(0, 1, 0, new byte[] {(byte) 0x81, 't', 'h', 'e', 'o', 'r', 'a', 0, 0, 0, 0, 0, 0, 0, 0},
+        out.put(oggPage(2, 2, 0, 0, kate.toByteArray()));
+        out.put(oggPage(1, 2, 0, 0, id.toByteArray()));
+        out.put(oggPage(1, 0, 1, 0, new byte[] {(byte) 0x81, 't', 'h', 'e', 'o', 'r', 'a', 0, 0, 0, 0, 0, 0, 0, 0},
             new byte[] {(byte) 0x82, 't', 'h', 'e', 'o', 'r', 'a', 0}));
+        out.put(oggPage(2, 0, 1, 0, kateHeaders));
+        int line = 0;
         for (int frame = 1; frame <= frames; frame++) {
-            out.put(oggPage(frame == frames ? 4 : 0, 1 + frame, (long) frame << 6, new byte[] {0}));
+            int start = 500 + 1200 * line;
+            if (line < SUBTITLES.length && start < frame * 200) {
+                byte[] text = SUBTITLES[line].getBytes(java.nio.charset.StandardCharsets.UTF_8);
+                Writer packet = new Writer();
+                packet.writeByte(0);
+                packet.writeLong(Long.reverseBytes(start));
+                packet.writeLong(Long.reverseBytes(1000));
+                packet.writeLong(0);
+                packet.writeInt(Integer.reverseBytes(text.length));
+                packet.put(text);
+                out.put(oggPage(2, ++line == SUBTITLES.length ? 4 : 0, 1 + line, start, packet.toByteArray()));
+            }
+            out.put(oggPage(1, frame == frames ? 4 : 0, 1 + frame, (long) frame << 6, new byte[] {0}));
         }
         return out.toByteArray();
     }
 
-    /** One Ogg page of stream 1 (packets under 255 bytes), with its CRC (polynomial 0x04c11db7). */
-    static byte[] oggPage(int flags, int sequence, long granule, byte[]... packets) {
+    /** One Ogg page of the given stream (packets under 255 bytes), with its CRC (polynomial 0x04c11db7). */
+    static byte[] oggPage(int serial, int flags, int sequence, long granule, byte[]... packets) {
         Writer out = new Writer();
         out.put(new byte[] {'O', 'g', 'g', 'S', 0, (byte) flags});
         for (int i = 0; i < 8; i++) {
             out.writeByte((int) (granule >> 8 * i));
         }
-        out.put(new byte[] {1, 0, 0, 0, (byte) sequence, 0, 0, 0, 0, 0, 0, 0, (byte) packets.length});
+        out.put(new byte[] {(byte) serial, 0, 0, 0, (byte) sequence, 0, 0, 0, 0, 0, 0, 0, (byte) packets.length});
         for (byte[] packet : packets) {
             out.writeByte(packet.length);
         }

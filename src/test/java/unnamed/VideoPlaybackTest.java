@@ -15,7 +15,7 @@ import org.junit.jupiter.api.Test;
  * A component's video op (ObjectDefinition.opSetWidgetField) starts the video it sets
  * (AudioResampler.loadOrRequest): the stand-in server's video 1 is streamed from the videos'
  * archive by a ChunkedArchiveReader, and the loop's decode pass (ScriptCommands2.processPendingTasks)
- * gives its 16 x 16 Theora frames at the stream's 5 frames a second.
+ * gives its 16 x 16 Theora frames at the stream's 5 frames a second, and its subtitle line.
  */
 class VideoPlaybackTest {
 
@@ -69,6 +69,8 @@ class VideoPlaybackTest {
 			}
 		}
 		assertEquals(2.0, time, 1e-9);
+		// the line of the moment, from the video's Kate stream
+		assertEquals("This video has no pictures.", SceneNodes.getNodeText(1));
 		// eight frames after the first, 200 ms apart
 		assertTrue(System.currentTimeMillis() - first >= 1500, "played in " + (System.currentTimeMillis() - first) + " ms");
 	}
