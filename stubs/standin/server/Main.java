@@ -246,7 +246,7 @@ public final class Main {
      * an empty list, which makes their tables; the input bindings (7, SharedState) bind, each as
      * a button matcher (category 0: the event's button code, no least click count, no keys), the
      * default option to a left press (opcode 1), the menu to a right press (3) and the menu's row
-     * to a left press (4).</li>
+     * to a left press (4), and set the colours of item names (10, 11).</li>
      * <li>Every other archive holds group 0 with one record, the terminator alone: COLUMN's
      * config tables size themselves from the last group (SceneRegions, getGroupCount() - 1), which
      * an archive with no groups does not have.</li>
@@ -359,8 +359,8 @@ public final class Main {
         // the NPC the game session shows (CacheEntry2.readOpcode): its model (1: one id, the
         // loc's pyramid), its name (2), first option (30) and level (95: 0, which the menu leaves out)
         archives.get(18).put(0, new Group(null, "\u0001\u0001\u0000\u0001\u0002Guide\u0000\u001eTalk-to\u0000\u005f\u0000\u0000\u0000".getBytes(java.nio.charset.StandardCharsets.ISO_8859_1)));
-        // the ground item (ConfigEntry2.decodeParam): its model (1, the loc's pyramid), then the end
-        archives.get(19).put(OBJ_ID >>> 8, new Group(null, new byte[] {1, 0, Maps.MODEL_ID, 0}));
+        // the ground item (ConfigEntry2.decodeParam): its model (1, the loc's pyramid), its name (2), then the end
+        archives.get(19).put(OBJ_ID >>> 8, new Group(null, new byte[] {1, 0, Maps.MODEL_ID, 2, 'P', 'y', 'r', 'a', 'm', 'i', 'd', 0, 0}));
         for (java.util.TreeMap<Integer, Group> groups : archives) {
             groups.putIfAbsent(0, new Group(null, new byte[] {0}));
         }
@@ -665,9 +665,11 @@ public final class Main {
     /**
      * The input bindings (archive 28, group 7, SharedState): button matchers (category 0) of the
      * event codes MouseInput queues: the default option on a left press (1), the menu on a right
-     * press (3), a row of the open menu on a left press (4).
+     * press (3), a row of the open menu on a left press (4); and the colours of item names in the
+     * menu: a highlighted item's yellow (10, 0xffff00, the highlight RegionMarker draws), any other
+     * item's orange (11, 0xff9040, the colour the item names of ViewportStateRestorer's texts take).
      */
-    static final byte[] INPUT_BINDINGS = {1, 0, 0, 0, 0, 3, 0, 2, 0, 0, 4, 0, 0, 0, 0, 0};
+    static final byte[] INPUT_BINDINGS = {1, 0, 0, 0, 0, 3, 0, 2, 0, 0, 4, 0, 0, 0, 0, 10, -1, -1, 0, 11, -1, -112, 64, 0};
 
     /** The game root's load script, a group of archive 12. */
     static final int MENU_SCRIPT = 4;
