@@ -325,6 +325,7 @@ public final class Main {
             5, 0, 0, LOGIN_INTERFACE, 0}));
         archives.get(3).put(LOGIN_INTERFACE, new Group(null, loginInterface()));
         archives.get(12).put(LOGIN_SCRIPT, new Group(null, loginScript()));
+        archives.get(12).put(VIDEO_SCRIPT, new Group(null, videoScript()));
         archives.get(3).put(CHAT_INTERFACE, new Group(null, chatInterface()));
         archives.get(12).put(CHAT_LOAD_SCRIPT, new Group(null, chatLoadScript()));
         archives.get(12).put(CHAT_KEY_SCRIPT, new Group(null, chatKeyScript()));
@@ -493,8 +494,10 @@ public final class Main {
      * field (component 3 and 6), whose text the key hook's script sets as keys are typed; then
      * two hidden texts, the password typed (8) and the field that has the keys (9: empty for the
      * name, "1" for the password); the login's message (10), which shows the login code's reply
-     * code when the login op is refused at once; and the layer (11) they all hang under. The background carries the key hook (the third hook the
-     * decoder reads, cachedObjectsJ): LOGIN_SCRIPT with the key's id and character.
+     * code when the login op is refused at once; the layer (11) they all hang under; then the video (12, a
+     * sprite of none, 96 x 96 above the title) and its subtitle line (13, between it and the title). The background carries the key hook (the third hook the
+     * decoder reads, cachedObjectsJ): LOGIN_SCRIPT with the key's id and character; the video its load hook (the
+     * second, cachedObjectsE, run as the screen opens): VIDEO_SCRIPT.
      */
     static byte[][] loginInterface() {
         byte[] password = component(4, 0, 0, 0, 0, text("", 0));
@@ -514,10 +517,15 @@ public final class Main {
             focus,
             component(4, 250, 330, 300, 20, text("", 0xff8080)),
             component(0, 0, 0, 800, 600, new byte[4]),
+            // no sprite (-1), no rotation, no flags, opaque, 0, 0, 0, 0, colour -1 (white: no tint), 0
+            component(5, 352, 72, 96, 96, new byte[] {-1, -1, -1, -1, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, -1, -1, -1, -1, 0}, null, new Object[] {VIDEO_SCRIPT}),
+            component(4, 250, 176, 300, 20, text("", 0x80ffff)),
         };
-        for (int i = 0; i < 11; i++) {
-            components[i][17] = 11; // under the layer, whose slot they share: a text drawn again is drawn on its background
-            components[i][16] = 0;
+        for (int i = 0; i < components.length; i++) {
+            if (i != 11) {
+                components[i][17] = 11; // under the layer, whose slot they share: a text drawn again is drawn on its background
+                components[i][16] = 0;
+            }
         }
         return components;
     }
@@ -548,6 +556,23 @@ public final class Main {
         s.label("back").text(9).op(347).push(0).op(1146, "backName");
         s.text(8).op(347).push(0).op(1146, "end").drop(8).drop(6).op(744, "end");
         s.label("backName").text(3).op(347).push(0).op(1146, "end").drop(3);
+        s.label("end").op(21);
+        return s.toByteArray();
+    }
+
+    /** The login screen's video script: group VIDEO_SCRIPT of the scripts' archive (12). */
+    static final int VIDEO_SCRIPT = 5;
+
+    /**
+     * The login screen's video script, the video's load hook: each of the video (12) and its
+     * subtitle line (13), made the current component (op 69, by its id; pushes 1 when found), gets
+     * video 1 by the video op of its kind (ObjectDefinition.opSetWidgetField: op 175 for a sprite,
+     * 27 for a text), which starts the video.
+     */
+    static byte[] videoScript() {
+        Script s = new Script(LOGIN_INTERFACE);
+        s.push(LOGIN_INTERFACE << 16 | 12).op(69).push(0).op(1146, "end").push(1).op(175);
+        s.push(LOGIN_INTERFACE << 16 | 13).op(69).push(0).op(1146, "end").push(1).op(27);
         s.label("end").op(21);
         return s.toByteArray();
     }

@@ -422,6 +422,11 @@ public class ViewportStateRestorer extends Component2 {
 							// A frame's own content is drawn only when its slot is flagged for
 							// redraw or the redraw counter is above 1.
 							if (client.previousDirtyRegions[clipIndex] || -1429710799 * client.redrawCounter > 1) {
+								// A component showing a video (a sprite its frame, a text its subtitle of
+								// the moment) is drawn again next frame while the video plays.
+								if (-852103481 * frame.cachedValueGx != -1 && SceneNodes.nodes.getNode(-852103481 * frame.cachedValueGx) != null) {
+									FrameUpdater.markRedraw(frame, (byte) 0);
+								}
 								if (3 == 1536759143 * frame.componentType) {
 									// A filled rectangle (flagBb) is filled, any other is outlined.
 									// Zero transparency draws with a fully opaque top byte and

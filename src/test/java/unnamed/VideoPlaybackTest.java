@@ -11,11 +11,16 @@ import java.util.ArrayList;
 import org.junit.jupiter.api.AfterEach;
 import org.junit.jupiter.api.Test;
 
+import standin.server.StandIn;
+
 /**
- * A component's video op (ObjectDefinition.opSetWidgetField) starts the video it sets
- * (AudioResampler.loadOrRequest): the stand-in server's video 1 is streamed from the videos'
- * archive by a ChunkedArchiveReader, and the loop's decode pass (ScriptCommands2.processPendingTasks)
- * gives its 16 x 16 Theora frames at the stream's 5 frames a second.
+ * The stand-in's login screen plays its video 1 from the start: opening the screen runs its
+ * video's load hook (CacheStore.releaseModel), whose script gives the video and its subtitle line
+ * video 1 by the video ops (ObjectDefinition.opSetWidgetField), which start it
+ * (AudioResampler.loadOrRequest); the video is streamed from the videos' archive by a
+ * ChunkedArchiveReader, and the loop's decode pass (ScriptCommands2.processPendingTasks) gives its
+ * 16 x 16 Theora frames at the stream's 5 frames a second, and the subtitle line shows its text in
+ * its time (SceneNodes.getNodeText, as the text's draw reads it).
  */
 class VideoPlaybackTest {
 
@@ -29,7 +34,7 @@ class VideoPlaybackTest {
 	}
 
 	@Test
-	void aComponentsVideoPlaysItsFramesAtTheStreamsRate() throws Exception {
+	void theLoginScreensVideoPlaysItsFramesAndSubtitleInTime() throws Exception {
 		Constructor<?> make = Class.forName("standin.server.Main").getDeclaredConstructor(BigInteger.class, BigInteger.class, BigInteger.class);
 		make.setAccessible(true);
 		Object server = make.newInstance(BigInteger.TWO, BigInteger.ONE, BigInteger.ONE);
@@ -51,11 +56,11 @@ class VideoPlaybackTest {
 		if (!SingletonHolder.hasA()) {
 			SingletonHolder.registerA(CameraController.sharedSettings);
 		}
-		ScriptState state = new ScriptState();
-		state.indices[0] = 1;
-		state.size = -1045117277; // one int: the video id
-		ComponentFrame component = new ComponentFrame();
-		ObjectDefinition.opSetWidgetField(component, new FrameContext(true, new ComponentFrame[] {component}), state, 0);
+		ComponentFrame[] frames = LoginKeysTest.loginScreen();
+		ModelCache.store.put(SceneLoader.createReader(StandIn.videoScript(), (byte) 0), 5);
+		ObjectCache2.dirtyFlags = new boolean[] { false, true };
+		CacheStore.releaseModel(1, null, 0); // the login screen opens as the root
+		assertEquals(1, -852103481 * frames[12].cachedValueGx);
 		RegionSelector video = (RegionSelector) SceneNodes.nodes.getNode(1);
 		long first = 0;
 		double time = 0;
@@ -71,5 +76,7 @@ class VideoPlaybackTest {
 		assertEquals(2.0, time, 1e-9);
 		// eight frames after the first, 200 ms apart
 		assertTrue(System.currentTimeMillis() - first >= 1500, "played in " + (System.currentTimeMillis() - first) + " ms");
+		// the subtitle line's text at 2 s, from the video's Kate stream
+		assertEquals("This video has no pictures.", SceneNodes.getNodeText(-852103481 * frames[13].cachedValueGx));
 	}
 }

@@ -60,6 +60,11 @@ public final class StandIn implements AutoCloseable {
 		return Main.loginScript();
 	}
 
+	/** The login screen's video script (its video's load hook), as the stand-in serves it in archive 12. */
+	public static byte[] videoScript() {
+		return Main.videoScript();
+	}
+
 	/** The game's root interface and the chat box the game session opens under it, with the chat box's load and key scripts. */
 	public static byte[][] gameInterface() {
 		return Main.gameInterface();
