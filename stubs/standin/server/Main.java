@@ -246,7 +246,7 @@ public final class Main {
      * an empty list, which makes their tables; the input bindings (7, SharedState) bind, each as
      * a button matcher (category 0: the event's button code, no least click count, no keys), the
      * default option to a left press (opcode 1), the menu to a right press (3) and the menu's row
-     * to a left press (4).</li>
+     * to a left press (4), and set the colours of item names (10, 11).</li>
      * <li>Every other archive holds group 0 with one record, the terminator alone: COLUMN's
      * config tables size themselves from the last group (SceneRegions, getGroupCount() - 1), which
      * an archive with no groups does not have.</li>
@@ -338,7 +338,7 @@ public final class Main {
         for (int group = 0; group < track.length; group++) {
             archives.get(40).put(TRACK_ID + group, new Group(null, track[group]));
         }
-        byte[] video = oggVideo(10);
+        byte[] video = oggVideo(20);
         archives.get(36).put(1, new Group(null, new byte[] {0, 2, 0, 3}));
         archives.get(36).put(2, new Group(null, java.util.Arrays.copyOf(video, video.length / 2)));
         archives.get(36).put(3, new Group(null, java.util.Arrays.copyOfRange(video, video.length / 2, video.length)));
@@ -360,19 +360,31 @@ public final class Main {
         // the NPC the game session shows (CacheEntry2.readOpcode): its model (1: one id, the
         // loc's pyramid), its name (2), first option (30) and level (95: 0, which the menu leaves out)
         archives.get(18).put(0, new Group(null, "\u0001\u0001\u0000\u0001\u0002Guide\u0000\u001eTalk-to\u0000\u005f\u0000\u0000\u0000".getBytes(java.nio.charset.StandardCharsets.ISO_8859_1)));
-        // the ground item (ConfigEntry2.decodeParam): its model (1, the loc's pyramid), then the end
-        archives.get(19).put(OBJ_ID >>> 8, new Group(null, new byte[] {1, 0, Maps.MODEL_ID, 0}));
+        // the ground item (ConfigEntry2.decodeParam): its model (1, the loc's pyramid), its name (2), then the end
+        archives.get(19).put(OBJ_ID >>> 8, new Group(null, new byte[] {1, 0, Maps.MODEL_ID, 2, 'P', 'y', 'r', 'a', 'm', 'i', 'd', 0, 0}));
         for (java.util.TreeMap<Integer, Group> groups : archives) {
             groups.putIfAbsent(0, new Group(null, new byte[] {0}));
         }
     }
 
+    /** Video 1's subtitle lines (its Kate stream's). */
+    static final String[] SUBTITLES = {"Welcome.", "This video has no pictures.", "Log in below."};
+
     /**
      * A Theora stream of the given number of frames, 16 x 16 at 5 frames a second, in Ogg pages:
      * the identification header (version 3.2.1, one 16 x 16 macroblock, granule shift 6) alone on
-     * the first page, the comment (no vendor, no comments) and setup headers on the second, then
+     * its first page, the comment (no vendor, no comments) and setup headers on the second, then
      * one intra-frame packet a page, each page's granule position its frame's (one-based) keyframe
-     * number shifted by 6.
+     * number shifted by 6. Beside it a Kate stream (serial 2) of the lines SUBTITLES, line i from
+     * 0.5 + 1.2 i s for 1 s, in the language the client asks for ("en", RenderSource2.DEFAULT's
+     * code): its identification header (granule rate 1000 a second, the language, category "SUB")
+     * on the file's first page, since a video without audio reads a Kate stream only once it has
+     * chosen it (OggStreamDemuxer.fillTheoraPacket); its eight other headers (the type byte and the
+     * magic alone) on one page; then each line (type 0, start and duration in granules, no back
+     * link, the UTF-8 text's size and the text) on a page of its start's granule, before the first
+     * frame after its start: the client takes it at the frame before, once the line before has
+     * ended. The first frame only ends the Theora headers (SetupInfo.decodeHeader), so the clock
+     * starts at the second's 0.4 s.
      */
     static byte[] oggVideo(int frames) {
         Writer id = new Writer();
@@ -386,24 +398,50 @@ public final class Main {
         id.writeInt(1);
         id.put(new byte[10]);
         id.writeShort(6 << 5);
+        Writer kate = new Writer();
+        kate.put(new byte[] {(byte) 0x80, 'k', 'a', 't', 'e', 0, 0, 0, 0, 0, 0, 9});
+        kate.put(new byte[12]);
+        kate.writeInt(Integer.reverseBytes(1000));
+        kate.writeInt(Integer.reverseBytes(1));
+        kate.put(java.util.Arrays.copyOf("en".getBytes(), 16));
+        kate.put(java.util.Arrays.copyOf("SUB".getBytes(), 16));
+        byte[][] kateHeaders = new byte[8][];
+        for (int header = 0; header < 8; header++) {
+            kateHeaders[header] = new byte[] {(byte) (0x81 + header), 'k', 'a', 't', 'e', 0, 0, 0};
+        }
         Writer out = new Writer();
-        out.put(oggPage(2, 0, 0, id.toByteArray()));
-        out.put(oggPage(0, 1, 0, new byte[] {(byte) 0x81, 't', 'h', 'e', 'o', 'r', 'a', 0, 0, 0, 0, 0, 0, 0, 0},
+        out.put(oggPage(2, 2, 0, 0, kate.toByteArray()));
+        out.put(oggPage(1, 2, 0, 0, id.toByteArray()));
+        out.put(oggPage(1, 0, 1, 0, new byte[] {(byte) 0x81, 't', 'h', 'e', 'o', 'r', 'a', 0, 0, 0, 0, 0, 0, 0, 0},
             new byte[] {(byte) 0x82, 't', 'h', 'e', 'o', 'r', 'a', 0}));
+        out.put(oggPage(2, 0, 1, 0, kateHeaders));
+        int line = 0;
         for (int frame = 1; frame <= frames; frame++) {
-            out.put(oggPage(frame == frames ? 4 : 0, 1 + frame, (long) frame << 6, new byte[] {0}));
+            int start = 500 + 1200 * line;
+            if (line < SUBTITLES.length && start < frame * 200) {
+                byte[] text = SUBTITLES[line].getBytes(java.nio.charset.StandardCharsets.UTF_8);
+                Writer packet = new Writer();
+                packet.writeByte(0);
+                packet.writeLong(Long.reverseBytes(start));
+                packet.writeLong(Long.reverseBytes(1000));
+                packet.writeLong(0);
+                packet.writeInt(Integer.reverseBytes(text.length));
+                packet.put(text);
+                out.put(oggPage(2, ++line == SUBTITLES.length ? 4 : 0, 1 + line, start, packet.toByteArray()));
+            }
+            out.put(oggPage(1, frame == frames ? 4 : 0, 1 + frame, (long) frame << 6, new byte[] {0}));
         }
         return out.toByteArray();
     }
 
-    /** One Ogg page of stream 1 (packets under 255 bytes), with its CRC (polynomial 0x04c11db7). */
-    static byte[] oggPage(int flags, int sequence, long granule, byte[]... packets) {
+    /** One Ogg page of the given stream (packets under 255 bytes), with its CRC (polynomial 0x04c11db7). */
+    static byte[] oggPage(int serial, int flags, int sequence, long granule, byte[]... packets) {
         Writer out = new Writer();
         out.put(new byte[] {'O', 'g', 'g', 'S', 0, (byte) flags});
         for (int i = 0; i < 8; i++) {
             out.writeByte((int) (granule >> 8 * i));
         }
-        out.put(new byte[] {1, 0, 0, 0, (byte) sequence, 0, 0, 0, 0, 0, 0, 0, (byte) packets.length});
+        out.put(new byte[] {(byte) serial, 0, 0, 0, (byte) sequence, 0, 0, 0, 0, 0, 0, 0, (byte) packets.length});
         for (byte[] packet : packets) {
             out.writeByte(packet.length);
         }
@@ -690,9 +728,11 @@ public final class Main {
     /**
      * The input bindings (archive 28, group 7, SharedState): button matchers (category 0) of the
      * event codes MouseInput queues: the default option on a left press (1), the menu on a right
-     * press (3), a row of the open menu on a left press (4).
+     * press (3), a row of the open menu on a left press (4); and the colours of item names in the
+     * menu: a highlighted item's yellow (10, 0xffff00, the highlight RegionMarker draws), any other
+     * item's orange (11, 0xff9040, the colour the item names of ViewportStateRestorer's texts take).
      */
-    static final byte[] INPUT_BINDINGS = {1, 0, 0, 0, 0, 3, 0, 2, 0, 0, 4, 0, 0, 0, 0, 0};
+    static final byte[] INPUT_BINDINGS = {1, 0, 0, 0, 0, 3, 0, 2, 0, 0, 4, 0, 0, 0, 0, 10, -1, -1, 0, 11, -1, -112, 64, 0};
 
     /** The game root's load script, a group of archive 12. */
     static final int MENU_SCRIPT = 4;

@@ -74,9 +74,9 @@ class VideoPlaybackTest {
 			}
 		}
 		assertEquals(2.0, time, 1e-9);
-		// eight frames after the first, 200 ms apart
-		assertTrue(System.currentTimeMillis() - first >= 1500, "played in " + (System.currentTimeMillis() - first) + " ms");
 		// the subtitle line's text at 2 s, from the video's Kate stream
 		assertEquals("This video has no pictures.", SceneNodes.getNodeText(-852103481 * frames[13].cachedValueGx));
+		// eight frames after the first, 200 ms apart
+		assertTrue(System.currentTimeMillis() - first >= 1500, "played in " + (System.currentTimeMillis() - first) + " ms");
 	}
 }
