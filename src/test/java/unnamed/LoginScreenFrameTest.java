@@ -31,8 +31,8 @@ class LoginScreenFrameTest {
 		byte[][] files = StandIn.loginInterface();
 		ComponentFrame[] frames = new ComponentFrame[files.length];
 		for (int file = 0; file < files.length; file++) {
-			if (4 == files[file][1]) {
-				continue; // its layer and rectangles only: the texts need the fonts the load stages fetch
+			if (4 == files[file][1] || 5 == files[file][1]) {
+				continue; // its layer and rectangles only: the texts need the fonts the load stages fetch, the video's sprite the sprites'
 			}
 			frames[file] = new ComponentFrame();
 			frames[file].cacheKeyAl = ((1 << 16) + file) * 2036632875;
