@@ -10,8 +10,6 @@ import org.junit.jupiter.api.AfterEach;
 import org.junit.jupiter.api.BeforeEach;
 import org.junit.jupiter.api.Test;
 
-import sun.misc.Unsafe;
-
 /**
  * An actor that interacts with another turns toward it on the ground plane (LoaderTask
  * .updateActorFacing): the heading is atan2 of the x and z differences, in 16384ths of a turn,
@@ -20,7 +18,6 @@ import sun.misc.Unsafe;
  */
 class ActorFacingTest {
 
-	Unsafe unsafe;
 	Class<?> actorType;
 	Field defaults;
 	Object oldDefaults;
@@ -37,17 +34,14 @@ class ActorFacingTest {
 
 	@BeforeEach
 	void needsTheActors() throws Exception {
-		Field theUnsafe = Unsafe.class.getDeclaredField("theUnsafe");
-		theUnsafe.setAccessible(true);
-		unsafe = (Unsafe) theUnsafe.get(null);
 		Class<?> definitionType = Class.forName("unnamed.ObjectDefinition2");
-		Object slots = unsafe.allocateInstance(definitionType);
+		Object slots = ScriptStackOpsTest.withoutConstructor(definitionType);
 		definitionType.getField("lengthS").setInt(slots, 4 * inverse(1234321847));
 		defaults = Class.forName("unnamed.ModelData").getField("DEFAULT_DEFINITION");
 		oldDefaults = defaults.get(null);
 		defaults.set(null, slots);
 		Class<?> partsType = Class.forName("unnamed.ItemDefinition");
-		Object parts = unsafe.allocateInstance(partsType);
+		Object parts = ScriptStackOpsTest.withoutConstructor(partsType);
 		partsType.getField("arrayValues").set(parts, new int[12]);
 		registry = ModeCode.class.getDeclaredField("typeRegistry");
 		registry.setAccessible(true);

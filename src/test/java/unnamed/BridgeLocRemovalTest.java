@@ -3,12 +3,7 @@ package unnamed;
 import static org.junit.jupiter.api.Assertions.assertNull;
 import static org.junit.jupiter.api.Assertions.assertSame;
 
-import java.lang.reflect.Field;
-
-import org.junit.jupiter.api.BeforeEach;
 import org.junit.jupiter.api.Test;
-
-import sun.misc.Unsafe;
 
 /**
  * A loc loaded on level 1 of a bridge tile stands, once the load has laid the bridge
@@ -19,18 +14,9 @@ import sun.misc.Unsafe;
  */
 class BridgeLocRemovalTest {
 
-	Unsafe unsafe;
-
-	@BeforeEach
-	void builtOnly() throws Exception {
-		Field theUnsafe = Unsafe.class.getDeclaredField("theUnsafe");
-		theUnsafe.setAccessible(true);
-		unsafe = (Unsafe) theUnsafe.get(null);
-	}
-
 	@Test
 	void aLocOnABridgeDeckIsRemovedFromThePlaneItWasFoundOn() throws Exception {
-		Object loader = unsafe.allocateInstance(Class.forName("unnamed.DefinitionLoader5"));
+		Object loader = ScriptStackOpsTest.withoutConstructor(Class.forName("unnamed.DefinitionLoader5"));
 		NodeCache cache = new NodeCache(16);
 		StreamRequestHandlerTest.field(loader.getClass(), "mainCache").set(loader, cache);
 		Class<?> defType = Class.forName("unnamed.LocDefinition");
@@ -40,17 +26,17 @@ class BridgeLocRemovalTest {
 		cache.put(def, 0);
 		Context scene = new Context(null, 9, 4, 8, 8, 0, false, false);
 		// loc 0 on level 1 at (2, 2), linked as the load links it, then the bridge laid there
-		SceneObject3 deck = (SceneObject3) unsafe.allocateInstance(SceneObject3.class);
+		SceneObject3 deck = ScriptStackOpsTest.withoutConstructor(SceneObject3.class);
 		deck.plane = 1;
 		deck.minX = deck.maxX = deck.minY = deck.maxY = 2;
 		scene.addEntity(deck, false, -2102341587);
 		scene.markDirtyAt(2, 2, 1852754309);
 		assertSame(deck, scene.getGameObject(0, 2, 2, null, 0));
-		Object region = unsafe.allocateInstance(Class.forName("unnamed.SceneRegion"));
+		Object region = ScriptStackOpsTest.withoutConstructor(Class.forName("unnamed.SceneRegion"));
 		StreamRequestHandlerTest.field(region.getClass(), "dispatcher").set(region, scene);
 		StreamRequestHandlerTest.field(region.getClass(), "objectDefLoader").set(region, loader);
 		invoke(region, "updateLocEffects", new Class<?>[] { Actor2.class, int.class, int.class, int.class, int.class, int.class },
-				unsafe.allocateInstance(World.class), 0, 2, 2, 2, 0);
+				ScriptStackOpsTest.withoutConstructor(World.class), 0, 2, 2, 2, 0);
 		assertNull(scene.getGameObject(0, 2, 2, null, 0));
 	}
 

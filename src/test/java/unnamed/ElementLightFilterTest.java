@@ -3,13 +3,10 @@ package unnamed;
 import static org.junit.jupiter.api.Assertions.assertArrayEquals;
 
 import java.lang.reflect.Array;
-import java.lang.reflect.Field;
 import java.util.Arrays;
 
 import org.junit.jupiter.api.BeforeEach;
 import org.junit.jupiter.api.Test;
-
-import sun.misc.Unsafe;
 
 /**
  * The lights a scene element takes (SceneElement's four copies: fetchItems, countLocs, sizeOf,
@@ -26,13 +23,10 @@ class ElementLightFilterTest {
 
 	@BeforeEach
 	void lightsOnTheTile() throws Exception {
-		Field theUnsafe = Unsafe.class.getDeclaredField("theUnsafe");
-		theUnsafe.setAccessible(true);
-		Unsafe unsafe = (Unsafe) theUnsafe.get(null);
 		Class<?> lightType = Class.forName("unnamed.SynthTone");
 		Object entered = Array.newInstance(lightType, lights.length);
 		for (int i = 0; i < lights.length; i++) {
-			Object light = unsafe.allocateInstance(lightType);
+			Object light = ScriptStackOpsTest.withoutConstructor(lightType);
 			lightType.getField("mixer").set(light, lights[i]);
 			Array.set(entered, i, light);
 		}

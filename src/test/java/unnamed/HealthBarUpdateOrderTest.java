@@ -13,8 +13,6 @@ import org.junit.jupiter.api.AfterEach;
 import org.junit.jupiter.api.BeforeEach;
 import org.junit.jupiter.api.Test;
 
-import sun.misc.Unsafe;
-
 /**
  * A health bar's updates (SortedEventList, one per bar type on an actor) are kept in order of
  * their start cycle: an update that starts before every other one goes first (VoiceList.add links
@@ -39,10 +37,8 @@ class HealthBarUpdateOrderTest {
 
 	@BeforeEach
 	void needsTheDefaults() throws Exception {
-		Field field = Unsafe.class.getDeclaredField("theUnsafe");
-		field.setAccessible(true);
 		Class<?> definitionType = Class.forName("unnamed.ObjectDefinition2");
-		Object defaults = ((Unsafe) field.get(null)).allocateInstance(definitionType);
+		Object defaults = ScriptStackOpsTest.withoutConstructor(definitionType);
 		definitionType.getField("countC").setInt(defaults, -2105747668); // the default cap, 4 (read * -1548204061)
 		defaultsField = Class.forName("unnamed.ModelData").getField("DEFAULT_DEFINITION");
 		oldDefaults = defaultsField.get(null);

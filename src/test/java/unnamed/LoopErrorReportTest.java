@@ -30,10 +30,8 @@ class LoopErrorReportTest {
 		server.start();
 		try {
 			URL codeBase = new URL("http://127.0.0.1:" + server.getAddress().getPort() + "/");
-			java.lang.reflect.Field theUnsafe = sun.misc.Unsafe.class.getDeclaredField("theUnsafe");
-			theUnsafe.setAccessible(true);
 			// no window here: the applet is made without its constructor, as MouseSnapshotTest does
-			java.applet.Applet applet = (java.applet.Applet) ((sun.misc.Unsafe) theUnsafe.get(null)).allocateInstance(client.class);
+			java.applet.Applet applet = ScriptStackOpsTest.withoutConstructor(client.class);
 			applet.setStub(new java.applet.AppletStub() {
 				public boolean isActive() { return true; }
 				public URL getDocumentBase() { return codeBase; }

@@ -17,8 +17,6 @@ import org.junit.jupiter.api.AfterEach;
 import org.junit.jupiter.api.BeforeEach;
 import org.junit.jupiter.api.Test;
 
-import sun.misc.Unsafe;
-
 /**
  * A pass of the client's loop takes the mouse's and the keyboard's snapshots, so the script ops
  * that read the mouse see where it moved and what it pressed since the last pass, and the pass
@@ -47,14 +45,12 @@ class MouseSnapshotTest {
 
 	/** One pass of the loop over the canvas's mouse and keyboard, which stay in place for the ops. */
 	void runPass() throws Exception {
-		Field theUnsafe = Unsafe.class.getDeclaredField("theUnsafe");
-		theUnsafe.setAccessible(true);
 		oldApplet = App.applet;
 		oldMouse = mouseInstance.get(null);
 		oldKeyboard = Config.keyboard;
 		oldCycle = client.cycle;
 		// An applet of size 0 x 0, with no window to lay the canvas out in.
-		App.applet = (Applet) ((Unsafe) theUnsafe.get(null)).allocateInstance(client.class);
+		App.applet = ScriptStackOpsTest.withoutConstructor(client.class);
 		mouseInstance.set(null, mouse);
 		Config.keyboard = keys;
 		try {

@@ -8,8 +8,6 @@ import org.junit.jupiter.api.AfterEach;
 import org.junit.jupiter.api.BeforeEach;
 import org.junit.jupiter.api.Test;
 
-import sun.misc.Unsafe;
-
 /**
  * The movement tracker (an actor's OverlayRenderer) is handed its walk, run or turn sequence on
  * every tick through select(id, false, true, check) (PendingRequest.handleRouteInput; and
@@ -32,10 +30,8 @@ class MovementSequenceSelectTest {
 
 	@BeforeEach
 	void needsTheSequenceLoader() throws Exception {
-		Field theUnsafe = Unsafe.class.getDeclaredField("theUnsafe");
-		theUnsafe.setAccessible(true);
 		Class<?> loaderType = Class.forName("unnamed.DefinitionLoader3");
-		Object loader = ((Unsafe) theUnsafe.get(null)).allocateInstance(loaderType);
+		Object loader = ScriptStackOpsTest.withoutConstructor(loaderType);
 		NodeCache cache = new NodeCache(64);
 		Field cacheField = loaderType.getDeclaredField("definitionCache");
 		cacheField.setAccessible(true);

@@ -3,13 +3,9 @@ package unnamed;
 import static org.junit.jupiter.api.Assertions.assertNull;
 import static org.junit.jupiter.api.Assertions.assertSame;
 
-import java.lang.reflect.Field;
 import java.lang.reflect.Method;
 
-import org.junit.jupiter.api.BeforeEach;
 import org.junit.jupiter.api.Test;
-
-import sun.misc.Unsafe;
 
 /**
  * A loc of several tiles is linked into every tile it covers, but the scene's loc slot (slot 2 of
@@ -19,25 +15,16 @@ import sun.misc.Unsafe;
  */
 class MultiTileLocLookupTest {
 
-	Unsafe unsafe;
-
-	@BeforeEach
-	void builtOnly() throws Exception {
-		Field theUnsafe = Unsafe.class.getDeclaredField("theUnsafe");
-		theUnsafe.setAccessible(true);
-		unsafe = (Unsafe) theUnsafe.get(null);
-	}
-
 	@Test
 	void aTwoByTwoLocIsFoundOnItsAnchorTileOnly() throws Exception {
 		Context scene = new Context(null, 9, 4, 8, 8, 0, false, false);
-		SceneObject3 loc = (SceneObject3) unsafe.allocateInstance(SceneObject3.class);
+		SceneObject3 loc = ScriptStackOpsTest.withoutConstructor(SceneObject3.class);
 		loc.minX = 2;
 		loc.maxX = 3;
 		loc.minY = 2;
 		loc.maxY = 3;
 		scene.addEntity(loc, false, -2102341587);
-		Object region = unsafe.allocateInstance(Class.forName("unnamed.SceneRegion"));
+		Object region = ScriptStackOpsTest.withoutConstructor(Class.forName("unnamed.SceneRegion"));
 		StreamRequestHandlerTest.field(region.getClass(), "dispatcher").set(region, scene);
 		Method getObjectAt = region.getClass().getDeclaredMethod("getObjectAt", int.class, int.class, int.class, int.class);
 		getObjectAt.setAccessible(true);

@@ -3,13 +3,9 @@ package unnamed;
 import static org.junit.jupiter.api.Assertions.assertNotNull;
 import static org.junit.jupiter.api.Assertions.assertNull;
 
-import java.lang.reflect.Field;
 import java.lang.reflect.Method;
 
-import org.junit.jupiter.api.BeforeEach;
 import org.junit.jupiter.api.Test;
-
-import sun.misc.Unsafe;
 
 /**
  * A projectile in flight is linked into the scene on the tile it has moved to: Tier3's cycle
@@ -18,21 +14,12 @@ import sun.misc.Unsafe;
  */
 class ProjectileSceneLinkTest {
 
-	Unsafe unsafe;
-
-	@BeforeEach
-	void builtOnly() throws Exception {
-		Field theUnsafe = Unsafe.class.getDeclaredField("theUnsafe");
-		theUnsafe.setAccessible(true);
-		unsafe = (Unsafe) theUnsafe.get(null);
-	}
-
 	@Test
 	void aMovingProjectileIsLinkedWhereItFlies() throws Exception {
 		Context scene = new Context(null, 9, 4, 16, 16, 0, false, false);
-		Object region = unsafe.allocateInstance(Class.forName("unnamed.SceneRegion2"));
+		Object region = ScriptStackOpsTest.withoutConstructor(Class.forName("unnamed.SceneRegion2"));
 		StreamRequestHandlerTest.field(region.getClass(), "frameTemplate").set(region, scene);
-		MobileEntity projectile = (MobileEntity) unsafe.allocateInstance(MobileEntity.class);
+		MobileEntity projectile = ScriptStackOpsTest.withoutConstructor(MobileEntity.class);
 		StreamRequestHandlerTest.field(BaseWalker.class, "placement").set(projectile, new Placement3());
 		StreamRequestHandlerTest.field(MobileEntity.class, "animator").set(projectile, new EventRelay(projectile, false));
 		StreamRequestHandlerTest.field(MobileEntity.class, "frameCount").set(projectile, 100 * -2001910853);

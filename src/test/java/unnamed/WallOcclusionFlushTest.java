@@ -3,11 +3,7 @@ package unnamed;
 import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
-import java.lang.reflect.Field;
-
 import org.junit.jupiter.api.Test;
-
-import sun.misc.Unsafe;
 
 /**
  * A load adds its locs' wall faces (SceneRegion.addLocBasic: rotation 1 gives face 2 at x, y + 1)
@@ -20,12 +16,9 @@ class WallOcclusionFlushTest {
 
 	@Test
 	void wallFacesOfTheLoadSurviveItsFlush() throws Exception {
-		Field theUnsafe = Unsafe.class.getDeclaredField("theUnsafe");
-		theUnsafe.setAccessible(true);
-		Unsafe unsafe = (Unsafe) theUnsafe.get(null);
 		Context scene = new Context(null, 9, 4, 8, 8, 0, false, false);
 		scene.collisionMap.addFace(2, 0, 5, 3, 300, 0);
-		Object region = unsafe.allocateInstance(Class.forName("unnamed.SceneRegion"));
+		Object region = ScriptStackOpsTest.withoutConstructor(Class.forName("unnamed.SceneRegion"));
 		StreamRequestHandlerTest.field(region.getClass(), "dispatcher").set(region, scene);
 		StreamRequestHandlerTest.field(region.getClass(), "planeCount").set(region, 4 * 1483460981);
 		StreamRequestHandlerTest.field(region.getClass(), "sizeX").set(region, 8 * -1953140993);
