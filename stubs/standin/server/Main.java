@@ -410,11 +410,11 @@ public final class Main {
             kateHeaders[header] = new byte[] {(byte) (0x81 + header), 'k', 'a', 't', 'e', 0, 0, 0};
         }
         Writer out = new Writer();
-        out.put(oggPage(2, 2, 0, 0, kate.toByteArray()));
-        out.put(oggPage(1, 2, 0, 0, id.toByteArray()));
-        out.put(oggPage(1, 0, 1, 0, new byte[] {(byte) 0x81, 't', 'h', 'e', 'o', 'r', 'a', 0, 0, 0, 0, 0, 0, 0, 0},
+        out.put(Sounds.page(2, 0, 2, 0, kate.toByteArray()));
+        out.put(Sounds.page(1, 0, 2, 0, id.toByteArray()));
+        out.put(Sounds.page(1, 1, 0, 0, new byte[] {(byte) 0x81, 't', 'h', 'e', 'o', 'r', 'a', 0, 0, 0, 0, 0, 0, 0, 0},
             new byte[] {(byte) 0x82, 't', 'h', 'e', 'o', 'r', 'a', 0}));
-        out.put(oggPage(2, 0, 1, 0, kateHeaders));
+        out.put(Sounds.page(2, 1, 0, 0, kateHeaders));
         int line = 0;
         for (int frame = 1; frame <= frames; frame++) {
             int start = 500 + 1200 * line;
@@ -427,39 +427,11 @@ public final class Main {
                 packet.writeLong(0);
                 packet.writeInt(Integer.reverseBytes(text.length));
                 packet.put(text);
-                out.put(oggPage(2, ++line == SUBTITLES.length ? 4 : 0, 1 + line, start, packet.toByteArray()));
+                out.put(Sounds.page(2, 1 + ++line, line == SUBTITLES.length ? 4 : 0, start, packet.toByteArray()));
             }
-            out.put(oggPage(1, frame == frames ? 4 : 0, 1 + frame, (long) frame << 6, new byte[] {0}));
+            out.put(Sounds.page(1, 1 + frame, frame == frames ? 4 : 0, (long) frame << 6, new byte[] {0}));
         }
         return out.toByteArray();
-    }
-
-    /** One Ogg page of the given stream (packets under 255 bytes), with its CRC (polynomial 0x04c11db7). */
-    static byte[] oggPage(int serial, int flags, int sequence, long granule, byte[]... packets) {
-        Writer out = new Writer();
-        out.put(new byte[] {'O', 'g', 'g', 'S', 0, (byte) flags});
-        for (int i = 0; i < 8; i++) {
-            out.writeByte((int) (granule >> 8 * i));
-        }
-        out.put(new byte[] {(byte) serial, 0, 0, 0, (byte) sequence, 0, 0, 0, 0, 0, 0, 0, (byte) packets.length});
-        for (byte[] packet : packets) {
-            out.writeByte(packet.length);
-        }
-        for (byte[] packet : packets) {
-            out.put(packet);
-        }
-        byte[] page = out.toByteArray();
-        int crc = 0;
-        for (byte b : page) {
-            crc ^= (b & 0xff) << 24;
-            for (int i = 0; i < 8; i++) {
-                crc = crc < 0 ? crc << 1 ^ 0x04c11db7 : crc << 1;
-            }
-        }
-        for (int i = 0; i < 4; i++) {
-            page[22 + i] = (byte) (crc >>> 8 * i);
-        }
-        return page;
     }
 
     /**

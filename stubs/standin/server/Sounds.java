@@ -93,7 +93,7 @@ public final class Sounds {
         int packets = (int) (seconds * RATE / (BLOCK / 2)) + 1;
         ByteArrayOutputStream pages = new ByteArrayOutputStream();
         java.util.List<byte[]> parts = new java.util.ArrayList<>();
-        parts.add(page(0, 2, 0, identification, comment, setup.bytes()));
+        parts.add(page(1, 0, 2, 0, identification, comment, setup.bytes()));
         java.util.List<byte[]> audio = new java.util.ArrayList<>();
         for (int p = 0; p < packets; p++) {
             Bits packet = new Bits().write(0, 1);
@@ -109,7 +109,7 @@ public final class Sounds {
             }
             audio.add(packet.bytes());
             if (audio.size() == 50 || p == packets - 1) {
-                parts.add(page(parts.size(), p == packets - 1 ? 4 : 0, (long) p * (BLOCK / 2), audio.toArray(new byte[0][])));
+                parts.add(page(1, parts.size(), p == packets - 1 ? 4 : 0, (long) p * (BLOCK / 2), audio.toArray(new byte[0][])));
                 audio.clear();
             }
         }
@@ -155,8 +155,8 @@ public final class Sounds {
         return groups;
     }
 
-    /** One Ogg page (stream serial 1) holding whole packets, with its checksum. */
-    static byte[] page(int sequence, int flags, long granule, byte[]... packets) {
+    /** One Ogg page of the given stream holding whole packets, with its checksum. */
+    static byte[] page(int serial, int sequence, int flags, long granule, byte[]... packets) {
         ByteArrayOutputStream lacing = new ByteArrayOutputStream();
         ByteArrayOutputStream body = new ByteArrayOutputStream();
         for (byte[] packet : packets) {
@@ -175,7 +175,7 @@ public final class Sounds {
         page.write('S');
         page.write(0);
         page.write(flags);
-        for (long value : new long[] {granule, granule >> 32, 1, sequence, 0}) {
+        for (long value : new long[] {granule, granule >> 32, serial, sequence, 0}) {
             for (int i = 0; i < 4; i++) {
                 page.write((int) (value >> 8 * i));
             }
