@@ -90,9 +90,10 @@ public class CacheIndexData {
 
 	/**
 	 * Switches the game state and runs the enter and leave actions for it. Asking for the current
-	 * state does nothing. For states 11 and 12, and for 4 and 7 (7 except when coming from state
-	 * 1), the method returns early, with gameState unchanged, until preloading or resources are
-	 * ready; callers are expected to retry.
+	 * state does nothing. States 11 and 12 start the game login (TextStyle.isLoginBusy), and 4 and
+	 * 7 (7 except when coming from state 1) the lobby login (FlagHolder.isReady, which entering 2 or
+	 * 9 also runs); where the login does not start, the method returns early, with gameState
+	 * unchanged.
 	 */
 	public static void changeGameState(int stateId, int signature) {
 		try {
@@ -103,7 +104,7 @@ public class CacheIndexData {
 				client.stateTimer = 0;
 			}
 			if (stateId == 2 || stateId == 9) {
-				ResourceLoader.isReady(-293210541);
+				FlagHolder.isReady(-293210541);
 			}
 			// Any pending task is cancelled unless the target state is 2.
 			if (2 != stateId && BackgroundTasks.task != null) {
@@ -130,7 +131,7 @@ public class CacheIndexData {
 				if (16 == stateId) {
 					GameReset.run(-740527467);
 				}
-			} else if (!ResourceLoader.isReady(-293210541)) {
+			} else if (!FlagHolder.isReady(-293210541)) {
 				return;
 			}
 			if (ScriptOps.isSupportedType(stateId, (byte) -20)) {

@@ -19,14 +19,6 @@ public class ResourceLoader extends CodecBase {
 	}
 
 	/**
-	 * Whether no load is pending (pendingLoads, this class's own count): CacheIndexData.changeGameState
-	 * enters game states 4 and 7 only then.
-	 */
-	static boolean isReady(int unused) {
-		return pendingLoads == 0;
-	}
-
-	/**
 	 * Any failure, including a missing source or a read returning -1 before the buffer fills,
 	 * falls back to the SaveState built from the game alone.
 	 */
