@@ -261,17 +261,18 @@ public class ConnectionPool {
 	}
 
 	/**
-	 * Clears the session's packet state and the local client state, then sends the client info
+	 * Clears the session's packet state (LoginManager.loginSession: the connection of the last
+	 * login, the lobby's after a lobby login) and the local client state, then sends the client info
 	 * packet last on the same session.
 	 */
 	static void resetGameState(byte dummy) {
 		try {
-			client.connection.clearQueue(1953183919);
-			client.connection.ioCounter.offset = 0;
-			client.connection.pendingPacket = null;
-			client.connection.previousType = null;
-			client.connection.olderType = null;
-			client.connection.errorCount = 0;
+			LoginManager.loginSession.clearQueue(1953183919);
+			LoginManager.loginSession.ioCounter.offset = 0;
+			LoginManager.loginSession.pendingPacket = null;
+			LoginManager.loginSession.previousType = null;
+			LoginManager.loginSession.olderType = null;
+			LoginManager.loginSession.errorCount = 0;
 
 			client.idleTicks = 0;
 			SessionState.reset((byte) 30);
@@ -297,7 +298,7 @@ public class ConnectionPool {
 
 			definitions.lookup.reset((byte) -30);
 			LoginSuccessHandler.resetAmsStates(16711935);
-			ClientStateManager.sendWindowStatus(client.connection, 782291373);
+			ClientStateManager.sendWindowStatus(LoginManager.loginSession, 782291373);
 		} catch (RuntimeException e) {
 			throw ErrorWrapper.wrap(e, "uz.ac(" + ')');
 		}
