@@ -242,8 +242,10 @@ public final class Main {
      * opcode list of which the plainest is its terminator alone; but the game defaults (3,
      * ObjectDefinition2) carry opcode 12, the canvas size of the fixed window mode (800 x 600),
      * without which UiRoot.resizeClientWindow lays the canvas out at 0 x 0 and nothing draws; and
-     * the item defaults (2, ItemDefinition) and the level table (9, DefinitionTable) opcode 1 with
-     * an empty list, which makes their tables; the input bindings (7, SharedState) bind, each as
+     * the item defaults (2, ItemDefinition) opcode 1 with an empty list, which makes its table, and
+     * the level table (9, DefinitionTable) opcode 1 with one entry, base level 0 with no amount or
+     * flags, as each of its slots gets a counter on that slot's entry (ConnectionPool.resetGameState,
+     * at the end of a lobby login and at a logout); the input bindings (7, SharedState) bind, each as
      * a button matcher (category 0: the event's button code, no least click count, no keys), the
      * default option to a left press (opcode 1), the menu to a right press (3) and the menu's row
      * to a left press (4), and set the colours of item names (10, 11).</li>
@@ -319,7 +321,7 @@ public final class Main {
             archives.get(28).put(type, new Group(null, new byte[] {0}));
         }
         archives.get(28).put(2, new Group(null, new byte[] {1, 0, 0}));
-        archives.get(28).put(9, new Group(null, new byte[] {1, 0, 0}));
+        archives.get(28).put(9, new Group(null, new byte[] {1, 1, 0, 0, 0, 0, 0, 0}));
         archives.get(28).put(7, new Group(null, INPUT_BINDINGS));
         archives.get(28).put(3, new Group(null, new byte[] {12, 800 >> 8, (byte) 800, 600 >> 8, (byte) 600,
             5, 0, 0, LOGIN_INTERFACE, 0}));
