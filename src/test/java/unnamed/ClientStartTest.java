@@ -21,6 +21,7 @@ import standin.server.StandIn;
  * The start and the login against the stand-in in-process, as client.main joins them but with no
  * window: the services main sets up, then the loop's passes (client.runCycle) run the load stages
  * from game state 13 to the login screen's state 10, the fetched groups kept in the disk cache; then
+ * the console's directlogin logs in to the lobby (game state 14), the test puts the state back to 10, and
  * the login screen's op (CameraState.sendMessage) logs in and the passes run the handshake and the
  * first packet's region build to game state 19, the player on the first sync's tile. Its own JVM
  * (the pom's start execution): the login key (Menu) is read from the applet's parameters once.
@@ -92,6 +93,11 @@ class ClientStartTest {
 			byte[] kept = ByteArrays.cache.entries[3].CA_dataCache.readRecord(1); // archive 3's store on disk
 			assertNotNull(kept, "the login screen's group, kept on disk");
 			assertArrayEquals(standIn.group(3, 1), Arrays.copyOf(kept, kept.length - 2));
+
+			LoadTask.processConsoleCommand("directlogin alice secret", false, false, 0);
+			runUntil(14, 20000);
+			assertEquals(14, 625121461 * client.gameState, "the lobby");
+			client.gameState = 10 * 898340253; // back at the login screen: the logout stops on client.cachedObjects, which nothing writes
 
 			CameraState.sendMessage("alice", "secret", 0);
 			runUntil(19, 20000);
