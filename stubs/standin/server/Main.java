@@ -146,6 +146,8 @@ public final class Main {
         final String name;
         final byte[][] files;
         int[] fileIds;
+        /** The files' names (null: all under the empty name). */
+        String[] fileNames;
         byte[] container;
 
         Group(String name, byte[]... files) {
@@ -256,9 +258,9 @@ public final class Main {
      * with one file under the empty name, read by readFileByPath("huffman", "")), for which every
      * one of the 256 symbols gets an 8-bit code, a complete code HuffmanCodec builds; and the
      * map details (archive 23, the group "details", whose files MapRenderer.init decodes as map
-     * areas, AppletLoader.loadAnimation), with one area: empty name and description, plane and
-     * elevation 0, not members, two zero bytes and no regions (a group needs a file to exist,
-     * ComponentEnv.hasGroup).</li>
+     * areas, AppletLoader.loadAnimation), with one area, Maps.areaDefinition: one region, the map
+     * squares around the start; its tiles are the file "area" of the group the area names
+     * (Maps.area), which the world map's load (FloatBuffer.updateGameState) reads.</li>
      * <li>The videos' archive (36, which ChunkedArchiveReader streams from) holds video 1: group 1
      * lists its blocks' group ids as shorts (2 and 3), and the blocks hold the two halves of the
      * Ogg stream oggVideo makes.</li>
@@ -302,16 +304,10 @@ public final class Main {
         byte[] codeLengths = new byte[256];
         java.util.Arrays.fill(codeLengths, (byte) 8);
         archives.get(10).put(0, new Group("huffman", codeLengths));
-        Writer area = new Writer();
-        area.writeString("");
-        area.writeString("");
-        area.writeInt(0);
-        area.writeInt(0);
-        area.writeByte(0);
-        area.writeByte(0);
-        area.writeByte(0);
-        area.writeByte(0);
-        archives.get(23).put(0, new Group("details", area.toByteArray()));
+        archives.get(23).put(0, new Group("details", Maps.areaDefinition()));
+        Group area = new Group(Maps.AREA_NAME, Maps.area());
+        area.fileNames = new String[] {"area"};
+        archives.get(23).put(1, area);
         String[] sprites = {"hint_headicons", "hint_mapmarkers", "mapflag", "cross", "mapdots", "name_icons",
             "floorshadows", "compass", "otherlevel", "hint_mapedge"};
         for (int sprite = 0; sprite < sprites.length; sprite++) {
@@ -690,13 +686,25 @@ public final class Main {
      * interface draws the scene (ViewportStateRestorer.drawWidgets, SceneTask.renderScene); then
      * a plain layer over the canvas, which the draw pass enters (it draws a scene component and
      * goes on to the next), for the interfaces opened under it, whose load hook (cachedObjectsE)
-     * runs MENU_SCRIPT. The scene takes the top 450 rows, the chat box the 150 below.
+     * runs MENU_SCRIPT. The scene takes the top 450 rows but the 300 columns on the right, the chat
+     * box the 150 rows below. In that column, beside the view the minimap leaves at its top right
+     * (650, 0, 150 x 150), the world map's overview (WORLD_MAP_OVERVIEW_CONTENT,
+     * SessionState.drawMinimap: the whole area) and below both the world map
+     * (WORLD_MAP_CONTENT, DisplaySettings.drawLoadingView: its loading bar, then the area around
+     * the player), each a layer of its content type, which the interface draw hands to its drawer.
      */
     static byte[][] gameInterface() {
-        byte[] viewport = component(0, 0, 0, 800, 450, new byte[4]);
-        viewport[2] = (byte) (VIEWPORT_CONTENT >> 8);
-        viewport[3] = (byte) VIEWPORT_CONTENT;
-        return new byte[][] {viewport, component(0, 0, 0, 800, 600, new byte[4], null, new Object[] {MENU_SCRIPT})};
+        return new byte[][] {contentLayer(VIEWPORT_CONTENT, 0, 0, 500, 450),
+            component(0, 0, 0, 800, 600, new byte[4], null, new Object[] {MENU_SCRIPT}),
+            contentLayer(WORLD_MAP_OVERVIEW_CONTENT, 500, 0, 150, 150), contentLayer(WORLD_MAP_CONTENT, 500, 150, 300, 300)};
+    }
+
+    /** A layer (type 0, no scroll size) of the given content type, at x, y, width by height. */
+    static byte[] contentLayer(int content, int x, int y, int width, int height) {
+        byte[] layer = component(0, x, y, width, height, new byte[4]);
+        layer[2] = (byte) (content >> 8);
+        layer[3] = (byte) content;
+        return layer;
     }
 
     /**
@@ -727,6 +735,8 @@ public final class Main {
 
     static final int GAME_INTERFACE = 2;
     static final int VIEWPORT_CONTENT = 1337;
+    static final int WORLD_MAP_CONTENT = 1400;
+    static final int WORLD_MAP_OVERVIEW_CONTENT = 1401;
 
     /** The chat box, a group of archive 3. */
     static final int CHAT_INTERFACE = 3;
@@ -888,7 +898,7 @@ public final class Main {
 
     /**
      * The hash ComponentEnv looks a name up by (Buffer.hashString of the lower-case name); -1 for
-     * a group with none. Files all go under the empty name, whose hash is 0.
+     * a group with none. Files go under the empty name, whose hash is 0, unless their group names them.
      */
     static int nameHash(String name) {
         return name == null ? -1 : name.toLowerCase().hashCode();
@@ -930,7 +940,7 @@ public final class Main {
             }
             for (Group group : groups.values()) {
                 for (int file = 0; file < group.files.length; file++) {
-                    index.writeInt(nameHash(""));
+                    index.writeInt(nameHash(group.fileNames == null ? "" : group.fileNames[file]));
                 }
             }
             indexContainers[archive] = container(index.toByteArray());

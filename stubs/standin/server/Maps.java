@@ -192,6 +192,59 @@ public final class Maps {
         return out.toByteArray();
     }
 
+    /** The world map's one area: its name (the group of its file) and its map squares, those served around the start. */
+    static final String AREA_NAME = "start";
+    static final int AREA_MIN = ((Main.START_X >> 3) - 6 >> 3) * 64;
+    static final int AREA_MAX = ((Main.START_X >> 3) + 6 >> 3) * 64 + 63;
+
+    /**
+     * The area's definition, a file of the world map's "details" group, as AppletLoader.loadAnimation
+     * reads it: its name and description, the start tile packed x << 14 | y (where the map opens
+     * when the player is outside it), no background colour (-1), shown (1: MapRenderer.findRegionAt
+     * skips the others), zoom 100 percent, key 0, and one region on plane 0 whose tiles map onto
+     * themselves (min and max corners, then the same as the map's origin and limit).
+     */
+    static byte[] areaDefinition() {
+        Main.Writer out = new Main.Writer();
+        out.writeString(AREA_NAME);
+        out.writeString("The land around the start");
+        out.writeInt(Main.START_X << 14 | Main.START_Y);
+        out.writeInt(-1);
+        out.writeByte(1);
+        out.writeByte(100);
+        out.writeByte(0);
+        out.writeByte(1);
+        out.writeByte(0);
+        for (int corner = 0; corner < 4; corner++) {
+            out.writeShort(corner % 2 == 0 ? AREA_MIN : AREA_MAX);
+            out.writeShort(corner % 2 == 0 ? AREA_MIN : AREA_MAX);
+        }
+        return out.toByteArray();
+    }
+
+    /**
+     * The area's tiles, the file "area" of its group, as MapRenderer.loadAreaData reads it: a table
+     * of one floor value (a little-endian int: underlay 0, the grass, stored as its id plus one) and
+     * an empty overlay table; then each map square whole (record 0, its x and y, eight bytes of
+     * visible 8 x 8 blocks), its 64 x 64 tiles each the flags byte 0: table entry 0, no overlay.
+     */
+    static byte[] area() {
+        Main.Writer out = new Main.Writer();
+        out.put(new byte[] {1, 1, 0, 0, 0, 0});
+        for (int squareX = AREA_MIN >> 6; squareX <= AREA_MAX >> 6; squareX++) {
+            for (int squareY = AREA_MIN >> 6; squareY <= AREA_MAX >> 6; squareY++) {
+                out.writeByte(0);
+                out.writeByte(squareX);
+                out.writeByte(squareY);
+                for (int block = 0; block < 8; block++) {
+                    out.writeByte(0xff);
+                }
+                out.put(new byte[64 * 64]);
+            }
+        }
+        return out.toByteArray();
+    }
+
     /** ByteBuffer2.readSmartOrByte: -64..63 as a byte plus 64, else a short plus 49152. */
     static void writeSignedSmart(Main.Writer out, int value) {
         if (value >= -64 && value < 64) {

@@ -184,9 +184,10 @@ public class AudioResampler {
 				client.dragStartY = client.lastClickY * 137701135;
 			}
 
+			WidgetState.activeWidget = null;
 			GameState2.openWidget(null, client.rootInterface * -485036517, 0, 0, client.canvasWidth * 216063829, client.canvasHeight * -1922271379, 0, 0, mouseX, mouseY, -65534);
-			if(null != ActionController.activeWidget) {
-				DragHandler.update(mouseX, mouseY, -359997586);
+			if(null != WidgetState.activeWidget) {
+				DisplaySettings.tickEffects(mouseX, mouseY);
 			}
 
 		} catch (RuntimeException e) {

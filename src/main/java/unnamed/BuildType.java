@@ -26,11 +26,11 @@ public class BuildType {
 
 	/**
 	 * The font loaded with the metrics ViewportWidget.helper (SessionState.loadRegionCache*): the
-	 * large font, the overhead text font and the fallback of the menu.
+	 * large font, the overhead text font, the fallback of the menu and the world map's loading
+	 * caption and debug lines.
 	 */
 	static TextRenderer fallbackFont;
 	static TextRenderer defaultFont;
-	static TextRenderer font;
 
 	static {
 		RELEASE = new BuildType();

@@ -893,7 +893,7 @@ public class DisplaySettings extends MapRenderer {
 			actor2.drawRect(centerX - 152, barY, 304, 34, client.borderColors[client.loadingThemeIndex * -1847320781].getRGB(), 0);
 			actor2.fillRect(centerX - 150, barY + 2, -508171283 * state, 30,
 					client.barColors[client.loadingThemeIndex * -1847320781].getRGB(), 0);
-			BuildType.font.drawStringCentre(TextLookup.strings.getText(RenderOptions.language, (byte) 65), centerX,
+			BuildType.fallbackFont.drawStringCentre(TextLookup.strings.getText(RenderOptions.language, (byte) 65), centerX,
 					textGap + barY, client.textColors[-1847320781 * client.loadingThemeIndex].getRGB(), -1, (byte) -80);
 			return;
 		}
@@ -918,7 +918,7 @@ public class DisplaySettings extends MapRenderer {
 		if (client.showDebug) {
 			int textX = width + x - 5;
 			int textY = height + y - 8;
-			BuildType.font.drawStringRight("Fps: " + -490384829 * TimeSource.fps + " (" + 1251880763 * TimeSource.frameMillis
+			BuildType.fallbackFont.drawStringRight("Fps: " + -490384829 * TimeSource.fps + " (" + 1251880763 * TimeSource.frameMillis
 					+ " ms)", textX, textY, 16776960, -1, (byte) 98);
 			textY -= 15;
 			Runtime runtime = Runtime.getRuntime();
@@ -928,7 +928,7 @@ public class DisplaySettings extends MapRenderer {
 			if (usedKb > 65536) {
 				memColor = 16711680;
 			}
-			BuildType.font.drawStringRight("Mem:" + usedKb + "k", textX, textY, memColor, -1, (byte) 23);
+			BuildType.fallbackFont.drawStringRight("Mem:" + usedKb + "k", textX, textY, memColor, -1, (byte) 23);
 			textY -= 15;
 		}
 		largeSceneCache.evictBefore(5, 1174394107);
@@ -947,7 +947,7 @@ public class DisplaySettings extends MapRenderer {
 			actor2.drawRect(centerX - 152, barY, 304, 34, client.borderColors[client.loadingThemeIndex * -1847320781].getRGB(), 0);
 			actor2.fillRect(centerX - 150, barY + 2, -508171283 * state, 30,
 					client.barColors[client.loadingThemeIndex * -1847320781].getRGB(), 0);
-			BuildType.font.drawStringCentre(TextLookup.strings.getText(RenderOptions.language, (byte) 68), centerX,
+			BuildType.fallbackFont.drawStringCentre(TextLookup.strings.getText(RenderOptions.language, (byte) 68), centerX,
 					textGap + barY, client.textColors[-1847320781 * client.loadingThemeIndex].getRGB(), -1, (byte) -11);
 			return;
 		}
@@ -966,7 +966,7 @@ public class DisplaySettings extends MapRenderer {
 		if (client.showDebug) {
 			int textX = width + x - 5;
 			int textY = height + y - 8;
-			BuildType.font.drawStringRight("Fps: " + -490384829 * TimeSource.fps + " (" + 1251880763 * TimeSource.frameMillis
+			BuildType.fallbackFont.drawStringRight("Fps: " + -490384829 * TimeSource.fps + " (" + 1251880763 * TimeSource.frameMillis
 					+ " ms)", textX, textY, 16776960, -1, (byte) 47);
 			textY -= 15;
 			Runtime runtime = Runtime.getRuntime();
@@ -975,7 +975,7 @@ public class DisplaySettings extends MapRenderer {
 			if (usedKb > 65536) {
 				memColor = 16711680;
 			}
-			BuildType.font.drawStringRight("Mem:" + usedKb + "k", textX, textY, memColor, -1, (byte) 38);
+			BuildType.fallbackFont.drawStringRight("Mem:" + usedKb + "k", textX, textY, memColor, -1, (byte) 38);
 			textY -= 15;
 		}
 		largeSceneCache.evictBefore(5, 457015257);
@@ -1026,7 +1026,7 @@ public class DisplaySettings extends MapRenderer {
 			actor2.drawRect(centerX - 152, barY, 304, 34, client.borderColors[client.loadingThemeIndex * -1847320781].getRGB(), 0);
 			actor2.fillRect(centerX - 150, barY + 2, -508171283 * state, 30,
 					client.barColors[client.loadingThemeIndex * -1847320781].getRGB(), 0);
-			BuildType.font.drawStringCentre(TextLookup.strings.getText(RenderOptions.language, (byte) 108), centerX,
+			BuildType.fallbackFont.drawStringCentre(TextLookup.strings.getText(RenderOptions.language, (byte) 108), centerX,
 					textGap + barY, client.textColors[-1847320781 * client.loadingThemeIndex].getRGB(), -1, (byte) 8);
 			return;
 		}
@@ -1045,7 +1045,7 @@ public class DisplaySettings extends MapRenderer {
 		if (client.showDebug) {
 			int textX = width + x - 5;
 			int textY = height + y - 8;
-			BuildType.font.drawStringRight("Fps: " + -490384829 * TimeSource.fps + " (" + 1251880763 * TimeSource.frameMillis
+			BuildType.fallbackFont.drawStringRight("Fps: " + -490384829 * TimeSource.fps + " (" + 1251880763 * TimeSource.frameMillis
 					+ " ms)", textX, textY, 16776960, -1, (byte) -85);
 			textY -= 15;
 			Runtime runtime = Runtime.getRuntime();
@@ -1054,7 +1054,7 @@ public class DisplaySettings extends MapRenderer {
 			if (usedKb > 65536) {
 				memColor = 16711680;
 			}
-			BuildType.font.drawStringRight("Mem:" + usedKb + "k", textX, textY, memColor, -1, (byte) 16);
+			BuildType.fallbackFont.drawStringRight("Mem:" + usedKb + "k", textX, textY, memColor, -1, (byte) 16);
 			textY -= 15;
 		}
 		largeSceneCache.evictBefore(5, 375608436);
@@ -1073,7 +1073,7 @@ public class DisplaySettings extends MapRenderer {
 			actor2.drawRect(centerX - 152, barY, 304, 34, client.borderColors[client.loadingThemeIndex * -1847320781].getRGB(), 0);
 			actor2.fillRect(centerX - 150, barY + 2, -508171283 * state, 30,
 					client.barColors[client.loadingThemeIndex * -1847320781].getRGB(), 0);
-			BuildType.font.drawStringCentre(TextLookup.strings.getText(RenderOptions.language, (byte) 46), centerX,
+			BuildType.fallbackFont.drawStringCentre(TextLookup.strings.getText(RenderOptions.language, (byte) 46), centerX,
 					textGap + barY, client.textColors[-1847320781 * client.loadingThemeIndex].getRGB(), -1, (byte) 91);
 			return;
 		}
@@ -1092,7 +1092,7 @@ public class DisplaySettings extends MapRenderer {
 		if (client.showDebug) {
 			int textX = width + x - 5;
 			int textY = height + y - 8;
-			BuildType.font.drawStringRight("Fps: " + -490384829 * TimeSource.fps + " (" + 1251880763 * TimeSource.frameMillis
+			BuildType.fallbackFont.drawStringRight("Fps: " + -490384829 * TimeSource.fps + " (" + 1251880763 * TimeSource.frameMillis
 					+ " ms)", textX, textY, 16776960, -1, (byte) -37);
 			textY -= 15;
 			Runtime runtime = Runtime.getRuntime();
@@ -1101,7 +1101,7 @@ public class DisplaySettings extends MapRenderer {
 			if (usedKb > 65536) {
 				memColor = 16711680;
 			}
-			BuildType.font.drawStringRight("Mem:" + usedKb + "k", textX, textY, memColor, -1, (byte) -92);
+			BuildType.fallbackFont.drawStringRight("Mem:" + usedKb + "k", textX, textY, memColor, -1, (byte) -92);
 			textY -= 15;
 		}
 		largeSceneCache.evictBefore(5, -1678425346);

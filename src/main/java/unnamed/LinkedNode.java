@@ -111,9 +111,9 @@ public class LinkedNode {
 					// widget, or absolute when none is active.
 					int offsetX = 0;
 					int offsetY = 0;
-					if(null != ActionController.activeWidget) {
-						offsetX = 804052805 * ActionController.activeWidget.cachedValueAv;
-						offsetY = -1925975275 * ActionController.activeWidget.animationFrameAh;
+					if(null != WidgetState.activeWidget) {
+						offsetX = 804052805 * WidgetState.activeWidget.cachedValueAv;
+						offsetY = -1925975275 * WidgetState.activeWidget.animationFrameAh;
 					}
 
 					state.sizes[0] = id;

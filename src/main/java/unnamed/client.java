@@ -533,7 +533,8 @@ public final class client extends Applet {
      * at its scroll offset, clipped to itself, then to a sub-interface opened under it. The last
      * component in that order under the mouse, the one drawn on top, is the hovered one. Each shown
      * component with a key hook (cachedObjectsJ) runs it once for every key event of the frame
-     * (keyEvents), the event carrying the key's id and character.
+     * (keyEvents), the event carrying the key's id and character. A shown component of the world
+     * map's content type is the pass's world map (WidgetState.activeWidget).
      */
     static void drawFrame(FrameContext context, ComponentFrame[] frames, int parent, int minX, int minY, int maxX, int maxY,
             int baseX, int baseY, int mouseX, int mouseY) {
@@ -551,6 +552,9 @@ public final class client extends Applet {
             if (mouseX >= clipMinX && mouseX < clipMaxX && mouseY >= clipMinY && mouseY < clipMaxY) {
                 hoveredWidget = frame;
                 hoverActive = true;
+            }
+            if (ComponentFrame.contentCanvas * -1623527185 == -2094822935 * frame.widthScale) {
+                WidgetState.activeWidget = frame;
             }
 
             for (int key = 0; null != frame.cachedObjectsJ && key < -1080914017 * keyEventCount; key++) {
