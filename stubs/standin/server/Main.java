@@ -315,8 +315,10 @@ public final class Main {
         String[] sprites = {"hint_headicons", "hint_mapmarkers", "mapflag", "cross", "mapdots", "name_icons",
             "floorshadows", "compass", "otherlevel", "hint_mapedge"};
         for (int sprite = 0; sprite < sprites.length; sprite++) {
-            archives.get(8).put(fonts.length + sprite, new Group(sprites[sprite], blankSprites(32)));
+            archives.get(8).put(fonts.length + sprite, new Group(sprites[sprite], "compass".equals(sprites[sprite]) ? compass(33) : blankSprites(32)));
         }
+        archives.get(8).put(MINIMAP_MASK, new Group(null, disc(150)));
+        archives.get(8).put(COMPASS_MASK, new Group(null, disc(36)));
         for (int type = 1; type <= 10; type++) {
             archives.get(28).put(type, new Group(null, new byte[] {0}));
         }
@@ -690,13 +692,82 @@ public final class Main {
      * interface draws the scene (ViewportStateRestorer.drawWidgets, SceneTask.renderScene); then
      * a plain layer over the canvas, which the draw pass enters (it draws a scene component and
      * goes on to the next), for the interfaces opened under it, whose load hook (cachedObjectsE)
-     * runs MENU_SCRIPT. The scene takes the top 450 rows, the chat box the 150 below.
+     * runs MENU_SCRIPT. The scene takes the top 450 rows but the 200 columns on its right, the chat
+     * box the 150 rows below. Beside the scene, on a dark panel, the compass (content type 1339,
+     * StereoPanner.drawSprite) and the minimap (1338, SceneUtils.drawLocation): sprite components
+     * whose sprite, a disc of their size (COMPASS_MASK, MINIMAP_MASK), is the mask they draw in.
      */
     static byte[][] gameInterface() {
-        byte[] viewport = component(0, 0, 0, 800, 450, new byte[4]);
-        viewport[2] = (byte) (VIEWPORT_CONTENT >> 8);
-        viewport[3] = (byte) VIEWPORT_CONTENT;
-        return new byte[][] {viewport, component(0, 0, 0, 800, 600, new byte[4], null, new Object[] {MENU_SCRIPT})};
+        return new byte[][] {withContent(component(0, 0, 0, 600, 450, new byte[4]), VIEWPORT_CONTENT),
+            component(0, 0, 0, 800, 600, new byte[4], null, new Object[] {MENU_SCRIPT}),
+            component(3, 600, 0, 200, 450, rectangle(0x404040, true)),
+            withContent(component(5, 625, 40, 150, 150, spriteBlock(MINIMAP_MASK)), 1338),
+            withContent(component(5, 606, 6, 36, 36, spriteBlock(COMPASS_MASK)), 1339)};
+    }
+
+    static byte[] withContent(byte[] component, int contentType) {
+        component[2] = (byte) (contentType >> 8);
+        component[3] = (byte) contentType;
+        return component;
+    }
+
+    /** A sprite's block (type 5): the sprite's group in archive 8, then no tint, flags, outline or shadow. */
+    static byte[] spriteBlock(int sprite) {
+        byte[] block = new byte[20];
+        block[2] = (byte) (sprite >> 8);
+        block[3] = (byte) sprite;
+        return block;
+    }
+
+    /** The minimap's and the compass's masks, groups of archive 8. */
+    static final int MINIMAP_MASK = 13;
+    static final int COMPASS_MASK = 14;
+
+    /**
+     * One size x size sprite in the layout blankSprites describes: pixel x, y takes the palette
+     * entry index gives (0 transparent, n the n-th of colours).
+     */
+    static byte[] sprite(int size, int[] colours, java.util.function.IntBinaryOperator index) {
+        Writer out = new Writer();
+        out.writeByte(0);
+        for (int y = 0; y < size; y++) {
+            for (int x = 0; x < size; x++) {
+                out.writeByte(index.applyAsInt(x, y));
+            }
+        }
+        for (int colour : colours) {
+            out.writeMedium(colour);
+        }
+        out.writeShort(size);
+        out.writeShort(size);
+        out.writeByte(colours.length);
+        for (int value : new int[] {0, 0, size, size}) {
+            out.writeShort(value);
+        }
+        out.writeShort(1);
+        return out.toByteArray();
+    }
+
+    /** Whether pixel x, y of a size x size sprite lies in its disc. */
+    static boolean inDisc(int size, int x, int y) {
+        return (2 * x + 1 - size) * (2 * x + 1 - size) + (2 * y + 1 - size) * (2 * y + 1 - size) <= size * size;
+    }
+
+    /** A white disc filling a size x size sprite: a mask. */
+    static byte[] disc(int size) {
+        return sprite(size, new int[] {0xffffff}, (x, y) -> inDisc(size, x, y) ? 1 : 0);
+    }
+
+    /**
+     * The compass: on a dark disc, a needle pointing up (north, as the minimap's image has it),
+     * its north half red and its south half white.
+     */
+    static byte[] compass(int size) {
+        return sprite(size, new int[] {0x101010, 0xff0000, 0xffffff}, (x, y) -> {
+            double dx = Math.abs(x + 0.5 - size / 2.0);
+            double dy = y + 0.5 - size / 2.0;
+            return dx / 5 + Math.abs(dy) / (size / 2.0 - 3) > 1 ? (inDisc(size, x, y) ? 1 : 0) : dy < 0 ? 2 : 3;
+        });
     }
 
     /**

@@ -404,8 +404,8 @@ public final class client extends Applet {
     static EntryTable scheduledUpdates = new EntryTable(64);
     static boolean scriptDone;
     static int scriptEventIndex;
-    /** The cut-scene phase, encoded; it starts at -1, none (0 starts one, 1 runs it, 2 loads its map, 3 and 4 end it). */
-    static int scriptPhase = 905220967;
+    /** The cut-scene phase, encoded; it starts at 4, none running (2 loads a cut-scene's map, 0 starts it, 1 runs it, 3 ends it, and the next region makes it 4 again). */
+    static int scriptPhase = 674083428;
     static int scriptStartCycle;
     static int secondaryHeight;
     static int secondaryLimit;
@@ -833,6 +833,11 @@ public final class client extends Applet {
             StageLoader.updateProgress();
         } else if (null != Config.renderer) {
             if (19 == state || 15 == state) {
+                Sprite minimap = MinimapImage.image;
+                ClientUtil.tryOpenInterface(Config.renderer, 0);
+                if (minimap != MinimapImage.image) {
+                    SceneHelper.resetRenderFlags(0); // the build drew over the canvas: each component is drawn again
+                }
                 ScriptRunner.resetFrame(now - lastFrame);
                 buildMenu();
                 ScriptCommands.runPendingCommand(Config.renderer, (byte) 0);
@@ -867,8 +872,8 @@ public final class client extends Applet {
             // the rebuild's end takes it
             if (null == worldView.getLoadState((byte) 0)) {
                 CacheIndexData.changeGameState(8 == state ? 10 : 3 == state ? 14 : 1 == state ? 7 : 17 == state ? 0 : 19, -1853485681);
-            } else {
-                worldView.loadRegions((short) 0);
+            } else if (worldView.loadRegions((short) 0)) {
+                CacheBridge.invalidateMinimap();
             }
         }
     }

@@ -3,6 +3,7 @@ package unnamed;
 import static org.junit.jupiter.api.Assertions.assertArrayEquals;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertNotNull;
+import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import java.applet.AppletContext;
 import java.applet.AppletStub;
@@ -23,7 +24,8 @@ import standin.server.StandIn;
  * from game state 13 to the login screen's state 10, the fetched groups kept in the disk cache; then
  * the console's directlogin logs in to the lobby (game state 14), the test puts the state back to 10, and
  * the login screen's op (CameraState.sendMessage) logs in and the passes run the handshake and the
- * first packet's region build to game state 19, the player on the first sync's tile. Its own JVM
+ * first packet's region build to game state 19, the player on the first sync's tile; the next pass
+ * builds the minimap's image of that region: grass under the player, the path west. Its own JVM
  * (the pom's start execution): the login key (Menu) is read from the applet's parameters once.
  */
 class ClientStartTest {
@@ -106,6 +108,14 @@ class ClientStartTest {
 			Coordinate base = client.worldView.getAnchor(0);
 			assertEquals(3200, 97548161 * base.x + player.pathX[0], "the stand-in's start, x");
 			assertEquals(3200, -875526773 * base.y + player.pathY[0], "y");
+
+			client.runCycle(); // the next pass builds the minimap's image of the region (4 pixels a tile, north up, a 48-pixel border)
+			SpriteRenderer minimap = (SpriteRenderer) MinimapImage.image;
+			int row = (48 + 4 * (client.worldView.getHeightTiles(0) - player.pathY[0]) - 2) * minimap.getWidth();
+			int grass = minimap.argbAt(row + 48 + 4 * player.pathX[0] + 2);
+			int path = minimap.argbAt(row + 48 + 4 * (player.pathX[0] - 2) + 2);
+			assertTrue((grass >> 8 & 0xff) > (grass >> 16 & 0xff), "the player's tile: grass, green");
+			assertTrue((path >> 16 & 0xff) > (path >> 8 & 0xff), "two tiles west: the path, brown");
 		}
 	}
 
