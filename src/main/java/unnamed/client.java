@@ -800,6 +800,8 @@ public final class client extends Applet {
      * the TOP and WIDE stages enter) the load stages run; the loading screen's thread draws those
      * frames. Otherwise, once a toolkit exists, the first commit's frame pass draws the frame,
      * taking the keyboard's snapshot itself: the game's (ScriptRunner.resetFrame) in game (states 19 and 15),
+     * before it the minimap's image built while the player's plane is not the one it was built for
+     * (ClientUtil.tryOpenInterface; a build draws over the canvas, so every component is drawn again),
      * then, while no menu is open, the menu rebuilt from the scene under the mouse
      * (InterfaceSlot.handleInteraction), and the menu or its hover text drawn; else the
      * root interface's (ClientUtils.prepareFrame: the login screen in state 10), the developer
@@ -811,7 +813,7 @@ public final class client extends Applet {
      * sounds' tick (EffectManager.update, which nothing in the first commit calls: it loads the effects and tracks
      * asked for and starts, fades and ends them) once the WIDE stage has made the sound manager, and
      * the build of a region read in place (SceneRegion2.loadRegions, while a load state that
-     * SceneRegion2.advanceState enters lasts).
+     * SceneRegion2.advanceState enters lasts), whose end drops the minimap's image (CacheBridge.invalidateMinimap).
      */
     static void runCycle() {
         cycle++;
