@@ -106,6 +106,23 @@ public final class Main {
      * pings each world's host.
      */
     static final int WORLD_LIST_OPCODE = 46;
+    /**
+     * The player variables (archive 2): varps 0 to VARP_COUNT - 1, the files of group 17 (the group
+     * of Key.primaryKey's BitField, which the varps' loader, FrameTimer.sharedInstance, reads), and
+     * varbit 0, the one file of group 69 (BitField.type69, Grade.cache's): bits VARBIT_LOW to
+     * VARBIT_HIGH of varp VARBIT_VARP.
+     */
+    static final int VARP_COUNT = 3;
+    static final int VARBIT_VARP = 1;
+    static final int VARBIT_LOW = 1;
+    static final int VARBIT_HIGH = 2;
+    /**
+     * The login sets varp VARBIT_VARP to VARP_VALUE through ServerPacket.VARBIT_SMALL (entry 82, 3
+     * bytes: the id as readShortAdd reads it, the value as readByteSub does), whose handler stores
+     * the value of the varp with that id; the packets named VARP_* store into a varbit.
+     */
+    static final int VARP_OPCODE = 82;
+    static final int VARP_VALUE = 6;
 
     /**
      * The size of each client game packet, by opcode: the operand of entry N of the client's
@@ -355,6 +372,13 @@ public final class Main {
         }
         archives.get(2).put(3, new Group(null, Maps.floor(Maps.PATH)));
         archives.get(2).put(4, new Group(null, Maps.floor(Maps.GRASS)));
+        // the varps, each the terminator alone (TextureSprite: no attributes, type 0), and the
+        // varbit (KeyRef.decodeOpcode): opcode 1, key 1 (Key.primaryKey) and the varp's id as a
+        // short; opcode 2, its low and high bits; the terminator
+        byte[][] varps = new byte[VARP_COUNT][];
+        java.util.Arrays.fill(varps, new byte[] {0});
+        archives.get(2).put(17, new Group(null, varps));
+        archives.get(2).put(69, new Group(null, new byte[] {1, 1, 0, VARBIT_VARP, 2, VARBIT_LOW, VARBIT_HIGH, 0}));
         archives.get(16).put(Maps.LOC_ID >>> 8, new Group(null, Maps.locDefinition()));
         archives.get(7).put(Maps.MODEL_ID, new Group(null, Maps.pyramid()));
         archives.get(27).put(0, new Group(null, Maps.emitter()));
@@ -1231,6 +1255,8 @@ public final class Main {
         first.put(playerSync());
         first.put(staticRegion());
         session.send(FIRST_PACKET_OPCODE, -2, first.toByteArray());
+        // the varp, staged until the interface packets after it poll the changed vars
+        session.send(VARP_OPCODE, 3, new byte[] {(byte) (VARBIT_VARP + 128), VARBIT_VARP >> 8, (byte) (VARP_VALUE + 128)});
         // IF_OPEN_TOP (entry 167, 19 bytes): the game's root interface, its id a little-endian
         // short between the zero keys
         session.send(IF_OPEN_TOP_OPCODE, 19, new byte[] {0, 0, 0, 0, GAME_INTERFACE, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0});

@@ -23,7 +23,8 @@ import standin.server.StandIn;
  * from game state 13 to the login screen's state 10, the fetched groups kept in the disk cache; then
  * the console's directlogin logs in to the lobby (game state 14), the test puts the state back to 10, and
  * the login screen's op (CameraState.sendMessage) logs in and the passes run the handshake and the
- * first packet's region build to game state 19, the player on the first sync's tile. Its own JVM
+ * first packet's region build to game state 19, the player on the first sync's tile, and the console's
+ * getclientvarp and getclientvarpbit print the varp the login set and its varbit. Its own JVM
  * (the pom's start execution): the login key (Menu) is read from the applet's parameters once.
  */
 class ClientStartTest {
@@ -106,6 +107,16 @@ class ClientStartTest {
 			Coordinate base = client.worldView.getAnchor(0);
 			assertEquals(3200, 97548161 * base.x + player.pathX[0], "the stand-in's start, x");
 			assertEquals(3200, -875526773 * base.y + player.pathY[0], "y");
+
+			String varp = null; // the login's varp packet, staged until an interface packet after it polls the vars
+			for (long end = System.currentTimeMillis() + 5000; !"varp=6".equals(varp) && System.currentTimeMillis() < end; Thread.sleep(5)) {
+				client.runCycle();
+				LoadTask.processConsoleCommand("getclientvarp 1", false, false, 0);
+				varp = DebugConsole.lines[0];
+			}
+			assertEquals("varp=6", varp, "the varp the stand-in set, as the console prints it");
+			LoadTask.processConsoleCommand("getclientvarpbit 0", false, false, 0);
+			assertEquals("varpbit=3", DebugConsole.lines[0], "the varbit on it: bits 1 to 2");
 		}
 	}
 
