@@ -25,7 +25,8 @@ import standin.server.StandIn;
  * the console's directlogin logs in to the lobby (game state 14), the test puts the state back to 10, and
  * the login screen's op (CameraState.sendMessage) logs in and the passes run the handshake and the
  * first packet's region build to game state 19, the player on the first sync's tile; the next pass
- * builds the minimap's image of that region: grass under the player, the path west. Its own JVM
+ * builds the minimap's image of that region: grass under the player, the path west; and the console's
+ * getclientvarp and getclientvarpbit print the varp the login set and its varbit. Its own JVM
  * (the pom's start execution): the login key (Menu) is read from the applet's parameters once.
  */
 class ClientStartTest {
@@ -116,6 +117,16 @@ class ClientStartTest {
 			int path = minimap.argbAt(row + 48 + 4 * (player.pathX[0] - 2) + 2);
 			assertTrue((grass >> 8 & 0xff) > (grass >> 16 & 0xff), "the player's tile: grass, green");
 			assertTrue((path >> 16 & 0xff) > (path >> 8 & 0xff), "two tiles west: the path, brown");
+
+			String varp = null; // the login's varp packet, staged until an interface packet after it polls the vars
+			for (long end = System.currentTimeMillis() + 5000; !"varp=6".equals(varp) && System.currentTimeMillis() < end; Thread.sleep(5)) {
+				client.runCycle();
+				LoadTask.processConsoleCommand("getclientvarp 1", false, false, 0);
+				varp = DebugConsole.lines[0];
+			}
+			assertEquals("varp=6", varp, "the varp the stand-in set, as the console prints it");
+			LoadTask.processConsoleCommand("getclientvarpbit 0", false, false, 0);
+			assertEquals("varpbit=3", DebugConsole.lines[0], "the varbit on it: bits 1 to 2");
 		}
 	}
 
