@@ -404,8 +404,8 @@ public final class client extends Applet {
     static EntryTable scheduledUpdates = new EntryTable(64);
     static boolean scriptDone;
     static int scriptEventIndex;
-    /** The cut-scene phase, encoded; it starts at -1, none (0 starts one, 1 runs it, 2 loads its map, 3 and 4 end it). */
-    static int scriptPhase = 905220967;
+    /** The cut-scene phase, encoded; it starts at 4, none running (2 loads a cut-scene's map, 0 starts it, 1 runs it, 3 ends it, and the next region makes it 4 again). */
+    static int scriptPhase = 674083428;
     static int scriptStartCycle;
     static int secondaryHeight;
     static int secondaryLimit;
@@ -804,6 +804,8 @@ public final class client extends Applet {
      * the TOP and WIDE stages enter) the load stages run; the loading screen's thread draws those
      * frames. Otherwise, once a toolkit exists, the first commit's frame pass draws the frame,
      * taking the keyboard's snapshot itself: the game's (ScriptRunner.resetFrame) in game (states 19 and 15),
+     * before it the minimap's image built while the player's plane is not the one it was built for
+     * (ClientUtil.tryOpenInterface; a build draws over the canvas, so every component is drawn again),
      * then, while no menu is open, the menu rebuilt from the scene under the mouse
      * (InterfaceSlot.handleInteraction), and the menu or its hover text drawn; else the
      * root interface's (ClientUtils.prepareFrame: the login screen in state 10), the developer
@@ -815,7 +817,7 @@ public final class client extends Applet {
      * sounds' tick (EffectManager.update, which nothing in the first commit calls: it loads the effects and tracks
      * asked for and starts, fades and ends them) once the WIDE stage has made the sound manager, and
      * the build of a region read in place (SceneRegion2.loadRegions, while a load state that
-     * SceneRegion2.advanceState enters lasts).
+     * SceneRegion2.advanceState enters lasts), whose end drops the minimap's image (CacheBridge.invalidateMinimap).
      */
     static void runCycle() {
         cycle++;
@@ -837,6 +839,11 @@ public final class client extends Applet {
             StageLoader.updateProgress();
         } else if (null != Config.renderer) {
             if (19 == state || 15 == state) {
+                Sprite minimap = MinimapImage.image;
+                ClientUtil.tryOpenInterface(Config.renderer, 0);
+                if (minimap != MinimapImage.image) {
+                    SceneHelper.resetRenderFlags(0); // the build drew over the canvas: each component is drawn again
+                }
                 ScriptRunner.resetFrame(now - lastFrame);
                 buildMenu();
                 ScriptCommands.runPendingCommand(Config.renderer, (byte) 0);
@@ -871,8 +878,8 @@ public final class client extends Applet {
             // the rebuild's end takes it
             if (null == worldView.getLoadState((byte) 0)) {
                 CacheIndexData.changeGameState(8 == state ? 10 : 3 == state ? 14 : 1 == state ? 7 : 17 == state ? 0 : 19, -1853485681);
-            } else {
-                worldView.loadRegions((short) 0);
+            } else if (worldView.loadRegions((short) 0)) {
+                CacheBridge.invalidateMinimap();
             }
         }
     }
