@@ -208,10 +208,10 @@ public class ItemDefinition2 implements NodeData {
 				client.players[i] = null;
 			}
 			Cleanup.activeSetting = null;
-			client.updateCount = 0;
+			client.npcCount = 0;
 			client.entityCount = 0;
 			client.pendingQueue.clearAll();
-			client.eventTable.clear();
+			client.npcTable.clear();
 			client.messageQueue.clearAll();
 			client.hintTable.clear();
 			client.effectQueue.clearAll();

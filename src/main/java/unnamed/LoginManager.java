@@ -1383,10 +1383,10 @@ public class LoginManager {
         }
 
         Cleanup.activeSetting = null;
-        client.updateCount = 0;
+        client.npcCount = 0;
         client.entityCount = 0;
         client.pendingQueue.clearAll();
-        client.eventTable.clear();
+        client.npcTable.clear();
         client.messageQueue.clearAll();
         client.hintTable.clear();
         client.effectQueue.clearAll();
@@ -1837,10 +1837,10 @@ public class LoginManager {
         }
 
         Cleanup.activeSetting = null;
-        client.updateCount = 0;
+        client.npcCount = 0;
         client.entityCount = 0;
         client.pendingQueue.clearAll();
-        client.eventTable.clear();
+        client.npcTable.clear();
         client.messageQueue.clearAll();
         client.hintTable.clear();
         client.effectQueue.clearAll();

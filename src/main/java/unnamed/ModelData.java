@@ -319,7 +319,7 @@ public class ModelData
      */
     static final void pushPairCount(ScriptState state, byte dummy) {
         try {
-            int count = client.pairArrays[state.indices[(state.size -= -1045117277) * 1560878347]].length >> 1;
+            int count = client.pointArrays[state.indices[(state.size -= -1045117277) * 1560878347]].length >> 1;
             state.indices[(state.size -= 1045117277) * 1560878347 - 1] = count;
         } catch (RuntimeException ex) {
             throw ErrorWrapper.wrap(ex, "ax.ahi(" + ')');

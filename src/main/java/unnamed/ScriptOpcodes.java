@@ -78,7 +78,7 @@ public class ScriptOpcodes {
   }
 
   /**
-   * Both arrays get 10 spare slots beyond the sprites passed in. sprites must not be null and must
+   * The arrays get 10 spare slots beyond the sprites passed in. sprites must not be null and must
    * hold no null entries, because each entry's getType is called.
    */
   public static void setCacheEntries(Sprite[] sprites, byte guard) {
@@ -86,11 +86,13 @@ public class ScriptOpcodes {
       client.spriteCount = 398754793 * sprites.length;
       client.textIcons = new Sprite[10 + 186287193 * client.spriteCount];
       client.spriteTypes = new int[186287193 * client.spriteCount + 10];
+      client.iconWidths = new int[client.spriteTypes.length];
       System.arraycopy(sprites, 0, client.textIcons, 0, client.spriteCount * 186287193);
 
       int index;
       for (index = 0; index < client.spriteCount * 186287193; ++index) {
         client.spriteTypes[index] = client.textIcons[index].getHeight();
+        client.iconWidths[index] = client.textIcons[index].getWidth();
       }
 
       // Spare slots get the default kind

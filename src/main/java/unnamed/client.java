@@ -21,7 +21,8 @@ public final class client extends Applet {
     static boolean actionPending;
     static boolean active;
     static ComponentFrame activeComponent;
-    static PlainIndexMode activeHandler;
+    /** The mode the console's command 19 resets and a script's setting write refreshes (both do nothing on a PlainIndexMode). */
+    static PlainIndexMode activeHandler = new PlainIndexMode(null);
     static boolean allPlanes;
     static boolean alternateMode;
     static String authToken;
@@ -42,7 +43,8 @@ public final class client extends Applet {
     static int byteTableSize;
     /** Definitions whose cached model the toolkit switch drops (StringIntSort.clearClientReferences); no code of the tree puts one here. */
     static CacheEntry2[] cacheEntries = new CacheEntry2[0];
-    static Object[] cachedObjects;
+    /** What the logout's reset empties (ItemDefinition2.resetClientState); no code of the tree puts one here. */
+    static Object[] cachedObjects = new Object[0];
     static int cameraHeightOffset;
     static Transform3 cameraMatrix = new Transform3();
     static boolean cameraMoved;
@@ -100,7 +102,8 @@ public final class client extends Applet {
     static World display;
     static int displayMode;
     static boolean displayModeChanged;
-    static DomainInfo domainInfo;
+    /** The site FrameContext.buildServerUrl builds on; nothing in the tree names it, so its base name stays unset. */
+    static DomainInfo domainInfo = new DomainInfo();
     static int domainSettingsTick;
     static boolean dragActive;
     static int dragAreaHeight;
@@ -142,7 +145,6 @@ public final class client extends Applet {
     static int[] entityIndices = new int[32767];
     static Object entityMatcher;
     static IndexedPriorityQueue eventQueue = new IndexedPriorityQueue(16);
-    static EntryTable eventTable = new EntryTable(64);
     static boolean externalQueryEnabled;
     static boolean extraEnabled;
     static boolean fadeChanged;
@@ -185,11 +187,13 @@ public final class client extends Applet {
     static boolean hooksEnabled;
     static boolean hostCallsEnabled;
     static boolean hoverActive;
-    static ByteBuffer2 hoverBuffer;
+    /** Emptied with hoverCount by the world switch's reset (FileStore.resetClientState); no code of the tree writes to it. */
+    static ByteBuffer2 hoverBuffer = new ByteBuffer2(new byte[0]);
     static boolean hoverChanged;
     static int hoverCount;
     static ComponentFrame hoveredWidget;
     static NodeCache iconCache = new NodeCache(64);
+    /** The width of each of textIcons (0 for a spare slot), made beside spriteTypes. */
     static int[] iconWidths;
     static int idleCounter;
     static int idleTicks;
@@ -222,12 +226,14 @@ public final class client extends Applet {
     static Object layerFilter;
     static boolean layoutMode;
     static int linkCount;
-    static int[] linkSources;
-    static int[] linkTargets;
+    /** The two ends of each of linkCount links between actors; nothing in the tree sets linkCount or adds a link. */
+    static int[] linkSources = new int[0];
+    static int[] linkTargets = new int[0];
     static int listState;
     static byte[] loadedData;
     static int loadedRegionCount;
-    static int[] loadedRegionIds;
+    /** The map squares whose NPCs were spawned, by slot: under 64, as each spawned index is slot | count << 6 (SceneRegion2.spawnSceneObjects). */
+    static int[] loadedRegionIds = new int[64];
     static String loadingScreenConfig;
     static int loadingThemeIndex;
     static Packet lobbyConnection = new Packet();
@@ -271,7 +277,8 @@ public final class client extends Applet {
     static int maxZoom = 32767;
     static boolean membersFlag;
     static boolean membersWorld;
-    static ByteBuffer2 menuBuffer;
+    /** Emptied with menuCount by the world switch's reset (FileStore.resetClientState); no code of the tree writes to it. */
+    static ByteBuffer2 menuBuffer = new ByteBuffer2(new byte[0]);
     static int menuCount;
     static int menuCycle;
     static int menuMode;
@@ -313,13 +320,17 @@ public final class client extends Applet {
     static String optionalParam;
     static boolean optionsChanged;
     static boolean optionsOpen;
-    static int[] overlayColours;
+    /**
+     * The colours of the overhead text effects 0 to 5 (ScriptDispatcher.drawEntityOverlays; 6 and up
+     * flash or fade): the reader's default yellow, then red, green, cyan, magenta and white.
+     */
+    static int[] overlayColours = { 0xffff00, 0xff0000, 0x00ff00, 0x00ffff, 0xff00ff, 0xffffff };
     static int overlayTextCount;
-    static int[] overlayTextHalfWidths;
-    static int[] overlayTextX;
-    static int[] overlayTextY;
-    static CacheEntryInfo[] overlayTexts;
-    static int[][] pairArrays;
+    /** A frame's overhead texts, at most maxOverlayTexts, which nothing in the tree sets: none are collected. */
+    static int[] overlayTextHalfWidths = new int[0];
+    static int[] overlayTextX = new int[0];
+    static int[] overlayTextY = new int[0];
+    static CacheEntryInfo[] overlayTexts = new CacheEntryInfo[0];
     static boolean pathFinished;
     static boolean pathJustFinished;
     static int pathProgress;
@@ -334,7 +345,8 @@ public final class client extends Applet {
     static boolean pendingSync;
     static boolean pendingUpdate;
     static int pendingUpdateCount;
-    static int[] pendingUpdates;
+    /** The NPCs whose mask block the NPC sync reads (ParamUtil.readPlayerUpdates), each index once a sync, as entityIndices. */
+    static int[] pendingUpdates = new int[32767];
     static boolean pitchInputActive;
     static int pitchJitterStep;
     static int[] playerOptionCursors = new int[8];
@@ -374,7 +386,8 @@ public final class client extends Applet {
     static int redrawState;
     static boolean refreshPending;
     static int regionCapacity;
-    static int[] removedEntities;
+    /** The NPCs the NPC sync drops (GameMode2.resetWorldState), each index once a sync, as entityIndices. */
+    static int[] removedEntities = new int[32767];
     static int removedEntityCount;
     static NodeList renderContext = new NodeList();
     static int renderCount;
@@ -445,7 +458,8 @@ public final class client extends Applet {
     static boolean stateFlag;
     static int stateOption;
     static int stateTimer;
-    static int[] stateValues;
+    /** Each loc shape's layer (WidgetKind's groups: walls, wall decorations, locs, ground decorations), as TileQuery finds a loc by its shape. */
+    static int[] stateValues = { 0, 0, 0, 0, 1, 1, 1, 1, 1, 2, 2, 2, 2, 2, 2, 2, 2, 2, 2, 2, 2, 2, 3 };
     static int statusTick;
     static BufferStatus[] statuses = new BufferStatus[128];
     static int streamId = 1162186841; // -1, no preferred cursor: read times 712984599
@@ -489,13 +503,18 @@ public final class client extends Applet {
     static int viewportY;
     static int walkCursor = -1846150565;
     static int weight;
-    static ComponentFrame[] widgetCache;
-    static ComponentFrame[] widgets;
+    /** Emptied by the world switch's reset (FileStore.resetClientState); no code of the tree puts one here. */
+    static ComponentFrame[] widgetCache = new ComponentFrame[0];
+    static ComponentFrame[] widgets = new ComponentFrame[0];
     static int worldFlags;
     static SceneRegion2 worldView;
     static boolean yawInputActive;
     static int yawJitterStep;
-    static int[] yawTable;
+    /**
+     * The heading of a step by its direction bits (SynthTone.moveTowardTarget: 4 +x, 8 -x, 1 +z, 2 -z),
+     * the headings that method turns the actor to.
+     */
+    static int[] yawTable = { 0, 8192, 0, 0, 12288, 10240, 14336, 0, 4096, 6144, 2048 };
     static int zoomHigh = 320;
     static int zoomLow = 256;
     static short zoomPrimary;

@@ -21,9 +21,11 @@ import standin.server.StandIn;
  * The start and the login against the stand-in in-process, as client.main joins them but with no
  * window: the services main sets up, then the loop's passes (client.runCycle) run the load stages
  * from game state 13 to the login screen's state 10, the fetched groups kept in the disk cache; then
- * the console's directlogin logs in to the lobby (game state 14), the test puts the state back to 10, and
+ * the console's directlogin logs in to the lobby (game state 14), the logout goes back to 10, and
  * the login screen's op (CameraState.sendMessage) logs in and the passes run the handshake and the
- * first packet's region build to game state 19, the player on the first sync's tile. Its own JVM
+ * first packet's region build to game state 19, the player on the first sync's tile, until the NPC
+ * sync adds the NPC; the logout (script op 586) goes back to the login screen, and a second login
+ * the same way, its NPC sync checked against the first session's NPC. Its own JVM
  * (the pom's start execution): the login key (Menu) is read from the applet's parameters once.
  */
 class ClientStartTest {
@@ -97,15 +99,23 @@ class ClientStartTest {
 			LoadTask.processConsoleCommand("directlogin alice secret", false, false, 0);
 			runUntil(14, 20000);
 			assertEquals(14, 625121461 * client.gameState, "the lobby");
-			client.gameState = 10 * 898340253; // back at the login screen: the logout stops on client.cachedObjects, which nothing writes
+			LoadFlags.logoutAll(false, 0); // back at the login screen
 
-			CameraState.sendMessage("alice", "secret", 0);
-			runUntil(19, 20000);
-			assertEquals(19, 625121461 * client.gameState, "in game");
-			Actor player = client.players[812726407 * client.localPlayerIndex];
-			Coordinate base = client.worldView.getAnchor(0);
-			assertEquals(3200, 97548161 * base.x + player.pathX[0], "the stand-in's start, x");
-			assertEquals(3200, -875526773 * base.y + player.pathY[0], "y");
+			for (int login = 1; login <= 2; login++) {
+				CameraState.sendMessage("alice", "secret", 0);
+				runUntil(19, 20000);
+				assertEquals(19, 625121461 * client.gameState, "in game, login " + login);
+				Actor player = client.players[812726407 * client.localPlayerIndex];
+				Coordinate base = client.worldView.getAnchor(0);
+				assertEquals(3200, 97548161 * base.x + player.pathX[0], "the stand-in's start, x");
+				assertEquals(3200, -875526773 * base.y + player.pathY[0], "y");
+				for (long end = System.currentTimeMillis() + 5000; 1826503609 * client.npcCount == 0 && System.currentTimeMillis() < end; Thread.sleep(5)) {
+					client.runCycle(); // until the NPC sync adds the stand-in's NPC
+				}
+				assertEquals(1, -2126793563 * client.entityCount, "the NPC, login " + login);
+				CacheDefinition.resetState(null, 0); // script op 586, the logout
+				assertEquals(10, 625121461 * client.gameState, "the login screen after the logout");
+			}
 		}
 	}
 
