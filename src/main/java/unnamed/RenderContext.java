@@ -387,7 +387,8 @@ public class RenderContext extends HardwareToolkit {
 
 	/**
 	 * The blend modes by number, as the Direct3D back end sets them: 0 multiplies by the
-	 * destination colour and adds, 1 replaces, 2 mixes by source alpha and 3 adds.
+	 * destination colour and adds, 1 replaces, 2 mixes by source alpha and 3 adds; any other (the
+	 * ground's passes set -2) leaves the blend as it is, as the Direct3D back end's switch does.
 	 */
 	public void setBlendMode(int mode) {
 		this.blendMode = mode;
@@ -403,9 +404,6 @@ public class RenderContext extends HardwareToolkit {
 				break;
 			case 3:
 				OpenGL.glBlendFunc(1, 1);
-				break;
-			default:
-				throw new IllegalArgumentException();
 		}
 	}
 
