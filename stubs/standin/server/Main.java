@@ -332,6 +332,9 @@ public final class Main {
         archives.get(12).put(CHAT_LOAD_SCRIPT, new Group(null, chatLoadScript()));
         archives.get(12).put(CHAT_KEY_SCRIPT, new Group(null, chatKeyScript()));
         archives.get(12).put(MENU_SCRIPT, new Group(null, menuScript()));
+        archives.get(12).put(BUTTON_OVER_SCRIPT, new Group(null, buttonOverScript()));
+        archives.get(12).put(BUTTON_LEAVE_SCRIPT, new Group(null, buttonLeaveScript()));
+        archives.get(12).put(BUTTON_SCRIPT, new Group(null, buttonScript()));
         // a short effect (1.4 kHz, fading) and a track (690 Hz, two seconds), group 1 beside the
         // terminator's group 0, so that the sound id is the group's (ComponentEnv.getFileBytes);
         // the track's parts, which the client streams by part id, in the groups after it
@@ -602,6 +605,7 @@ public final class Main {
         final java.util.Map<Integer, String> strings = new java.util.HashMap<>();
         /** The interface whose components text and set address. */
         final int group;
+        int stringLocals;
 
         Script(int group) {
             this.group = group;
@@ -639,6 +643,12 @@ public final class Main {
             return op(1052, index);
         }
 
+        /** Pushes a string argument (op 32), which the header then counts among the string locals. */
+        Script stringLocal(int index) {
+            stringLocals = Math.max(stringLocals, index + 1);
+            return op(32, index);
+        }
+
         /** Pushes the text of the interface's component (op 388: interface, then component). */
         Script text(int component) {
             return push(group).push(component).op(388);
@@ -664,7 +674,7 @@ public final class Main {
                 if (op[0] == 443) {
                     out.writeByte(operand);
                     out.writeString(strings.get(i));
-                } else if (java.util.Arrays.asList(493, 744, 1052, 1133, 1146).contains(op[0])) {
+                } else if (java.util.Arrays.asList(32, 493, 744, 1052, 1133, 1146).contains(op[0])) {
                     out.writeInt(operand);
                 } else {
                     out.writeByte(operand);
@@ -672,7 +682,7 @@ public final class Main {
             }
             out.writeInt(ops.size());
             out.writeShort(2);
-            out.writeShort(0);
+            out.writeShort(stringLocals);
             out.writeShort(0);
             out.writeShort(2);
             out.writeShort(0);
@@ -737,7 +747,8 @@ public final class Main {
     /**
      * The chat box, opened under the root's plain layer, below the scene: a box carrying the load hook (the second hook
      * the decoder reads, cachedObjectsE: CHAT_LOAD_SCRIPT) and the key hook (CHAT_KEY_SCRIPT with the
-     * key's id and character), the latest game message (1) and the line being typed (2).
+     * key's id and character), the latest game message (1) and the line being typed (2); then its
+     * buttons (button).
      */
     static byte[][] chatInterface() {
         return new byte[][] {
@@ -745,6 +756,7 @@ public final class Main {
                 new Object[] {CHAT_KEY_SCRIPT, -2147483640, -2147483639}),
             component(4, 6, 456, 788, 20, text("", 0xffff00)),
             component(4, 6, 576, 788, 20, text("", 0xffffff)),
+            button(3, "Press me", "Press", BUTTON_SCRIPT),
         };
     }
 
@@ -770,6 +782,46 @@ public final class Main {
         s.label("enter").text(2).op(768).op(443, 2).str("").set(2);
         s.label("end").op(21);
         return s.toByteArray();
+    }
+
+    /** The scripts of the chat box's buttons, groups of archive 12. */
+    static final int BUTTON_OVER_SCRIPT = 6;
+    static final int BUTTON_LEAVE_SCRIPT = 7;
+    static final int BUTTON_SCRIPT = 8;
+
+    /**
+     * A button of the chat box, its component index (3 and on, at the box's right, each 24 rows
+     * under the one before; in the box, which a text drawn again is drawn over, as it is drawn
+     * again with the box's region): a text (white) with one option, which its settings enable (bit 1: the option's
+     * packet goes out, Opcodes.action1), and three hooks by decode order: the mouse over (the
+     * fourth hook the decoder reads, cachedObjectsQ) and the mouse leave (the fifth, cachedObjectsB)
+     * run BUTTON_OVER_SCRIPT and BUTTON_LEAVE_SCRIPT with the button's id and text, which
+     * colour it yellow and back; the op hook (the tenth, cachedObjectsS) runs script, which the
+     * option runs when chosen.
+     */
+    static byte[] button(int index, String text, String option, int script) {
+        Object[] over = {BUTTON_OVER_SCRIPT, -2147483645, text};
+        Object[] leave = {BUTTON_LEAVE_SCRIPT, -2147483645, text};
+        return component(4, 700, 480 + 24 * (index - 3), 92, 20, text(text, 0xffffff), 2, option,
+            null, null, null, over, leave, null, null, null, null, new Object[] {script});
+    }
+
+    /** A button's mouse-over script: its text (string argument) after a yellow colour tag, set on the button (int argument). */
+    static byte[] buttonOverScript() {
+        Script s = new Script(CHAT_INTERFACE);
+        return s.op(443, 2).str("<col=ffff00>").stringLocal(0).op(399).local(0).op(598).op(21).toByteArray();
+    }
+
+    /** A button's mouse-leave script: its text as it was, set on it again. */
+    static byte[] buttonLeaveScript() {
+        Script s = new Script(CHAT_INTERFACE);
+        return s.stringLocal(0).local(0).op(598).op(21).toByteArray();
+    }
+
+    /** The "Press me" button's op script: a line in the chat box's message (component 1). */
+    static byte[] buttonScript() {
+        Script s = new Script(CHAT_INTERFACE);
+        return s.op(443, 2).str("You pressed the button.").set(1).op(21).toByteArray();
     }
 
     /** A rectangle's block (type 3): its colour, whether it is filled, its transparency. */
@@ -807,6 +859,11 @@ public final class Main {
      * those given, by decode order) and the 5 int lists, empty.
      */
     static byte[] component(int type, int x, int y, int width, int height, byte[] block, Object[]... hooks) {
+        return component(type, x, y, width, height, block, 0, null, hooks);
+    }
+
+    /** A component with its settings (ComponentFrame.parameterMap's bits) and, unless null, one option's text. */
+    static byte[] component(int type, int x, int y, int width, int height, byte[] block, int settings, String option, Object[]... hooks) {
         Writer out = new Writer();
         out.writeByte(3);
         out.writeByte(type);
@@ -819,10 +876,13 @@ public final class Main {
         out.writeShort(65535);
         out.writeByte(0);
         out.put(block);
-        out.writeMedium(0);
+        out.writeMedium(settings);
         out.writeByte(0);
         out.writeString("");
-        out.writeByte(0);
+        out.writeByte(option == null ? 0 : 1);
+        if (option != null) {
+            out.writeString(option);
+        }
         out.writeString("");
         out.put(new byte[3]);
         out.writeString("");

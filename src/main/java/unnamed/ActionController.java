@@ -80,7 +80,7 @@ public class ActionController {
     * Channel.pool when swapPrimary is set, otherwise Status.loader.
     */
    static int getHoveredItemId() {
-      if(client.draggedWidget == null) {
+      if(client.dragSource == null) {
          if(!menuOpen) {
             if(StackCounter.sharedState.swapPrimary) {
                if(Channel.pool != null) {
@@ -522,7 +522,7 @@ public class ActionController {
             if(menuClick && optionCount * -1057601343 > 0) {
                // Opening is deferred while a widget is dragged or drag ticks remain.
                // applyPendingClick later opens the menu at the coordinates it is given.
-               if(null == client.draggedWidget && client.dragTicks * -1992621569 == 0) {
+               if(null == client.dragSource && client.dragTicks * -1992621569 == 0) {
                   SpriteOverlay.positionTooltip(mouseX, mouseY, 993223499);
                } else {
                   pendingClick = -799602110;
@@ -536,7 +536,7 @@ public class ActionController {
                if(null != Status.loader) {
                   // A primary click during a drag is stored with its entry in
                   // AudioSink.pendingEntry, for applyPendingClick to replay.
-                  boolean deferred = null != client.draggedWidget || -1992621569 * client.dragTicks > 0;
+                  boolean deferred = null != client.dragSource || -1992621569 * client.dragTicks > 0;
                   if(deferred) {
                      pendingClick = -399801055;
                      AudioSink.pendingEntry = Status.loader;
@@ -550,7 +550,7 @@ public class ActionController {
 
             // Pending clicks survive only while a drag is in progress. Once dragging ends here
             // without a replay, they are dropped.
-            if(client.draggedWidget == null && 0 == client.dragTicks * -1992621569) {
+            if(client.dragSource == null && 0 == client.dragTicks * -1992621569) {
                pendingClick = 0;
                AudioSink.pendingEntry = null;
             }
@@ -2804,7 +2804,7 @@ public class ActionController {
 	}
 
 	static int getHoveredKey() {
-		if (client.draggedWidget == null) {
+		if (client.dragSource == null) {
 			if (!menuOpen) {
 				if (StackCounter.sharedState.swapPrimary) {
 					if (Channel.pool != null) {
@@ -2964,7 +2964,7 @@ public class ActionController {
 	}
 
 	static int getHoveredId() {
-		if (client.draggedWidget == null) {
+		if (client.dragSource == null) {
 			if (!menuOpen) {
 				if (StackCounter.sharedState.swapPrimary) {
 					if (Channel.pool != null) {
@@ -3096,7 +3096,7 @@ public class ActionController {
     * is active, otherwise Status.loader.
     */
    static int findHoverId() {
-      if(client.draggedWidget != null) {
+      if(client.dragSource != null) {
          return -1;
       } else if(!menuOpen) {
          if(StackCounter.sharedState.swapPrimary) {
@@ -3213,7 +3213,7 @@ public class ActionController {
     * the row geometry must be made in both.
     */
    static int findHoverIdFallback() {
-      if(client.draggedWidget != null) {
+      if(client.dragSource != null) {
          return -1;
       } else if(!menuOpen) {
          if(StackCounter.sharedState.swapPrimary) {
@@ -3503,7 +3503,7 @@ public class ActionController {
       // Draws only when there are at least two items or a target is being chosen, and never while
       // a widget is dragged.
       if(optionCount * -1057601343 >= 2 || client.targeting) {
-         if(null != client.draggedWidget) {
+         if(null != client.dragSource) {
             return;
          }
 
@@ -3553,7 +3553,7 @@ public class ActionController {
     */
    static void drawHoverInfoAlt(Actor2 graphics) {
       if(optionCount * -1057601343 >= 2 || client.targeting) {
-         if(null != client.draggedWidget) {
+         if(null != client.dragSource) {
             return;
          }
 

@@ -169,7 +169,7 @@ public class AudioResampler {
 
 			int mouseX = MouseInput.instance.getMouseX(-1345270552);
 			int mouseY = MouseInput.instance.getMouseY((byte) 10);
-			BaseEvent event = (BaseEvent)client.eventQueue.peek();
+			BaseEvent event = (BaseEvent)client.inputEvents.firstEntry(-72121471);
 			if(null != event) {
 				mouseX = event.getRelativeX(-678221915);
 				mouseY = event.getRelativeY((byte) -47);

@@ -81,7 +81,7 @@ public abstract class ChatOverlay extends ScriptOps {
      */
     static void updateStatusText(Actor2 renderer, int renderType) {
         try {
-            if (ActionController.optionCount * -1057601343 < 2 && !client.targeting || null != client.draggedWidget) {
+            if (ActionController.optionCount * -1057601343 < 2 && !client.targeting || null != client.dragSource) {
                 return;
             }
 

@@ -1595,7 +1595,7 @@ public class ClientStateManager {
             client.streamId = 1162186841;
          }
 
-         WidgetOps.tick(-2033144083);
+         AudioResampler.refreshLoginState(-2033144083);
          client.cycleCount += 584886503;
          if(client.tileSelected) {
             PooledBuffer packet = LoaderTask.createStreamBuffer(Opcodes.tileSelect, client.connection.byteCounter, (byte)60);
@@ -1652,8 +1652,8 @@ public class ClientStateManager {
             client.dragCounter = 0;
          }
 
-         if(client.draggedWidget != null) {
-            DragHandler.update(-1854755081);
+         if(client.dragSource != null) {
+            IntArrayCondition.updateDragPosition(-1854755081);
          }
 
          InputHandler2.handleMouseInput(984953027);

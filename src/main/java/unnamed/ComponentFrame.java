@@ -167,6 +167,9 @@ public class ComponentFrame {
 	public static int SEED_S = 498549781;
 	public Object[] cachedObjectsI;
 	public boolean hasCachedEn;
+	/** Whether the widget pass last found the mouse over it, and whether a left press on it is held (client.runHooks). */
+	boolean mouseOver;
+	boolean pressed;
 	public byte[][] textureDataDu;
 	public boolean flagDe;
 	public Object[] cachedObjectsH;

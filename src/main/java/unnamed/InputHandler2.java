@@ -351,7 +351,7 @@ public class InputHandler2 {
 				// The menu opens only with no pending command and a zero command count. Otherwise,
 				// tickCounter is set.
 				if (isDragActive && ActionController.optionCount * -1057601343 > 0) {
-					if (null == client.draggedWidget && client.dragTicks * -1992621569 == 0) {
+					if (null == client.dragSource && client.dragTicks * -1992621569 == 0) {
 						SpriteOverlay.positionTooltip(mouseX, mouseY, 1006372732);
 					} else {
 						ActionController.pendingClick = -799602110;
@@ -364,7 +364,7 @@ public class InputHandler2 {
 					if (null != Status.loader) {
 						// While a command is pending, the loader is stored as the target instead
 						// of being acted on at once.
-						if ((null == client.draggedWidget && -1992621569 * client.dragTicks <= 0 ? 0 : 1)	!= 0) {
+						if ((null == client.dragSource && -1992621569 * client.dragTicks <= 0 ? 0 : 1)	!= 0) {
 							ActionController.pendingClick = -399801055;
 							AudioSink.pendingEntry = Status.loader;
 						} else {
@@ -376,7 +376,7 @@ public class InputHandler2 {
 				}
 				// Runs after the branches above. The target stored in the pending case is cleared
 				// here only after the command has finished.
-				if (client.draggedWidget == null && 0 == client.dragTicks	* -1992621569) {
+				if (client.dragSource == null && 0 == client.dragTicks	* -1992621569) {
 					ActionController.pendingClick = 0;
 					AudioSink.pendingEntry = null;
 				}

@@ -108,7 +108,7 @@ public class IntHashTable {
     */
    static int findClickedEntry(byte dummy) {
       try {
-         if (client.draggedWidget != null) {
+         if (client.dragSource != null) {
             return -1;
          } else if (!ActionController.menuOpen) {
             if (StackCounter.sharedState.swapPrimary) {

@@ -68,9 +68,6 @@ public class ScriptRunner {
          }
 
          SceneUpdater.update(Config.keyboard, client.cycle);
-         if(-1 != -485036517 * client.rootInterface) {
-            AudioResampler.refreshLoginState(-1144957641);
-         }
 
          // Remember which regions were flagged this frame and clear the flags for the next one.
          for(int i = 0; i < 796603495 * client.renderCount; ++i) {

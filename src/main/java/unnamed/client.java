@@ -121,7 +121,6 @@ public final class client extends Applet {
     static DragState dragState;
     static int dragTicks;
     static ComponentFrame dragWidget;
-    static ComponentFrame draggedWidget;
     static boolean dragging;
     static Object drawContext;
     static int drawDistance;
@@ -531,9 +530,11 @@ public final class client extends Applet {
      * It walks them as the draw pass (ViewportStateRestorer.drawWidgets) does: a hidden component
      * is skipped with its subtree, and a container passes on to its children and dynamic children
      * at its scroll offset, clipped to itself, then to a sub-interface opened under it. The last
-     * component in that order under the mouse, the one drawn on top, is the hovered one. Each shown
-     * component with a key hook (cachedObjectsJ) runs it once for every key event of the frame
-     * (keyEvents), the event carrying the key's id and character.
+     * component in that order under the mouse, the one drawn on top, is the hovered one; while no
+     * menu is open, each component under the mouse adds its options (Utf8.buildMenu), so the top
+     * one's come last, above those under it. Each shown component with a key hook (cachedObjectsJ)
+     * runs it once for every key event of the frame (keyEvents), the event carrying the key's id
+     * and character; one with script hooks (hasCachedEn) runs them at their events (runHooks).
      */
     static void drawFrame(FrameContext context, ComponentFrame[] frames, int parent, int minX, int minY, int maxX, int maxY,
             int baseX, int baseY, int mouseX, int mouseY) {
@@ -548,9 +549,11 @@ public final class client extends Applet {
             int clipMinY = Math.max(y, minY);
             int clipMaxX = Math.min(x + 1863491553 * frame.animationFrameAo, maxX);
             int clipMaxY = Math.min(y + 430671529 * frame.animationFrameAa, maxY);
-            if (mouseX >= clipMinX && mouseX < clipMaxX && mouseY >= clipMinY && mouseY < clipMaxY) {
+            boolean over = mouseX >= clipMinX && mouseX < clipMaxX && mouseY >= clipMinY && mouseY < clipMaxY;
+            if (over) {
                 hoveredWidget = frame;
                 hoverActive = true;
+                Utf8.buildMenu(frame, 0, 0, 0);
             }
 
             for (int key = 0; null != frame.cachedObjectsJ && key < -1080914017 * keyEventCount; key++) {
@@ -560,6 +563,10 @@ public final class client extends Applet {
                 event.keyChar = keyEvents[key].statusChar(0) * 1712722709;
                 event.args = frame.cachedObjectsJ;
                 ImageNode.submit(event, 0);
+            }
+
+            if (frame.hasCachedEn) {
+                runHooks(frame, over, mouseX - x, mouseY - y);
             }
 
             if (0 == frame.componentType * 1536759143) {
@@ -578,6 +585,78 @@ public final class client extends Applet {
                 }
             }
         }
+    }
+
+    /**
+     * The script hooks of a shown component, run at their events in the widget pass, the mouse at
+     * x, y within it and the pass's input event the first queued one, as the tick's menu step
+     * (InputHandler2.handleMouseInput) reads it: the mouse over (cachedObjectsQ) and leave
+     * (cachedObjectsB) hooks when the mouse comes onto it or leaves it (mouseOver), the mouse
+     * repeat (cachedObjectsK) each pass it is over it; the press (cachedObjectsN) on a left press
+     * over it, then the hold (cachedObjectsO) each pass the left button stays down and the
+     * release (cachedObjectsAG2) when it comes up (pressed); the scroll (cachedObjectsH) on a
+     * wheel event over it, the rotation as the event's y; the timer (cachedObjectsAG) each pass;
+     * then the transmits, each when its change list has ids the component has not yet seen.
+     */
+    static void runHooks(ComponentFrame frame, boolean over, int x, int y) {
+        BaseEvent event = (BaseEvent) inputEvents.firstEntry(0);
+        int type = null == event ? -1 : event.getButtonNumber();
+        if (over != frame.mouseOver) {
+            frame.mouseOver = over;
+            runHook(frame, over ? frame.cachedObjectsQ : frame.cachedObjectsB, x, y);
+        }
+        if (over) {
+            runHook(frame, frame.cachedObjectsK, x, y);
+        }
+        if (over && 0 == type) {
+            frame.pressed = true;
+            runHook(frame, frame.cachedObjectsN, x, y);
+        } else if (frame.pressed && (3 == type || !MouseInput.instance.isPressed((byte) 0))) {
+            frame.pressed = false;
+            runHook(frame, frame.cachedObjectsAG2, x, y);
+        } else if (frame.pressed) {
+            runHook(frame, frame.cachedObjectsO, x, y);
+        }
+        if (over && 6 == type) {
+            runHook(frame, frame.cachedObjectsH, x, event.getClickCount(0));
+        }
+        runHook(frame, frame.cachedObjectsAG, x, y);
+        frame.cachedValueGn = transmit(frame, frame.cachedObjectsAC2, frame.cachedArrayFo, frame.cachedValueGn, changedIds, changedIdCount * -135353941);
+        frame.cachedValueGk = transmit(frame, frame.cachedObjectsM, frame.cachedArrayFp, frame.cachedValueGk, intUpdateIds, intUpdateCount * 1349385503);
+        frame.cachedValueGp = transmit(frame, frame.cachedObjectsAA2, frame.cachedArrayEt, frame.cachedValueGp, textUpdateIds, textUpdateCount * -345443265);
+        frame.sequenceTickGt = transmit(frame, frame.cachedObjectsG, frame.cachedArrayEg, frame.sequenceTickGt, changedInventories, changedInventoryCount * -377417453);
+        frame.cachedValueGi = transmit(frame, frame.cachedObjectsA, frame.cachedArrayFf, frame.cachedValueGi, changedStats, changedStatCount * -974112129);
+        frame.cachedValueGs = transmit(frame, frame.cachedObjectsR, frame.cachedArrayFv, frame.cachedValueGs, changedClanVars, changedClanVarCount * 49187955);
+    }
+
+    /** Runs a hook of frame, the event carrying x and y (as the drag step's events carry theirs). */
+    static void runHook(ComponentFrame frame, Object[] hook, int x, int y) {
+        if (null != hook) {
+            ScriptEvent event = new ScriptEvent();
+            event.source = frame;
+            event.posX = x * -1072279065;
+            event.posY = y * -636996581;
+            event.args = hook;
+            ImageNode.submit(event, 0);
+        }
+    }
+
+    /**
+     * A transmit hook: the change list's ring (changed, the last 32 ids, at count changes so far)
+     * against the count the component has seen; with ids it has not seen, the hook runs if it has
+     * no trigger list or one of them is in it. Returns the count, which the component has now seen.
+     */
+    static int transmit(ComponentFrame frame, Object[] hook, int[] triggers, int seen, int[] changed, int count) {
+        boolean run = null != hook && seen != count && null == triggers;
+        for (int i = Math.max(seen, count - 32); null != hook && null != triggers && i < count; i++) {
+            for (int trigger : triggers) {
+                run |= trigger == changed[i & 31];
+            }
+        }
+        if (run) {
+            runHook(frame, hook, 0, 0);
+        }
+        return count;
     }
 
     /**

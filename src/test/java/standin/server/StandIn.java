@@ -82,6 +82,11 @@ public final class StandIn implements AutoCloseable {
 		return Main.chatKeyScript();
 	}
 
+	/** The chat box's button's scripts: its mouse over, mouse leave and op scripts. */
+	public static byte[][] buttonScripts() {
+		return new byte[][] { Main.buttonOverScript(), Main.buttonLeaveScript(), Main.buttonScript() };
+	}
+
 	/** ZONE_BASE's and ZONE_OBJ_ADD's bodies for the game session's ground item. */
 	public static byte[] zoneBase() {
 		return Main.zoneBase(Main.OBJ_X, Main.OBJ_Y);
