@@ -22,11 +22,13 @@ import standin.server.StandIn;
  * The start and the login against the stand-in in-process, as client.main joins them but with no
  * window: the services main sets up, then the loop's passes (client.runCycle) run the load stages
  * from game state 13 to the login screen's state 10, the fetched groups kept in the disk cache; then
- * the console's directlogin logs in to the lobby (game state 14), the test puts the state back to 10, and
+ * the console's directlogin logs in to the lobby (game state 14), the logout goes back to 10, and
  * the login screen's op (CameraState.sendMessage) logs in and the passes run the handshake and the
  * first packet's region build to game state 19, the player on the first sync's tile; the next pass
  * builds the minimap's image of that region: grass under the player, the path west; and the console's
- * getclientvarp and getclientvarpbit print the varp the login set and its varbit. Its own JVM
+ * getclientvarp and getclientvarpbit print the varp the login set and its varbit; the NPC sync adds the
+ * NPC; the logout (script op 586) goes back to the login screen, and a second login the same way, its
+ * NPC sync checked against the first session's NPC. Its own JVM
  * (the pom's start execution): the login key (Menu) is read from the applet's parameters once.
  */
 class ClientStartTest {
@@ -100,33 +102,42 @@ class ClientStartTest {
 			LoadTask.processConsoleCommand("directlogin alice secret", false, false, 0);
 			runUntil(14, 20000);
 			assertEquals(14, 625121461 * client.gameState, "the lobby");
-			client.gameState = 10 * 898340253; // back at the login screen: the logout stops on client.cachedObjects, which nothing writes
+			LoadFlags.logoutAll(false, 0); // back at the login screen
 
-			CameraState.sendMessage("alice", "secret", 0);
-			runUntil(19, 20000);
-			assertEquals(19, 625121461 * client.gameState, "in game");
-			Actor player = client.players[812726407 * client.localPlayerIndex];
-			Coordinate base = client.worldView.getAnchor(0);
-			assertEquals(3200, 97548161 * base.x + player.pathX[0], "the stand-in's start, x");
-			assertEquals(3200, -875526773 * base.y + player.pathY[0], "y");
+			for (int login = 1; login <= 2; login++) {
+				CameraState.sendMessage("alice", "secret", 0);
+				runUntil(19, 20000);
+				assertEquals(19, 625121461 * client.gameState, "in game, login " + login);
+				Actor player = client.players[812726407 * client.localPlayerIndex];
+				Coordinate base = client.worldView.getAnchor(0);
+				assertEquals(3200, 97548161 * base.x + player.pathX[0], "the stand-in's start, x");
+				assertEquals(3200, -875526773 * base.y + player.pathY[0], "y");
+				if (login == 1) {
+					client.runCycle(); // the next pass builds the minimap's image of the region (4 pixels a tile, north up, a 48-pixel border)
+					SpriteRenderer minimap = (SpriteRenderer) MinimapImage.image;
+					int row = (48 + 4 * (client.worldView.getHeightTiles(0) - player.pathY[0]) - 2) * minimap.getWidth();
+					int grass = minimap.argbAt(row + 48 + 4 * player.pathX[0] + 2);
+					int path = minimap.argbAt(row + 48 + 4 * (player.pathX[0] - 2) + 2);
+					assertTrue((grass >> 8 & 0xff) > (grass >> 16 & 0xff), "the player's tile: grass, green");
+					assertTrue((path >> 16 & 0xff) > (path >> 8 & 0xff), "two tiles west: the path, brown");
 
-			client.runCycle(); // the next pass builds the minimap's image of the region (4 pixels a tile, north up, a 48-pixel border)
-			SpriteRenderer minimap = (SpriteRenderer) MinimapImage.image;
-			int row = (48 + 4 * (client.worldView.getHeightTiles(0) - player.pathY[0]) - 2) * minimap.getWidth();
-			int grass = minimap.argbAt(row + 48 + 4 * player.pathX[0] + 2);
-			int path = minimap.argbAt(row + 48 + 4 * (player.pathX[0] - 2) + 2);
-			assertTrue((grass >> 8 & 0xff) > (grass >> 16 & 0xff), "the player's tile: grass, green");
-			assertTrue((path >> 16 & 0xff) > (path >> 8 & 0xff), "two tiles west: the path, brown");
-
-			String varp = null; // the login's varp packet, staged until an interface packet after it polls the vars
-			for (long end = System.currentTimeMillis() + 5000; !"varp=6".equals(varp) && System.currentTimeMillis() < end; Thread.sleep(5)) {
-				client.runCycle();
-				LoadTask.processConsoleCommand("getclientvarp 1", false, false, 0);
-				varp = DebugConsole.lines[0];
+					String varp = null; // the login's varp packet, staged until an interface packet after it polls the vars
+					for (long end = System.currentTimeMillis() + 5000; !"varp=6".equals(varp) && System.currentTimeMillis() < end; Thread.sleep(5)) {
+						client.runCycle();
+						LoadTask.processConsoleCommand("getclientvarp 1", false, false, 0);
+						varp = DebugConsole.lines[0];
+					}
+					assertEquals("varp=6", varp, "the varp the stand-in set, as the console prints it");
+					LoadTask.processConsoleCommand("getclientvarpbit 0", false, false, 0);
+					assertEquals("varpbit=3", DebugConsole.lines[0], "the varbit on it: bits 1 to 2");
+				}
+				for (long end = System.currentTimeMillis() + 5000; 1826503609 * client.npcCount == 0 && System.currentTimeMillis() < end; Thread.sleep(5)) {
+					client.runCycle(); // until the NPC sync adds the stand-in's NPC
+				}
+				assertEquals(1, -2126793563 * client.entityCount, "the NPC, login " + login);
+				CacheDefinition.resetState(null, 0); // script op 586, the logout
+				assertEquals(10, 625121461 * client.gameState, "the login screen after the logout");
 			}
-			assertEquals("varp=6", varp, "the varp the stand-in set, as the console prints it");
-			LoadTask.processConsoleCommand("getclientvarpbit 0", false, false, 0);
-			assertEquals("varpbit=3", DebugConsole.lines[0], "the varbit on it: bits 1 to 2");
 		}
 	}
 
