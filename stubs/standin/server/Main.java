@@ -350,6 +350,7 @@ public final class Main {
         archives.get(12).put(BUTTON_OVER_SCRIPT, new Group(null, buttonOverScript()));
         archives.get(12).put(BUTTON_LEAVE_SCRIPT, new Group(null, buttonLeaveScript()));
         archives.get(12).put(BUTTON_SCRIPT, new Group(null, buttonScript()));
+        archives.get(12).put(LOGOUT_SCRIPT, new Group(null, logoutScript()));
         // a short effect (1.4 kHz, fading) and a track (690 Hz, two seconds), group 1 beside the
         // terminator's group 0, so that the sound id is the group's (ComponentEnv.getFileBytes);
         // the track's parts, which the client streams by part id, in the groups after it
@@ -856,6 +857,7 @@ public final class Main {
             component(4, 6, 456, 788, 20, text("", 0xffff00)),
             component(4, 6, 576, 788, 20, text("", 0xffffff)),
             button(3, "Press me", "Press", BUTTON_SCRIPT),
+            button(4, "Logout", "Logout", LOGOUT_SCRIPT),
         };
     }
 
@@ -887,6 +889,7 @@ public final class Main {
     static final int BUTTON_OVER_SCRIPT = 6;
     static final int BUTTON_LEAVE_SCRIPT = 7;
     static final int BUTTON_SCRIPT = 8;
+    static final int LOGOUT_SCRIPT = 9;
 
     /**
      * A button of the chat box, its component index (3 and on, at the box's right, each 24 rows
@@ -921,6 +924,11 @@ public final class Main {
     static byte[] buttonScript() {
         Script s = new Script(CHAT_INTERFACE);
         return s.op(443, 2).str("You pressed the button.").set(1).op(21).toByteArray();
+    }
+
+    /** The "Logout" button's op script: script op 586 (CacheDefinition.resetState), the client's logout. */
+    static byte[] logoutScript() {
+        return new Script(CHAT_INTERFACE).op(586).op(21).toByteArray();
     }
 
     /** A rectangle's block (type 3): its colour, whether it is filled, its transparency. */

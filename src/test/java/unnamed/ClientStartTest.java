@@ -8,6 +8,7 @@ import static org.junit.jupiter.api.Assertions.assertTrue;
 import java.applet.AppletContext;
 import java.applet.AppletStub;
 import java.awt.Canvas;
+import java.awt.event.MouseEvent;
 import java.io.File;
 import java.net.URL;
 import java.util.Arrays;
@@ -27,8 +28,9 @@ import standin.server.StandIn;
  * first packet's region build to game state 19, the player on the first sync's tile; the next pass
  * builds the minimap's image of that region: grass under the player, the path west; and the console's
  * getclientvarp and getclientvarpbit print the varp the login set and its varbit; the NPC sync adds the
- * NPC; the logout (script op 586) goes back to the login screen, and a second login the same way, its
- * NPC sync checked against the first session's NPC. Its own JVM
+ * NPC; a left press on the chat box's Logout button (its op hook's script: op 586, the logout) goes
+ * back to the login screen, and a second login the same way, its NPC sync checked against the first
+ * session's NPC. Its own JVM
  * (the pom's start execution): the login key (Menu) is read from the applet's parameters once.
  */
 class ClientStartTest {
@@ -135,7 +137,12 @@ class ClientStartTest {
 					client.runCycle(); // until the NPC sync adds the stand-in's NPC
 				}
 				assertEquals(1, -2126793563 * client.entityCount, "the NPC, login " + login);
-				CacheDefinition.resetState(null, 0); // script op 586, the logout
+				MouseInput mouse = (MouseInput) MouseInput.instance; // a left press on the chat box's Logout button
+				mouse.mouseMoved(new MouseEvent(canvas, MouseEvent.MOUSE_MOVED, 0, 0, 710, 514, 0, false));
+				runUntil(0, 1000); // the widget pass puts its option under the mouse
+				mouse.mousePressed(new MouseEvent(canvas, MouseEvent.MOUSE_PRESSED, 0, 0, 710, 514, 1, false, MouseEvent.BUTTON1));
+				mouse.mouseReleased(new MouseEvent(canvas, MouseEvent.MOUSE_RELEASED, 0, 0, 710, 514, 1, false, MouseEvent.BUTTON1));
+				runUntil(10, 5000);
 				assertEquals(10, 625121461 * client.gameState, "the login screen after the logout");
 			}
 		}
