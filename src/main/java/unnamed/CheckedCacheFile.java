@@ -3,7 +3,9 @@ package unnamed;
 /**
  * A read or write of one record of a CacheStore, queued on a DiskStore. While ready is true the
  * disk thread has not served it yet; then the data is the record read (null when the store has
- * none) or the bytes written. Progress is all or nothing, 0 until served and 100 after.
+ * none) or the bytes written. Progress is all or nothing: 0 until served, and 100 after unless
+ * the store had no record, which stays 0, as the group is then still to be fetched (a stage that
+ * waits on the group's progress must not take a failed read for a complete one).
  */
 public class CheckedCacheFile extends ResourceBase {
 	static final int WRITE = 2;
@@ -41,7 +43,7 @@ public class CheckedCacheFile extends ResourceBase {
 
 	@Override
 	int readInt(int dummy) {
-		return ready ? 0 : 100;
+		return ready || null == data ? 0 : 100;
 	}
 
 	@Override
