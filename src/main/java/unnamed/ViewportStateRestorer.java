@@ -269,6 +269,8 @@ public class ViewportStateRestorer extends Component2 {
 										SceneTask.renderScene(x, y, 1863491553 * frame.animationFrameAo,
 												430671529 * frame.animationFrameAa, blend, (byte) -11);
 										SceneOverlay.draw(clipIndex, minX, minY, maxX, maxY, x, y, (byte) 0);
+										client.sceneArea.setBounds(minX, minY, maxX - minX, maxY - minY);
+										client.sceneCycle = client.cycle;
 										Config.renderer.popClip();
 										// Each special content drawer can leave the renderer's
 										// clip changed, so the parent rectangle is set again

@@ -883,12 +883,24 @@ public final class client extends Applet {
         }
     }
 
-    /** While no menu is open, a menu cycle: the menu is cleared and rebuilt by the scene pick under the mouse. */
+    /** The scene's component as this cycle's draw pass drew it (ViewportStateRestorer.drawWidgets): its box, clipped as drawn. */
+    static java.awt.Rectangle sceneArea = new java.awt.Rectangle();
+
+    /** The cycle whose draw pass drew the scene's component last. */
+    static int sceneCycle = -1;
+
+    /**
+     * While no menu is open, a menu cycle: the menu is cleared and rebuilt by the scene pick under
+     * the mouse, which runs only while the mouse is over the scene as this cycle's frame drew it.
+     */
     static void buildMenu() {
         if (!ActionController.menuOpen) {
             menuCycle++;
             ActionController.clearAllEntries();
-            InterfaceSlot.handleInteraction(Config.renderer, MouseInput.instance.getX(), MouseInput.instance.getY(), 0);
+            int x = MouseInput.instance.getX(), y = MouseInput.instance.getY();
+            if (sceneCycle == cycle && sceneArea.contains(x, y)) {
+                InterfaceSlot.handleInteraction(Config.renderer, x, y, 0);
+            }
         }
     }
 
@@ -905,7 +917,7 @@ public final class client extends Applet {
      * taking the keyboard's snapshot itself: the game's (ScriptRunner.resetFrame) in game (states 19 and 15),
      * before it the minimap's image built while the player's plane is not the one it was built for
      * (ClientUtil.tryOpenInterface; a build draws over the canvas, so every component is drawn again),
-     * then, while no menu is open, the menu rebuilt from the scene under the mouse
+     * then, while no menu is open, the menu rebuilt from the scene under the mouse while it is over the scene as the frame drew it
      * (InterfaceSlot.handleInteraction), and the menu or its hover text drawn; else the
      * root interface's (ClientUtils.prepareFrame: the login screen in state 10), the developer
      * console over it while open (DebugConsole.draw), and the toolkit shows it (flush, then reset, as the loading screen's thread ends its frames). Then come the

@@ -132,20 +132,31 @@ class ClientStartTest {
 					assertEquals("varp=6", varp, "the varp the stand-in set, as the console prints it");
 					LoadTask.processConsoleCommand("getclientvarpbit 0", false, false, 0);
 					assertEquals("varpbit=3", DebugConsole.lines[0], "the varbit on it: bits 1 to 2");
+
+					press(canvas, 290, 520); // the chat box's empty part: no walk
+					assertEquals(-1, 801740609 * CacheBridge.destinationX, "no walk from a press beside the scene");
+					press(canvas, 150, 300); // the scene's grass
+					assertTrue(801740609 * CacheBridge.destinationX >= 0, "a walk from a press in the scene");
 				}
 				for (long end = System.currentTimeMillis() + 5000; 1826503609 * client.npcCount == 0 && System.currentTimeMillis() < end; Thread.sleep(5)) {
 					client.runCycle(); // until the NPC sync adds the stand-in's NPC
 				}
 				assertEquals(1, -2126793563 * client.entityCount, "the NPC, login " + login);
-				MouseInput mouse = (MouseInput) MouseInput.instance; // a left press on the chat box's Logout button
-				mouse.mouseMoved(new MouseEvent(canvas, MouseEvent.MOUSE_MOVED, 0, 0, 710, 514, 0, false));
-				runUntil(0, 1000); // the widget pass puts its option under the mouse
-				mouse.mousePressed(new MouseEvent(canvas, MouseEvent.MOUSE_PRESSED, 0, 0, 710, 514, 1, false, MouseEvent.BUTTON1));
-				mouse.mouseReleased(new MouseEvent(canvas, MouseEvent.MOUSE_RELEASED, 0, 0, 710, 514, 1, false, MouseEvent.BUTTON1));
+				press(canvas, 710, 514); // the chat box's Logout button
 				runUntil(10, 5000);
 				assertEquals(10, 625121461 * client.gameState, "the login screen after the logout");
 			}
 		}
+	}
+
+	/** A left press at x, y after the mouse rests there for a second of passes (the passes put the options under it), then 300 ms of passes. */
+	static void press(Canvas canvas, int x, int y) throws InterruptedException {
+		MouseInput mouse = (MouseInput) MouseInput.instance;
+		mouse.mouseMoved(new MouseEvent(canvas, MouseEvent.MOUSE_MOVED, 0, 0, x, y, 0, false));
+		runUntil(0, 1000);
+		mouse.mousePressed(new MouseEvent(canvas, MouseEvent.MOUSE_PRESSED, 0, 0, x, y, 1, false, MouseEvent.BUTTON1));
+		mouse.mouseReleased(new MouseEvent(canvas, MouseEvent.MOUSE_RELEASED, 0, 0, x, y, 1, false, MouseEvent.BUTTON1));
+		runUntil(0, 300);
 	}
 
 	/** The loop's passes until the game state is state, at most millis long. */

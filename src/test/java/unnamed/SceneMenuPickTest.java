@@ -79,6 +79,7 @@ class SceneMenuPickTest {
 		// the scene frame (SceneTask.renderScene): the view's origin, its camera and size for the pick, then the draw
 		CacheSlotF.setAudioState(0, 0, 0);
 		LongStringSlot.applyMenuState(camera, world.projectionMatrix, 128, 128, 0);
+		client.sceneArea.setBounds(0, 0, 128, 128); // where the draw pass drew the scene's component
 		try {
 			scene.draw(null, 50 * 512 + 256, -1000, 50 * 512 + 256 - 1200, 0, 0, 0, 0, 0, 8, 1, (byte) 1, 50, 50, false, true, 0, true);
 		} catch (WrappedException e) {
@@ -123,9 +124,10 @@ class SceneMenuPickTest {
 		pass();
 	}
 
-	/** One pass's steps of client.runCycle for the mouse, then the tick's menu step (ClientStateManager.updateGame). */
+	/** One pass's steps of client.runCycle for the mouse (its frame draws the scene), then the tick's menu step (ClientStateManager.updateGame). */
 	void pass() {
 		client.cycle++;
+		client.sceneCycle = client.cycle;
 		client.takeMouse();
 		try {
 			client.buildMenu();
