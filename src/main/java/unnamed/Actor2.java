@@ -1214,6 +1214,7 @@ public abstract class Actor2 {
      */
     public void dispose(int i) {
         try {
+            disposed = true;
             usedIds[id * 2051410475] = false;
             Enumeration enumeration =  overlays.keys();
             while (enumeration.hasMoreElements()) {
@@ -1228,17 +1229,20 @@ public abstract class Actor2 {
 
     abstract void releaseResources();
 
+    /** Set once dispose has run, so finalization does not tear down a second time. */
+    private volatile boolean disposed;
+
     public abstract void setClearColour(int colour);
 
     public abstract void drawDashedLine(int x, int y, int width, int height, int topColour, int bottomColour, int alpha, int mode, int flags);
 
     /**
-     * Finalization runs the same teardown as an explicit dispose, including freeing the id slot.
+     * Finalization runs the same teardown as an explicit dispose, unless dispose has already run.
      */
     @Override
     protected void finalize() {
         try {
-            dispose(869906815);
+            if (!disposed) dispose(869906815);
         } catch (RuntimeException runtimeexception) {
             throw ErrorWrapper.wrap(runtimeexception, "db.finalize(" + ')');
         }

@@ -136,6 +136,16 @@ class ToolkitSwitchTest {
 		}
 	}
 
+	/** The toolkit disposed at a switch is collected later: the id it freed stays the new toolkit's. */
+	@Test
+	void collectingTheDisposedToolkitLeavesItsIdToTheNewOne() {
+		World old = new World(null, null);
+		old.dispose(0);
+		Config.renderer = new World(null, null);
+		old.finalize();
+		assertTrue(Actor2.usedIds[Config.renderer.id * 2051410475]);
+	}
+
 	static Actor2 startWithToolkit(int saved, Path home) throws IOException {
 		FileStore.directory = home.toFile();
 		FileStore.initialized = true;
