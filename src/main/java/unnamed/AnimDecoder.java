@@ -99,7 +99,10 @@ public abstract class AnimDecoder {
 
 				for(int i = 0; i < 4; ++i) {
 					if(15 != regions[i]) {
-						anim.shorts[regions[i]] = (short)buff.readShortSignedC((byte) 94);
+						short value = (short)buff.readShortSignedC((byte) 94);
+						if(anim.shorts != null && regions[i] < anim.shorts.length) {
+							anim.shorts[regions[i]] = value;
+						}
 					}
 				}
 			}
@@ -111,7 +114,10 @@ public abstract class AnimDecoder {
 
 				for(int i = 0; i < 2; ++i) {
 					if(15 != regions[i]) {
-						anim.extraShorts[regions[i]] = (short)buff.readShortSignedC((byte) 64);
+						short value = (short)buff.readShortSignedC((byte) 64);
+						if(anim.extraShorts != null && regions[i] < anim.extraShorts.length) {
+							anim.extraShorts[regions[i]] = value;
+						}
 					}
 				}
 			}

@@ -101,4 +101,15 @@ class ItemDefinitionDecodeTest {
 		assertSame(entry, entry.resolveVariant(1, (byte) 0));
 		assertNull(decode(0).recolorKeys);
 	}
+
+	@Test
+	void aWornItemWithoutRecolourTablesStillReadsItsSlotShorts() {
+		// A player's worn-item record (AnimDecoder.decodeFrame): flags 4 and 8, one recolour slot
+		// (0xfff0: slot 0, then three 15s) and one retexture slot (0xf0), each followed by its short.
+		byte[] data = { 4 | 8, (byte) 0xff, (byte) 0xf0, 0x12, 0x34, (byte) 0xf0, 0x56, 0x78 };
+		ByteBuffer2 buffer = new ByteBuffer2(data);
+		Animation worn = AnimDecoder.decodeFrame(decode(0), buffer, (byte) 0);
+		assertEquals(data.length, buffer.offset * -129418455);
+		assertNull(worn.shorts);
+	}
 }
