@@ -32,7 +32,7 @@ public class AudioResampler {
 					for(int tap = 0; tap < 14; ++tap) {
 						// Taps are 16.16 fixed point; with this shift and the later one totalling
 						// 16 bits the result is back at sample scale.
-						accum[outPos + tap] += filter[tap] * sample >> 2;
+						accum[outPos + tap] += (int)((long)filter[tap] * sample >> 2);
 					}
 
 					// The phase keeps the fractional position as a remainder in outRate units,
