@@ -106,7 +106,7 @@ public class CacheFile implements Entity {
 
                synchronized (this.secondaryMenu) {
                    List<ByteBuffer2> bufs = this.getList((byte) 59);
-                   if (bufs.size() > index) {
+                   if (bufs != null && bufs.size() > index) {
                        buf = bufs.get(index);
                    }
 
@@ -538,7 +538,7 @@ public class CacheFile implements Entity {
 
            synchronized (this.secondaryMenu) {
                List list = this.getList((byte) 14);
-               if (list.size() > index) {
+               if (list != null && list.size() > index) {
                    buffer = (ByteBuffer2) list.get(index);
                }
 
@@ -559,7 +559,7 @@ public class CacheFile implements Entity {
 
            synchronized (this.secondaryMenu) {
                List list = this.getList((byte) 74);
-               if (list.size() > index) {
+               if (list != null && list.size() > index) {
                    buffer = (ByteBuffer2) list.get(index);
                }
 
