@@ -596,13 +596,13 @@ public class ActionController {
       if(null == client.primaryEntry) {
          return false;
       } else {
-         // Opcodes of 2000 or more are lowered in place on the entry itself. The change persists
-         // after this call, and a lowered opcode below 2000 is not adjusted again.
-         if(client.primaryEntry.flags * -427411413 >= 2000) {
-            client.primaryEntry.flags -= 2014240624;
+         // Opcodes of 2000 or more are lowered on a copy; the entry itself keeps its opcode.
+         int opcode = client.primaryEntry.flags * -427411413;
+         if(opcode >= 2000) {
+            opcode -= 2000;
          }
 
-         return 1007 == client.primaryEntry.flags * -427411413;
+         return 1007 == opcode;
       }
    }
 

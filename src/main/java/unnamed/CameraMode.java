@@ -98,10 +98,11 @@ public class CameraMode implements Valued {
 			if (null == client.primaryEntry) {
 				return false;
 			}
-			if (-427411413 * client.primaryEntry.flags >= 2000) {
-				client.primaryEntry.flags -= 2014240624;
+			int opcode = -427411413 * client.primaryEntry.flags;
+			if (opcode >= 2000) {
+				opcode -= 2000;
 			}
-			if (1007 == -427411413 * client.primaryEntry.flags) {
+			if (1007 == opcode) {
 				return true;
 			}
 			return false;
