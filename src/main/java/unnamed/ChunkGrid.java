@@ -316,9 +316,9 @@ public class ChunkGrid {
 		if (chunks == null)
 			return;
 		int minX = x - 1 >> 7;
-		int maxX = x - 1 + w - 1 >> 7;
+		int maxX = Math.min(x - 1 + w - 1 >> 7, chunkCols - 1);
 		int minY = y - 1 >> 7;
-		int maxY = y - 1 + h - 1 >> 7;
+		int maxY = Math.min(y - 1 + h - 1 >> 7, chunkRows - 1);
 		for (int cx = minX; cx <= maxX; cx++) {
 			ShadowLayer[] col = chunks[cx];
 			for (int cy = minY; cy <= maxY; cy++)
@@ -1006,9 +1006,9 @@ public class ChunkGrid {
 		if (chunks == null)
 			return;
 		int minX = x - 1 >> 7;
-		int maxX = x - 1 + w - 1 >> 7;
+		int maxX = Math.min(x - 1 + w - 1 >> 7, chunkCols - 1);
 		int minY = y - 1 >> 7;
-		int maxY = y - 1 + h - 1 >> 7;
+		int maxY = Math.min(y - 1 + h - 1 >> 7, chunkRows - 1);
 		for (int cx = minX; cx <= maxX; cx++) {
 			ShadowLayer[] col = chunks[cx];
 			for (int cy = minY; cy <= maxY; cy++)

@@ -543,8 +543,8 @@ public class TileMapRenderer {
 
     /**
      * Sets dirty on every tile overlapping the rectangle (px, py, wx, iy), given in bordered
-     * coordinates. It does nothing while the grid is not built. The rectangle must fall inside the
-     * tiled area, since tile indices are not range-checked.
+     * coordinates. It does nothing while the grid is not built. Cells past the last whole tile
+     * belong to no tile and are left out.
      */
     void markDirty(int px, int py, int wx, int iy) {
         if (this.tiles == null) {
@@ -555,9 +555,9 @@ public class TileMapRenderer {
         int startTileX = (px - 1) >> 7;
         // The - 1 on wx makes the end inclusive, so a block ending exactly on a tile edge does not
         // touch the next tile. Example: px 1, wx 128 stays in tile 0.
-        int endTileX = (px - 1 + wx - 1) >> 7;
+        int endTileX = Math.min((px - 1 + wx - 1) >> 7, this.tileCountX - 1);
         int startTileY = (py - 1) >> 7;
-        int endTileY = (py - 1 + iy - 1) >> 7;
+        int endTileY = Math.min((py - 1 + iy - 1) >> 7, this.tileCountY - 1);
         for (int tx = startTileX; tx <= endTileX; tx++) {
             unnamed.Tile2[] column = this.tiles[tx];
             for (int ty = startTileY; ty <= endTileY; ty++) {
@@ -1021,9 +1021,9 @@ public class TileMapRenderer {
             return;
         }
         int startTileX = (px - 1) >> 7;
-        int endTileX = (px - 1 + wx - 1) >> 7;
+        int endTileX = Math.min((px - 1 + wx - 1) >> 7, this.tileCountX - 1);
         int startTileY = (py - 1) >> 7;
-        int endTileY = (py - 1 + iy - 1) >> 7;
+        int endTileY = Math.min((py - 1 + iy - 1) >> 7, this.tileCountY - 1);
         for (int tx = startTileX; tx <= endTileX; tx++) {
             unnamed.Tile2[] column = this.tiles[tx];
             for (int ty = startTileY; ty <= endTileY; ty++) {
@@ -1431,9 +1431,9 @@ public class TileMapRenderer {
             return;
         }
         int startTileX = (px - 1) >> 7;
-        int endTileX = (px - 1 + wx - 1) >> 7;
+        int endTileX = Math.min((px - 1 + wx - 1) >> 7, this.tileCountX - 1);
         int startTileY = (py - 1) >> 7;
-        int endTileY = (py - 1 + iy - 1) >> 7;
+        int endTileY = Math.min((py - 1 + iy - 1) >> 7, this.tileCountY - 1);
         for (int tx = startTileX; tx <= endTileX; tx++) {
             unnamed.Tile2[] column = this.tiles[tx];
             for (int ty = startTileY; ty <= endTileY; ty++) {
