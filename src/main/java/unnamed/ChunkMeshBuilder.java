@@ -118,13 +118,13 @@ public class ChunkMeshBuilder extends Node2 {
     camera.stepIndex = 0;
     camera.stepCount = vertexCount;
     camera.elapsed = 0;
-    camera.duration = indexCount / 3;
+    camera.duration = pass;
     camera.target = device.defaultTexture;
     float alpha = this.lightSettings.getAlpha((byte) 8);
     camera.pathCache.set(alpha, alpha, alpha);
     device.setVertexStream(0, vertexBuffer);
     device.setVertexDeclaration(device.vertexLayout);
-    device.setIndexBuffer(indexBuffer);
+    device.setIndexBuffer(buffer);
     camera.setSpeedLevel(0);
   }
 
@@ -200,22 +200,22 @@ public class ChunkMeshBuilder extends Node2 {
   }
 
   /**
-   * Binds this chunk's vertexBuffer and indexBuffer and sets camera state for one draw of the full
-   * mesh.
+   * Binds this chunk's vertexBuffer and the given index buffer and sets camera state for one draw
+   * of pass triangles.
    */
   void submitDraw(AbstractCamera camera, BufferAccessor buffer, int pass) {
     camera.stepIndex = 0;
     camera.stepCount = vertexCount;
     camera.elapsed = 0;
-    // duration is the full triangle count. For example, 1200 indices give 400.
-    camera.duration = indexCount / 3;
+    // duration is the triangle count of the given buffer. For example, 1200 indices give 400.
+    camera.duration = pass;
     camera.target = device.defaultTexture;
     // The light's alpha fills all three components of pathCache.
     float alpha = this.lightSettings.getAlpha((byte) 8);
     camera.pathCache.set(alpha, alpha, alpha);
     device.setVertexStream(0, vertexBuffer);
     device.setVertexDeclaration(device.vertexLayout);
-    device.setIndexBuffer(indexBuffer);
+    device.setIndexBuffer(buffer);
     camera.setSpeedLevel(0);
   }
 
@@ -295,7 +295,7 @@ public class ChunkMeshBuilder extends Node2 {
     int faceIndex = 0;
     for (int tx = this.minX; tx <= this.maxX; tx++) {
       if(tx < 0 || tx >= terrain.sizeY * 298143723) {
-        faceIndex += this.maxZ - this.minZ;
+        faceIndex += this.maxZ - this.minZ + 1;
         continue;
       }
       for (int tz = this.minZ; tz <= this.maxZ; tz++) {
@@ -339,7 +339,7 @@ public class ChunkMeshBuilder extends Node2 {
       int tileIndex = 0;
       for (int tx = this.minX; tx <= this.maxX; tx++) {
         if(tx < 0 || tx >= terrain.sizeY * 298143723) {
-          tileIndex += this.maxZ - this.minZ;
+          tileIndex += this.maxZ - this.minZ + 1;
           xSlot++;
           continue;
         }
@@ -973,13 +973,13 @@ public class ChunkMeshBuilder extends Node2 {
     camera.stepIndex = 0;
     camera.stepCount = vertexCount;
     camera.elapsed = 0;
-    camera.duration = indexCount / 3;
+    camera.duration = pass;
     camera.target = device.defaultTexture;
     float alpha = this.lightSettings.getAlpha((byte) 8);
     camera.pathCache.set(alpha, alpha, alpha);
     device.setVertexStream(0, vertexBuffer);
     device.setVertexDeclaration(device.vertexLayout);
-    device.setIndexBuffer(indexBuffer);
+    device.setIndexBuffer(buffer);
     camera.setSpeedLevel(0);
   }
 
@@ -1129,13 +1129,13 @@ public class ChunkMeshBuilder extends Node2 {
     camera.stepIndex = 0;
     camera.stepCount = vertexCount;
     camera.elapsed = 0;
-    camera.duration = indexCount / 3;
+    camera.duration = pass;
     camera.target = device.defaultTexture;
     float alpha = this.lightSettings.getAlpha((byte) 8);
     camera.pathCache.set(alpha, alpha, alpha);
     device.setVertexStream(0, vertexBuffer);
     device.setVertexDeclaration(device.vertexLayout);
-    device.setIndexBuffer(indexBuffer);
+    device.setIndexBuffer(buffer);
     camera.setSpeedLevel(0);
   }
 }
