@@ -98,6 +98,8 @@ public class ClientState {
      */
     static void resetDefaults() {
         loginStage = LoginStage.IDLE;
+        tickCounter = 0;
+        retryCount = 0;
         connectionState = ProtocolKind.KIND_C;
         PlayerState.loader = WorldState.IDLE;
         DefinitionSet.pending = Grade.LOW;
@@ -853,6 +855,8 @@ public class ClientState {
 
     static void resetDefaultsB() {
         loginStage = LoginStage.IDLE;
+        tickCounter = 0;
+        retryCount = 0;
         connectionState = ProtocolKind.KIND_C;
         PlayerState.loader = WorldState.IDLE;
         DefinitionSet.pending = Grade.LOW;
@@ -863,6 +867,8 @@ public class ClientState {
 
     static void resetDefaultsC() {
         loginStage = LoginStage.IDLE;
+        tickCounter = 0;
+        retryCount = 0;
         connectionState = ProtocolKind.KIND_C;
         PlayerState.loader = WorldState.IDLE;
         DefinitionSet.pending = Grade.LOW;

@@ -661,6 +661,8 @@ public class SpriteEntity extends SceneObject4 implements ChannelState2 {
 	static void initDefaults(int v) {
 		try {
 			ClientState.loginStage = LoginStage.IDLE;
+			ClientState.tickCounter = 0;
+			ClientState.retryCount = 0;
 			ClientState.connectionState = ProtocolKind.KIND_C;
 			PlayerState.loader = WorldState.IDLE;
 			DefinitionSet.pending = Grade.LOW;
