@@ -208,9 +208,9 @@ public class ConnectionPool {
 								final int localY = position & 0x3f;
 								final int localX = position >> 6 & 0x3f;
 
-								// The low two bits of the byte are dropped. The next two bits give
-								// the rotation and the rest give the type.
-								int meta = buffer.readUnsignedByte((byte) -22) >> 2;
+								// The low two bits of the byte give the rotation and the rest give
+								// the type.
+								int meta = buffer.readUnsignedByte((byte) -22);
 								int rotation = meta & 3;
 								int type = meta >> 2;
 

@@ -1143,7 +1143,7 @@ public class SceneRegion extends SceneRegionBase {
                 posKey += posDelta - 1;
                 int localY = posKey & 63;
                 int localX = posKey >> 6 & 63;
-                int attributes = bufHeader.readUnsignedByte((byte) 73) >> 2;
+                int attributes = bufHeader.readUnsignedByte((byte) 73);
                 int rotation = attributes & 3;
                 int type = attributes >> 2;
                 int globalX = localX + offX;
@@ -1660,7 +1660,7 @@ public class SceneRegion extends SceneRegionBase {
                 posKey += posDelta - 1;
                 int localY = posKey & 63;
                 int localX = posKey >> 6 & 63;
-                int attributes = bufHeader.readUnsignedByte((byte) 29) >> 2;
+                int attributes = bufHeader.readUnsignedByte((byte) 29);
                 int rotation = attributes & 3;
                 int type = attributes >> 2;
                 int globalX = localX + offX;
