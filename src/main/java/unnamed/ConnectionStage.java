@@ -87,7 +87,7 @@ public class ConnectionStage {
 
     /**
      * Fills defaultCode for entries whose code is still -1, one lookup per entry, walking from
-     * loadIndex up to but not including maxIndex. Does nothing until ready is set. It can stop
+     * loadIndex up to and including maxIndex. Does nothing until ready is set. It can stop
      * partway, so call it repeatedly until the loop runs to the end.
      */
     public static void drainPendingLoads() {
@@ -99,7 +99,7 @@ public class ConnectionStage {
         if (loadIndex * -551210491 < -2021492265 * IndexLoader.minIndex) {
             loadIndex = IndexLoader.minIndex * -944490709;
         }
-        while (-551210491 * loadIndex < IndexLoader.maxIndex * 445577437) {
+        while (-551210491 * loadIndex <= IndexLoader.maxIndex * 445577437) {
             Decoder n = IndexLoader.lookupEntry(-551210491 * loadIndex, -1944431);
             // Missing entries and entries that already hold a code are stepped over without a
             // lookup.
@@ -136,7 +136,7 @@ public class ConnectionStage {
         if (loadIndex * -551210491 < -2021492265 * IndexLoader.minIndex) {
             loadIndex = IndexLoader.minIndex * -944490709;
         }
-        while (-551210491 * loadIndex < IndexLoader.maxIndex * 445577437) {
+        while (-551210491 * loadIndex <= IndexLoader.maxIndex * 445577437) {
             Decoder n = IndexLoader.lookupEntry(-551210491 * loadIndex, 951347898);
             if (null != n && 729868717 * n.defaultCode == -1) {
                 if (null == pendingItem) {
@@ -167,7 +167,7 @@ public class ConnectionStage {
         if (loadIndex * -551210491 < -2021492265 * IndexLoader.minIndex) {
             loadIndex = IndexLoader.minIndex * -944490709;
         }
-        while (-551210491 * loadIndex < IndexLoader.maxIndex * 445577437) {
+        while (-551210491 * loadIndex <= IndexLoader.maxIndex * 445577437) {
             Decoder n = IndexLoader.lookupEntry(-551210491 * loadIndex, 1023407313);
             if (null != n && 729868717 * n.defaultCode == -1) {
                 if (null == pendingItem) {
@@ -416,7 +416,7 @@ public class ConnectionStage {
         if (loadIndex * -551210491 < -2021492265 * IndexLoader.minIndex) {
             loadIndex = IndexLoader.minIndex * -944490709;
         }
-        while (-551210491 * loadIndex < IndexLoader.maxIndex * 445577437) {
+        while (-551210491 * loadIndex <= IndexLoader.maxIndex * 445577437) {
             Decoder n = IndexLoader.lookupEntry(-551210491 * loadIndex, 1229587968);
             if (null != n && 729868717 * n.defaultCode == -1) {
                 if (null == pendingItem) {

@@ -151,7 +151,7 @@ public class ValuePairCondition implements Matcher {
         ConnectionStage.loadIndex = IndexLoader.minIndex * -944490709;
       }
       // Entries that are null or already hold a code only advance the index.
-      while (-551210491 * ConnectionStage.loadIndex < IndexLoader.maxIndex * 445577437) {
+      while (-551210491 * ConnectionStage.loadIndex <= IndexLoader.maxIndex * 445577437) {
         Decoder src = IndexLoader.lookupEntry(-551210491 * ConnectionStage.loadIndex, 1535037225);
         if (null != src && 729868717 * src.defaultCode == -1) {
           // At most one write is pending. It is kept across calls until it reports a slot.
