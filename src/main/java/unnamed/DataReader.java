@@ -31,7 +31,7 @@ public class DataReader {
 	 * Two bytes, least significant first: bytes 0x34, 0x12 give 0x1234.
 	 */
 	int readUnsignedShort() {
-		short value = 0;
+		int value = 0;
 		for(int i = 0; i < 2; ++i) {
 			value |= (data[(position -= 762200123)*515729165 - 1] & 0xFF) << 8 * i;
 		}
