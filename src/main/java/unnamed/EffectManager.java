@@ -2260,7 +2260,12 @@ public class EffectManager {
 		PathFollower track = song == -1 ? null : this.startTrack(song, 0);
 		if (track != null) {
 			track.setProgress(1.0F, fadeIn, (byte) 0);
-			track.checkStatus(0);
+			// While a jingle holds the lock the track is only prepared up to READY, as in setTarget.
+			if (!this.locked) {
+				track.checkStatus(0);
+			} else if (track.getState((byte) 0).code * -21385779 < -21385779 * ScriptOp.OP_3.code) {
+				track.checkState((byte) 0);
+			}
 		}
 	}
 
