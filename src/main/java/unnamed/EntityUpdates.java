@@ -421,7 +421,7 @@ public class EntityUpdates {
 			int encoded = state.indices[(state.size -= -1045117277) * 1560878347];
 			int x;
 			int y;
-			if (encoded == -1) {
+			if (encoded != -1) {
 				x = encoded >> 14 & 16383;
 				y = encoded & 16383;
 				Coordinate base = client.worldView.getAnchor(-2090573017);
