@@ -69,10 +69,10 @@ public class FlagConfigC {
 		for (int i = offset; i < offset + length; i += 3) {
 			int b0 = data[i] & 255;
 			sb.append(encodeChars[b0 >>> 2]);
-			if (i < length - 1) {
+			if (i < offset + length - 1) {
 				int b1 = data[i + 1] & 255;
 				sb.append(encodeChars[(b0 & 3) << 4 | b1 >>> 4]);
-				if (i < length - 2) {
+				if (i < offset + length - 2) {
 					int b2 = data[i + 2] & 255;
 					sb.append(encodeChars[(b1 & 15) << 2 | b2 >>> 6]).append(encodeChars[b2 & 63]);
 				} else {
@@ -105,11 +105,11 @@ public class FlagConfigC {
 			int b0 = data[i] & 255;
 			sb.append(encodeChars[b0 >>> 2]);
 
-			if (i < length - 1) {
+			if (i < offset + length - 1) {
 				int b1 = data[i + 1] & 255;
 				sb.append(encodeChars[((b0 & 3) << 4) | (b1 >>> 4)]);
 
-				if (i < length - 2) {
+				if (i < offset + length - 2) {
 					int b2 = data[i + 2] & 255;
 					sb.append(encodeChars[((b1 & 15) << 2) | (b2 >>> 6)]).append(encodeChars[b2 & 63]);
 				} else {
