@@ -4,13 +4,13 @@ import java.util.Map;
 
 /**
  * Caches KeyRef entries decoded from one loader group in a NodeCache, 64 entries by default. Every
- * access locks on the table object.
+ * access locks on the holder itself.
  */
 public class FlagHolder extends RenderNode {
     final Map cache;
 
     public void clearAll() {
-        synchronized (this.table) {
+        synchronized (this) {
             table.reset(176976287);
         }
     }
@@ -20,7 +20,7 @@ public class FlagHolder extends RenderNode {
      * caches an empty KeyRef, so the loader is not asked again until that entry leaves the cache.
      */
     public KeyRef getFile(int id) {
-        synchronized(this.table) {
+        synchronized(this) {
             KeyRef ref = (KeyRef) this.table.getAndTouch(id);
             if (ref == null) {
                 // A miss needs a non-null loader, even though the constructor accepts null.
@@ -48,7 +48,7 @@ public class FlagHolder extends RenderNode {
      */
     public void resetTable(int capacity, int unused) {
         try {
-            synchronized (this.table) {
+            synchronized (this) {
                 this.table.reset(176976287);
                 this.table = new NodeCache(capacity);
             }
@@ -60,7 +60,7 @@ public class FlagHolder extends RenderNode {
 
     public void removeEntry(int id, int unused) {
         try {
-            synchronized (this.table) {
+            synchronized (this) {
                 this.table.evictBefore(id, 144803063);
             }
 
@@ -71,7 +71,7 @@ public class FlagHolder extends RenderNode {
 
     public void flushEntries(byte unused) {
         try {
-            synchronized (this.table) {
+            synchronized (this) {
                 this.table.removeStale(-1761993917);
             }
 
@@ -100,7 +100,7 @@ public class FlagHolder extends RenderNode {
      * Same miss handling as getFile.
      */
     public KeyRef getCachedFile(int id) {
-        synchronized (this.table) {
+        synchronized (this) {
             KeyRef ref = (KeyRef) this.table.getAndTouch(id);
             if (ref == null) {
                 byte[] raw = this.loader.getFile(BitField.type69.id * -449616965, id, -2075307514);
@@ -130,7 +130,7 @@ public class FlagHolder extends RenderNode {
      */
     public KeyRef loadFile(int index, int offset) {
         try {
-            synchronized (this.table) {
+            synchronized (this) {
                 KeyRef ref = (KeyRef) this.table.getAndTouch(index);
                 if (ref == null) {
                     byte[] data = this.loader.getFile(BitField.type69.id * -449616965, index, -2075307514);
@@ -154,7 +154,7 @@ public class FlagHolder extends RenderNode {
      * Same miss handling as getFile.
      */
     public KeyRef fetchFile(int id) {
-        synchronized (this.table) {
+        synchronized (this) {
             KeyRef ref = (KeyRef) this.table.getAndTouch(id);
             if (ref == null) {
                 byte[] data = this.loader.getFile(BitField.type69.id * -449616965, id, -2075307514);
@@ -173,32 +173,32 @@ public class FlagHolder extends RenderNode {
     }
 
     public void removeFile(final int id) {
-        synchronized (this.table) {
+        synchronized (this) {
             this.table.evictBefore(id, 1265826393);
         }
     }
 
     public void flush() {
-        synchronized (this.table) {
+        synchronized (this) {
             table.reset(176976287);
         }
     }
 
     public void remove(int id) {
-        synchronized (this.table) {
+        synchronized (this) {
             table.evictBefore(id, 152362083);
         }
     }
 
     public void discard(int id) {
-        synchronized (this.table) {
+        synchronized (this) {
             this.table.evictBefore(id, -1120324445);
         }
     }
 
     public void clearFile(int unused) {
         try {
-            synchronized (this.table) {
+            synchronized (this) {
                 this.table.reset(176976287);
             }
 
@@ -208,13 +208,13 @@ public class FlagHolder extends RenderNode {
     }
 
     public void clearCache() {
-        synchronized (this.table) {
+        synchronized (this) {
             table.removeStale(-1576948339);
         }
     }
 
     public void replaceTable(int capacity) {
-        synchronized (this.table) {
+        synchronized (this) {
             this.table.reset(176976287);
             this.table = new NodeCache(capacity);
         }
