@@ -324,7 +324,7 @@ public class FloatBuffer implements Location {
                                     return;
                                 }
 
-                                DisplaySettings.state -= 1707050739;
+                                DisplaySettings.state -= 1138033826;
                             }
                         }
                     }
