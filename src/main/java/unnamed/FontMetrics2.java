@@ -202,11 +202,12 @@ public class FontMetrics2 {
 								}
 								prevChar = 215;
 							} else if(tag.equals("euro")) {
-								advance += this.getAdvance(8364, (byte) 10);
+								int euro = ComponentFrame.toCp1252Byte((char) 8364, 1531264553) & 255;
+								advance += this.getAdvance(euro, (byte) 10);
 								if(null != this.kerningTable && prevChar != -1) {
-									advance += this.kerningTable[prevChar][8364];
+									advance += this.kerningTable[prevChar][euro];
 								}
-								prevChar = 8364;
+								prevChar = euro;
 							} else if(tag.equals("copy")) {
 								advance += this.getAdvance(169, (byte) 10);
 								if(null != this.kerningTable && -1 != prevChar) {
@@ -397,11 +398,12 @@ public class FontMetrics2 {
 							}
 							prevChar = 215;
 						} else if(tag.equals("euro")) {
-							advance += this.getAdvance(8364, (byte) 10);
+							int euro = ComponentFrame.toCp1252Byte((char) 8364, 982051092) & 255;
+							advance += this.getAdvance(euro, (byte) 10);
 							if(null != this.kerningTable && prevChar != -1) {
-								advance += this.kerningTable[prevChar][8364];
+								advance += this.kerningTable[prevChar][euro];
 							}
-							prevChar = 8364;
+							prevChar = euro;
 						} else if(tag.equals("copy")) {
 							advance += this.getAdvance(169, (byte) 10);
 							if(null != this.kerningTable && -1 != prevChar) {
@@ -565,11 +567,12 @@ public class FontMetrics2 {
 							}
 							prevChar = 215;
 						} else if(tag.equals("euro")) {
-							advance += this.getAdvance(8364, (byte) 10);
+							int euro = ComponentFrame.toCp1252Byte((char) 8364, 933354284) & 255;
+							advance += this.getAdvance(euro, (byte) 10);
 							if(null != this.kerningTable && prevChar != -1) {
-								advance += this.kerningTable[prevChar][8364];
+								advance += this.kerningTable[prevChar][euro];
 							}
-							prevChar = 8364;
+							prevChar = euro;
 						} else if(tag.equals("copy")) {
 							advance += this.getAdvance(169, (byte) 10);
 							if(null != this.kerningTable && -1 != prevChar) {
@@ -718,10 +721,10 @@ public class FontMetrics2 {
 							// Advances are stored signed, so the mask reads them as 0..255.
 							totalWidth += this.advanceWidths[adv] & 255;
 							if(null != this.kerningTable && prevChar != -1) {
-								totalWidth += this.kerningTable[prevChar][c];
+								totalWidth += this.kerningTable[prevChar][adv];
 							}
 							
-							prevChar = c;
+							prevChar = adv;
 						}
 					}
 				}
@@ -787,10 +790,10 @@ public class FontMetrics2 {
 						int adv = ComponentFrame.toCp1252Byte(c, 1661938447) & 255;
 						totalWidth += this.advanceWidths[adv] & 255;
 						if(null != this.kerningTable && prevChar != -1) {
-							totalWidth += this.kerningTable[prevChar][c];
+							totalWidth += this.kerningTable[prevChar][adv];
 						}
 						
-						prevChar = c;
+						prevChar = adv;
 					}
 				}
 			}
@@ -1179,17 +1182,18 @@ public class FontMetrics2 {
 						}
 						
 						if(-1 == tagStart) {
-							width += this.advanceWidths[ComponentFrame.toCp1252Byte(c, 1120701701) & 255] & 255;
+							int glyph = ComponentFrame.toCp1252Byte(c, 1120701701) & 255;
+							width += this.advanceWidths[glyph] & 255;
 							if(null != this.kerningTable && -1 != prevChar) {
-								width += this.kerningTable[prevChar][c];
+								width += this.kerningTable[prevChar][glyph];
 							}
 							
-							prevChar = c;
+							prevChar = glyph;
 							int widthWithDot = width;
 							// The check includes the kerning between this glyph and the '.' that
 							// will follow it.
 							if(this.kerningTable != null) {
-								widthWithDot = width + this.kerningTable[c][46];
+								widthWithDot = width + this.kerningTable[glyph][46];
 							}
 							
 							if(widthWithDot > available) {
@@ -1263,10 +1267,10 @@ public class FontMetrics2 {
 						int adv = ComponentFrame.toCp1252Byte(c, 777664097) & 255;
 						totalWidth += this.advanceWidths[adv] & 255;
 						if(null != this.kerningTable && prevChar != -1) {
-							totalWidth += this.kerningTable[prevChar][c];
+							totalWidth += this.kerningTable[prevChar][adv];
 						}
 						
-						prevChar = c;
+						prevChar = adv;
 					}
 				}
 			}
@@ -1355,15 +1359,16 @@ public class FontMetrics2 {
 					}
 					
 					if(-1 == tagStart) {
-						width += this.advanceWidths[ComponentFrame.toCp1252Byte(c, 1253043445) & 255] & 255;
+						int glyph = ComponentFrame.toCp1252Byte(c, 1253043445) & 255;
+						width += this.advanceWidths[glyph] & 255;
 						if(null != this.kerningTable && -1 != prevChar) {
-							width += this.kerningTable[prevChar][c];
+							width += this.kerningTable[prevChar][glyph];
 						}
 						
-						prevChar = c;
+						prevChar = glyph;
 						int widthWithDot = width;
 						if(this.kerningTable != null) {
-							widthWithDot = width + this.kerningTable[c][46];
+							widthWithDot = width + this.kerningTable[glyph][46];
 						}
 						
 						if(widthWithDot > available) {
@@ -1490,7 +1495,7 @@ public class FontMetrics2 {
 	 */
 	public Point getEndPoint(String text, int width, int spacing, int index, Sprite[] icons) {
 		if(index <= 0) {
-			return new Point(0, this.ascent * 1607388555 + spacing);
+			return new Point(0, this.ascent * 1607388555);
 		} else {
 			if(index > text.length()) {
 				index = text.length();
@@ -1538,7 +1543,7 @@ public class FontMetrics2 {
 	public Point getCharPoint(String text, int width, int spacing, int index, Sprite[] icons, byte unused) {
 		try {
 			if(index <= 0) {
-				return new Point(0, this.ascent * 1607388555 + spacing);
+				return new Point(0, this.ascent * 1607388555);
 			} else {
 				if(index > text.length()) {
 					index = text.length();
@@ -1587,7 +1592,7 @@ public class FontMetrics2 {
 				spacing = this.lineHeight * 1123148557;
 			}
 			
-			int lineCount = this.wrapTextLines(text, new int[]{width}, lines, icons, 1798095666);
+			int lineCount = this.wrapText(text, new int[]{width}, lines, icons, false, 1628561768);
 			if(lineCount == 0) {
 				return 0;
 			} else {
