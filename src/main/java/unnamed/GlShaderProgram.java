@@ -511,6 +511,9 @@ public class GlShaderProgram extends ShaderProgram {
 				OpenGL.glDeleteShader(fragmentShaderId);
 			}
 			OpenGL.glDeleteProgram(programId);
+			programId = 0;
+			vertexShaderId = 0;
+			fragmentShaderId = 0;
 			return false;
 		}
 		OpenGL.glUseProgram(programId);
@@ -584,6 +587,9 @@ public class GlShaderProgram extends ShaderProgram {
 				OpenGL.glDeleteShader(fragmentShaderId);
 			}
 			OpenGL.glDeleteProgram(programId);
+			programId = 0;
+			vertexShaderId = 0;
+			fragmentShaderId = 0;
 			return false;
 		}
 		OpenGL.glUseProgram(programId);
@@ -652,6 +658,9 @@ public class GlShaderProgram extends ShaderProgram {
 				OpenGL.glDeleteShader(fragmentShaderId);
 			}
 			OpenGL.glDeleteProgram(programId);
+			programId = 0;
+			vertexShaderId = 0;
+			fragmentShaderId = 0;
 			return false;
 		}
 		OpenGL.glUseProgram(programId);
