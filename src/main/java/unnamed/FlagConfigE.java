@@ -50,6 +50,7 @@ public class FlagConfigE {
 		ax.rotateBy(transform);
 		ay.rotateBy(transform);
 		az.rotateBy(transform);
+		transform.conjugate();
 
 		Vector3 projection = Vector3.obtainCopy(Vector3.of(
 				Vector3.dotOf(ax, current),

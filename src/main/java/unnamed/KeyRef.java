@@ -240,6 +240,7 @@ public class KeyRef implements RenderHook {
 				ax.rotateBy(rotation);
 				ay.rotateBy(rotation);
 				az.rotateBy(rotation);
+				rotation.conjugate();
 				Vector3 projected = Vector3.of(Vector3.dotOf(ax, velocity), Vector3.dotOf(ay, velocity), Vector3.dotOf(az, velocity));
 				Vector3 absProjected = Vector3.obtainCopy(projected);
 				absProjected.abs();
