@@ -171,6 +171,7 @@ public class LinkUtil {
 			}
 			shortTable = found;
 			SystemInfo.cacheVersion = count * 787707563;
+			CameraMode.sharedValue = 0;
 		} catch (RuntimeException e) {
 			throw ErrorWrapper.wrap(e, "LinkUtil.applyNameFilter(" + ')');
 		}
