@@ -158,7 +158,6 @@ public class AudioState
    public static void resetEntities()
    {
       nodeCache = new EntryTable(8);
-      nodeCacheSize = 0;
       Iterator iterator = listeners.iterator();
 
       while(iterator.hasNext())
@@ -166,6 +165,7 @@ public class AudioState
          Listener3 listener = (Listener3)iterator.next();
          listener.resetState();
       } 
+      nodeCacheSize = 0;
 
    }
 

@@ -345,6 +345,9 @@ public class Listener3 {
 		while (it.hasNext()) {
 			LayoutState charge = (LayoutState) it.next();
 			if (charge.holder.stackable * -1161454497 == 1) {
+				if (charge.isLinked()) {
+					AudioState.nodeCacheSize -= -716220403;
+				}
 				charge.unlink((byte) 8);
 			}
 		}
@@ -373,6 +376,9 @@ public class Listener3 {
 		while (it.hasNext()) {
 			LayoutState charge = (LayoutState) it.next();
 			if (charge.holder.stackable * -1161454497 == 1) {
+				if (charge.isLinked()) {
+					AudioState.nodeCacheSize -= -716220403;
+				}
 				charge.unlink((byte) 8);
 			}
 		}

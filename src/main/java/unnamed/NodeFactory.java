@@ -171,13 +171,13 @@ public class NodeFactory {
 			// Replaces the table with a new eight-entry one rather than clearing it, then tells
 			// every listener to clear its own state.
 			AudioState.nodeCache = new EntryTable(8);
-			AudioState.nodeCacheSize = 0;
 			Iterator iterator = AudioState.listeners.iterator();
 
 			while (iterator.hasNext()) {
 				Listener3 listener = (Listener3) iterator.next();
 				listener.resetState();
 			}
+			AudioState.nodeCacheSize = 0;
 
 		} catch (RuntimeException ex) {
 			throw ErrorWrapper.wrap(ex, "hy.q(" + ')');
