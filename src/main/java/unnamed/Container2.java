@@ -205,7 +205,7 @@ public class Container2 {
             }
 
             flags &= -513;
-            long cacheKey = ((long)colour & 65535L) << 8 | (long)texture;
+            long cacheKey = ((long)colour & 65535L) << 8 | (long)texture & 255L;
             RenderModel cached;
             synchronized(ModelHelper.modelCache) {
                cached = (RenderModel)ModelHelper.modelCache.getAndTouch(cacheKey);

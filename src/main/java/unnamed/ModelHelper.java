@@ -159,9 +159,9 @@ public class ModelHelper {
         }
 
         // textureId occupies bits 8 to 23 and lightLevel is OR-ed in below it. For example,
-        // texture 5 with light 10 gives key 1290. A negative lightLevel sign-extends and sets
-        // every upper bit.
-        long cacheKey = ((textureId & 0xFFFFL) << 8) | lightLevel;
+        // texture 5 with light 10 gives key 1290. lightLevel is masked to its low 8 bits, so a
+        // negative value does not touch the upper bits.
+        long cacheKey = ((textureId & 0xFFFFL) << 8) | (lightLevel & 0xFFL);
         RenderModel rm;
         synchronized(modelCache) {
             rm = (RenderModel) modelCache.getAndTouch(cacheKey);
@@ -229,7 +229,7 @@ public class ModelHelper {
             bake &= ~0x200;
         }
 
-        long cacheKey = ((textureId & 0xFFFFL) << 8) | lightLevel;
+        long cacheKey = ((textureId & 0xFFFFL) << 8) | (lightLevel & 0xFFL);
         RenderModel rm;
         synchronized(modelCache) {
             rm = (RenderModel) modelCache.getAndTouch(cacheKey);

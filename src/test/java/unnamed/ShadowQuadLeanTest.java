@@ -1,6 +1,7 @@
 package unnamed;
 
 import static org.junit.jupiter.api.Assertions.assertArrayEquals;
+import static org.junit.jupiter.api.Assertions.assertEquals;
 
 import org.junit.jupiter.api.Test;
 
@@ -38,5 +39,21 @@ class ShadowQuadLeanTest {
 			assertArrayEquals(ringTwin.vertexY, ring.vertexY, "ring " + what);
 			assertArrayEquals(ringTwin.vertexZ, ring.vertexZ, "ring " + what);
 		}
+	}
+
+	@Test
+	void twoTexturesUnderOneNegativeLightGiveTwoQuads() throws Exception {
+		ColourUtils.buildHslPalettes();
+		World world = SoftwareModelTest.world();
+		ModelData3 data = new ModelData3(3, 1, 0);
+		data.addFace(data.getOrAddVertex(-100, 0, -60), data.getOrAddVertex(100, 0, -60), data.getOrAddVertex(100, 0, 60),
+				(byte) 0, (byte) 0, (short) 100, (byte) 0, (short) -1);
+		RenderModel body = world.createModel(data, 0, 0, 64, 768);
+		ModelHelper.buildQuad(world, 0, 0, 0, 0, body, (short) 5, (byte) -10, null);
+		RenderTask quad = (RenderTask) ModelHelper.buildQuad(world, 0, 0, 0, 0, body, (short) 6, (byte) -10, null);
+		assertEquals(6, quad.faceTextures[0]);
+		Container2.buildCachedModel(world, 0, 0, 0, 0, body, (short) 5, (byte) -10, null, 0);
+		RenderTask twin = (RenderTask) Container2.buildCachedModel(world, 0, 0, 0, 0, body, (short) 6, (byte) -10, null, 0);
+		assertEquals(6, twin.faceTextures[0]);
 	}
 }
