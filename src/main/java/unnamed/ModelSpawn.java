@@ -46,9 +46,9 @@ public class ModelSpawn extends Component2 {
 
         int endX;
         int endY;
-        // A non-negative baseY selects a tile end point, otherwise the end entity's position is
+        // A negative end entity id selects a tile end point, otherwise the end entity's position is
         // used.
-        if (this.baseY * -2107237065 >= 0) {
+        if (-1281000777 * this.secondAnimationId < 0) {
             endX = this.width * 1182915072 + 256;
             endY = this.height * -1697689088 + 256;
         } else {
@@ -153,7 +153,7 @@ public class ModelSpawn extends Component2 {
 
         int endX;
         int endY;
-        if (this.baseY * -2107237065 >= 0) {
+        if (-1281000777 * this.secondAnimationId < 0) {
             endX = this.width * 1182915072 + 256;
             endY = this.height * -1697689088 + 256;
         } else {
@@ -192,7 +192,7 @@ public class ModelSpawn extends Component2 {
 
             int endX;
             int endY;
-            if (this.baseY * -2107237065 >= 0) {
+            if (-1281000777 * this.secondAnimationId < 0) {
                 endX = this.width * 1182915072 + 256;
                 endY = this.height * -1697689088 + 256;
             } else {
