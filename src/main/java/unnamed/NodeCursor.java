@@ -197,7 +197,8 @@ public class NodeCursor implements Iterator {
 				return;
 			boolean finished = true;
 			Coordinate base = client.worldView.getAnchor(-949714148);
-			for (int index = 0; index < actor.slotMasks.length; index++) {
+			int count = (null != actor.slotMasks ? actor.slotMasks : actor.targetYaws).length;
+			for (int index = 0; index < count; index++) {
 				int target = -1;
 				if (null != actor.slotMasks)
 					target = actor.slotMasks[index];

@@ -93,4 +93,23 @@ class ActorFacingTest {
 		assertEquals(12288, headingToward(5376 + 1024, 5376), "a target two tiles to +x");
 		assertEquals(10240, headingToward(5376 + 1024, 5376 + 1024), "a target to +x and +z");
 	}
+
+	@Test
+	void aPartStillTurnedWhenTheTargetsAreClearedTurnsBack() throws Exception {
+		Object actor = player(5376, 5376);
+		int[] yaws = new int[12];
+		java.util.Arrays.fill(yaws, -1);
+		yaws[0] = 4000;
+		actorType.getField("targetYaws").set(actor, yaws);
+		SceneRegion2 oldView = client.worldView;
+		client.worldView = new SceneRegion2(false);
+		try {
+			Method headings = NodeCursor.class.getDeclaredMethod("applyHeadings", actorType, int.class);
+			headings.setAccessible(true);
+			headings.invoke(null, actor, 0);
+		} finally {
+			client.worldView = oldView;
+		}
+		assertEquals(4000 - 256, yaws[0]);
+	}
 }
