@@ -134,7 +134,7 @@ public class ObjectCache2 {
          if (objectId == -1) {
             return null;
          } else {
-            if (null != this.ids) {
+            if (null != this.ids && null != this.entries) {
                for (int i = 0; i < this.ids.length; i++) {
                   if (objectId == this.ids[i]) {
                      return (ObjectPair) this.entries.get(i);
@@ -347,7 +347,7 @@ public class ObjectCache2 {
       if (objectId == -1) {
          return null;
       } else {
-         if (null != this.ids) {
+         if (null != this.ids && null != this.entries) {
             for (int i = 0; i < this.ids.length; i++) {
                if (objectId == this.ids[i]) {
                   return (ObjectPair) this.entries.get(i);
