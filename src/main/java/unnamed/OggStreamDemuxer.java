@@ -376,7 +376,7 @@ public abstract class OggStreamDemuxer
 				AudioSink audiosink = vorbisStream.getOutputSink(1000899933);
 				if (null != audiosink) audiosink.setPaused(flag, 451735720);
 			}
-			paused = !paused;
+			paused = flag;
 		}
 		catch (final RuntimeException runtimeexception)
 		{
