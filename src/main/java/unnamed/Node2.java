@@ -123,6 +123,8 @@ public class Node2 {
 			OverlayRenderer2.cornerSprite = null;
 			OverlayRenderer2.edgeSprite = null;
 			OverlayRenderer2.backgroundSprite = null;
+			OverlayRenderer2.textFont = null;
+			OverlayRenderer2.fontSprites = null;
 			OverlayRenderer2.textColour = tableId * 1428600417;
 			OverlayRenderer2.fontId = counter * 235128297;
 			BitField.loadAll(1734982521);

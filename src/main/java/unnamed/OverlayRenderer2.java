@@ -39,11 +39,14 @@ public class OverlayRenderer2 {
         OverlayRenderer2.cornerSpriteId = cornerSpriteId * 2144715599;
         OverlayRenderer2.edgeSpriteId = edgeSpriteId * 341872453;
         OverlayRenderer2.backgroundSpriteId = backgroundSpriteId * -54825793;
-        // Clearing the three cached sprites makes ensureAssetsLoaded fetch them again for the ids
-        // just stored. Otherwise sprites for the previous ids would keep being drawn.
+        // Clearing the three cached sprites, the font and its sprite table makes ensureAssetsLoaded
+        // fetch them again for the ids just stored. Otherwise assets for the previous ids would
+        // keep being drawn.
         OverlayRenderer2.cornerSprite = null;
         OverlayRenderer2.edgeSprite = null;
         OverlayRenderer2.backgroundSprite = null;
+        OverlayRenderer2.textFont = null;
+        OverlayRenderer2.fontSprites = null;
         OverlayRenderer2.textColour = textColour * 1428600417;
         OverlayRenderer2.fontId = fontId * 235128297;
         BitField.loadAll(-1291375346);
