@@ -50,7 +50,7 @@ public class PackedItemSlots {
 	final void appendItem(TileShape item) {
 		// Bits are only OR-ed in and never cleared, so each position is written once. The
 		// post-increment puts the new slot after the last.
-		this.packedBits |= (long)(item.slot << TileShape.DEFAULT_MASK * this.count ++);
+		this.packedBits |= (long)item.slot << TileShape.DEFAULT_MASK * this.count ++;
 	}
 
 	/**
@@ -101,7 +101,7 @@ public class PackedItemSlots {
 	}
 
 	final void pushItem(TileShape item) {
-		this.packedBits |= (long)(item.slot << TileShape.DEFAULT_MASK * this.count ++);
+		this.packedBits |= (long)item.slot << TileShape.DEFAULT_MASK * this.count ++;
 	}
 
 }
