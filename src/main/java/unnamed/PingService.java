@@ -2,8 +2,8 @@ package unnamed;
 
 import jaclib.ping.IcmpService;
 
-import java.util.ArrayList;
 import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
 
 /**
  * IcmpService implementation exposing ping callbacks.
@@ -34,7 +34,7 @@ public class PingService extends IcmpService {
     }
 
     /**
-     * A plain ArrayList shared by all add methods and by every callback.
+     * A CopyOnWriteArrayList shared by all add methods and by every callback.
      */
     final List listeners;
 
@@ -118,7 +118,7 @@ public class PingService extends IcmpService {
     PingService() {
         super();
         try {
-            listeners = new ArrayList();
+            listeners = new CopyOnWriteArrayList();
         } catch (RuntimeException e) {
             throw ErrorWrapper.wrap(e, new StringBuilder().append("ahi.<init>(").append(')').toString());
         }
