@@ -231,6 +231,7 @@ public class PlayerAppearance {
         try {
             if (-1 == itemId) {
                 this.slotIds[slot] = 0;
+                this.computeHash(2_135_066_316);
             } else {
                 if (objectLoader_.loadModel(itemId, (byte) 89) == null) {
                     return;
@@ -929,6 +930,7 @@ public class PlayerAppearance {
     public void setItemSlotAlt(int slot, int itemId, ModelLoader2 objectLoader_) {
         if (-1 == itemId) {
             this.slotIds[slot] = 0;
+            this.computeHash(2_136_884_583);
         } else {
             if (objectLoader_.loadModel(itemId, (byte) 79) == null) {
                 return;
@@ -951,6 +953,7 @@ public class PlayerAppearance {
     public void setItemSlotB(int slot, int itemId, ModelLoader2 locs) {
         if (-1 == itemId) {
             this.slotIds[slot] = 0;
+            this.computeHash(2_135_516_468);
         } else {
             if (locs.loadModel(itemId, (byte) 49) == null) {
                 return;
@@ -964,6 +967,7 @@ public class PlayerAppearance {
     public void setItemSlotC(int slot, int itemId, ModelLoader2 objectLoader_) {
         if (-1 == itemId) {
             this.slotIds[slot] = 0;
+            this.computeHash(2_097_421_289);
         } else {
             if (objectLoader_.loadModel(itemId, (byte) 59) == null) {
                 return;
@@ -2126,6 +2130,7 @@ public class PlayerAppearance {
     public void setItemSlotD(int slot, int itemId, ModelLoader2 locs) {
         if (-1 == itemId) {
             this.slotIds[slot] = 0;
+            this.computeHash(2_092_951_430);
         } else {
             if (locs.loadModel(itemId, (byte) 30) == null) {
                 return;

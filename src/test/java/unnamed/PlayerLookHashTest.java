@@ -12,8 +12,8 @@ import org.junit.jupiter.api.Test;
  * ByteBuffer2.crc64Table; all ones to start, nothing xored at the end), the bytes being the look
  * id's second and low bytes, each slot's four bytes high first, the low byte of each of the ten
  * colours, then 1 for female, 0 for male. So two equal looks share a key, and any change of slot,
- * colour or gender gives another; setColour keys the changed look. (Looks here carry no kit
- * overrides.)
+ * colour or gender gives another; setColour and setItemSlot key the changed look. (Looks here
+ * carry no kit overrides.)
  */
 class PlayerLookHashTest {
 
@@ -68,5 +68,15 @@ class PlayerLookHashTest {
 		int[] nine = colours.clone();
 		nine[4] = 9;
 		assertEquals(expected(300, SLOTS, nine, false), key(recoloured));
+	}
+
+	@Test
+	void clearingAnItemSlotRekeysTheLook() {
+		int[] colours = { 3, 16, 16, 0, 0, 5, 7, 0, 1, 2 };
+		PlayerAppearance unequipped = look(300, SLOTS.clone(), colours, false);
+		unequipped.setItemSlot(4, -1, null, 0);
+		int[] cleared = SLOTS.clone();
+		cleared[4] = 0;
+		assertEquals(expected(300, cleared, colours, false), key(unequipped));
 	}
 }
