@@ -87,6 +87,6 @@ void finish() {
    }
 
    void writeEncodedHeader(int index, byte value) {
-      this.outputBuffer[this.writeOffset++] = (byte)(127 + ((value & 0xff) >> 1));
+      this.outputBuffer[index] = (byte)(127 + ((value & 0xff) >> 1));
    }
 }
