@@ -140,6 +140,15 @@ public class RasterBuffer extends RasterBase {
 		if (y2 != y0) {
 			dx2 = (x0 - x2 << 0x10) / (y0 - y2);
 		}
+		if (y0 > clipHeight) {
+			y0 = clipHeight;
+		}
+		if (y1 > clipHeight) {
+			y1 = clipHeight;
+		}
+		if (y2 > clipHeight) {
+			y2 = clipHeight;
+		}
 		int stride;
 		int rows;
 		int xLeft;

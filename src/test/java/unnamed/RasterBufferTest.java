@@ -10,7 +10,7 @@ import org.junit.jupiter.api.Test;
  * fills face by face): a triangle marks the cells whose rows lie from its top vertex down to, not
  * including, its bottom one, each row from the left edge up to, not including, the right edge.
  * Which vertex comes first must not matter (six branches pick the top and middle vertex), rows
- * above the mask are cut off, and a reused mask is cleared.
+ * above and below the mask are cut off, and a reused mask is cleared.
  */
 class RasterBufferTest {
 
@@ -96,6 +96,19 @@ class RasterBufferTest {
 			for (int x = 0; x < W; x++) {
 				assertEquals(y < 6 && x >= 2 && x < 8 - y, clipped[y * W + x] != 0, "cell " + x + "," + y + "\n" + show(clipped));
 			}
+		}
+	}
+
+	@Test
+	void rowsBelowTheMaskAreCutOffWhicheverVertexIsBottom() {
+		// the mask keeps the top rows of the same triangle drawn on a mask 24 rows tall: one
+		// with its bottom vertex below the mask, one with its middle vertex below it too
+		int[][][] triangles = { { { 0, 8, 0 }, { 4, 4, 16 } }, { { 2, 10, 2 }, { 6, 14, 20 } } };
+		for (int[][] t : triangles) {
+			RasterBuffer tall = new RasterBuffer(null, W, 24);
+			tall.setClipRect(0, 0, W, 24);
+			tall.drawGouraudTriangle(t[1][0], t[1][1], t[1][2], t[0][0], t[0][1], t[0][2]);
+			assertSameInEveryOrder(t[0], t[1], java.util.Arrays.copyOf(tall.pixels, W * H));
 		}
 	}
 
