@@ -969,6 +969,7 @@ public class RenderTask extends RenderModel {
 	@Override
 	public void reset() {
 		this.resetAnimation();
+		this.ownAlphas();
 		System.arraycopy(this.restAlphas, 0, this.faceAlphas, 0, this.faceCount);
 		this.prepare();
 	}
