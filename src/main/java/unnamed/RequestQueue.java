@@ -115,9 +115,11 @@ public class RequestQueue implements Runnable {
       FlagConfigD request = null;
       synchronized(this.pending) {
          try {
-            // Waits before looking at the list, and each wake-up takes at most one item. An
+            // Waits only while the list is empty, and each call takes at most one item. An
             // interrupt simply falls through to the poll, which may return null.
-            this.pending.wait();
+            if(this.pending.isEmpty()) {
+               this.pending.wait();
+            }
          } catch (InterruptedException e) {
             ;
          }
@@ -142,7 +144,9 @@ public class RequestQueue implements Runnable {
       FlagConfigD request = null;
       synchronized(this.pending) {
          try {
-            this.pending.wait();
+            if(this.pending.isEmpty()) {
+               this.pending.wait();
+            }
          } catch (InterruptedException e) {
             ;
          }
@@ -168,7 +172,9 @@ public class RequestQueue implements Runnable {
          FlagConfigD request = null;
          synchronized(this.pending) {
             try {
-               this.pending.wait();
+               if(this.pending.isEmpty()) {
+                  this.pending.wait();
+               }
             } catch (InterruptedException e) {
                ;
             }
