@@ -139,7 +139,7 @@ public class ResourcePool extends RenderContext2 {
                 // entries are demoted.
                 if (index < varnode.length - i) {
                 } else {
-                    for (; index >= varnode.length - i; index--) {
+                    for (; index >= 0 && index >= varnode.length - i; index--) {
                         if (varnode[index].getState(1851569546) != Tier2.MODE_5) {
                         } else {
                             varnode[index].stopChecked((byte) -59);
@@ -396,11 +396,11 @@ public class ResourcePool extends RenderContext2 {
                 }
             }
 
-            // Example: length 2, walk runs out at index -1; -1 < -1 is false and -1 >= -1 is true,
-            // so the tail loop reads nodes[-1] and throws.
+            // Example: length 2, walk runs out at index -1; -1 < -1 is false, and the tail loop
+            // ends at once because index is below 0.
             if (index < nodes.length - i) {
             } else {
-                while (index >= nodes.length - i) {
+                while (index >= 0 && index >= nodes.length - i) {
                     if (nodes[index].getState(1685399823) != Tier2.MODE_5) {
                     } else {
                         nodes[index].stopChecked((byte) -74);
@@ -458,7 +458,7 @@ public class ResourcePool extends RenderContext2 {
 
             if (index < nodes.length - i) {
             } else {
-                for (; index >= nodes.length - i; index--) {
+                for (; index >= 0 && index >= nodes.length - i; index--) {
                     if (nodes[index].getState(1929350252) != Tier2.MODE_5) {
                     } else {
                         nodes[index].stopChecked((byte) -14);
@@ -545,7 +545,7 @@ public class ResourcePool extends RenderContext2 {
 
             if (index < nodes.length - i) {
             } else {
-                for (; index >= nodes.length - i; index--) {
+                for (; index >= 0 && index >= nodes.length - i; index--) {
                     if (nodes[index].getState(1820773216) != Tier2.MODE_5) {
                     } else {
                         nodes[index].stopChecked((byte) -7);
