@@ -103,8 +103,8 @@ public class LookupTables
 				// Seeding makes the shuffle repeatable: one seed always yields the same order.
 				Random rand = new Random(seed);
 
-				// Populate the permutation table with the values 0 to 254.
-				for(int i = 0; i < 255; i++)
+				// Populate the permutation table with the values 0 to 255.
+				for(int i = 0; i < 256; i++)
 				{
 					permutationTable[i] = (byte)i;
 				}

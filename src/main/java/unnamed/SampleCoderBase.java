@@ -41,7 +41,7 @@ public abstract class SampleCoderBase {
 	void initPermutation() {
 		// The generator is re-created from seed on every call.
 		Random rng = new Random(seed);
-		for (int i = 0; i < 255; i++) {
+		for (int i = 0; i < 256; i++) {
 			permutation[i] = (short) i;
 		}
 		// The shuffle runs from the top: j goes from 255 down to 1, and slot j swaps with slot k
@@ -394,7 +394,7 @@ public abstract class SampleCoderBase {
 	 */
 	void reshufflePermutation() {
 		Random rng = new Random(seed);
-		for (int i = 0; i < 255; i++) {
+		for (int i = 0; i < 256; i++) {
 			permutation[i] = (short) i;
 		}
 		for (int i = 0; i < 255; i++) {
@@ -438,7 +438,7 @@ public abstract class SampleCoderBase {
 	 */
 	void resetPermutation() {
 		Random rng = new Random(seed);
-		for (int i = 0; i < 255; i++) {
+		for (int i = 0; i < 256; i++) {
 			permutation[i] = (short) i;
 		}
 		for (int i = 0; i < 255; i++) {
@@ -464,7 +464,7 @@ public abstract class SampleCoderBase {
 	 */
 	void rebuildPermutation() {
 		Random rng = new Random(seed);
-		for (int i = 0; i < 255; i++) {
+		for (int i = 0; i < 256; i++) {
 			permutation[i] = (short) i;
 		}
 		for (int i = 0; i < 255; i++) {
