@@ -296,9 +296,9 @@ public class SceneBatch
      */
     boolean renderFrame(final int n, final int n2, final int n3, final int n4) {
         if (!this.nodes.isEmpty() && !this.checkAllReady()) {
-            // Any size change or renderer revision change rebuilds every target. When none
-            // changes, the targets from the previous allocation must already exist.
-            if (this.width != n3 || this.height != n4 || this.renderer.rtCount != this.lastRevision) {
+            // Any size change, renderer revision change or missing frame buffer rebuilds every
+            // target. When none applies, the targets from the previous allocation already exist.
+            if (this.width != n3 || this.height != n4 || this.renderer.rtCount != this.lastRevision || this.frameBuffer == null) {
                 this.lastRevision = this.renderer.rtCount;
                 this.width = n3;
                 this.height = n4;
@@ -835,7 +835,7 @@ public class SceneBatch
      */
     boolean renderFrameA(final int n, final int n2, final int n3, final int n4) {
         if (!this.nodes.isEmpty() && !this.checkAllReady()) {
-            if (this.width != n3 || this.height != n4 || this.renderer.rtCount != this.lastRevision) {
+            if (this.width != n3 || this.height != n4 || this.renderer.rtCount != this.lastRevision || this.frameBuffer == null) {
                 this.lastRevision = this.renderer.rtCount;
                 this.width = n3;
                 this.height = n4;
@@ -871,7 +871,7 @@ public class SceneBatch
      */
     boolean renderFrameB(final int n, final int n2, final int n3, final int n4) {
         if (!this.nodes.isEmpty() && !this.checkAllReady()) {
-            if (this.width != n3 || this.height != n4 || this.renderer.rtCount != this.lastRevision) {
+            if (this.width != n3 || this.height != n4 || this.renderer.rtCount != this.lastRevision || this.frameBuffer == null) {
                 this.lastRevision = this.renderer.rtCount;
                 this.width = n3;
                 this.height = n4;
@@ -907,7 +907,7 @@ public class SceneBatch
      */
     boolean renderFrameC(final int n, final int n2, final int n3, final int n4) {
         if (!this.nodes.isEmpty() && !this.checkAllReady()) {
-            if (this.width != n3 || this.height != n4 || this.renderer.rtCount != this.lastRevision) {
+            if (this.width != n3 || this.height != n4 || this.renderer.rtCount != this.lastRevision || this.frameBuffer == null) {
                 this.lastRevision = this.renderer.rtCount;
                 this.width = n3;
                 this.height = n4;
