@@ -66,9 +66,9 @@ public abstract class SceneElement extends BaseWalker {
                 int endY = Math.min(world.timestamps[plane][startX].length - 1, maxY);
                 outer:
                 for (; startX <= endX; startX++) {
-                    for (; startY <= endY; startY++) {
+                    for (int cellY = startY; cellY <= endY; cellY++) {
                         // each cell packs up to four 16-bit indices, 0 ends the list
-                        long entry = world.timestamps[plane][startX][startY];
+                        long entry = world.timestamps[plane][startX][cellY];
                         long shift = 0L;
                         inner:
                         while (shift <= 48L) {
@@ -218,9 +218,9 @@ public abstract class SceneElement extends BaseWalker {
             int endY = Math.min(world.timestamps[plane][startX].length - 1, maxY);
             outer:
             for (; startX <= endX; startX++) {
-                for (; startY <= endY; startY++) {
+                for (int cellY = startY; cellY <= endY; cellY++) {
                     // each cell packs up to four 16-bit indices, 0 ends the list
-                    long entry = world.timestamps[plane][startX][startY];
+                    long entry = world.timestamps[plane][startX][cellY];
                     long shift = 0L;
                     inner:
                     while (shift <= 48L) {
@@ -398,9 +398,9 @@ public abstract class SceneElement extends BaseWalker {
             int endY = Math.min(world.timestamps[plane][startX].length - 1, maxY);
             outer:
             for (; startX <= endX; startX++) {
-                for (; startY <= endY; startY++) {
+                for (int cellY = startY; cellY <= endY; cellY++) {
                     // each cell packs up to four 16-bit indices, 0 ends the list
-                    long entry = world.timestamps[plane][startX][startY];
+                    long entry = world.timestamps[plane][startX][cellY];
                     long shift = 0L;
                     inner:
                     while (shift <= 48L) {
@@ -512,9 +512,9 @@ public abstract class SceneElement extends BaseWalker {
             int endY = Math.min(world.timestamps[plane][startX].length - 1, maxY);
             outer:
             for (; startX <= endX; startX++) {
-                for (; startY <= endY; startY++) {
+                for (int cellY = startY; cellY <= endY; cellY++) {
                     // each cell packs up to four 16-bit indices, 0 ends the list
-                    long entry = world.timestamps[plane][startX][startY];
+                    long entry = world.timestamps[plane][startX][cellY];
                     long shift = 0L;
                     inner:
                     while (shift <= 48L) {

@@ -49,4 +49,19 @@ class ElementLightFilterTest {
 			assertArrayEquals(new Tile[] {lights[2]}, Arrays.copyOf(out, count), "copy " + copy);
 		}
 	}
+
+	@Test
+	void anElementTwoTilesWideTakesTheLightsOfBothColumns() throws Exception {
+		Class<?> holderType = Class.forName("unnamed.ModelHolder");
+		SceneElement element = (SceneElement) Class.forName("unnamed.SceneObject2").getDeclaredConstructor(Context.class, holderType, int.class, int.class, int.class, int.class, int.class).newInstance(world, null, 0, 0, 5 << 9, 0, 5 << 9);
+		element.maxX = 6;
+		world.timestamps[0][5][5] = 1L;
+		world.timestamps[0][6][5] = 3L;
+		for (int copy = 0; copy < 4; copy++) {
+			element.useGroupList = true;
+			Tile[] out = new Tile[4];
+			int count = copy == 0 ? element.fetchItems(out, 0) : copy == 1 ? element.countLocs(out) : copy == 2 ? element.sizeOf(out) : element.countItems(out);
+			assertArrayEquals(new Tile[] {lights[0], lights[2]}, Arrays.copyOf(out, count), "copy " + copy);
+		}
+	}
 }
