@@ -62,8 +62,10 @@ public class SceneNode2 {
 			}
 			// node is now the last child, so the whole run is placed in front of the parent's
 			// existing children. This step needs a non-null parent.
-			node.sibling = parent.child;
-			parent.child = child;
+			if (parent != null) {
+				node.sibling = parent.child;
+				parent.child = child;
+			}
 		}
 		// Cleared last, because the loop above still reads parent.
 		parent = null;
@@ -185,8 +187,10 @@ public class SceneNode2 {
 					break;
 				node = node.sibling;
 			}
-			node.sibling = parent.child;
-			parent.child = child;
+			if (parent != null) {
+				node.sibling = parent.child;
+				parent.child = child;
+			}
 		}
 		parent = null;
 		sibling = null;
@@ -325,8 +329,10 @@ public class SceneNode2 {
 					break;
 				node = node.sibling;
 			}
-			node.sibling = parent.child;
-			parent.child = child;
+			if (parent != null) {
+				node.sibling = parent.child;
+				parent.child = child;
+			}
 		}
 		parent = null;
 		sibling = null;
