@@ -331,7 +331,7 @@ public class ScriptDispatcher implements ValueReader, RenderSource, IndexMapper 
 
 							if (event != null) {
 								StringIntSort visual = current.host;
-								InterfaceNode cachedOverlay = client.players[activeIndices[entityIndex]];
+								InterfaceNode cachedOverlay = entity instanceof InterfaceNode ? (InterfaceNode) entity : null;
 								Sprite large, small;
 
 								if (null != cachedOverlay
