@@ -7,6 +7,7 @@ public class Shader {
     static final int GL_VERTEX_SHADER = 35633;
     final int handle;
     final RenderContext context;
+    private volatile boolean released;
     static final int[] statusBuffer = new int[2];
 
     /**
@@ -83,15 +84,21 @@ public class Shader {
      */
     @Override
     protected void finalize() throws Throwable {
-        this.context.deleteShader(this.handle);
+        if (!this.released) {
+            this.context.deleteShader(this.handle);
+        }
         super.finalize();
     }
 
     /**
-     * Calling release as well as letting this object be collected asks the context to delete the
-     * same handle twice.
+     * Calling release deletes the handle once; a later collection of this object does not delete
+     * it again.
      */
     void release() throws Throwable {
+        if (this.released) {
+            return;
+        }
+        this.released = true;
         this.context.deleteShader(this.handle);
         super.finalize();
     }
