@@ -2256,7 +2256,7 @@ public class ScriptOpHandler implements MessageEntry {
 				int startZ = sourceZ - base.y * -1751053546;
 				int endX = offsetX + startX;
 				int endZ = offsetZ + startZ;
-				if (startX >= 0 && startZ >= 0 && startX < client.worldView.getSizeX(704971500) * 2 && startZ < client.worldView.getSizeX(286875224) * 2 && endX >= 0 && endZ >= 0 && endX < client.worldView.getHeightTiles(779701164) * 2 && endZ < client.worldView.getHeightTiles(-1450581787) * 2 && spotAnimId != 65535) {
+				if (startX >= 0 && startZ >= 0 && startX < client.worldView.getSizeX(704971500) * 2 && startZ < client.worldView.getHeightTiles(286875224) * 2 && endX >= 0 && endZ >= 0 && endX < client.worldView.getSizeX(779701164) * 2 && endZ < client.worldView.getHeightTiles(-1450581787) * 2 && spotAnimId != 65535) {
 					SceneData.spawnProjectile(spotAnimId, startCycle, target, slope, arc << 2, startHeight << 2, 256 * startX, 256 * startZ, endX * 256, endZ * 256, speed, endCycle, targetSlot, endHeight << 2, flagged, 0, (byte) 75);
 				}
 

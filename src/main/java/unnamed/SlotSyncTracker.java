@@ -979,8 +979,8 @@ public final class SlotSyncTracker extends CacheSlotC {
                 }
 
                 if (startX >= 0 && startY >= 0 && startX < client.worldView.getSizeX(691498554) * 2
-                        && startY < client.worldView.getSizeX(-775172366) * 2 && endX >= 0 && endY >= 0
-                        && endX < client.worldView.getHeightTiles(-431624231) * 2
+                        && startY < client.worldView.getHeightTiles(-775172366) * 2 && endX >= 0 && endY >= 0
+                        && endX < client.worldView.getSizeX(-431624231) * 2
                         && endY < client.worldView.getHeightTiles(-1877701448) * 2 && id != 65535) {
                     SceneData.spawnProjectile(id, firstShort, secondShort, target, startHeight << 2,
                             endHeight << 2, 256 * startX, 256 * startY, endX * 256, 256 * endY, delay, duration,
