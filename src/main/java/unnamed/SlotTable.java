@@ -131,10 +131,10 @@ public class SlotTable extends Node2 {
 			}
 
 			if (null != colors) {
-				// When colors is given, only its first five entries enter the key, one low byte
-				// each, and it must have at least five entries. When colors is null, this step is
-				// skipped entirely, which gives a different key than five zero colours would.
-				for (int index = 0; index < 5; index++) crc = crc >>> 8 ^ table[(int) ((crc ^ colors[index]) & 255L)];
+				// When colors is given, every one of its entries enters the key, one low byte
+				// each. When colors is null, this step is skipped entirely, which gives a
+				// different key than zero colours would.
+				for (int index = 0; index < colors.length; index++) crc = crc >>> 8 ^ table[(int) ((crc ^ colors[index]) & 255L)];
 			}
 
 			// The variant flag is the last byte fed, so the same slots with and without variant
@@ -504,7 +504,7 @@ public class SlotTable extends Node2 {
 		}
 
 		if (null != colors) {
-			for (int index = 0; index < 5; index++) crc = crc >>> 8 ^ table[(int) ((crc ^ colors[index]) & 255L)];
+			for (int index = 0; index < colors.length; index++) crc = crc >>> 8 ^ table[(int) ((crc ^ colors[index]) & 255L)];
 		}
 
 		return crc >>> 8 ^ table[(int) ((crc ^ (!variant ? 0 : 1)) & 255L)];
@@ -527,7 +527,7 @@ public class SlotTable extends Node2 {
 		}
 
 		if (null != colors) {
-			for (int index = 0; index < 5; index++) crc = crc >>> 8 ^ table[(int) ((crc ^ colors[index]) & 255L)];
+			for (int index = 0; index < colors.length; index++) crc = crc >>> 8 ^ table[(int) ((crc ^ colors[index]) & 255L)];
 		}
 
 		return crc >>> 8 ^ table[(int) ((crc ^ (!variant ? 0 : 1)) & 255L)];
@@ -647,7 +647,7 @@ public class SlotTable extends Node2 {
 		}
 
 		if (null != colors) {
-			for (int index = 0; index < 5; index++) crc = crc >>> 8 ^ table[(int) ((crc ^ colors[index]) & 255L)];
+			for (int index = 0; index < colors.length; index++) crc = crc >>> 8 ^ table[(int) ((crc ^ colors[index]) & 255L)];
 		}
 
 		return crc >>> 8 ^ table[(int) ((crc ^ (!variant ? 0 : 1)) & 255L)];

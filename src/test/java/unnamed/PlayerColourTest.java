@@ -1,6 +1,7 @@
 package unnamed;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertNotEquals;
 
 import org.junit.jupiter.api.Test;
 
@@ -42,5 +43,15 @@ class PlayerColourTest {
 			SlotTableCallRotationTest.set(PlayerAppearance.class, "textureTables", savedSources);
 			SlotTableCallRotationTest.set(Class.forName("unnamed.PooledNode2"), "tileFlags", savedTargets);
 		}
+	}
+
+	@Test
+	void theLastPartsColoursKeyTheWornModelApart() {
+		// SlotTable caches worn models under one key of slots and colours: two players in the
+		// same clothes whose colours differ only on the last part get models of their own
+		SlotTable table = new SlotTable();
+		int[] other = new int[10];
+		other[9] = 3;
+		assertNotEquals(table.computeKey(new int[] { 7 }, -1, new int[10], false, 0), table.computeKey(new int[] { 7 }, -1, other, false, 0));
 	}
 }
