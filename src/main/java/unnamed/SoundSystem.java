@@ -199,7 +199,7 @@ public class SoundSystem extends RenderContext2 {
             // is in MODE_5, whatever its priority. For example, with 10 slots that covers indices
             // 4 to 9.
             if(index >= entries.length - reserved) {
-               while(index >= entries.length - reserved) {
+               while(index >= 0 && index >= entries.length - reserved) {
                   Tier2 state = entries[index].getState(1768963853);
                   if(Tier2.MODE_5 == state) {
                      entries[index].stop();
@@ -419,7 +419,7 @@ public class SoundSystem extends RenderContext2 {
          }
 
          if(index >= entries.length - reserved) {
-            while(index >= entries.length - reserved) {
+            while(index >= 0 && index >= entries.length - reserved) {
                Tier2 state = entries[index].getState(2014350815);
                if(Tier2.MODE_5 == state) {
                   entries[index].stop();
@@ -477,7 +477,7 @@ public class SoundSystem extends RenderContext2 {
          }
 
          if(index >= entries.length - reserved) {
-            while(index >= entries.length - reserved) {
+            while(index >= 0 && index >= entries.length - reserved) {
                Tier2 state = entries[index].getState(1603520142);
                if(Tier2.MODE_5 == state) {
                   entries[index].stop();
@@ -686,7 +686,7 @@ public class SoundSystem extends RenderContext2 {
          }
 
          if(index >= entries.length - reserved) {
-            while(index >= entries.length - reserved) {
+            while(index >= 0 && index >= entries.length - reserved) {
                Tier2 state = entries[index].getState(1921744514);
                if(Tier2.MODE_5 == state) {
                   entries[index].stop();
