@@ -114,7 +114,7 @@ public class SpriteCache {
 						int inverseAlpha = 256 - alpha;
 						// Fully transparent pixels are skipped so they stay transparent.
 						if (0 != alpha) {
-							int tinted = (red * (this.pixels[index] & 16711680) * -16777216 | 16711680 * (green * (this.pixels[index] & '\uff00')) | blue * (this.pixels[index] & 255) * '\uff00') >>> 8;
+							int tinted = (red * (this.pixels[index] & 16711680) & -16777216 | green * (this.pixels[index] & '\uff00') & 16711680 | blue * (this.pixels[index] & 255) & '\uff00') >>> 8;
 							if (alpha == 255) {
 								this.pixels[index] = tinted;
 							} else {
@@ -212,7 +212,7 @@ public class SpriteCache {
 					int alpha = this.pixels[index] >> 24 & 255;
 					int inverseAlpha = 256 - alpha;
 					if (0 != alpha) {
-						int tinted = (red * (this.pixels[index] & 16711680) * -16777216 | 16711680 * (green * (this.pixels[index] & '\uff00')) | blue * (this.pixels[index] & 255) * '\uff00') >>> 8;
+						int tinted = (red * (this.pixels[index] & 16711680) & -16777216 | green * (this.pixels[index] & '\uff00') & 16711680 | blue * (this.pixels[index] & 255) & '\uff00') >>> 8;
 						if (alpha == 255) {
 							this.pixels[index] = tinted;
 						} else {
@@ -329,7 +329,7 @@ public class SpriteCache {
 					int alpha = this.pixels[index] >> 24 & 255;
 					int inverseAlpha = 256 - alpha;
 					if (0 != alpha) {
-						int tinted = (red * (this.pixels[index] & 16711680) * -16777216 | 16711680 * (green * (this.pixels[index] & '\uff00')) | blue * (this.pixels[index] & 255) * '\uff00') >>> 8;
+						int tinted = (red * (this.pixels[index] & 16711680) & -16777216 | green * (this.pixels[index] & '\uff00') & 16711680 | blue * (this.pixels[index] & 255) & '\uff00') >>> 8;
 						if (alpha == 255) {
 							this.pixels[index] = tinted;
 						} else {
@@ -372,7 +372,7 @@ public class SpriteCache {
 					int alpha = this.pixels[index] >> 24 & 255;
 					int inverseAlpha = 256 - alpha;
 					if (0 != alpha) {
-						int tinted = (red * (this.pixels[index] & 16711680) * -16777216 | 16711680 * (green * (this.pixels[index] & '\uff00')) | blue * (this.pixels[index] & 255) * '\uff00') >>> 8;
+						int tinted = (red * (this.pixels[index] & 16711680) & -16777216 | green * (this.pixels[index] & '\uff00') & 16711680 | blue * (this.pixels[index] & 255) & '\uff00') >>> 8;
 						if (alpha == 255) {
 							this.pixels[index] = tinted;
 						} else {
@@ -415,7 +415,7 @@ public class SpriteCache {
 					int alpha = this.pixels[index] >> 24 & 255;
 					int inverseAlpha = 256 - alpha;
 					if (0 != alpha) {
-						int tinted = (red * (this.pixels[index] & 16711680) * -16777216 | 16711680 * (green * (this.pixels[index] & '\uff00')) | blue * (this.pixels[index] & 255) * '\uff00') >>> 8;
+						int tinted = (red * (this.pixels[index] & 16711680) & -16777216 | green * (this.pixels[index] & '\uff00') & 16711680 | blue * (this.pixels[index] & 255) & '\uff00') >>> 8;
 						if (alpha == 255) {
 							this.pixels[index] = tinted;
 						} else {
