@@ -350,7 +350,7 @@ public class SpriteRaster extends Canvas2
     {
         // Each channel is shifted and clamped to 0..255, and alpha is kept, so translucent does
         // not change. Example: red 250 with delta 10 gives 255, and red 5 with delta -10 gives 0.
-        for (int index = 1; index < this.pixels.length; index++)
+        for (int index = 0; index < this.pixels.length; index++)
         {
             int r = (this.pixels[index] >> 16 & 0xFF) + redDelta;
             if (r < 0)
@@ -929,7 +929,7 @@ public class SpriteRaster extends Canvas2
     public void writeTripleA(int redDelta, int greenDelta, int blueDelta)
     {
         // Same clamped channel shift as setRange(); alpha is kept.
-        for (int index = 1; index < this.pixels.length; index++)
+        for (int index = 0; index < this.pixels.length; index++)
         {
             int r = (this.pixels[index] >> 16 & 0xFF) + redDelta;
             if (r < 0)
@@ -966,7 +966,7 @@ public class SpriteRaster extends Canvas2
     public void writeTripleB(int redDelta, int greenDelta, int blueDelta)
     {
         // Same clamped channel shift as setRange(); alpha is kept.
-        for (int index = 1; index < this.pixels.length; index++)
+        for (int index = 0; index < this.pixels.length; index++)
         {
             int r = (this.pixels[index] >> 16 & 0xFF) + redDelta;
             if (r < 0)
@@ -1003,7 +1003,7 @@ public class SpriteRaster extends Canvas2
     public void writeTripleC(int redDelta, int greenDelta, int blueDelta)
     {
         // Same clamped channel shift as setRange(); alpha is kept.
-        for (int index = 1; index < this.pixels.length; index++)
+        for (int index = 0; index < this.pixels.length; index++)
         {
             int r = (this.pixels[index] >> 16 & 0xFF) + redDelta;
             if (r < 0)
