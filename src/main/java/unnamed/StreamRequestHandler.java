@@ -119,7 +119,7 @@ public class StreamRequestHandler extends NetworkBuffer {
                         if (node == null) {
                             // A non-zero key is announced in a type 4 message once the queues are
                             // moved back. Every reply byte read afterwards is XORed with it.
-                            if (0 != this.statusFlags) {
+                            if (0 != this.statusFlags && this.stream != null) {
                                 try {
                                     this.slotTable.offset = 0;
                                     this.slotTable.writeByteD(4, (byte)16);
@@ -593,7 +593,7 @@ public class StreamRequestHandler extends NetworkBuffer {
                 while (true) {
                     node = (ByteStream2)this.writeQueue.removeHead((byte)37);
                     if (node == null) {
-                        if (0 != this.statusFlags) {
+                        if (0 != this.statusFlags && this.stream != null) {
                             try {
                                 this.slotTable.offset = 0;
                                 this.slotTable.writeByteD(4, (byte)-12);
@@ -655,7 +655,7 @@ public class StreamRequestHandler extends NetworkBuffer {
                 while (true) {
                     node = (ByteStream2)this.writeQueue.removeHead((byte)7);
                     if (node == null) {
-                        if (0 != this.statusFlags) {
+                        if (0 != this.statusFlags && this.stream != null) {
                             try {
                                 this.slotTable.offset = 0;
                                 this.slotTable.writeByteD(4, (byte)13);

@@ -100,4 +100,21 @@ class StreamRequestHandlerTest {
 			assertNull(handler.stream);
 		}
 	}
+
+	@Test
+	void anAdoptedSocketWhoseFirstWriteFailsIsDroppedAfterAReset() throws Exception {
+		try (ServerSocket server = new ServerSocket(0, 1, InetAddress.getLoopbackAddress());
+				Socket socket = new Socket(InetAddress.getLoopbackAddress(), server.getLocalPort());
+				Socket peer = server.accept()) {
+			StreamRequestHandler handler = new StreamRequestHandler();
+			handler.enqueueEntry(0, 0, (byte) 0);
+			handler.dispatchObject(new SocketConnection(socket, 15000) {
+				@Override
+				public void writeBuffer(byte[] bytes, int off, int len, int timeout) throws java.io.IOException {
+					throw new java.io.IOException();
+				}
+			}, true, (byte) 0);
+			assertNull(handler.stream);
+		}
+	}
 }
