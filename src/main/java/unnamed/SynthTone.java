@@ -96,7 +96,7 @@ public class SynthTone {
             for (int index = 0; index < envelopeTable.length; index++) {
                 short entry = (short) buf.readUnsignedShort((byte) 99);
                 // high byte is the start index, low byte the length; both clamped to the table
-                int start = entry >>> 8;
+                int start = (entry & 65535) >>> 8;
                 int length = entry & 255;
                 if (start >= envelopeLength) {
                     start = envelopeLength - 1;
