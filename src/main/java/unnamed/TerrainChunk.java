@@ -130,7 +130,7 @@ public class TerrainChunk extends Node2
             }
             else
             {
-                tileIndex += this.maxX - this.minX;
+                tileIndex += this.maxX - this.minX + 1;
             }
         }
 
@@ -218,7 +218,7 @@ public class TerrainChunk extends Node2
                 }
                 else
                 {
-                    tileIndex += this.maxX - this.minX;
+                    tileIndex += this.maxX - this.minX + 1;
                 }
                 gridZ++;
             }
@@ -439,17 +439,17 @@ public class TerrainChunk extends Node2
             float y10 = this.normalY[(gridX + 1)][gridZ];
             float z10 = this.normalZ[(gridX + 1)][gridZ];
 
-            float nxA = x00 + (this.normalX[gridX][(gridZ + 1)] - x00) * fracX;
-            float nyA = y00 + (this.normalY[gridX][(gridZ + 1)] - y00) * fracX;
-            float nzA = z00 + (this.normalZ[gridX][(gridZ + 1)] - z00) * fracX;
+            float nxA = x00 + (this.normalX[gridX][(gridZ + 1)] - x00) * fracZ;
+            float nyA = y00 + (this.normalY[gridX][(gridZ + 1)] - y00) * fracZ;
+            float nzA = z00 + (this.normalZ[gridX][(gridZ + 1)] - z00) * fracZ;
 
-            float nxB = x10 + (this.normalX[(gridX + 1)][(gridZ + 1)] - x10) * fracX;
-            float nyB = y10 + (this.normalY[(gridX + 1)][(gridZ + 1)] - y10) * fracX;
-            float nzB = z10 + (this.normalZ[(gridX + 1)][(gridZ + 1)] - z10) * fracX;
+            float nxB = x10 + (this.normalX[(gridX + 1)][(gridZ + 1)] - x10) * fracZ;
+            float nyB = y10 + (this.normalY[(gridX + 1)][(gridZ + 1)] - y10) * fracZ;
+            float nzB = z10 + (this.normalZ[(gridX + 1)][(gridZ + 1)] - z10) * fracZ;
 
-            nx = nxA + (nxB - nxA) * fracZ;
-            ny = nyA + (nyB - nyA) * fracZ;
-            nz = nzA + (nzB - nzA) * fracZ;
+            nx = nxA + (nxB - nxA) * fracX;
+            ny = nyA + (nyB - nyA) * fracX;
+            nz = nzA + (nzB - nzA) * fracX;
         }
 
         float dx = this.camera.getTrackX(-1569237959) - worldX;
@@ -576,17 +576,17 @@ public class TerrainChunk extends Node2
             float y10 = this.normalY[(gridX + 1)][gridZ];
             float z10 = this.normalZ[(gridX + 1)][gridZ];
 
-            float nxA = x00 + (this.normalX[gridX][(gridZ + 1)] - x00) * fracX;
-            float nyA = y00 + (this.normalY[gridX][(gridZ + 1)] - y00) * fracX;
-            float nzA = z00 + (this.normalZ[gridX][(gridZ + 1)] - z00) * fracX;
+            float nxA = x00 + (this.normalX[gridX][(gridZ + 1)] - x00) * fracZ;
+            float nyA = y00 + (this.normalY[gridX][(gridZ + 1)] - y00) * fracZ;
+            float nzA = z00 + (this.normalZ[gridX][(gridZ + 1)] - z00) * fracZ;
 
-            float nxB = x10 + (this.normalX[(gridX + 1)][(gridZ + 1)] - x10) * fracX;
-            float nyB = y10 + (this.normalY[(gridX + 1)][(gridZ + 1)] - y10) * fracX;
-            float nzB = z10 + (this.normalZ[(gridX + 1)][(gridZ + 1)] - z10) * fracX;
+            float nxB = x10 + (this.normalX[(gridX + 1)][(gridZ + 1)] - x10) * fracZ;
+            float nyB = y10 + (this.normalY[(gridX + 1)][(gridZ + 1)] - y10) * fracZ;
+            float nzB = z10 + (this.normalZ[(gridX + 1)][(gridZ + 1)] - z10) * fracZ;
 
-            nx = nxA + (nxB - nxA) * fracZ;
-            ny = nyA + (nyB - nyA) * fracZ;
-            nz = nzA + (nzB - nzA) * fracZ;
+            nx = nxA + (nxB - nxA) * fracX;
+            ny = nyA + (nyB - nyA) * fracX;
+            nz = nzA + (nzB - nzA) * fracX;
         }
 
         float dx = this.camera.getTrackX(-2134988140) - worldX;
@@ -736,17 +736,17 @@ public class TerrainChunk extends Node2
             float y10 = this.normalY[(gridX + 1)][gridZ];
             float z10 = this.normalZ[(gridX + 1)][gridZ];
 
-            float nxA = x00 + (this.normalX[gridX][(gridZ + 1)] - x00) * fracX;
-            float nyA = y00 + (this.normalY[gridX][(gridZ + 1)] - y00) * fracX;
-            float nzA = z00 + (this.normalZ[gridX][(gridZ + 1)] - z00) * fracX;
+            float nxA = x00 + (this.normalX[gridX][(gridZ + 1)] - x00) * fracZ;
+            float nyA = y00 + (this.normalY[gridX][(gridZ + 1)] - y00) * fracZ;
+            float nzA = z00 + (this.normalZ[gridX][(gridZ + 1)] - z00) * fracZ;
 
-            float nxB = x10 + (this.normalX[(gridX + 1)][(gridZ + 1)] - x10) * fracX;
-            float nyB = y10 + (this.normalY[(gridX + 1)][(gridZ + 1)] - y10) * fracX;
-            float nzB = z10 + (this.normalZ[(gridX + 1)][(gridZ + 1)] - z10) * fracX;
+            float nxB = x10 + (this.normalX[(gridX + 1)][(gridZ + 1)] - x10) * fracZ;
+            float nyB = y10 + (this.normalY[(gridX + 1)][(gridZ + 1)] - y10) * fracZ;
+            float nzB = z10 + (this.normalZ[(gridX + 1)][(gridZ + 1)] - z10) * fracZ;
 
-            nx = nxA + (nxB - nxA) * fracZ;
-            ny = nyA + (nyB - nyA) * fracZ;
-            nz = nzA + (nzB - nzA) * fracZ;
+            nx = nxA + (nxB - nxA) * fracX;
+            ny = nyA + (nyB - nyA) * fracX;
+            nz = nzA + (nzB - nzA) * fracX;
         }
 
         float dx = this.camera.getTrackX(-1245657002) - worldX;
