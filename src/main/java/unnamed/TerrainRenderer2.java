@@ -742,7 +742,7 @@ public class TerrainRenderer2 extends SampledGrid {
 									vertexColor = ColourUtils.palette[shade & 0xff80 | shadeLevel];
 									if ((renderFlags & 0x7) == 0) {
 										float dot = renderer.lightDirection[0] * normalX + renderer.lightDirection[1] * normalY + renderer.lightDirection[2] * normalZ;
-										float factor = renderer.ambientLight + brightness * (brightness > 0.0F ? renderer.lightIntensity : renderer.backLightIntensity);
+										float factor = renderer.ambientLight + dot * (dot > 0.0F ? renderer.lightIntensity : renderer.backLightIntensity);
 										// Each channel is scaled and clamped to 0 to 255 before
 										// repacking. A factor above 1 therefore saturates instead
 										// of spilling into the next channel.
@@ -1230,7 +1230,7 @@ public class TerrainRenderer2 extends SampledGrid {
 									vertexColor = ColourUtils.palette[shade & 0xff80 | shadeLevel];
 									if ((renderFlags & 0x7) == 0) {
 										float dot = renderer.lightDirection[0] * normalX + renderer.lightDirection[1] * normalY + renderer.lightDirection[2] * normalZ;
-										float factor = renderer.ambientLight + brightness * (brightness > 0.0F ? renderer.lightIntensity : renderer.backLightIntensity);
+										float factor = renderer.ambientLight + dot * (dot > 0.0F ? renderer.lightIntensity : renderer.backLightIntensity);
 										int red = vertexColor >> 16 & 0xff;
 										int green = vertexColor >> 8 & 0xff;
 										int blue = vertexColor & 0xff;
@@ -1608,7 +1608,7 @@ public class TerrainRenderer2 extends SampledGrid {
 									vertexColor = ColourUtils.palette[shade & 0xff80 | shadeLevel];
 									if ((renderFlags & 0x7) == 0) {
 										float dot = renderer.lightDirection[0] * normalX + renderer.lightDirection[1] * normalY + renderer.lightDirection[2] * normalZ;
-										float factor = renderer.ambientLight + brightness * (brightness > 0.0F ? renderer.lightIntensity : renderer.backLightIntensity);
+										float factor = renderer.ambientLight + dot * (dot > 0.0F ? renderer.lightIntensity : renderer.backLightIntensity);
 										int red = vertexColor >> 16 & 0xff;
 										int green = vertexColor >> 8 & 0xff;
 										int blue = vertexColor & 0xff;
@@ -1956,7 +1956,7 @@ public class TerrainRenderer2 extends SampledGrid {
 									vertexColor = ColourUtils.palette[shade & 0xff80 | shadeLevel];
 									if ((renderFlags & 0x7) == 0) {
 										float dot = renderer.lightDirection[0] * normalX + renderer.lightDirection[1] * normalY + renderer.lightDirection[2] * normalZ;
-										float factor = renderer.ambientLight + brightness * (brightness > 0.0F ? renderer.lightIntensity : renderer.backLightIntensity);
+										float factor = renderer.ambientLight + dot * (dot > 0.0F ? renderer.lightIntensity : renderer.backLightIntensity);
 										int red = vertexColor >> 16 & 0xff;
 										int green = vertexColor >> 8 & 0xff;
 										int blue = vertexColor & 0xff;
@@ -2557,7 +2557,7 @@ public class TerrainRenderer2 extends SampledGrid {
 									vertexColor = ColourUtils.palette[shade & 0xff80 | shadeLevel];
 									if ((renderFlags & 0x7) == 0) {
 										float dot = renderer.lightDirection[0] * normalX + renderer.lightDirection[1] * normalY + renderer.lightDirection[2] * normalZ;
-										float factor = renderer.ambientLight + brightness * (brightness > 0.0F ? renderer.lightIntensity : renderer.backLightIntensity);
+										float factor = renderer.ambientLight + dot * (dot > 0.0F ? renderer.lightIntensity : renderer.backLightIntensity);
 										int red = vertexColor >> 16 & 0xff;
 										int green = vertexColor >> 8 & 0xff;
 										int blue = vertexColor & 0xff;
