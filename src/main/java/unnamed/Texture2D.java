@@ -210,7 +210,7 @@ public class Texture2D extends GlTexture implements TextureSource {
         for (int i = 0; i < height; ++i) {
             // Example: y = 2, height = 3 gives out rows 0, 1, 2 from texture rows 4, 3, 2, so the
             // copy comes out vertically flipped.
-            System.arraycopy(full, (y + height - 1 - i) * this.paddedWidth, out, offs + i * width, width);
+            System.arraycopy(full, (y + height - 1 - i) * this.paddedWidth + x, out, offs + i * width, width);
         }
     }
 
@@ -295,7 +295,7 @@ public class Texture2D extends GlTexture implements TextureSource {
             uploadFloats(this.target, RenderContext.getInternalFormat(this.format, this.dataType), width, height, this.format, data);
         } else {
             OpenGL.glPixelStorei(3314, stride);
-            OpenGL.glTexImage2Df(this.target, 0, RenderContext.getInternalFormat(this.format, this.dataType), width, height, 0, RenderContext.externalFormat(this.format), 5126, data, 4 * skip);
+            OpenGL.glTexImage2Df(this.target, 0, RenderContext.getInternalFormat(this.format, this.dataType), this.paddedWidth, this.paddedHeight, 0, RenderContext.externalFormat(this.format), 5126, data, 4 * skip);
             OpenGL.glPixelStorei(3314, 0);
         }
     }
@@ -306,7 +306,7 @@ public class Texture2D extends GlTexture implements TextureSource {
         this.context.bindTexture(this);
         OpenGL.glGetTexImagei(this.target, 0, 32993, 5121, full, 0);
         for (int i = 0; i < height; ++i) {
-            System.arraycopy(full, (y + height - 1 - i) * this.paddedWidth, out, offs + i * width, width);
+            System.arraycopy(full, (y + height - 1 - i) * this.paddedWidth + x, out, offs + i * width, width);
         }
     }
 
@@ -362,12 +362,12 @@ public class Texture2D extends GlTexture implements TextureSource {
             if (this.format == TileType.TYPE_4) {
                 // This format packs 4 bits per pixel, so a 64x64 image is 64 * 64 / 2 = 2048
                 // bytes.
-                OpenGL.glCompressedTexImage2Dub(this.target, 0, 33777, width, height, 0, width * height / 2, data, skip);
+                OpenGL.glCompressedTexImage2Dub(this.target, 0, 33777, this.paddedWidth, this.paddedHeight, 0, this.paddedWidth * this.paddedHeight / 2, data, skip);
             } else if (this.format == TileType.TYPE_2) {
                 // This format packs 8 bits per pixel, so a 64x64 image is 4096 bytes.
-                OpenGL.glCompressedTexImage2Dub(this.target, 0, 33779, width, height, 0, width * height, data, skip);
+                OpenGL.glCompressedTexImage2Dub(this.target, 0, 33779, this.paddedWidth, this.paddedHeight, 0, this.paddedWidth * this.paddedHeight, data, skip);
             } else {
-                OpenGL.glTexImage2Dub(this.target, 0, RenderContext.getInternalFormat(this.format, this.dataType), width, height, 0, RenderContext.externalFormat(this.format), 5121, data, skip);
+                OpenGL.glTexImage2Dub(this.target, 0, RenderContext.getInternalFormat(this.format, this.dataType), this.paddedWidth, this.paddedHeight, 0, RenderContext.externalFormat(this.format), 5121, data, skip);
             }
             OpenGL.glPixelStorei(3314, 0);
         }
@@ -391,7 +391,7 @@ public class Texture2D extends GlTexture implements TextureSource {
         this.context.bindTexture(this);
         OpenGL.glGetTexImagei(this.target, 0, 32993, 5121, full, 0);
         for (int i = 0; i < height; ++i) {
-            System.arraycopy(full, (y + height - 1 - i) * this.paddedWidth, out, offs + i * width, width);
+            System.arraycopy(full, (y + height - 1 - i) * this.paddedWidth + x, out, offs + i * width, width);
         }
     }
 
@@ -491,7 +491,7 @@ public class Texture2D extends GlTexture implements TextureSource {
         this.maxU = this.scaleS;
         this.maxV = this.scaleT;
         this.context.bindTexture(this);
-        OpenGL.glTexImage2Dub(this.target, 0, RenderContext.getInternalFormat(this.format, this.dataType), width, height, 0, RenderContext.externalFormat(this.format), RenderContext.toGlType(this.dataType), null, 0);
+        OpenGL.glTexImage2Dub(this.target, 0, RenderContext.getInternalFormat(this.format, this.dataType), this.paddedWidth, this.paddedHeight, 0, RenderContext.externalFormat(this.format), RenderContext.toGlType(this.dataType), null, 0);
     }
 
     @Override

@@ -157,4 +157,16 @@ class GlTextureUploadTest {
 			assertArrayEquals(face, texels, "mipmapped " + mipmapped);
 		}
 	}
+
+	@Test
+	void aPaddedTexturesRegionReadsBackFromItsColumn() throws Exception {
+		RenderContext context = context();
+		context.npotSupported = false;
+		// 3 x 2 RGBA, padded to 4 x 2: row 0 red, green, blue; row 1 white, black, grey
+		byte[] rgba = { -1, 0, 0, -1, 0, -1, 0, -1, 0, 0, -1, -1, -1, -1, -1, -1, 0, 0, 0, -1, 0x40, 0x40, 0x40, -1 };
+		Texture2D texture = new Texture2D(context, TileType.RGBA, 3, 2, false, rgba, 0, 0);
+		int[] out = new int[4];
+		texture.blitRegion(1, 0, 2, 2, out, 0);
+		assertArrayEquals(new int[] { 0xff000000, 0xff404040, 0xff00ff00, 0xff0000ff }, out);
+	}
 }
