@@ -134,6 +134,8 @@ public class TextureLayer extends GlTexture {
 			}
 
 			pixelData = flippedPixels;
+			rowStride = width;
+			pixelOffset = 0;
 		}
 
 		this.context.bindTexture(this);
@@ -172,6 +174,8 @@ public class TextureLayer extends GlTexture {
 				}
 			}
 			pixelData = flippedPixels;
+			rowStride = width;
+			pixelOffset = 0;
 		}
 		this.context.bindTexture(this);
 		if (width != rowStride) {
@@ -272,6 +276,8 @@ public class TextureLayer extends GlTexture {
 			}
 
 			pixelData = flippedPixels;
+			rowStride = width;
+			pixelOffset = 0;
 		}
 
 		this.context.bindTexture(this);
@@ -305,6 +311,8 @@ public class TextureLayer extends GlTexture {
 				}
 			}
 			pixelData = flippedPixels;
+			rowStride = width;
+			pixelOffset = 0;
 		}
 
 		this.context.bindTexture(this);
@@ -335,6 +343,8 @@ public class TextureLayer extends GlTexture {
 				}
 			}
 			pixelData = flippedPixels;
+			rowStride = width;
+			pixelOffset = 0;
 		}
 
 		this.context.bindTexture(this);
@@ -382,6 +392,8 @@ public class TextureLayer extends GlTexture {
 			}
 
 			pixelData = flippedPixels;
+			rowStride = width;
+			pixelOffset = 0;
 		}
 
 
@@ -415,13 +427,15 @@ public class TextureLayer extends GlTexture {
 			int[] flippedPixels = new int[intPixels.length];
 			for (int row = 0; row < height; ++row) {
 				int destIndex = row * width;
-				// The source stride here is always width, whatever rowStride is.
-				int srcIndex = (height - row - 1) * width;
+				// Source rows start at pixelOffset and lie rowStride pixels apart (width when 0).
+				int srcIndex = (height - row - 1) * (rowStride == 0 ? width : rowStride) + pixelOffset;
 				for (int col = 0; col < width; ++col) {
 					flippedPixels[destIndex++] = intPixels[srcIndex++];
 				}
 			}
 			intPixels = flippedPixels;
+			rowStride = 0;
+			pixelOffset = 0;
 		}
 
 		this.context.bindTexture(this);

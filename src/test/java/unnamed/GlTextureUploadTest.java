@@ -169,4 +169,14 @@ class GlTextureUploadTest {
 		texture.blitRegion(1, 0, 2, 2, out, 0);
 		assertArrayEquals(new int[] { 0xff000000, 0xff404040, 0xff00ff00, 0xff0000ff }, out);
 	}
+
+	@Test
+	void aFlippedIntPatchIsReadByItsRowStride() throws Exception {
+		RenderContext context = context();
+		TextureLayer texture = new TextureLayer(context, 3553, TileType.RGBA, SpriteSize.SIZE_5_1, 2, 2);
+		// 2 x 2 taken from rows 3 pixels long: top row red and green, bottom row blue and white
+		int[] argb = { 0xffff0000, 0xff00ff00, 0xff123456, 0xff0000ff, 0xffffffff, 0xff123456 };
+		texture.updateSubInts(0, 0, 2, 2, argb, 0, 3, true);
+		assertArrayEquals(new int[] { 0xff0000ff, 0xffffffff, 0xffff0000, 0xff00ff00 }, texels(texture, 4));
+	}
 }
