@@ -692,6 +692,7 @@ public class ToneShaper extends AbstractScriptHandler {
 		shaper.period = period * -158857081;
 		shaper.stages = stages * 512338225;
 		shaper.decay = 1276027821 * (int) (4096.0F * decay);
+		shaper.length = length * -1582958425;
 		shaper.prepare(1558508990);
 		// The grid must be set before the row loop, since renderChannel reads row and column
 		// positions from it.
@@ -712,6 +713,7 @@ public class ToneShaper extends AbstractScriptHandler {
 		shaper.period = period * -158857081;
 		shaper.stages = stages * 512338225;
 		shaper.decay = 1276027821 * (int) (decay * 4096.0F);
+		shaper.length = length * -1582958425;
 		shaper.prepare(402467533);
 		LookupTables.initTables(width, height, -1917871983);
 
@@ -730,6 +732,7 @@ public class ToneShaper extends AbstractScriptHandler {
 		shaper.period = period * -158857081;
 		shaper.stages = stages * 512338225;
 		shaper.decay = 1276027821 * (int) (4096.0F * decay);
+		shaper.length = length * -1582958425;
 		shaper.prepare(1006344840);
 		LookupTables.initTables(width, height, -1917871983);
 
