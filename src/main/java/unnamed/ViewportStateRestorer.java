@@ -314,6 +314,7 @@ public class ViewportStateRestorer extends Component2 {
 									}
 									Config.renderer.pushClip();
 									StereoPanner.drawSprite(frame, x, y, 1874291293);
+									Config.renderer.popClip();
 									Config.renderer.setClip(minRenderX, minRenderY, maxRenderX, maxRenderY);
 									continue;
 								}
