@@ -342,6 +342,8 @@ public class ZoneCache {
     static final void execHasFeature(ScriptState state, byte guard) {
         try {
             boolean available = false;
+            int argument = state.indices[(state.size -= -1045117277)
+                    * 1560878347];
             // The hook is invoked only when hooks are enabled. A null result or any Throwable
             // leaves available false.
             if (client.hooksEnabled) {
@@ -349,8 +351,7 @@ public class ZoneCache {
                     Object result = FrameLinker.kind1.invoke(new Object[] {
                             client.accountIndex * -865245767,
                             Cleanup.activeSetting.updateMode == 1,
-                            state.indices[(state.size -= -1045117277)
-                                    * 1560878347] },
+                            argument },
                             1552413783);
                     if (null != result) {
                         available = (Boolean) result;

@@ -254,4 +254,12 @@ class ScriptStackOpsTest {
 		ScriptOps.readPackedInt(state, 0);
 		assertArrayEquals(new int[] { 2 << 28 | 3205 << 14 | 3293 }, intStack(state));
 	}
+
+	@Test
+	void aFeatureQueryTakesItsArgumentWithHooksOff() {
+		client.hooksEnabled = false;
+		ScriptState state = ints(4, 77);
+		ZoneCache.execHasFeature(state, (byte) 0);
+		assertArrayEquals(new int[] { 4, 0 }, intStack(state));
+	}
 }
