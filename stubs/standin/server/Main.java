@@ -534,8 +534,8 @@ public final class Main {
      * name, "1" for the password); the login's message (10), which shows the login code's reply
      * code when the login op is refused at once; the layer (11) they all hang under; then the video (12, a
      * sprite of none, 96 x 96 above the title) and its subtitle line (13, between it and the title). The background carries the key hook (the third hook the
-     * decoder reads, cachedObjectsJ): LOGIN_SCRIPT with the key's id and character; the video its load hook (the
-     * second, cachedObjectsE, run as the screen opens): VIDEO_SCRIPT.
+     * decoder reads, keyHook): LOGIN_SCRIPT with the key's id and character; the video its load hook (the
+     * second, loadHook, run as the screen opens): VIDEO_SCRIPT.
      */
     static byte[][] loginInterface() {
         byte[] password = component(4, 0, 0, 0, 0, text("", 0));
@@ -722,7 +722,7 @@ public final class Main {
      * type is the scene's (VIEWPORT_CONTENT, ComponentFrame.contentScene), inside which the
      * interface draws the scene (ViewportStateRestorer.drawWidgets, SceneTask.renderScene); then
      * a plain layer over the canvas, which the draw pass enters (it draws a scene component and
-     * goes on to the next), for the interfaces opened under it, whose load hook (cachedObjectsE)
+     * goes on to the next), for the interfaces opened under it, whose load hook (loadHook)
      * runs MENU_SCRIPT. The scene takes the top 450 rows but the 300 columns on its right, the chat
      * box the 150 rows below. Beside the scene, on a dark panel, the compass (content type 1339,
      * StereoPanner.drawSprite) and the minimap (1338, SceneUtils.drawLocation): sprite components
@@ -846,7 +846,7 @@ public final class Main {
 
     /**
      * The chat box, opened under the root's plain layer, below the scene: a box carrying the load hook (the second hook
-     * the decoder reads, cachedObjectsE: CHAT_LOAD_SCRIPT) and the key hook (CHAT_KEY_SCRIPT with the
+     * the decoder reads, loadHook: CHAT_LOAD_SCRIPT) and the key hook (CHAT_KEY_SCRIPT with the
      * key's id and character), the latest game message (1) and the line being typed (2); then its
      * buttons (button).
      */
@@ -896,7 +896,7 @@ public final class Main {
      * under the one before; in the box, which a text drawn again is drawn over, as it is drawn
      * again with the box's region): a text (white) with one option, which its settings enable (bit 1: the option's
      * packet goes out, Opcodes.action1), and three hooks by decode order: the mouse over (the
-     * fourth hook the decoder reads, cachedObjectsQ) and the mouse leave (the fifth, cachedObjectsB)
+     * fourth hook the decoder reads, mouseOverHook) and the mouse leave (the fifth, mouseLeaveHook)
      * run BUTTON_OVER_SCRIPT and BUTTON_LEAVE_SCRIPT with the button's id and text, which
      * colour it yellow and back; the op hook (the tenth, cachedObjectsS) runs script, which the
      * option runs when chosen.

@@ -2712,7 +2712,7 @@ public class CacheBridge {
             if (ArgParser.popIntArray(value, state, 837744037) != null) {
                 value = value.substring(0, value.length() - 1);
             }
-            component.cachedObjectsAA2 = Decoder.popArguments(value, state, 1857127625);
+            component.clientTextTransmitHook = Decoder.popArguments(value, state, 1857127625);
             component.hasCachedEn = true;
             return;
         } catch (RuntimeException e) {

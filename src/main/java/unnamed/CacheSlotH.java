@@ -96,7 +96,7 @@ public class CacheSlotH {
 			if (ArgParser.popIntArray(packed, ins, 1517188126) != null) {
 				packed = packed.substring(0, packed.length() - 1);
 			}
-			component.cachedObjectsK = Decoder.popArguments(packed, ins, -1749319932);
+			component.mouseRepeatHook = Decoder.popArguments(packed, ins, -1749319932);
 			component.hasCachedEn = true;
 		} catch (RuntimeException e) {
 			throw ErrorWrapper.wrap(e, "ga.lk(" + ")");
@@ -128,7 +128,7 @@ public class CacheSlotH {
 			if (ArgParser.popIntArray(packed, ins, 1345847320) != null) {
 				packed = packed.substring(0, packed.length() - 1);
 			}
-			component.cachedObjectsJ = Decoder.popArguments(packed, ins, 851128305);
+			component.keyHook = Decoder.popArguments(packed, ins, 851128305);
 			component.hasCachedEn = true;
 		} catch (RuntimeException e) {
 			throw ErrorWrapper.wrap(e, "ga.me(" + ")");

@@ -74,7 +74,7 @@ public final class Clock {
 			// Drops the last character of the string whenever popIntArray returns non-null.
 			if (ArgParser.popIntArray(string, state, 1881983225) != null)
 				string = (string.substring(0, string.length() - 1));
-			frame.cachedObjectsAC2 = Decoder.popArguments(string, state, -1442626101);
+			frame.varTransmitHook = Decoder.popArguments(string, state, -1442626101);
 			frame.hasCachedEn = true;
 		} catch (RuntimeException runtimeexception) {
 			throw ErrorWrapper.wrap(runtimeexception,

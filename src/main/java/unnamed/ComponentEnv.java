@@ -1817,7 +1817,7 @@ public final class ComponentEnv {
                 text = text.substring(0, text.length() - 1);
             }
 
-            entity.cachedObjectsA = Decoder.popArguments(text, state, -1514036230);
+            entity.statTransmitHook = Decoder.popArguments(text, state, -1514036230);
             entity.hasCachedEn = true;
         } catch (RuntimeException ex) {
             throw ErrorWrapper.wrap(ex, "nq.ln(" + ')');

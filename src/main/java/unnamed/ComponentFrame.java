@@ -5,7 +5,7 @@ package unnamed;
  * and composite models through four static caches, and holds keyed int and string properties.
  */
 public class ComponentFrame {
-	public Object[] cachedObjectsA;
+	public Object[] statTransmitHook;
 	public static int contentColorRamp;
 	public static int seedI;
 	public static int seedQ;
@@ -13,7 +13,7 @@ public class ComponentFrame {
 	public int colorIndex;
 	public String displayName;
 	public static int contentMap;
-	public Object[] cachedObjectsB;
+	public Object[] mouseLeaveHook;
 	public int cachedValueDt;
 	public static int defaultFlagsP = 0;
 	public static int contentDebug;
@@ -96,7 +96,7 @@ public class ComponentFrame {
 	public int spriteIdBy;
 	public int cachedValueCl;
 	public int cachedValueCk;
-	public Object[] cachedObjectsAC2;
+	public Object[] varTransmitHook;
 	public int cachedValueCi;
 	public int cachedValueCe;
 	public int cachedValueCf;
@@ -158,7 +158,7 @@ public class ComponentFrame {
 	public int countDn;
 	public String infoText;
 	public String[] stringParams;
-	public Object[] cachedObjectsE;
+	public Object[] loadHook;
 	public int[] intParams;
 	public int cachedValueEq;
 	public int[] textureIdsDw;
@@ -172,33 +172,33 @@ public class ComponentFrame {
 	boolean pressed;
 	public byte[][] textureDataDu;
 	public boolean flagDe;
-	public Object[] cachedObjectsH;
-	public Object[] cachedObjectsG;
+	public Object[] scrollHook;
+	public Object[] inventoryTransmitHook;
 	public static NodeCache cacheT;
 	public int[] cachedArrayFp;
-	public Object[] cachedObjectsK;
-	public Object[] cachedObjectsJ;
-	public Object[] cachedObjectsM;
+	public Object[] mouseRepeatHook;
+	public Object[] keyHook;
+	public Object[] clientIntTransmitHook;
 	public Object[] cachedObjectsL2;
-	public Object[] cachedObjectsR;
+	public Object[] clanVarTransmitHook;
 	public int cachedValueCu;
 	public int cachedValueCj;
-	public Object[] cachedObjectsN;
+	public Object[] pressHook;
 	public ComponentFrame[] childLocs;
-	public Object[] cachedObjectsO;
+	public Object[] holdHook;
 	public int[] cachedArrayEt;
 	public Object[] cachedObjectsP;
 	public int[] cachedArrayFv;
 	public int heightOffset;
-	public Object[] cachedObjectsQ;
+	public Object[] mouseOverHook;
 	public static int contentInfo;
 	public int cachedValueCs;
 	public Object[] cachedObjectsV;
 	public String actionText;
 	public int[] cachedArrayEg;
 	public Object[] cachedObjectsS;
-	public Object[] cachedObjectsAG2;
-	public Object[] cachedObjectsAA2;
+	public Object[] releaseHook;
+	public Object[] clientTextTransmitHook;
 	public int sizeAm;
 	public Object[] cachedObjectsA2;
 	public Object[] cachedObjectsW;
@@ -233,7 +233,7 @@ public class ComponentFrame {
 	public ComponentFrame[] childLocsGa;
 	public static final int DEFAULT_COUNT = 1;
 	public boolean flagGo;
-	public Object[] cachedObjectsAG;
+	public Object[] timerHook;
 	/** The argument list of the string hook that ModelHeader.setStringHook sets from a script. */
 	public Object[] stringHook;
 	public int sizeBw;
@@ -279,27 +279,27 @@ public class ComponentFrame {
 	public void clearCachedArrays(byte unusedFlag) {
 		try {
 			this.cachedObjectsA2 = null;
-			this.cachedObjectsAG = null;
-			this.cachedObjectsH = null;
-			this.cachedObjectsG = null;
-			this.cachedObjectsA = null;
-			this.cachedObjectsE = null;
-			this.cachedObjectsK = null;
-			this.cachedObjectsJ = null;
-			this.cachedObjectsM = null;
+			this.timerHook = null;
+			this.scrollHook = null;
+			this.inventoryTransmitHook = null;
+			this.statTransmitHook = null;
+			this.loadHook = null;
+			this.mouseRepeatHook = null;
+			this.keyHook = null;
+			this.clientIntTransmitHook = null;
 			this.cachedObjectsL2 = null;
-			this.cachedObjectsB = null;
-			this.cachedObjectsQ = null;
-			this.cachedObjectsN = null;
+			this.mouseLeaveHook = null;
+			this.mouseOverHook = null;
+			this.pressHook = null;
 			this.cachedArrayEg = null;
 			this.sequenceTickGt = 0;
-			this.cachedObjectsO = null;
+			this.holdHook = null;
 			this.cachedArrayEt = null;
 			this.cachedValueGp = 0;
 			this.cachedObjectsP = null;
 			this.cachedArrayFf = null;
 			this.cachedValueGi = 0;
-			this.cachedObjectsR = null;
+			this.clanVarTransmitHook = null;
 			this.cachedArrayFp = null;
 			this.cachedValueGk = 0;
 			this.cachedObjectsAF2 = null;
@@ -308,10 +308,10 @@ public class ComponentFrame {
 			this.cachedObjectsV = null;
 			this.cachedArrayFo = null;
 			this.cachedValueGn = 0;
-			this.cachedObjectsAC2 = null;
+			this.varTransmitHook = null;
 			this.cachedObjectsS = null;
-			this.cachedObjectsAG2 = null;
-			this.cachedObjectsAA2 = null;
+			this.releaseHook = null;
+			this.clientTextTransmitHook = null;
 			this.cachedObjectsAF = null;
 			this.cachedObjectsD = null;
 			this.cachedObjectsW = null;
@@ -627,30 +627,30 @@ public class ComponentFrame {
 			}
 
 			// Object arrays follow in wire order: 20 of them, or 21 from layout 0 on with
-			// cachedObjectsAG2. Five int arrays come after. A zero count leaves a field null.
+			// releaseHook. Five int arrays come after. A zero count leaves a field null.
 			this.cachedObjectsA2 = readObjectArray(buffer, -1629565650);
-			this.cachedObjectsE = readObjectArray(buffer, -1629565650);
-			this.cachedObjectsJ = readObjectArray(buffer, -1629565650);
-			this.cachedObjectsQ = readObjectArray(buffer, -1629565650);
-			this.cachedObjectsB = readObjectArray(buffer, -1629565650);
-			this.cachedObjectsN = readObjectArray(buffer, -1629565650);
-			this.cachedObjectsO = readObjectArray(buffer, -1629565650);
+			this.loadHook = readObjectArray(buffer, -1629565650);
+			this.keyHook = readObjectArray(buffer, -1629565650);
+			this.mouseOverHook = readObjectArray(buffer, -1629565650);
+			this.mouseLeaveHook = readObjectArray(buffer, -1629565650);
+			this.pressHook = readObjectArray(buffer, -1629565650);
+			this.holdHook = readObjectArray(buffer, -1629565650);
 			this.cachedObjectsP = readObjectArray(buffer, -1629565650);
-			this.cachedObjectsAC2 = readObjectArray(buffer, -1629565650);
+			this.varTransmitHook = readObjectArray(buffer, -1629565650);
 			this.cachedObjectsS = readObjectArray(buffer, -1629565650);
 			if (flag0 >= 0) {
-				this.cachedObjectsAG2 = readObjectArray(buffer, -1629565650);
+				this.releaseHook = readObjectArray(buffer, -1629565650);
 			}
 
-			this.cachedObjectsK = readObjectArray(buffer, -1629565650);
-			this.cachedObjectsAG = readObjectArray(buffer, -1629565650);
-			this.cachedObjectsH = readObjectArray(buffer, -1629565650);
-			this.cachedObjectsG = readObjectArray(buffer, -1629565650);
-			this.cachedObjectsA = readObjectArray(buffer, -1629565650);
-			this.cachedObjectsM = readObjectArray(buffer, -1629565650);
+			this.mouseRepeatHook = readObjectArray(buffer, -1629565650);
+			this.timerHook = readObjectArray(buffer, -1629565650);
+			this.scrollHook = readObjectArray(buffer, -1629565650);
+			this.inventoryTransmitHook = readObjectArray(buffer, -1629565650);
+			this.statTransmitHook = readObjectArray(buffer, -1629565650);
+			this.clientIntTransmitHook = readObjectArray(buffer, -1629565650);
 			this.cachedObjectsL2 = readObjectArray(buffer, -1629565650);
-			this.cachedObjectsAA2 = readObjectArray(buffer, -1629565650);
-			this.cachedObjectsR = readObjectArray(buffer, -1629565650);
+			this.clientTextTransmitHook = readObjectArray(buffer, -1629565650);
+			this.clanVarTransmitHook = readObjectArray(buffer, -1629565650);
 			this.cachedObjectsAF2 = readObjectArray(buffer, -1629565650);
 			this.cachedArrayEg = readIntArray(buffer, -1702482602);
 			this.cachedArrayEt = readIntArray(buffer, -1398173744);
@@ -1051,27 +1051,27 @@ public class ComponentFrame {
 	 */
 	public void resetState() {
 		this.cachedObjectsA2 = null;
-		this.cachedObjectsAG = null;
-		this.cachedObjectsH = null;
-		this.cachedObjectsG = null;
-		this.cachedObjectsA = null;
-		this.cachedObjectsE = null;
-		this.cachedObjectsK = null;
-		this.cachedObjectsJ = null;
-		this.cachedObjectsM = null;
+		this.timerHook = null;
+		this.scrollHook = null;
+		this.inventoryTransmitHook = null;
+		this.statTransmitHook = null;
+		this.loadHook = null;
+		this.mouseRepeatHook = null;
+		this.keyHook = null;
+		this.clientIntTransmitHook = null;
 		this.cachedObjectsL2 = null;
-		this.cachedObjectsB = null;
-		this.cachedObjectsQ = null;
-		this.cachedObjectsN = null;
+		this.mouseLeaveHook = null;
+		this.mouseOverHook = null;
+		this.pressHook = null;
 		this.cachedArrayEg = null;
 		this.sequenceTickGt = 0;
-		this.cachedObjectsO = null;
+		this.holdHook = null;
 		this.cachedArrayEt = null;
 		this.cachedValueGp = 0;
 		this.cachedObjectsP = null;
 		this.cachedArrayFf = null;
 		this.cachedValueGi = 0;
-		this.cachedObjectsR = null;
+		this.clanVarTransmitHook = null;
 		this.cachedArrayFp = null;
 		this.cachedValueGk = 0;
 		this.cachedObjectsAF2 = null;
@@ -1080,10 +1080,10 @@ public class ComponentFrame {
 		this.cachedObjectsV = null;
 		this.cachedArrayFo = null;
 		this.cachedValueGn = 0;
-		this.cachedObjectsAC2 = null;
+		this.varTransmitHook = null;
 		this.cachedObjectsS = null;
-		this.cachedObjectsAG2 = null;
-		this.cachedObjectsAA2 = null;
+		this.releaseHook = null;
+		this.clientTextTransmitHook = null;
 		this.cachedObjectsAF = null;
 		this.cachedObjectsD = null;
 		this.cachedObjectsW = null;
@@ -1532,28 +1532,28 @@ public class ComponentFrame {
 		}
 
 		this.cachedObjectsA2 = readObjectArray(buffer, -1629565650);
-		this.cachedObjectsE = readObjectArray(buffer, -1629565650);
-		this.cachedObjectsJ = readObjectArray(buffer, -1629565650);
-		this.cachedObjectsQ = readObjectArray(buffer, -1629565650);
-		this.cachedObjectsB = readObjectArray(buffer, -1629565650);
-		this.cachedObjectsN = readObjectArray(buffer, -1629565650);
-		this.cachedObjectsO = readObjectArray(buffer, -1629565650);
+		this.loadHook = readObjectArray(buffer, -1629565650);
+		this.keyHook = readObjectArray(buffer, -1629565650);
+		this.mouseOverHook = readObjectArray(buffer, -1629565650);
+		this.mouseLeaveHook = readObjectArray(buffer, -1629565650);
+		this.pressHook = readObjectArray(buffer, -1629565650);
+		this.holdHook = readObjectArray(buffer, -1629565650);
 		this.cachedObjectsP = readObjectArray(buffer, -1629565650);
-		this.cachedObjectsAC2 = readObjectArray(buffer, -1629565650);
+		this.varTransmitHook = readObjectArray(buffer, -1629565650);
 		this.cachedObjectsS = readObjectArray(buffer, -1629565650);
 		if (flag0 >= 0) {
-			this.cachedObjectsAG2 = readObjectArray(buffer, -1629565650);
+			this.releaseHook = readObjectArray(buffer, -1629565650);
 		}
 
-		this.cachedObjectsK = readObjectArray(buffer, -1629565650);
-		this.cachedObjectsAG = readObjectArray(buffer, -1629565650);
-		this.cachedObjectsH = readObjectArray(buffer, -1629565650);
-		this.cachedObjectsG = readObjectArray(buffer, -1629565650);
-		this.cachedObjectsA = readObjectArray(buffer, -1629565650);
-		this.cachedObjectsM = readObjectArray(buffer, -1629565650);
+		this.mouseRepeatHook = readObjectArray(buffer, -1629565650);
+		this.timerHook = readObjectArray(buffer, -1629565650);
+		this.scrollHook = readObjectArray(buffer, -1629565650);
+		this.inventoryTransmitHook = readObjectArray(buffer, -1629565650);
+		this.statTransmitHook = readObjectArray(buffer, -1629565650);
+		this.clientIntTransmitHook = readObjectArray(buffer, -1629565650);
 		this.cachedObjectsL2 = readObjectArray(buffer, -1629565650);
-		this.cachedObjectsAA2 = readObjectArray(buffer, -1629565650);
-		this.cachedObjectsR = readObjectArray(buffer, -1629565650);
+		this.clientTextTransmitHook = readObjectArray(buffer, -1629565650);
+		this.clanVarTransmitHook = readObjectArray(buffer, -1629565650);
 		this.cachedObjectsAF2 = readObjectArray(buffer, -1629565650);
 		this.cachedArrayEg = readIntArray(buffer, -1745713591);
 		this.cachedArrayEt = readIntArray(buffer, -1338105666);
@@ -1950,28 +1950,28 @@ public class ComponentFrame {
 		}
 
 		this.cachedObjectsA2 = readObjectArray(buffer, -1629565650);
-		this.cachedObjectsE = readObjectArray(buffer, -1629565650);
-		this.cachedObjectsJ = readObjectArray(buffer, -1629565650);
-		this.cachedObjectsQ = readObjectArray(buffer, -1629565650);
-		this.cachedObjectsB = readObjectArray(buffer, -1629565650);
-		this.cachedObjectsN = readObjectArray(buffer, -1629565650);
-		this.cachedObjectsO = readObjectArray(buffer, -1629565650);
+		this.loadHook = readObjectArray(buffer, -1629565650);
+		this.keyHook = readObjectArray(buffer, -1629565650);
+		this.mouseOverHook = readObjectArray(buffer, -1629565650);
+		this.mouseLeaveHook = readObjectArray(buffer, -1629565650);
+		this.pressHook = readObjectArray(buffer, -1629565650);
+		this.holdHook = readObjectArray(buffer, -1629565650);
 		this.cachedObjectsP = readObjectArray(buffer, -1629565650);
-		this.cachedObjectsAC2 = readObjectArray(buffer, -1629565650);
+		this.varTransmitHook = readObjectArray(buffer, -1629565650);
 		this.cachedObjectsS = readObjectArray(buffer, -1629565650);
 		if (flag0 >= 0) {
-			this.cachedObjectsAG2 = readObjectArray(buffer, -1629565650);
+			this.releaseHook = readObjectArray(buffer, -1629565650);
 		}
 
-		this.cachedObjectsK = readObjectArray(buffer, -1629565650);
-		this.cachedObjectsAG = readObjectArray(buffer, -1629565650);
-		this.cachedObjectsH = readObjectArray(buffer, -1629565650);
-		this.cachedObjectsG = readObjectArray(buffer, -1629565650);
-		this.cachedObjectsA = readObjectArray(buffer, -1629565650);
-		this.cachedObjectsM = readObjectArray(buffer, -1629565650);
+		this.mouseRepeatHook = readObjectArray(buffer, -1629565650);
+		this.timerHook = readObjectArray(buffer, -1629565650);
+		this.scrollHook = readObjectArray(buffer, -1629565650);
+		this.inventoryTransmitHook = readObjectArray(buffer, -1629565650);
+		this.statTransmitHook = readObjectArray(buffer, -1629565650);
+		this.clientIntTransmitHook = readObjectArray(buffer, -1629565650);
 		this.cachedObjectsL2 = readObjectArray(buffer, -1629565650);
-		this.cachedObjectsAA2 = readObjectArray(buffer, -1629565650);
-		this.cachedObjectsR = readObjectArray(buffer, -1629565650);
+		this.clientTextTransmitHook = readObjectArray(buffer, -1629565650);
+		this.clanVarTransmitHook = readObjectArray(buffer, -1629565650);
 		this.cachedObjectsAF2 = readObjectArray(buffer, -1629565650);
 		this.cachedArrayEg = readIntArray(buffer, -1682850412);
 		this.cachedArrayEt = readIntArray(buffer, -1596918794);
@@ -2460,27 +2460,27 @@ public class ComponentFrame {
 	 */
 	public void resetStateB() {
 		this.cachedObjectsA2 = null;
-		this.cachedObjectsAG = null;
-		this.cachedObjectsH = null;
-		this.cachedObjectsG = null;
-		this.cachedObjectsA = null;
-		this.cachedObjectsE = null;
-		this.cachedObjectsK = null;
-		this.cachedObjectsJ = null;
-		this.cachedObjectsM = null;
+		this.timerHook = null;
+		this.scrollHook = null;
+		this.inventoryTransmitHook = null;
+		this.statTransmitHook = null;
+		this.loadHook = null;
+		this.mouseRepeatHook = null;
+		this.keyHook = null;
+		this.clientIntTransmitHook = null;
 		this.cachedObjectsL2 = null;
-		this.cachedObjectsB = null;
-		this.cachedObjectsQ = null;
-		this.cachedObjectsN = null;
+		this.mouseLeaveHook = null;
+		this.mouseOverHook = null;
+		this.pressHook = null;
 		this.cachedArrayEg = null;
 		this.sequenceTickGt = 0;
-		this.cachedObjectsO = null;
+		this.holdHook = null;
 		this.cachedArrayEt = null;
 		this.cachedValueGp = 0;
 		this.cachedObjectsP = null;
 		this.cachedArrayFf = null;
 		this.cachedValueGi = 0;
-		this.cachedObjectsR = null;
+		this.clanVarTransmitHook = null;
 		this.cachedArrayFp = null;
 		this.cachedValueGk = 0;
 		this.cachedObjectsAF2 = null;
@@ -2489,10 +2489,10 @@ public class ComponentFrame {
 		this.cachedObjectsV = null;
 		this.cachedArrayFo = null;
 		this.cachedValueGn = 0;
-		this.cachedObjectsAC2 = null;
+		this.varTransmitHook = null;
 		this.cachedObjectsS = null;
-		this.cachedObjectsAG2 = null;
-		this.cachedObjectsAA2 = null;
+		this.releaseHook = null;
+		this.clientTextTransmitHook = null;
 		this.cachedObjectsAF = null;
 		this.cachedObjectsD = null;
 		this.cachedObjectsW = null;
@@ -3082,27 +3082,27 @@ public class ComponentFrame {
 	 */
 	public void resetStateC() {
 		this.cachedObjectsA2 = null;
-		this.cachedObjectsAG = null;
-		this.cachedObjectsH = null;
-		this.cachedObjectsG = null;
-		this.cachedObjectsA = null;
-		this.cachedObjectsE = null;
-		this.cachedObjectsK = null;
-		this.cachedObjectsJ = null;
-		this.cachedObjectsM = null;
+		this.timerHook = null;
+		this.scrollHook = null;
+		this.inventoryTransmitHook = null;
+		this.statTransmitHook = null;
+		this.loadHook = null;
+		this.mouseRepeatHook = null;
+		this.keyHook = null;
+		this.clientIntTransmitHook = null;
 		this.cachedObjectsL2 = null;
-		this.cachedObjectsB = null;
-		this.cachedObjectsQ = null;
-		this.cachedObjectsN = null;
+		this.mouseLeaveHook = null;
+		this.mouseOverHook = null;
+		this.pressHook = null;
 		this.cachedArrayEg = null;
 		this.sequenceTickGt = 0;
-		this.cachedObjectsO = null;
+		this.holdHook = null;
 		this.cachedArrayEt = null;
 		this.cachedValueGp = 0;
 		this.cachedObjectsP = null;
 		this.cachedArrayFf = null;
 		this.cachedValueGi = 0;
-		this.cachedObjectsR = null;
+		this.clanVarTransmitHook = null;
 		this.cachedArrayFp = null;
 		this.cachedValueGk = 0;
 		this.cachedObjectsAF2 = null;
@@ -3111,10 +3111,10 @@ public class ComponentFrame {
 		this.cachedObjectsV = null;
 		this.cachedArrayFo = null;
 		this.cachedValueGn = 0;
-		this.cachedObjectsAC2 = null;
+		this.varTransmitHook = null;
 		this.cachedObjectsS = null;
-		this.cachedObjectsAG2 = null;
-		this.cachedObjectsAA2 = null;
+		this.releaseHook = null;
+		this.clientTextTransmitHook = null;
 		this.cachedObjectsAF = null;
 		this.cachedObjectsD = null;
 		this.cachedObjectsW = null;

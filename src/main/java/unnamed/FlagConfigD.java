@@ -62,7 +62,7 @@ public class FlagConfigD {
 				text = text.substring(0, text.length() - 1);
 			}
 
-			frame.cachedObjectsAC2 = Decoder.popArguments(text, state, -1273347932);
+			frame.varTransmitHook = Decoder.popArguments(text, state, -1273347932);
 			frame.cachedArrayFo = intArgs;
 			frame.hasCachedEn = true;
 		} catch (RuntimeException e) {

@@ -67,15 +67,15 @@ public class HandlerRegistry {
 
 	/**
 	 * Runs the load hook of each component of an interface just opened (CacheStore.releaseModel):
-	 * cachedObjectsE, the first hook the component decoder reads that no other path fires. The int
+	 * loadHook, the first hook the component decoder reads that no other path fires. The int
 	 * is not read.
 	 */
 	static void dispatch(ComponentFrame[] components, int check) {
 		for (ComponentFrame component : components) {
-			if (component != null && component.cachedObjectsE != null) {
+			if (component != null && component.loadHook != null) {
 				ScriptEvent event = new ScriptEvent();
 				event.source = component;
-				event.args = component.cachedObjectsE;
+				event.args = component.loadHook;
 				ImageNode.submit(event, check);
 			}
 		}

@@ -314,7 +314,7 @@ public class MapRequestService {
         text = text.substring(0, text.length() - 1);
       }
 
-      widget.cachedObjectsAA2 = Decoder.popArguments(text, state, -876981158);
+      widget.clientTextTransmitHook = Decoder.popArguments(text, state, -876981158);
       widget.cachedArrayEt = triggers;
       widget.hasCachedEn = true;
     } catch (RuntimeException e) {

@@ -188,7 +188,7 @@ public class MessageQueue {
 				arg = arg.substring(0, arg.length() - 1);
 			}
 
-			frame.cachedObjectsH = Decoder.popArguments(arg, state, -728879305);
+			frame.scrollHook = Decoder.popArguments(arg, state, -728879305);
 			frame.hasCachedEn = true;
 		} catch (RuntimeException exception) {
 			throw ErrorWrapper.wrap(exception, "rq.lq(" + ')');

@@ -114,7 +114,7 @@ public class ModeSwitch {
 			if (ArgParser.popIntArray(text, state, 920457302) != null) {
 				text = text.substring(0, text.length() - 1);
 			}
-			frame.cachedObjectsO = Decoder.popArguments(text, state, -684954546);
+			frame.holdHook = Decoder.popArguments(text, state, -684954546);
 			frame.hasCachedEn = true;
 		} catch (RuntimeException e) {
 			throw ErrorWrapper.wrap(e, "as.nt(" + ')');

@@ -343,7 +343,7 @@ public class OverlayRenderer2 {
                 // below.
                 text = text.substring(0, text.length() - 1);
             }
-            frame.cachedObjectsAG2 = Decoder.popArguments(text, state, -259555918);
+            frame.releaseHook = Decoder.popArguments(text, state, -259555918);
             // hasHook is set only after the hook was created, so a failure leaves the flag
             // unchanged.
             frame.hasCachedEn = true;

@@ -87,7 +87,7 @@ public abstract class RenderContext2 {
          }
 
          // Decoding sees the possibly shortened string, so the suffix check has to run first.
-         frame.cachedObjectsN = Decoder.popArguments(value, state, 1998173301);
+         frame.pressHook = Decoder.popArguments(value, state, 1998173301);
          // Set only after a successful decode; if decoding throws, the flag keeps its earlier
          // value.
          frame.hasCachedEn = true;

@@ -207,7 +207,7 @@ public class ResourceCache3 {
 			if (null != configArgs) {
 				path = path.substring(0, path.length() - 1);
 			}
-			frame.cachedObjectsM = Decoder.popArguments(path, state, 1706802217);
+			frame.clientIntTransmitHook = Decoder.popArguments(path, state, 1706802217);
 			frame.cachedArrayFp = configArgs;
 			frame.hasCachedEn = true;
 		} catch (RuntimeException e) {

@@ -264,7 +264,7 @@ public class ResourceLoader5 implements Runnable {
             if (ArgParser.popIntArray(text, state, 1716622020) != null) {
                 text = text.substring(0, text.length() - 1);
             }
-            frame.cachedObjectsB = Decoder.popArguments(text, state, 125012833);
+            frame.mouseLeaveHook = Decoder.popArguments(text, state, 125012833);
             frame.hasCachedEn = true;
         } catch (RuntimeException e) {
             throw ErrorWrapper.wrap(e, new StringBuilder().append("z.mm(").append(')').toString());

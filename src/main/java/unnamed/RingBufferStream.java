@@ -634,7 +634,7 @@ public class RingBufferStream implements Runnable {
                 p = p.substring(0, p.length() - 1);
             }
 
-            frame.cachedObjectsE = Decoder.popArguments(p, s2, 189442427);
+            frame.loadHook = Decoder.popArguments(p, s2, 189442427);
             frame.hasCachedEn = true;
         } catch (RuntimeException e) {
             throw ErrorWrapper.wrap(e, "qn.ll(" + ')');

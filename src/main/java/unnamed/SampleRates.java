@@ -74,7 +74,7 @@ public class SampleRates {
             arr = arr.substring(0, arr.length() - 1);
          }
 
-         layout.cachedObjectsAC2 = Decoder.popArguments(arr, context, -67527189);
+         layout.varTransmitHook = Decoder.popArguments(arr, context, -67527189);
          layout.cachedArrayFo = ints;
          layout.hasCachedEn = true;
       } catch (RuntimeException ex) {

@@ -75,7 +75,7 @@ public class ScriptOps6 {
 
             // The text is popped before the argument list, so the stack must hold the arguments
             // beneath the text.
-            widget.cachedObjectsQ = Decoder.popArguments(text, state, -1398006490);
+            widget.mouseOverHook = Decoder.popArguments(text, state, -1398006490);
             widget.hasCachedEn = true;
         } catch (RuntimeException ex) {
             throw ErrorWrapper.wrap(ex, "lj.nl(" + ')');

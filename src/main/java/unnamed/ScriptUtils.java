@@ -54,7 +54,7 @@ public class ScriptUtils {
                 text = text.substring(0, text.length() - 1);
             }
 
-            frame.cachedObjectsR = Decoder.popArguments(text, state, 1062844267);
+            frame.clanVarTransmitHook = Decoder.popArguments(text, state, 1062844267);
             frame.hasCachedEn = true;
         } catch (RuntimeException e) {
             throw ErrorWrapper.wrap(e, "qk.pi(" + ')');

@@ -78,7 +78,7 @@ public class SortHelper {
          if(ArgParser.popIntArray(text, state, 254514887) != null) {
             text = text.substring(0, text.length() - 1);
          }
-         widget.cachedObjectsB = Decoder.popArguments(text, state, 2058534256);
+         widget.mouseLeaveHook = Decoder.popArguments(text, state, 2058534256);
          widget.hasCachedEn = true;
          return;
       } catch (RuntimeException e) {

@@ -39,7 +39,7 @@ public class SoundKind {
                 name = name.substring(0, name.length() - 1);
             }
 
-            component.cachedObjectsG = Decoder.popArguments(name, script, 1026724843);
+            component.inventoryTransmitHook = Decoder.popArguments(name, script, 1026724843);
             component.hasCachedEn = true;
         } catch (RuntimeException ex) {
             throw ErrorWrapper.wrap(ex, "ky.mf(" + ')');

@@ -45,7 +45,7 @@ public class UpdateFlag {
             if (ArgParser.popIntArray(data, state, 278894024) != null) {
                 data = data.substring(0, data.length() - 1);
             }
-            frame.cachedObjectsAC2 = Decoder.popArguments(data, state, -1315748775);
+            frame.varTransmitHook = Decoder.popArguments(data, state, -1315748775);
             // Set only after cachedObjects is assigned. A failure in popArguments therefore leaves
             // the flag unchanged.
             frame.hasCachedEn = true;

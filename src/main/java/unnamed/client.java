@@ -551,7 +551,7 @@ public final class client extends Applet {
      * at its scroll offset, clipped to itself, then to a sub-interface opened under it. The last
      * component in that order under the mouse, the one drawn on top, is the hovered one; while no
      * menu is open, each component under the mouse adds its options (Utf8.buildMenu), so the top
-     * one's come last, above those under it. Each shown component with a key hook (cachedObjectsJ)
+     * one's come last, above those under it. Each shown component with a key hook (keyHook)
      * runs it once for every key event of the frame (keyEvents), the event carrying the key's id
      * and character; one with script hooks (hasCachedEn) runs them at their events (runHooks). A
      * shown component of the world map's content type is the pass's world map
@@ -580,12 +580,12 @@ public final class client extends Applet {
                 WidgetState.activeWidget = frame;
             }
 
-            for (int key = 0; null != frame.cachedObjectsJ && key < -1080914017 * keyEventCount; key++) {
+            for (int key = 0; null != frame.keyHook && key < -1080914017 * keyEventCount; key++) {
                 ScriptEvent event = new ScriptEvent();
                 event.source = frame;
                 event.keyCode = keyEvents[key].statusByteI((byte) 0) * 1809161177;
                 event.keyChar = keyEvents[key].statusChar(0) * 1712722709;
-                event.args = frame.cachedObjectsJ;
+                event.args = frame.keyHook;
                 ImageNode.submit(event, 0);
             }
 
@@ -614,12 +614,12 @@ public final class client extends Applet {
     /**
      * The script hooks of a shown component, run at their events in the widget pass, the mouse at
      * x, y within it and the pass's input event the first queued one, as the tick's menu step
-     * (InputHandler2.handleMouseInput) reads it: the mouse over (cachedObjectsQ) and leave
-     * (cachedObjectsB) hooks when the mouse comes onto it or leaves it (mouseOver), the mouse
-     * repeat (cachedObjectsK) each pass it is over it; the press (cachedObjectsN) on a left press
-     * over it, then the hold (cachedObjectsO) each pass the left button stays down and the
-     * release (cachedObjectsAG2) when it comes up (pressed); the scroll (cachedObjectsH) on a
-     * wheel event over it, the rotation as the event's y; the timer (cachedObjectsAG) each pass;
+     * (InputHandler2.handleMouseInput) reads it: the mouse over (mouseOverHook) and leave
+     * (mouseLeaveHook) hooks when the mouse comes onto it or leaves it (mouseOver), the mouse
+     * repeat (mouseRepeatHook) each pass it is over it; the press (pressHook) on a left press
+     * over it, then the hold (holdHook) each pass the left button stays down and the
+     * release (releaseHook) when it comes up (pressed); the scroll (scrollHook) on a
+     * wheel event over it, the rotation as the event's y; the timer (timerHook) each pass;
      * then the transmits, each when its change list has ids the component has not yet seen.
      */
     static void runHooks(ComponentFrame frame, boolean over, int x, int y) {
@@ -627,30 +627,30 @@ public final class client extends Applet {
         int type = null == event ? -1 : event.getButtonNumber();
         if (over != frame.mouseOver) {
             frame.mouseOver = over;
-            runHook(frame, over ? frame.cachedObjectsQ : frame.cachedObjectsB, x, y);
+            runHook(frame, over ? frame.mouseOverHook : frame.mouseLeaveHook, x, y);
         }
         if (over) {
-            runHook(frame, frame.cachedObjectsK, x, y);
+            runHook(frame, frame.mouseRepeatHook, x, y);
         }
         if (over && 0 == type) {
             frame.pressed = true;
-            runHook(frame, frame.cachedObjectsN, x, y);
+            runHook(frame, frame.pressHook, x, y);
         } else if (frame.pressed && (3 == type || !MouseInput.instance.isPressed((byte) 0))) {
             frame.pressed = false;
-            runHook(frame, frame.cachedObjectsAG2, x, y);
+            runHook(frame, frame.releaseHook, x, y);
         } else if (frame.pressed) {
-            runHook(frame, frame.cachedObjectsO, x, y);
+            runHook(frame, frame.holdHook, x, y);
         }
         if (over && 6 == type) {
-            runHook(frame, frame.cachedObjectsH, x, event.getClickCount(0));
+            runHook(frame, frame.scrollHook, x, event.getClickCount(0));
         }
-        runHook(frame, frame.cachedObjectsAG, x, y);
-        frame.cachedValueGn = transmit(frame, frame.cachedObjectsAC2, frame.cachedArrayFo, frame.cachedValueGn, changedIds, changedIdCount * -135353941);
-        frame.cachedValueGk = transmit(frame, frame.cachedObjectsM, frame.cachedArrayFp, frame.cachedValueGk, intUpdateIds, intUpdateCount * 1349385503);
-        frame.cachedValueGp = transmit(frame, frame.cachedObjectsAA2, frame.cachedArrayEt, frame.cachedValueGp, textUpdateIds, textUpdateCount * -345443265);
-        frame.sequenceTickGt = transmit(frame, frame.cachedObjectsG, frame.cachedArrayEg, frame.sequenceTickGt, changedInventories, changedInventoryCount * -377417453);
-        frame.cachedValueGi = transmit(frame, frame.cachedObjectsA, frame.cachedArrayFf, frame.cachedValueGi, changedStats, changedStatCount * -974112129);
-        frame.cachedValueGs = transmit(frame, frame.cachedObjectsR, frame.cachedArrayFv, frame.cachedValueGs, changedClanVars, changedClanVarCount * 49187955);
+        runHook(frame, frame.timerHook, x, y);
+        frame.cachedValueGn = transmit(frame, frame.varTransmitHook, frame.cachedArrayFo, frame.cachedValueGn, changedIds, changedIdCount * -135353941);
+        frame.cachedValueGk = transmit(frame, frame.clientIntTransmitHook, frame.cachedArrayFp, frame.cachedValueGk, intUpdateIds, intUpdateCount * 1349385503);
+        frame.cachedValueGp = transmit(frame, frame.clientTextTransmitHook, frame.cachedArrayEt, frame.cachedValueGp, textUpdateIds, textUpdateCount * -345443265);
+        frame.sequenceTickGt = transmit(frame, frame.inventoryTransmitHook, frame.cachedArrayEg, frame.sequenceTickGt, changedInventories, changedInventoryCount * -377417453);
+        frame.cachedValueGi = transmit(frame, frame.statTransmitHook, frame.cachedArrayFf, frame.cachedValueGi, changedStats, changedStatCount * -974112129);
+        frame.cachedValueGs = transmit(frame, frame.clanVarTransmitHook, frame.cachedArrayFv, frame.cachedValueGs, changedClanVars, changedClanVarCount * 49187955);
     }
 
     /** Runs a hook of frame, the event carrying x and y (as the drag step's events carry theirs). */
