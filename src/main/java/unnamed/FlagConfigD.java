@@ -63,7 +63,7 @@ public class FlagConfigD {
 			}
 
 			frame.varTransmitHook = Decoder.popArguments(text, state, -1273347932);
-			frame.cachedArrayFo = intArgs;
+			frame.varTriggers = intArgs;
 			frame.hasCachedEn = true;
 		} catch (RuntimeException e) {
 			throw ErrorWrapper.wrap(e, "ob.ml(" + ')');

@@ -315,7 +315,7 @@ public class MapRequestService {
       }
 
       widget.clientTextTransmitHook = Decoder.popArguments(text, state, -876981158);
-      widget.cachedArrayEt = triggers;
+      widget.clientTextTriggers = triggers;
       widget.hasCachedEn = true;
     } catch (RuntimeException e) {
       throw ErrorWrapper.wrap(e, "nb.mr(" + ')');

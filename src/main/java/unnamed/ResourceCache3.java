@@ -208,7 +208,7 @@ public class ResourceCache3 {
 				path = path.substring(0, path.length() - 1);
 			}
 			frame.clientIntTransmitHook = Decoder.popArguments(path, state, 1706802217);
-			frame.cachedArrayFp = configArgs;
+			frame.clientIntTriggers = configArgs;
 			frame.hasCachedEn = true;
 		} catch (RuntimeException e) {
 			throw ErrorWrapper.wrap(e, "st.om(" + ')');

@@ -75,7 +75,7 @@ public class SampleRates {
          }
 
          layout.varTransmitHook = Decoder.popArguments(arr, context, -67527189);
-         layout.cachedArrayFo = ints;
+         layout.varTriggers = ints;
          layout.hasCachedEn = true;
       } catch (RuntimeException ex) {
          throw ErrorWrapper.wrap(ex, "dn.mu(" + ')');

@@ -645,12 +645,12 @@ public final class client extends Applet {
             runHook(frame, frame.scrollHook, x, event.getClickCount(0));
         }
         runHook(frame, frame.timerHook, x, y);
-        frame.cachedValueGn = transmit(frame, frame.varTransmitHook, frame.cachedArrayFo, frame.cachedValueGn, changedIds, changedIdCount * -135353941);
-        frame.cachedValueGk = transmit(frame, frame.clientIntTransmitHook, frame.cachedArrayFp, frame.cachedValueGk, intUpdateIds, intUpdateCount * 1349385503);
-        frame.cachedValueGp = transmit(frame, frame.clientTextTransmitHook, frame.cachedArrayEt, frame.cachedValueGp, textUpdateIds, textUpdateCount * -345443265);
-        frame.sequenceTickGt = transmit(frame, frame.inventoryTransmitHook, frame.cachedArrayEg, frame.sequenceTickGt, changedInventories, changedInventoryCount * -377417453);
-        frame.cachedValueGi = transmit(frame, frame.statTransmitHook, frame.cachedArrayFf, frame.cachedValueGi, changedStats, changedStatCount * -974112129);
-        frame.cachedValueGs = transmit(frame, frame.clanVarTransmitHook, frame.cachedArrayFv, frame.cachedValueGs, changedClanVars, changedClanVarCount * 49187955);
+        frame.varChangesSeen = transmit(frame, frame.varTransmitHook, frame.varTriggers, frame.varChangesSeen, changedIds, changedIdCount * -135353941);
+        frame.clientIntChangesSeen = transmit(frame, frame.clientIntTransmitHook, frame.clientIntTriggers, frame.clientIntChangesSeen, intUpdateIds, intUpdateCount * 1349385503);
+        frame.clientTextChangesSeen = transmit(frame, frame.clientTextTransmitHook, frame.clientTextTriggers, frame.clientTextChangesSeen, textUpdateIds, textUpdateCount * -345443265);
+        frame.inventoryChangesSeen = transmit(frame, frame.inventoryTransmitHook, frame.inventoryTriggers, frame.inventoryChangesSeen, changedInventories, changedInventoryCount * -377417453);
+        frame.statChangesSeen = transmit(frame, frame.statTransmitHook, frame.statTriggers, frame.statChangesSeen, changedStats, changedStatCount * -974112129);
+        frame.clanVarChangesSeen = transmit(frame, frame.clanVarTransmitHook, frame.clanVarTriggers, frame.clanVarChangesSeen, changedClanVars, changedClanVarCount * 49187955);
     }
 
     /** Runs a hook of frame, the event carrying x and y (as the drag step's events carry theirs). */
