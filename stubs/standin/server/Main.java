@@ -898,7 +898,7 @@ public final class Main {
      * packet goes out, Opcodes.action1), and three hooks by decode order: the mouse over (the
      * fourth hook the decoder reads, mouseOverHook) and the mouse leave (the fifth, mouseLeaveHook)
      * run BUTTON_OVER_SCRIPT and BUTTON_LEAVE_SCRIPT with the button's id and text, which
-     * colour it yellow and back; the op hook (the tenth, cachedObjectsS) runs script, which the
+     * colour it yellow and back; the op hook (the tenth, opHook) runs script, which the
      * option runs when chosen.
      */
     static byte[] button(int index, String text, String option, int script) {

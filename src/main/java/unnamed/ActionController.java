@@ -4810,7 +4810,7 @@ public class ActionController {
 	 */
 	static String getEntityName(ComponentFrame entity, int index) {
 		if (!client.getComponentSettings(entity).isBitNSetArg(index, -757173898)
-				&& null == entity.cachedObjectsS) {
+				&& null == entity.opHook) {
 			return null;
 		} else if (null != entity.stringParams
 				&& entity.stringParams.length > index
@@ -4828,7 +4828,7 @@ public class ActionController {
 
 	static String getEntityNameAlt(ComponentFrame entity, int index) {
 		if (!client.getComponentSettings(entity).isBitNSetArg(index, -757173898)
-				&& null == entity.cachedObjectsS) {
+				&& null == entity.opHook) {
 			return null;
 		} else if (null != entity.stringParams
 				&& entity.stringParams.length > index
@@ -5435,7 +5435,7 @@ public class ActionController {
      */
     static String getOptionText(ComponentFrame frame, int option)
     {
-        if(!client.getComponentSettings(frame).isBitNSetArg(option, -757173898) && null == frame.cachedObjectsS)
+        if(!client.getComponentSettings(frame).isBitNSetArg(option, -757173898) && null == frame.opHook)
             return null;
         if(null != frame.stringParams && frame.stringParams.length > option && null != frame.stringParams[option] && frame.stringParams[option].trim().length() != 0)
             return frame.stringParams[option];

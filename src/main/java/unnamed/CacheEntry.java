@@ -2638,12 +2638,12 @@ public class CacheEntry {
 
 			// The op listener event is queued before the option check, so it is queued even for a
 			// disabled option.
-			if (widget.cachedObjectsS != null) {
+			if (widget.opHook != null) {
 				ScriptEvent event = new ScriptEvent();
 				event.source = widget;
 				event.opIndex = option * -1877750335;
 				event.opBase = label;
-				event.args = widget.cachedObjectsS;
+				event.args = widget.opHook;
 				ImageNode.enqueue(event, 1589330928);
 			}
 

@@ -179,7 +179,7 @@ public class ComponentFrame {
 	public Object[] mouseRepeatHook;
 	public Object[] keyHook;
 	public Object[] clientIntTransmitHook;
-	public Object[] cachedObjectsL2;
+	public Object[] useOnHook;
 	public Object[] clanVarTransmitHook;
 	public int cachedValueCu;
 	public int cachedValueCj;
@@ -187,7 +187,7 @@ public class ComponentFrame {
 	public ComponentFrame[] childLocs;
 	public Object[] holdHook;
 	public int[] clientTextTriggers;
-	public Object[] cachedObjectsP;
+	public Object[] dragHook;
 	public int[] clanVarTriggers;
 	public int heightOffset;
 	public Object[] mouseOverHook;
@@ -196,11 +196,11 @@ public class ComponentFrame {
 	public Object[] cachedObjectsV;
 	public String actionText;
 	public int[] inventoryTriggers;
-	public Object[] cachedObjectsS;
+	public Object[] opHook;
 	public Object[] releaseHook;
 	public Object[] clientTextTransmitHook;
 	public int sizeAm;
-	public Object[] cachedObjectsA2;
+	public Object[] dropHook;
 	public Object[] cachedObjectsW;
 	public Object[] cachedObjectsX;
 	public int varChangesSeen;
@@ -278,7 +278,7 @@ public class ComponentFrame {
 	 */
 	public void clearCachedArrays(byte unusedFlag) {
 		try {
-			this.cachedObjectsA2 = null;
+			this.dropHook = null;
 			this.timerHook = null;
 			this.scrollHook = null;
 			this.inventoryTransmitHook = null;
@@ -287,7 +287,7 @@ public class ComponentFrame {
 			this.mouseRepeatHook = null;
 			this.keyHook = null;
 			this.clientIntTransmitHook = null;
-			this.cachedObjectsL2 = null;
+			this.useOnHook = null;
 			this.mouseLeaveHook = null;
 			this.mouseOverHook = null;
 			this.pressHook = null;
@@ -296,7 +296,7 @@ public class ComponentFrame {
 			this.holdHook = null;
 			this.clientTextTriggers = null;
 			this.clientTextChangesSeen = 0;
-			this.cachedObjectsP = null;
+			this.dragHook = null;
 			this.statTriggers = null;
 			this.statChangesSeen = 0;
 			this.clanVarTransmitHook = null;
@@ -309,7 +309,7 @@ public class ComponentFrame {
 			this.varTriggers = null;
 			this.varChangesSeen = 0;
 			this.varTransmitHook = null;
-			this.cachedObjectsS = null;
+			this.opHook = null;
 			this.releaseHook = null;
 			this.clientTextTransmitHook = null;
 			this.cachedObjectsAF = null;
@@ -628,16 +628,16 @@ public class ComponentFrame {
 
 			// Object arrays follow in wire order: 20 of them, or 21 from layout 0 on with
 			// releaseHook. Five int arrays come after. A zero count leaves a field null.
-			this.cachedObjectsA2 = readObjectArray(buffer, -1629565650);
+			this.dropHook = readObjectArray(buffer, -1629565650);
 			this.loadHook = readObjectArray(buffer, -1629565650);
 			this.keyHook = readObjectArray(buffer, -1629565650);
 			this.mouseOverHook = readObjectArray(buffer, -1629565650);
 			this.mouseLeaveHook = readObjectArray(buffer, -1629565650);
 			this.pressHook = readObjectArray(buffer, -1629565650);
 			this.holdHook = readObjectArray(buffer, -1629565650);
-			this.cachedObjectsP = readObjectArray(buffer, -1629565650);
+			this.dragHook = readObjectArray(buffer, -1629565650);
 			this.varTransmitHook = readObjectArray(buffer, -1629565650);
-			this.cachedObjectsS = readObjectArray(buffer, -1629565650);
+			this.opHook = readObjectArray(buffer, -1629565650);
 			if (flag0 >= 0) {
 				this.releaseHook = readObjectArray(buffer, -1629565650);
 			}
@@ -648,7 +648,7 @@ public class ComponentFrame {
 			this.inventoryTransmitHook = readObjectArray(buffer, -1629565650);
 			this.statTransmitHook = readObjectArray(buffer, -1629565650);
 			this.clientIntTransmitHook = readObjectArray(buffer, -1629565650);
-			this.cachedObjectsL2 = readObjectArray(buffer, -1629565650);
+			this.useOnHook = readObjectArray(buffer, -1629565650);
 			this.clientTextTransmitHook = readObjectArray(buffer, -1629565650);
 			this.clanVarTransmitHook = readObjectArray(buffer, -1629565650);
 			this.cachedObjectsAF2 = readObjectArray(buffer, -1629565650);
@@ -1050,7 +1050,7 @@ public class ComponentFrame {
 	 * Same reset as clearCachedArrays.
 	 */
 	public void resetState() {
-		this.cachedObjectsA2 = null;
+		this.dropHook = null;
 		this.timerHook = null;
 		this.scrollHook = null;
 		this.inventoryTransmitHook = null;
@@ -1059,7 +1059,7 @@ public class ComponentFrame {
 		this.mouseRepeatHook = null;
 		this.keyHook = null;
 		this.clientIntTransmitHook = null;
-		this.cachedObjectsL2 = null;
+		this.useOnHook = null;
 		this.mouseLeaveHook = null;
 		this.mouseOverHook = null;
 		this.pressHook = null;
@@ -1068,7 +1068,7 @@ public class ComponentFrame {
 		this.holdHook = null;
 		this.clientTextTriggers = null;
 		this.clientTextChangesSeen = 0;
-		this.cachedObjectsP = null;
+		this.dragHook = null;
 		this.statTriggers = null;
 		this.statChangesSeen = 0;
 		this.clanVarTransmitHook = null;
@@ -1081,7 +1081,7 @@ public class ComponentFrame {
 		this.varTriggers = null;
 		this.varChangesSeen = 0;
 		this.varTransmitHook = null;
-		this.cachedObjectsS = null;
+		this.opHook = null;
 		this.releaseHook = null;
 		this.clientTextTransmitHook = null;
 		this.cachedObjectsAF = null;
@@ -1531,16 +1531,16 @@ public class ComponentFrame {
 			}
 		}
 
-		this.cachedObjectsA2 = readObjectArray(buffer, -1629565650);
+		this.dropHook = readObjectArray(buffer, -1629565650);
 		this.loadHook = readObjectArray(buffer, -1629565650);
 		this.keyHook = readObjectArray(buffer, -1629565650);
 		this.mouseOverHook = readObjectArray(buffer, -1629565650);
 		this.mouseLeaveHook = readObjectArray(buffer, -1629565650);
 		this.pressHook = readObjectArray(buffer, -1629565650);
 		this.holdHook = readObjectArray(buffer, -1629565650);
-		this.cachedObjectsP = readObjectArray(buffer, -1629565650);
+		this.dragHook = readObjectArray(buffer, -1629565650);
 		this.varTransmitHook = readObjectArray(buffer, -1629565650);
-		this.cachedObjectsS = readObjectArray(buffer, -1629565650);
+		this.opHook = readObjectArray(buffer, -1629565650);
 		if (flag0 >= 0) {
 			this.releaseHook = readObjectArray(buffer, -1629565650);
 		}
@@ -1551,7 +1551,7 @@ public class ComponentFrame {
 		this.inventoryTransmitHook = readObjectArray(buffer, -1629565650);
 		this.statTransmitHook = readObjectArray(buffer, -1629565650);
 		this.clientIntTransmitHook = readObjectArray(buffer, -1629565650);
-		this.cachedObjectsL2 = readObjectArray(buffer, -1629565650);
+		this.useOnHook = readObjectArray(buffer, -1629565650);
 		this.clientTextTransmitHook = readObjectArray(buffer, -1629565650);
 		this.clanVarTransmitHook = readObjectArray(buffer, -1629565650);
 		this.cachedObjectsAF2 = readObjectArray(buffer, -1629565650);
@@ -1949,16 +1949,16 @@ public class ComponentFrame {
 			}
 		}
 
-		this.cachedObjectsA2 = readObjectArray(buffer, -1629565650);
+		this.dropHook = readObjectArray(buffer, -1629565650);
 		this.loadHook = readObjectArray(buffer, -1629565650);
 		this.keyHook = readObjectArray(buffer, -1629565650);
 		this.mouseOverHook = readObjectArray(buffer, -1629565650);
 		this.mouseLeaveHook = readObjectArray(buffer, -1629565650);
 		this.pressHook = readObjectArray(buffer, -1629565650);
 		this.holdHook = readObjectArray(buffer, -1629565650);
-		this.cachedObjectsP = readObjectArray(buffer, -1629565650);
+		this.dragHook = readObjectArray(buffer, -1629565650);
 		this.varTransmitHook = readObjectArray(buffer, -1629565650);
-		this.cachedObjectsS = readObjectArray(buffer, -1629565650);
+		this.opHook = readObjectArray(buffer, -1629565650);
 		if (flag0 >= 0) {
 			this.releaseHook = readObjectArray(buffer, -1629565650);
 		}
@@ -1969,7 +1969,7 @@ public class ComponentFrame {
 		this.inventoryTransmitHook = readObjectArray(buffer, -1629565650);
 		this.statTransmitHook = readObjectArray(buffer, -1629565650);
 		this.clientIntTransmitHook = readObjectArray(buffer, -1629565650);
-		this.cachedObjectsL2 = readObjectArray(buffer, -1629565650);
+		this.useOnHook = readObjectArray(buffer, -1629565650);
 		this.clientTextTransmitHook = readObjectArray(buffer, -1629565650);
 		this.clanVarTransmitHook = readObjectArray(buffer, -1629565650);
 		this.cachedObjectsAF2 = readObjectArray(buffer, -1629565650);
@@ -2459,7 +2459,7 @@ public class ComponentFrame {
 	 * Same reset as clearCachedArrays.
 	 */
 	public void resetStateB() {
-		this.cachedObjectsA2 = null;
+		this.dropHook = null;
 		this.timerHook = null;
 		this.scrollHook = null;
 		this.inventoryTransmitHook = null;
@@ -2468,7 +2468,7 @@ public class ComponentFrame {
 		this.mouseRepeatHook = null;
 		this.keyHook = null;
 		this.clientIntTransmitHook = null;
-		this.cachedObjectsL2 = null;
+		this.useOnHook = null;
 		this.mouseLeaveHook = null;
 		this.mouseOverHook = null;
 		this.pressHook = null;
@@ -2477,7 +2477,7 @@ public class ComponentFrame {
 		this.holdHook = null;
 		this.clientTextTriggers = null;
 		this.clientTextChangesSeen = 0;
-		this.cachedObjectsP = null;
+		this.dragHook = null;
 		this.statTriggers = null;
 		this.statChangesSeen = 0;
 		this.clanVarTransmitHook = null;
@@ -2490,7 +2490,7 @@ public class ComponentFrame {
 		this.varTriggers = null;
 		this.varChangesSeen = 0;
 		this.varTransmitHook = null;
-		this.cachedObjectsS = null;
+		this.opHook = null;
 		this.releaseHook = null;
 		this.clientTextTransmitHook = null;
 		this.cachedObjectsAF = null;
@@ -3081,7 +3081,7 @@ public class ComponentFrame {
 	 * Same reset as clearCachedArrays.
 	 */
 	public void resetStateC() {
-		this.cachedObjectsA2 = null;
+		this.dropHook = null;
 		this.timerHook = null;
 		this.scrollHook = null;
 		this.inventoryTransmitHook = null;
@@ -3090,7 +3090,7 @@ public class ComponentFrame {
 		this.mouseRepeatHook = null;
 		this.keyHook = null;
 		this.clientIntTransmitHook = null;
-		this.cachedObjectsL2 = null;
+		this.useOnHook = null;
 		this.mouseLeaveHook = null;
 		this.mouseOverHook = null;
 		this.pressHook = null;
@@ -3099,7 +3099,7 @@ public class ComponentFrame {
 		this.holdHook = null;
 		this.clientTextTriggers = null;
 		this.clientTextChangesSeen = 0;
-		this.cachedObjectsP = null;
+		this.dragHook = null;
 		this.statTriggers = null;
 		this.statChangesSeen = 0;
 		this.clanVarTransmitHook = null;
@@ -3112,7 +3112,7 @@ public class ComponentFrame {
 		this.varTriggers = null;
 		this.varChangesSeen = 0;
 		this.varTransmitHook = null;
-		this.cachedObjectsS = null;
+		this.opHook = null;
 		this.releaseHook = null;
 		this.clientTextTransmitHook = null;
 		this.cachedObjectsAF = null;

@@ -181,7 +181,7 @@ public class IntArrayCondition implements Matcher {
 				if (!MouseInput.instance.checkPendingInput(-1662435943)) {
 					if (client.dragStarted) {
 						ScriptCommands.clearPending((byte) 3);
-						if (null != client.dragSource.cachedObjectsA2) {
+						if (null != client.dragSource.dropHook) {
 							ScriptEvent event = new ScriptEvent();
 							event.source = client.dragSource;
 							event.posX = relX * -1072279065;
@@ -205,7 +205,7 @@ public class IntArrayCondition implements Matcher {
 								event.target = client.targetFrame;
 							}
 
-							event.args = client.dragSource.cachedObjectsA2;
+							event.args = client.dragSource.dropHook;
 							ImageNode.enqueue(event, -1754940976);
 						}
 						if (null != client.targetFrame && Bounds2.resolveTarget(client.dragSource, 0) != null) {
@@ -228,12 +228,12 @@ public class IntArrayCondition implements Matcher {
 						}
 					}
 					// While the drag is under way, a new drop event is queued on every call.
-					if (null != client.dragSource.cachedObjectsP && client.dragStarted) {
+					if (null != client.dragSource.dragHook && client.dragStarted) {
 						ScriptEvent dragEvent = new ScriptEvent();
 						dragEvent.source = client.dragSource;
 						dragEvent.posX = -1072279065 * relX;
 						dragEvent.posY = relY * -636996581;
-						dragEvent.args = client.dragSource.cachedObjectsP;
+						dragEvent.args = client.dragSource.dragHook;
 						ImageNode.enqueue(dragEvent, -1307382510);
 					}
 				}

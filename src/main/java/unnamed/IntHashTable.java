@@ -325,13 +325,13 @@ public class IntHashTable {
 
          // The commands are queued before the packet goes out. No target widget means no commands,
          // but the packet is still sent.
-         if (null != c.cachedObjectsL2) {
+         if (null != c.useOnHook) {
             ComponentFrame target = LinkUtil.findWidgetChild(Config.selectedItemWidget * 638029347, client.selectedItemSlot * 1377212341, 1671578159);
             if (target != null) {
                ScriptEvent commands = new ScriptEvent();
                commands.source = c;
                commands.target = target;
-               commands.args = c.cachedObjectsL2;
+               commands.args = c.useOnHook;
                ImageNode.submit(commands, 1574255527);
             }
          }

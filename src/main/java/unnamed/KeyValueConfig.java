@@ -210,15 +210,15 @@ public class KeyValueConfig extends CodecBase implements Hookable {
 
    /**
     * Returns the text for an option slot of a component, or null. It returns null early when
-    * client.getComponentSettings(component).isBitNSetArg(optionIndex) is false and cachedObjectsS is null. Otherwise it prefers a non-blank
+    * client.getComponentSettings(component).isBitNSetArg(optionIndex) is false and opHook is null. Otherwise it prefers a non-blank
     * stringParams entry. If there is none, it returns "Hidden-" plus the index when client.showHiddenNames is set, and
     * null when it is not.
     */
    static String getLabel(ComponentFrame component, int optionIndex, int opaque) {
       try {
-         // Both tests must fail to return null. A non-null cachedObjectsS alone is enough to fall through to
+         // Both tests must fail to return null. A non-null opHook alone is enough to fall through to
          // the label lookup.
-         if(!client.getComponentSettings(component).isBitNSetArg(optionIndex, -757173898) && null == component.cachedObjectsS) {
+         if(!client.getComponentSettings(component).isBitNSetArg(optionIndex, -757173898) && null == component.opHook) {
             return null;
          } else if(null != component.stringParams && component.stringParams.length > optionIndex && null != component.stringParams[optionIndex] && component.stringParams[optionIndex].trim().length() != 0) {
             // Whitespace-only entries are treated as absent because of the trim test. An entry

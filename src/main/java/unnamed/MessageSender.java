@@ -33,8 +33,8 @@ public class MessageSender {
 			value = value.substring(0, value.length() - 1);
 		}
 
-		// hasCachedEn is set only after cachedObjectsT is filled.
-		frame.cachedObjectsL2 = Decoder.popArguments(value, state, -751786010);
+		// hasCachedEn is set only after useOnHook is filled.
+		frame.useOnHook = Decoder.popArguments(value, state, -751786010);
 		frame.hasCachedEn = true;
 	}
 

@@ -32,12 +32,12 @@ public class ScriptOps3 {
     }
 
     /**
-     * Returns -1 when the index is not set and there are no op listener objects (cachedObjectsS),
+     * Returns -1 when the index is not set and there are no op listener objects (opHook),
      * when intParams is null, or when the index is out of range. A negative index is not guarded.
      */
     static int getIntArrayEntry(ComponentFrame componentFrame, int i, int unused) {
         try {
-            if (!client.getComponentSettings(componentFrame).isBitNSetArg(i, -757173898) && null == componentFrame.cachedObjectsS)
+            if (!client.getComponentSettings(componentFrame).isBitNSetArg(i, -757173898) && null == componentFrame.opHook)
                 return -1;
             return null == componentFrame.intParams || componentFrame.intParams.length <= i ? -1 : componentFrame.intParams[i];
         } catch (RuntimeException runtimeexception) {
