@@ -24,7 +24,7 @@ public abstract class ByteArrays {
          byte[] bytes;
          byte[] result;
          if(object instanceof byte[]) {
-            bytes = (byte[])((byte[])object);
+            bytes = (byte[])object;
             if(copy) {
                result = Arrays.copyOf(bytes, bytes.length);
                return result;
@@ -56,7 +56,7 @@ public abstract class ByteArrays {
          byte[] bytes;
          byte[] result;
          if(object instanceof byte[]) {
-            bytes = (byte[])((byte[])object);
+            bytes = (byte[])object;
             if(copy) {
                result = Arrays.copyOf(bytes, bytes.length);
                return result;
@@ -82,7 +82,7 @@ public abstract class ByteArrays {
          byte[] bytes;
          byte[] result;
          if(object instanceof byte[]) {
-            bytes = (byte[])((byte[])object);
+            bytes = (byte[])object;
             if(copy) {
                result = Arrays.copyOf(bytes, bytes.length);
                return result;
@@ -108,7 +108,7 @@ public abstract class ByteArrays {
          byte[] bytes;
          byte[] result;
          if(object instanceof byte[]) {
-            bytes = (byte[])((byte[])object);
+            bytes = (byte[])object;
             if(copy) {
                result = Arrays.copyOf(bytes, bytes.length);
                return result;
@@ -136,7 +136,7 @@ public abstract class ByteArrays {
       if(null == object) {
          return null;
       } else if(object instanceof byte[]) {
-         return Arrays.copyOfRange((byte[])((byte[])object), offset, offset + length);
+         return Arrays.copyOfRange((byte[])object, offset, offset + length);
       } else if(object instanceof ByteBuffer) {
          ByteBuffer buffer = (ByteBuffer)object;
          byte[] bytes = new byte[length];
@@ -166,7 +166,7 @@ public abstract class ByteArrays {
          byte[] bytes;
          byte[] result;
          if(object instanceof byte[]) {
-            bytes = (byte[])((byte[])object);
+            bytes = (byte[])object;
             if(copy) {
                result = Arrays.copyOf(bytes, bytes.length);
                return result;
@@ -192,7 +192,7 @@ public abstract class ByteArrays {
       if(null == object) {
          return null;
       } else if(object instanceof byte[]) {
-         return Arrays.copyOfRange((byte[])((byte[])object), offset, offset + length);
+         return Arrays.copyOfRange((byte[])object, offset, offset + length);
       } else if(object instanceof ByteBuffer) {
          ByteBuffer buffer = (ByteBuffer)object;
          byte[] bytes = new byte[length];
@@ -208,7 +208,7 @@ public abstract class ByteArrays {
       if(null == object) {
          return null;
       } else if(object instanceof byte[]) {
-         return Arrays.copyOfRange((byte[])((byte[])object), offset, offset + length);
+         return Arrays.copyOfRange((byte[])object, offset, offset + length);
       } else if(object instanceof ByteBuffer) {
          ByteBuffer buffer = (ByteBuffer)object;
          byte[] bytes = new byte[length];

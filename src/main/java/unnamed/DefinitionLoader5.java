@@ -67,7 +67,7 @@ public class DefinitionLoader5 {
 			def.loader = this;
 			// Decode writes into its own copy of defaultNames, so the shared template is never
 			// changed.
-			def.names = (String[]) ((String[]) defaultNames.clone());
+			def.names = defaultNames.clone();
 			// A missing file still yields a definition built from defaults, and that definition is
 			// cached too.
 			if (null != bytes) {
@@ -253,7 +253,7 @@ public class DefinitionLoader5 {
 		LocDefinition def = new LocDefinition();
 		def.id = id * -1067156051;
 		def.loader = this;
-		def.names = (String[]) ((String[]) defaultNames.clone());
+		def.names = defaultNames.clone();
 		if (null != bytes) {
 			def.decode(new ByteBuffer2(bytes), (byte) 121);
 		}
@@ -288,7 +288,7 @@ public class DefinitionLoader5 {
 		LocDefinition def = new LocDefinition();
 		def.id = id * -1067156051;
 		def.loader = this;
-		def.names = (String[]) ((String[]) defaultNames.clone());
+		def.names = defaultNames.clone();
 		if (null != bytes) {
 			def.decode(new ByteBuffer2(bytes), (byte) 39);
 		}
@@ -351,7 +351,7 @@ public class DefinitionLoader5 {
 		LocDefinition def = new LocDefinition();
 		def.id = id * -1067156051;
 		def.loader = this;
-		def.names = (String[]) ((String[]) defaultNames.clone());
+		def.names = defaultNames.clone();
 		if (null != bytes) {
 			def.decode(new ByteBuffer2(bytes), (byte) 12);
 		}
@@ -462,7 +462,7 @@ public class DefinitionLoader5 {
 		LocDefinition def = new LocDefinition();
 		def.id = id * -1067156051;
 		def.loader = this;
-		def.names = (String[]) ((String[]) defaultNames.clone());
+		def.names = defaultNames.clone();
 		if (null != bytes) {
 			def.decode(new ByteBuffer2(bytes), (byte) 31);
 		}

@@ -45,7 +45,7 @@ public class IndexedPriorityQueue extends AbstractQueue {
    void grow(byte unused) {
       try {
          int newLength = 1 + (this.heap.length << 1);
-         this.heap = (Token2[])((Token2[])Arrays.copyOf(this.heap, newLength));
+         this.heap = Arrays.copyOf(this.heap, newLength);
       } catch (RuntimeException e) {
          throw ErrorWrapper.wrap(e, "anf.p(" + ')');
       }

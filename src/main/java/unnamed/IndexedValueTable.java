@@ -143,7 +143,7 @@ public class IndexedValueTable {
 			if (this.reverseIndex == null) {
 				this.buildReverseIndex((byte) -72);
 			}
-			return (int[]) ((int[]) this.reverseIndex.get(value));
+			return (int[]) this.reverseIndex.get(value);
 		}
 	}
 
@@ -155,7 +155,7 @@ public class IndexedValueTable {
 				if (this.reverseIndex == null) {
 					this.buildReverseIndex((byte) -60);
 				}
-				return (int[]) ((int[]) this.reverseIndex.get(obj));
+				return (int[]) this.reverseIndex.get(obj);
 			}
 		} catch (RuntimeException e) {
 			throw ErrorWrapper.wrap(e, "xl.u(" + ')');

@@ -21,7 +21,7 @@ class LoaderTask implements Runnable {
 					CacheKey k = (CacheKey) i.next();
 					// Entries under a key with ignoreRepaintFlag set are not ticked on this pass.
 					if(!k.ignoreRepaintFlag) {
-						CacheEntry[] entries = (CacheEntry[]) ((CacheEntry[]) m.get(k));
+						CacheEntry[] entries = (CacheEntry[]) m.get(k);
 
 						for(int j = 0; j < entries.length; ++j) {
 							CacheEntry f = entries[j];
@@ -54,7 +54,7 @@ class LoaderTask implements Runnable {
 				while(i.hasNext()) {
 					CacheKey k = (CacheKey) i.next();
 					if(!k.ignoreRepaintFlag) {
-						CacheEntry[] entries = (CacheEntry[]) ((CacheEntry[])((CacheEntry[]) m.get(k)));
+						CacheEntry[] entries = (CacheEntry[]) m.get(k);
 
 						for(int j = 0; j < entries.length; ++j) {
 							CacheEntry f = entries[j];
@@ -85,7 +85,7 @@ class LoaderTask implements Runnable {
 					while(i.hasNext()) {
 						CacheKey k = (CacheKey) i.next();
 						if(!k.ignoreRepaintFlag) {
-							CacheEntry[] entries = (CacheEntry[]) ((CacheEntry[]) m.get(k));
+							CacheEntry[] entries = (CacheEntry[]) m.get(k);
 
 							for(int j = 0; j < entries.length; ++j) {
 								CacheEntry f = entries[j];
@@ -115,7 +115,7 @@ class LoaderTask implements Runnable {
 				while(i.hasNext()) {
 					CacheKey k = (CacheKey) i.next();
 					if(!k.ignoreRepaintFlag) {
-						CacheEntry[] entries = (CacheEntry[]) ((CacheEntry[])((CacheEntry[]) m.get(k)));
+						CacheEntry[] entries = (CacheEntry[]) m.get(k);
 
 						for(int j = 0; j < entries.length; ++j) {
 							CacheEntry f = entries[j];

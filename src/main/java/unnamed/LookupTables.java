@@ -94,9 +94,9 @@ public class LookupTables
 		{
 			// A cached table is returned as is. Every later caller with the same seed gets this
 			// same array, so callers must not write into it.
-			byte[] permutationTable = (byte[])((byte[])permCache.getLive(
+			byte[] permutationTable = (byte[])permCache.getLive(
 				Integer.valueOf(seed),
-				-1619213731));
+				-1619213731);
 			if(null == permutationTable)
 			{
 				permutationTable = new byte[512];

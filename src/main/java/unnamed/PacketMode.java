@@ -93,7 +93,7 @@ public class PacketMode {
          if (source == null) {
             return null;
          } else if (source instanceof byte[]) {
-            byte[] bytes = (byte[]) ((byte[]) source);
+            byte[] bytes = (byte[]) source;
             return copy ? Arrays.copyOf(bytes, bytes.length) : bytes;
          } else if (source instanceof ByteBuffer) {
             ByteBuffer buffer = (ByteBuffer) source;
