@@ -27,7 +27,7 @@ public class SoundSystem extends RenderContext2 {
 
             while(keys.hasNext()) {
                CacheKey key = (CacheKey)keys.next();
-               CacheEntry[] entries = (CacheEntry[])((CacheEntry[])sourceMap.get(key));
+               CacheEntry[] entries = (CacheEntry[])sourceMap.get(key);
 
                for(int index = 0; index < entries.length; ++index) {
                   // First pass: stops and clears every entry not already in MODE_1, holding the
@@ -52,7 +52,7 @@ public class SoundSystem extends RenderContext2 {
 
                while(keys.hasNext()) {
                   CacheKey key = (CacheKey)keys.next();
-                  CacheEntry[] entries = (CacheEntry[])((CacheEntry[])sourceMap.get(key));
+                  CacheEntry[] entries = (CacheEntry[])sourceMap.get(key);
 
                   for(int index = 0; index < entries.length; ++index) {
                      if(entries[index].getState(2141242082) != Tier2.MODE_1) {
@@ -114,7 +114,7 @@ public class SoundSystem extends RenderContext2 {
 
          while(keys.hasNext()) {
             key = (CacheKey)keys.next();
-            CacheEntry[] entries = (CacheEntry[])((CacheEntry[])this.sources.get(key));
+            CacheEntry[] entries = (CacheEntry[])this.sources.get(key);
 
             // Every slot is filled here, so later loops can call entries[index] without a null
             // check.
@@ -156,7 +156,7 @@ public class SoundSystem extends RenderContext2 {
 
          while(keys.hasNext()) {
             CacheKey key = (CacheKey)keys.next();
-            CacheEntry[] entries = (CacheEntry[])((CacheEntry[])this.sources.get(key));
+            CacheEntry[] entries = (CacheEntry[])this.sources.get(key);
             if(!key.ignoreRepaintFlag) {
                boolean changed = false;
 
@@ -301,7 +301,7 @@ public class SoundSystem extends RenderContext2 {
    public CacheEntry openBuffer(CacheKey key, byte token) {
       try {
          synchronized(this.sources) {
-            CacheEntry[] entries = (CacheEntry[])((CacheEntry[])this.sources.get(key));
+            CacheEntry[] entries = (CacheEntry[])this.sources.get(key);
             if(entries == null) {
                return null;
             } else {
@@ -383,7 +383,7 @@ public class SoundSystem extends RenderContext2 {
 
       while(keys.hasNext()) {
          CacheKey key = (CacheKey)keys.next();
-         CacheEntry[] entries = (CacheEntry[])((CacheEntry[])this.sources.get(key));
+         CacheEntry[] entries = (CacheEntry[])this.sources.get(key);
          if(!key.ignoreRepaintFlag) {
             boolean changed = false;
 
@@ -441,7 +441,7 @@ public class SoundSystem extends RenderContext2 {
 
       while(keys.hasNext()) {
          CacheKey key = (CacheKey)keys.next();
-         CacheEntry[] entries = (CacheEntry[])((CacheEntry[])this.sources.get(key));
+         CacheEntry[] entries = (CacheEntry[])this.sources.get(key);
          if(!key.ignoreRepaintFlag) {
             boolean changed = false;
 
@@ -603,7 +603,7 @@ public class SoundSystem extends RenderContext2 {
    @Override
    public CacheEntry openChannel(CacheKey key) {
       synchronized(this.sources) {
-         CacheEntry[] entries = (CacheEntry[])((CacheEntry[])this.sources.get(key));
+         CacheEntry[] entries = (CacheEntry[])this.sources.get(key);
          if(entries == null) {
             return null;
          } else {
@@ -623,7 +623,7 @@ public class SoundSystem extends RenderContext2 {
    @Override
    public CacheEntry openRecord(CacheKey key) {
       synchronized(this.sources) {
-         CacheEntry[] entries = (CacheEntry[])((CacheEntry[])this.sources.get(key));
+         CacheEntry[] entries = (CacheEntry[])this.sources.get(key);
          if(entries == null) {
             return null;
          } else {
@@ -650,7 +650,7 @@ public class SoundSystem extends RenderContext2 {
 
       while(keys.hasNext()) {
          CacheKey key = (CacheKey)keys.next();
-         CacheEntry[] entries = (CacheEntry[])((CacheEntry[])this.sources.get(key));
+         CacheEntry[] entries = (CacheEntry[])this.sources.get(key);
          if(!key.ignoreRepaintFlag) {
             boolean changed = false;
 
@@ -701,7 +701,7 @@ public class SoundSystem extends RenderContext2 {
    @Override
    public CacheEntry openCache(CacheKey key) {
       synchronized(this.sources) {
-         CacheEntry[] entries = (CacheEntry[])((CacheEntry[])this.sources.get(key));
+         CacheEntry[] entries = (CacheEntry[])this.sources.get(key);
          if(entries == null) {
             return null;
          } else {
@@ -730,7 +730,7 @@ public class SoundSystem extends RenderContext2 {
    @Override
    public CacheEntry openFile(CacheKey key) {
       synchronized(this.sources) {
-         CacheEntry[] entries = (CacheEntry[])((CacheEntry[])this.sources.get(key));
+         CacheEntry[] entries = (CacheEntry[])this.sources.get(key);
          if(entries == null) {
             return null;
          } else {
@@ -756,7 +756,7 @@ public class SoundSystem extends RenderContext2 {
 
          while(keys.hasNext()) {
             CacheKey key = (CacheKey)keys.next();
-            CacheEntry[] entries = (CacheEntry[])((CacheEntry[])sourceMap.get(key));
+            CacheEntry[] entries = (CacheEntry[])sourceMap.get(key);
 
             for(int index = 0; index < entries.length; ++index) {
                if(entries[index].getState(1381513155) != Tier2.MODE_1) {
@@ -777,7 +777,7 @@ public class SoundSystem extends RenderContext2 {
 
             while(keys.hasNext()) {
                CacheKey key = (CacheKey)keys.next();
-               CacheEntry[] entries = (CacheEntry[])((CacheEntry[])sourceMap.get(key));
+               CacheEntry[] entries = (CacheEntry[])sourceMap.get(key);
 
                for(int index = 0; index < entries.length; ++index) {
                   if(entries[index].getState(1373512544) != Tier2.MODE_1) {
@@ -831,7 +831,7 @@ public class SoundSystem extends RenderContext2 {
 
          while(keys.hasNext()) {
             CacheKey key = (CacheKey)keys.next();
-            CacheEntry[] entries = (CacheEntry[])((CacheEntry[])sourceMap.get(key));
+            CacheEntry[] entries = (CacheEntry[])sourceMap.get(key);
 
             for(int index = 0; index < entries.length; ++index) {
                if(entries[index].getState(1416014928) != Tier2.MODE_1) {
@@ -852,7 +852,7 @@ public class SoundSystem extends RenderContext2 {
 
             while(keys.hasNext()) {
                CacheKey key = (CacheKey)keys.next();
-               CacheEntry[] entries = (CacheEntry[])((CacheEntry[])sourceMap.get(key));
+               CacheEntry[] entries = (CacheEntry[])sourceMap.get(key);
 
                for(int index = 0; index < entries.length; ++index) {
                   if(entries[index].getState(1576554875) != Tier2.MODE_1) {
