@@ -13,9 +13,9 @@ public abstract class CanvasBuffer extends ChatOverlay {
 	 * width and height are stored multiplied by a constant. Read them only through the multipliers
 	 * used in the getters and write them with those used in setSize.
 	 */
-	int width;
-	final Canvas canvas;
 	int height;
+	final Canvas canvas;
+	int width;
 	
 	
 	/**
@@ -32,12 +32,12 @@ public abstract class CanvasBuffer extends ChatOverlay {
 	
 	
 	
-	CanvasBuffer(World pixelSink, Canvas canvas, int height, int width) {
+	CanvasBuffer(World pixelSink, Canvas canvas, int width, int height) {
 		try {
 			this.canvas = canvas;
 			this.pixelSink = pixelSink;
-			this.height = height * 1851016175;
-			this.width = width * 934454901;
+			this.width = width * 1851016175;
+			this.height = height * 934454901;
 		} catch (RuntimeException e) {
 			throw ErrorWrapper.wrap(e, new StringBuilder().append("akb.<init>(").append(')').toString());
 		}
@@ -47,7 +47,7 @@ public abstract class CanvasBuffer extends ChatOverlay {
 	@Override
 	final boolean isQueued() {
 		try {
-			this.pixelSink.setBuffers(this.height * -1134081265, this.width * 949320157, this.pixels, this.depths);
+			this.pixelSink.setBuffers(this.width * -1134081265, this.height * 949320157, this.pixels, this.depths);
 			this.dirty = true;
 			return true;
 		} catch (RuntimeException e) {
@@ -81,7 +81,7 @@ public abstract class CanvasBuffer extends ChatOverlay {
 	
 	@Override
 	final boolean isRepeating() {
-	    this.pixelSink.setBuffers(this.height * -1134081265, this.width * 949320157, this.pixels, this.depths);
+	    this.pixelSink.setBuffers(this.width * -1134081265, this.height * 949320157, this.pixels, this.depths);
 	    this.dirty = true;
 	    return true;
 	}
@@ -100,11 +100,11 @@ public abstract class CanvasBuffer extends ChatOverlay {
 	void reallocateBuffer() {
 		// New arrays replace the old ones and their contents are lost. Example: 640x480 gives
 		// 307200 entries in each array.
-		this.pixels = new int[this.height * -1134081265 * (this.width * 949320157)];
-		this.depths = new float[this.height * -1134081265 * (this.width * 949320157)];
+		this.pixels = new int[this.width * -1134081265 * (this.height * 949320157)];
+		this.depths = new float[this.width * -1134081265 * (this.height * 949320157)];
 			
 		if (this.dirty) {
-			this.pixelSink.setBuffers(this.height * -1134081265, this.width * 949320157, this.pixels, this.depths);
+			this.pixelSink.setBuffers(this.width * -1134081265, this.height * 949320157, this.pixels, this.depths);
 		}
 	}
 	
@@ -112,7 +112,7 @@ public abstract class CanvasBuffer extends ChatOverlay {
 	@Override
 	public int getHeight() {
 		try {
-			return this.width * 949320157;
+			return this.height * 949320157;
 		} catch (RuntimeException e) {
 			throw ErrorWrapper.wrap(e, new StringBuilder().append("akb.s(").append(')').toString());
 		}
@@ -121,7 +121,7 @@ public abstract class CanvasBuffer extends ChatOverlay {
 	
 	@Override
 	public int getNextIndex() {
-		return 949320157 * this.width;
+		return 949320157 * this.height;
 	}
 	
 	
@@ -129,7 +129,7 @@ public abstract class CanvasBuffer extends ChatOverlay {
 	@Override
 	public int getWidth() {
 		try {
-			return -1134081265 * this.height;
+			return -1134081265 * this.width;
 		} catch (RuntimeException e) {
 			throw ErrorWrapper.wrap(e, new StringBuilder().append("akb.p(").append(')').toString());
 		}
@@ -139,15 +139,15 @@ public abstract class CanvasBuffer extends ChatOverlay {
 	
 	@Override
 	public int getCount() {		
-		return -1134081265 * this.height;
+		return -1134081265 * this.width;
 	}
 	
 	void reallocateArrays() {
-		this.pixels = new int[this.height * -1134081265 * (this.width * 949320157)];
-		this.depths = new float[this.height * -1134081265 * (this.width * 949320157)];
+		this.pixels = new int[this.width * -1134081265 * (this.height * 949320157)];
+		this.depths = new float[this.width * -1134081265 * (this.height * 949320157)];
 			
 		if (this.dirty) {
-			this.pixelSink.setBuffers(this.height * -1134081265, this.width * 949320157, this.pixels, this.depths);
+			this.pixelSink.setBuffers(this.width * -1134081265, this.height * 949320157, this.pixels, this.depths);
 		}
 	}
 	
@@ -156,13 +156,13 @@ public abstract class CanvasBuffer extends ChatOverlay {
 
 	
 	@Override
-	final void setSize(int newHeight, int newWidth) {
+	final void setSize(int newWidth, int newHeight) {
 		try {
-			// Arguments are height first, then width. Buffers are rebuilt only when either
+			// Arguments are width first, then height. Buffers are rebuilt only when either
 			// dimension changes, so repeating the current size keeps the pixels.
-			if (newHeight != this.height * -1134081265 || newWidth != this.width * 949320157) {
-				this.height = newHeight * 1851016175;
-				this.width = newWidth * 934454901;
+			if (newWidth != this.width * -1134081265 || newHeight != this.height * 949320157) {
+				this.width = newWidth * 1851016175;
+				this.height = newHeight * 934454901;
 				reallocateBuffers(232027928);
 				
 			}
@@ -173,10 +173,10 @@ public abstract class CanvasBuffer extends ChatOverlay {
 	
 	
 	@Override
-	final void setPosition(int newHeight, int newWidth) {
-		if (newHeight != this.height * -1134081265 || newWidth != this.width * 949320157) {
-			this.height = newHeight * 1851016175;
-			this.width = newWidth * 934454901;
+	final void setPosition(int newWidth, int newHeight) {
+		if (newWidth != this.width * -1134081265 || newHeight != this.height * 949320157) {
+			this.width = newWidth * 1851016175;
+			this.height = newHeight * 934454901;
 			reallocateBuffers(-568273039);
 			
 		}
@@ -186,11 +186,11 @@ public abstract class CanvasBuffer extends ChatOverlay {
 	
 	void reallocateBuffers(int dummy) {
 		try {
-			this.pixels = new int[this.height * -1134081265 * (this.width * 949320157)];
-			this.depths = new float[this.height * -1134081265 * (this.width * 949320157)];
+			this.pixels = new int[this.width * -1134081265 * (this.height * 949320157)];
+			this.depths = new float[this.width * -1134081265 * (this.height * 949320157)];
 				
 			if (this.dirty) {
-				this.pixelSink.setBuffers(this.height * -1134081265, this.width * 949320157, this.pixels, this.depths);
+				this.pixelSink.setBuffers(this.width * -1134081265, this.height * 949320157, this.pixels, this.depths);
 			}
 		} catch (RuntimeException e) {
 			throw ErrorWrapper.wrap(e, new StringBuilder().append("akb.g(").append(')').toString());
@@ -202,10 +202,10 @@ public abstract class CanvasBuffer extends ChatOverlay {
 	
 	
 	@Override
-	final void setScale(int newHeight, int newWidth) {
-		if (newHeight != this.height * -1134081265 || newWidth != this.width * 949320157) {
-			this.height = newHeight * 1851016175;
-			this.width = newWidth * 934454901;
+	final void setScale(int newWidth, int newHeight) {
+		if (newWidth != this.width * -1134081265 || newHeight != this.height * 949320157) {
+			this.width = newWidth * 1851016175;
+			this.height = newHeight * 934454901;
 			reallocateBuffers(-370319575);
 			
 		}
@@ -214,38 +214,38 @@ public abstract class CanvasBuffer extends ChatOverlay {
 	
 	@Override
 	public int getExtent() {
-		return 949320157 * this.width;
+		return 949320157 * this.height;
 	}
 	
 	
 	@Override
 	public int getKey() {
-		return 949320157 * this.width;
+		return 949320157 * this.height;
 	}
 	
 	
 	@Override
 	public int getUnits() {
-		return -1134081265 * this.height;
+		return -1134081265 * this.width;
 	}
 	
 	
-	static CanvasBuffer newCanvasBuffer(World pixelSink, Canvas canvas, int height, int width) {
-		return new DefaultCanvasBuffer(pixelSink, canvas, height, width);
+	static CanvasBuffer newCanvasBuffer(World pixelSink, Canvas canvas, int width, int height) {
+		return new DefaultCanvasBuffer(pixelSink, canvas, width, height);
 	}
 	
-	static CanvasBuffer createCanvasBuffer(World pixelSink, Canvas canvas, int height, int width) {
-		return new DefaultCanvasBuffer(pixelSink, canvas, height, width);
+	static CanvasBuffer createCanvasBuffer(World pixelSink, Canvas canvas, int width, int height) {
+		return new DefaultCanvasBuffer(pixelSink, canvas, width, height);
 	}
 	
 	
 	
 	void reallocateStorage() {
-		this.pixels = new int[this.height * -1134081265 * (this.width * 949320157)];
-		this.depths = new float[this.height * -1134081265 * (this.width * 949320157)];
+		this.pixels = new int[this.width * -1134081265 * (this.height * 949320157)];
+		this.depths = new float[this.width * -1134081265 * (this.height * 949320157)];
 			
 		if (this.dirty) {
-			this.pixelSink.setBuffers(this.height * -1134081265, this.width * 949320157, this.pixels, this.depths);
+			this.pixelSink.setBuffers(this.width * -1134081265, this.height * 949320157, this.pixels, this.depths);
 		}
 	}
 	
