@@ -14,9 +14,9 @@ public class D3DTexture extends DynamicTexture implements TextureSource
 	}
 	
 	@Override
-	public void readRegion(int dstX0, int dstY0, int dstX1, int dstY1, int[] pixels, int dummy, int rowLength) 
+	public void uploadRegion(int dstX0, int dstY0, int dstX1, int dstY1, int[] pixels, int dummy, int rowLength) 
 	{
-		super.readRegion(dstX0, dstY0, dstX1, dstY1, pixels, dummy, rowLength);
+		super.uploadRegion(dstX0, dstY0, dstX1, dstY1, pixels, dummy, rowLength);
 	}
 
 	@Override
@@ -198,7 +198,7 @@ public class D3DTexture extends DynamicTexture implements TextureSource
 	@Override
 	public void copyRegionA(int x0, int y0, int x1, int y1, int[] colsIn, int offset,
 			int rowPitch) {
-		super.readRegion(x0, y0, x1, y1, colsIn, offset, rowPitch);
+		super.uploadRegion(x0, y0, x1, y1, colsIn, offset, rowPitch);
 	}
 
 	@Override
@@ -231,7 +231,7 @@ public class D3DTexture extends DynamicTexture implements TextureSource
 	@Override
 	public void copyRegionB(int x0, int y0, int x1, int y1, int[] colsIn, int offset,
 			int rowPitch) {
-		super.readRegion(x0, y0, x1, y1, colsIn, offset, rowPitch);
+		super.uploadRegion(x0, y0, x1, y1, colsIn, offset, rowPitch);
 	}
 
 	@Override

@@ -262,7 +262,7 @@ public class DynamicTexture extends TextureBase implements RenderTarget2 {
 	}
 
 	@Override
-	public void readRegion(int x, int y, int width, int height, int[] pixels, int offset, int scanline) {
+	public void uploadRegion(int x, int y, int width, int height, int[] pixels, int offset, int scanline) {
 		if (this.format == TileType.ARGB && this.size == SpriteSize.SIZE_5_1) {
 			if (0 == scanline) {
 				scanline = width;

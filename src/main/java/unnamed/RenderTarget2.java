@@ -18,7 +18,7 @@ public interface RenderTarget2 extends ActionHandler
     
     int getFormat();
     
-    void readRegion(final int p0, final int p1, final int p2, final int p3, final int[] p4, final int p5, final int p6);
+    void uploadRegion(final int p0, final int p1, final int p2, final int p3, final int[] p4, final int p5, final int p6);
     
     void writeRegion(final int p0, final int p1, final int p2, final int p3, final byte[] p4, final TileType p5, final int p6, final int p7);
     

@@ -166,7 +166,7 @@ public class ShadowLayer {
 				this.sprite = this.engine.createIntTarget(128, 128, false, this.colorBuffer);
 				this.sprite.setBlend(false, false);
 			} else {
-				this.sprite.readRegion(0, 0, 128, 128, this.colorBuffer, 0, 128);
+				this.sprite.uploadRegion(0, 0, 128, 128, this.colorBuffer, 0, 128);
 			}
 		}
 	}
@@ -301,7 +301,7 @@ public class ShadowLayer {
 				this.sprite = this.engine.createIntTarget(128, 128, false, this.colorBuffer);
 				this.sprite.setBlend(false, false);
 			} else {
-				this.sprite.readRegion(0, 0, 128, 128, this.colorBuffer, 0, 128);
+				this.sprite.uploadRegion(0, 0, 128, 128, this.colorBuffer, 0, 128);
 			}
 		}
 	}
@@ -495,7 +495,7 @@ public class ShadowLayer {
 				this.sprite = this.engine.createIntTarget(128, 128, false, this.colorBuffer);
 				this.sprite.setBlend(false, false);
 			} else {
-				this.sprite.readRegion(0, 0, 128, 128, this.colorBuffer, 0, 128);
+				this.sprite.uploadRegion(0, 0, 128, 128, this.colorBuffer, 0, 128);
 			}
 		}
 	}

@@ -90,7 +90,7 @@ public class Texture2D extends GlTexture implements TextureSource {
     }
 
     @Override
-    public void readRegion(final int x, final int y, final int width, final int height, final int[] data, final int skip, final int stride) {
+    public void uploadRegion(final int x, final int y, final int width, final int height, final int[] data, final int skip, final int stride) {
         this.context.bindTexture(this);
         OpenGL.glPixelStorei(3314, stride);
         OpenGL.glTexSubImage2Di(this.target, 0, x, y, width, height, 32993, this.context.intPixelType, data, skip);
