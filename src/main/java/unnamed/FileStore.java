@@ -297,7 +297,7 @@ public class FileStore {
 		}
 	}
 
-	static final void tryPlaceObject(int offsetX, int offsetY, int width, int height, int idHash, int extraData, int cacheId,
+	static final void tryPlaceObject(int plane, int slot, int width, int height, int idHash, int extraData, int cacheId,
 			int flags, int visibility, byte direction) {
 		try {
 			// width and height must lie between 1 and the world size minus 2; outside that range
@@ -306,9 +306,9 @@ public class FileStore {
 					|| height > client.worldView.getHeightTiles(-1489406076) - 2) {
 				return;
 			}
-			int worldX = offsetX;
-			// Only offsetX below 3 on a flagged tile moves the placement one column right;
-			// updateLocEffects still uses offsetX.
+			int worldX = plane;
+			// Only a plane below 3 on a flagged (bridge) tile moves the placement one plane up;
+			// updateLocEffects still uses plane.
 			if (worldX < 3 && client.worldView.getIconFrame(-1652313705).isBlockedLayer(width, height, 70772791)) {
 				worldX++;
 			}
@@ -316,13 +316,13 @@ public class FileStore {
 			if (client.worldView.getFrameTemplate((short) 261) == null) {
 				return;
 			}
-			client.worldView.getMapData(1311225647).updateLocEffects(Config.renderer, offsetX, offsetY, width, height, 1494145002);
+			client.worldView.getMapData(1311225647).updateLocEffects(Config.renderer, plane, slot, width, height, 1494145002);
 			if (idHash >= 0) {
 				// The layer depth is forced to 1 only for the placement call and then restored to
 				// the caller's value.
 				int originalScroll = GameState.preferences.layerState.getDepth();
 				GameState.preferences.writeValue(GameState.preferences.layerState, 1, -1135749705);
-				client.worldView.getMapData(869483773).addLocEntity(Config.renderer, worldX, offsetX, width, height, idHash,
+				client.worldView.getMapData(869483773).addLocEntity(Config.renderer, worldX, plane, width, height, idHash,
 						extraData, cacheId, flags, visibility, -189752763);
 				GameState.preferences.writeValue(GameState.preferences.layerState, originalScroll, -1135749705);
 			}
