@@ -297,32 +297,32 @@ public class FileStore {
 		}
 	}
 
-	static final void tryPlaceObject(int plane, int slot, int width, int height, int idHash, int extraData, int cacheId,
+	static final void tryPlaceObject(int plane, int slot, int tileX, int tileY, int idHash, int extraData, int cacheId,
 			int flags, int visibility, byte direction) {
 		try {
-			// width and height must lie between 1 and the world size minus 2; outside that range
+			// tileX and tileY must lie between 1 and the world size minus 2; outside that range
 			// nothing is placed.
-			if (width < 1 || height < 1 || width > client.worldView.getSizeX(-1935373304) - 2
-					|| height > client.worldView.getHeightTiles(-1489406076) - 2) {
+			if (tileX < 1 || tileY < 1 || tileX > client.worldView.getSizeX(-1935373304) - 2
+					|| tileY > client.worldView.getHeightTiles(-1489406076) - 2) {
 				return;
 			}
-			int worldX = plane;
+			int actualPlane = plane;
 			// Only a plane below 3 on a flagged (bridge) tile moves the placement one plane up;
 			// updateLocEffects still uses plane.
-			if (worldX < 3 && client.worldView.getIconFrame(-1652313705).isBlockedLayer(width, height, 70772791)) {
-				worldX++;
+			if (actualPlane < 3 && client.worldView.getIconFrame(-1652313705).isBlockedLayer(tileX, tileY, 70772791)) {
+				actualPlane++;
 			}
 			// Without a context the tile is left unset and the visibility pass is skipped.
 			if (client.worldView.getFrameTemplate((short) 261) == null) {
 				return;
 			}
-			client.worldView.getMapData(1311225647).updateLocEffects(Config.renderer, plane, slot, width, height, 1494145002);
+			client.worldView.getMapData(1311225647).updateLocEffects(Config.renderer, plane, slot, tileX, tileY, 1494145002);
 			if (idHash >= 0) {
 				// The layer depth is forced to 1 only for the placement call and then restored to
 				// the caller's value.
 				int originalScroll = GameState.preferences.layerState.getDepth();
 				GameState.preferences.writeValue(GameState.preferences.layerState, 1, -1135749705);
-				client.worldView.getMapData(869483773).addLocEntity(Config.renderer, worldX, plane, width, height, idHash,
+				client.worldView.getMapData(869483773).addLocEntity(Config.renderer, actualPlane, plane, tileX, tileY, idHash,
 						extraData, cacheId, flags, visibility, -189752763);
 				GameState.preferences.writeValue(GameState.preferences.layerState, originalScroll, -1135749705);
 			}
