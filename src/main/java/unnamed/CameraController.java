@@ -143,14 +143,14 @@ public abstract class CameraController
   FrameUpdater controllerKind;
 
   /**
-   * The angle x.
+   * The horizontal field of view, in radians.
    */
-  float yawAngle;
+  float fovX;
 
   /**
-   * The angle y.
+   * The vertical field of view, in radians.
    */
-  float pitchAngle;
+  float fovY;
 
   /**
    * The look x.
@@ -270,9 +270,9 @@ public abstract class CameraController
       distanceTarget = 1.1F;
       minZoom = 50.0F;
       maxZoom = 10000.0F;
-      // Both angles start at PI/2 (1.5707964 as a float), not at zero.
-      pitchAngle = 1.5707964F;
-      yawAngle = 1.5707964F;
+      // Both fields of view start at PI/2 (1.5707964 as a float), not at zero.
+      fovY = 1.5707964F;
+      fovX = 1.5707964F;
       presetKey = -2095401135;
       yawAllowed = true;
       pitchAllowed = true;
@@ -1224,9 +1224,9 @@ public abstract class CameraController
     {
       throw new FrameReadException();
     }
-    yawAngle =
+    fovX =
       angleX;
-    pitchAngle =
+    fovY =
       angleY;
   }
 
@@ -1700,13 +1700,13 @@ public abstract class CameraController
   }
 
   /**
-   * Gets the angle x.
+   * Gets the horizontal field of view.
    *
-   * @return the angle x
+   * @return the horizontal field of view, in radians
    */
-  public float getAngleX()
+  public float getFovX()
   {
-    return ( yawAngle );
+    return ( fovX );
   }
 
   /**
@@ -1766,7 +1766,7 @@ public abstract class CameraController
       if ( projection == Projection.PERSPECTIVE )
       {
         renderContext.setFrustum(
-          minZoom, maxZoom, yawAngle, pitchAngle );
+          minZoom, maxZoom, fovX, fovY );
       }
       else
       {
@@ -1947,8 +1947,8 @@ public abstract class CameraController
       // separate transform.
       final Transform2 transform = Transform2.obtainDefault();
       // Roll comes from getZeroA, which always returns 0, so the transform only carries yaw and
-      // pitch. Both angles are computed fresh from the controller and behaviour positions, not
-      // from the stored yawAngle and pitchAngle fields.
+      // pitch. Both angles are computed fresh from the controller and behaviour positions; the
+      // stored fovX and fovY are the fields of view, not these angles.
       transform.setEuler(
         getYawAngle( (byte) 4 ), getPitch( -2044444014 ),
         getZeroA( (byte) 118 ) );
@@ -2393,7 +2393,7 @@ public abstract class CameraController
         if ( projection == Projection.PERSPECTIVE )
         {
           renderContext.setFrustum(
-            minZoom, maxZoom, yawAngle, pitchAngle );
+            minZoom, maxZoom, fovX, fovY );
         }
         else
         {
@@ -2899,7 +2899,7 @@ public abstract class CameraController
       if ( projection == Projection.PERSPECTIVE )
       {
         renderContext.setFrustum(
-          minZoom, maxZoom, yawAngle, pitchAngle );
+          minZoom, maxZoom, fovX, fovY );
       }
       else
       {
@@ -2941,7 +2941,7 @@ public abstract class CameraController
       if ( projection == Projection.PERSPECTIVE )
       {
         renderContext.setFrustum(
-          minZoom, maxZoom, yawAngle, pitchAngle );
+          minZoom, maxZoom, fovX, fovY );
       }
       else
       {
@@ -2983,7 +2983,7 @@ public abstract class CameraController
       if ( projection == Projection.PERSPECTIVE )
       {
         renderContext.setFrustum(
-          minZoom, maxZoom, yawAngle, pitchAngle );
+          minZoom, maxZoom, fovX, fovY );
       }
       else
       {
@@ -3215,15 +3215,15 @@ public abstract class CameraController
   }
 
   /**
-   * Gets the angle x.
+   * Gets the horizontal field of view.
    *
-   * @return the angle x
+   * @return the horizontal field of view, in radians
    */
-  public float getAngleY( final byte dummy )
+  public float getFovXChecked( final byte dummy )
   {
     try
     {
-      return ( yawAngle );
+      return ( fovX );
     }
     catch ( final RuntimeException error )
     {
@@ -3964,8 +3964,8 @@ public abstract class CameraController
     {
       throw new FrameReadException();
     }
-    yawAngle = angleX;
-    pitchAngle = angleY;
+    fovX = angleX;
+    fovY = angleY;
   }
 
   /**
@@ -3990,8 +3990,8 @@ public abstract class CameraController
       {
         throw new FrameReadException();
       }
-      yawAngle = angleX;
-      pitchAngle = angleY;
+      fovX = angleX;
+      fovY = angleY;
     }
     catch ( final RuntimeException error )
     {

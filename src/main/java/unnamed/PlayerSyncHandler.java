@@ -105,8 +105,8 @@ public class PlayerSyncHandler extends CameraController {
             }
 
             if (1 == (flags >> -1679580329 * MessageTypeEnum.KIND_5.id & 1)) {
-               this.yawAngle = buffer.readFloat((byte)1);
-               this.pitchAngle = buffer.readFloat((byte)1);
+               this.fovX = buffer.readFloat((byte)1);
+               this.fovY = buffer.readFloat((byte)1);
             }
 
             if ((flags >> MessageTypeEnum.KIND_6.id * -1679580329 & 1) == 1) {
@@ -260,8 +260,8 @@ public class PlayerSyncHandler extends CameraController {
          }
 
          if (1 == (flags >> -1679580329 * MessageTypeEnum.KIND_5.id & 1)) {
-            this.yawAngle = buffer.readFloat((byte)1);
-            this.pitchAngle = buffer.readFloat((byte)1);
+            this.fovX = buffer.readFloat((byte)1);
+            this.fovY = buffer.readFloat((byte)1);
          }
 
          if ((flags >> MessageTypeEnum.KIND_6.id * -1679580329 & 1) == 1) {
@@ -412,8 +412,8 @@ public class PlayerSyncHandler extends CameraController {
          }
 
          if (1 == (flags >> -1679580329 * MessageTypeEnum.KIND_5.id & 1)) {
-            this.yawAngle = buffer.readFloat((byte)1);
-            this.pitchAngle = buffer.readFloat((byte)1);
+            this.fovX = buffer.readFloat((byte)1);
+            this.fovY = buffer.readFloat((byte)1);
          }
 
          if ((flags >> MessageTypeEnum.KIND_6.id * -1679580329 & 1) == 1) {

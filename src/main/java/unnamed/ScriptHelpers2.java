@@ -54,9 +54,9 @@ public class ScriptHelpers2 {
 					DefinitionDecoder2.sharedCounter = ((int) ((double) (-UiRoot.sharedPool.getYawAngle((byte) 4)) * 2607.5945876176133D) & 0x3FFF) * 292377071;
 					DefinitionDecoder3.sharedState = 0;
 
-					// Zoom target is viewportHeight / (4·tan(fov/2)), blended from the stored
+					// Zoom target is viewportWidth / (4·tan(fovX/2)), blended from the stored
 					// start value by progress.
-					client.cameraZoom = (int) ((float) (1139763405 * Placement2.sequence) + (float) ((int) ((double) (client.viewportWidth * 1585353763) / (4.0D * Math.tan(UiRoot.sharedPool.getAngleY((byte) 48) / 2.0F))) - 1139763405 * Placement2.sequence) * progress) * -1206450785;
+					client.cameraZoom = (int) ((float) (1139763405 * Placement2.sequence) + (float) ((int) ((double) (client.viewportWidth * 1585353763) / (4.0D * Math.tan(UiRoot.sharedPool.getFovXChecked((byte) 48) / 2.0F))) - 1139763405 * Placement2.sequence) * progress) * -1206450785;
 					TextureProvider.pendingCount = (int) (progress * (72499571 * offset.worldX - cameraPosition.x * -1594949120 - -889132887 * UiRoot.timestamp) + -889132887 * UiRoot.timestamp) * 1010385175;
 					AnimDecoder.lastCount = (int) ((-(-921353019 * offset.worldY) - -2136045189 * TaskRunner.tickCount) * progress + -2136045189 * TaskRunner.tickCount) * -106420271;
 					Category2.counter = 182266059 * (int) (363289537 * PacketSender.tickCounter + progress * (2087474673 * offset.worldZ - cameraPosition.y * -1593108992 - PacketSender.tickCounter * 363289537));
