@@ -48,10 +48,10 @@ class LocModelsReadyTest {
 		Object missingModel = slotType.getConstructor(int.class).newInstance(-1);
 		java.lang.reflect.Method flagVisible = Class.forName("unnamed.ConnectionPool").getMethod("flagVisible", loader.getClass(), byte[].class, int.class,
 				int.class, int.class, int.class, slotType, slotType, byte.class);
-		// id delta 8 (loc 7), position delta 1 (0,0), type 10 rotation 0, end of positions, end of list
+		// id delta 8 (loc 7), position delta 1 (0,0), type 10 rotation 0 (10 << 2 | 0), end of positions, end of list
 		int count;
 		try {
-			count = (Integer) flagVisible.invoke(null, loader, new byte[] { 8, 1, (byte) 160, 0, 0 }, 0, 0, 8, 8, missingLoc, missingModel, (byte) 0);
+			count = (Integer) flagVisible.invoke(null, loader, new byte[] { 8, 1, 40, 0, 0 }, 0, 0, 8, 8, missingLoc, missingModel, (byte) 0);
 		} catch (java.lang.reflect.InvocationTargetException e) {
 			if (e.getCause() instanceof Exception) {
 				throw (Exception) e.getCause();
