@@ -2,6 +2,7 @@ package unnamed;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertNotEquals;
+import static org.junit.jupiter.api.Assertions.assertNotNull;
 
 import org.junit.jupiter.api.AfterEach;
 import org.junit.jupiter.api.Test;
@@ -18,7 +19,7 @@ class WorldMapAreaLoadTest {
 		{ "unnamed.MapRenderer", "textureLoader" }, { "unnamed.MapRenderer", "objectDefs" }, { "unnamed.MapRenderer", "textureDefs" },
 		{ "unnamed.MapRenderer", "overlayDefs" }, { "unnamed.MapRenderer", "settings" }, { "unnamed.EntityTemplate", "fontManager" },
 		{ "unnamed.Menu", "connectionManager" }, { "unnamed.Grade", "cache" }, { "unnamed.Cleanup", "activeSetting" },
-		{ "unnamed.client", "worldView" } };
+		{ "unnamed.client", "worldView" }, { "unnamed.CacheBridge", "sceneCache" } };
 	Object[] saved = PlayerSyncPlaneTest.saveAll(SET);
 
 	WorldMapAreaLoadTest() throws Exception {
@@ -60,5 +61,37 @@ class WorldMapAreaLoadTest {
 		assertEquals(128, MapRenderer.tileSize);
 		int start = 3200 - 3136 + (3200 - 3136) * 128;
 		assertNotEquals(0, MapRenderer.tileLightnessBuf[start] << 16 | MapRenderer.tileLightness[start] & 0xffff, "the grass's colour");
+	}
+
+	/**
+	 * The fonts' stage (70) loads the 15 fonts in turn and stops at the first one not yet there: with
+	 * ten loaded and the eleventh missing, progress stays below 100 (the load's end), so the next tick
+	 * loads the rest once they are there.
+	 */
+	@Test
+	void theFontStageEndsOnlyWhenEveryFontIsLoaded() throws Exception {
+		// font 0 (ten cells) is there at once, font 1 (the eleventh cell) only from the second tick;
+		// the metrics come from the server's archive 13
+		boolean[] eleventhThere = { false };
+		CacheBridge.sceneCache = new ObjectCache2(null, null, null) {
+			@Override
+			public Object getDecoded(ObjectDecoder decoder, int id, boolean lightGrid, boolean flag, byte unused) {
+				return id == 0 || eleventhThere[0] ? ScriptStackOpsTest.withoutConstructor(ColorBatch.class) : null;
+			}
+		};
+		Menu.connectionManager = VideoPlaybackTest.serverArchive(13);
+		MapRenderer.settings = ScriptStackOpsTest.withoutConstructor(SequenceDefinition.class);
+		MapRenderer.settings.lookupTable = new int[3][5];
+		MapRenderer.settings.lookupTable[2][0] = 1;
+		DisplaySettings.currentRegion = ScriptStackOpsTest.withoutConstructor(SceneLayer.class);
+		DisplaySettings.state = -1176478246;
+		// the cache that resetState (after each test) trims
+		Grade.cache = ScriptStackOpsTest.withoutConstructor(FlagHolder.class);
+		PlayerSyncPlaneTest.set(Grade.cache, "table", new NodeCache(1));
+		FloatBuffer.updateGameState(null, null, (short) 0);
+		eleventhThere[0] = true;
+		FloatBuffer.updateGameState(null, null, (short) 0);
+		assertEquals(100, DisplaySettings.state * -1601046193);
+		assertNotNull(DisplaySettings.spriteCache[2][4]);
 	}
 }
