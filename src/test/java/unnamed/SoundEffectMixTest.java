@@ -1,5 +1,6 @@
 package unnamed;
 
+import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import java.io.ByteArrayOutputStream;
@@ -86,6 +87,43 @@ class SoundEffectMixTest {
 			assertTrue(pcm.length >= 19 * 22050 * 4 / 10, pcm.length + " bytes written");
 			Thread.sleep(500);
 			assertTrue(((SoundSystem) Engine.active).loaderThread.isAlive(), "the loader thread ended");
+		} finally {
+			Engine.close();
+			DisplayMode.cacheStore = null;
+			EntryCategory.configArchive = null;
+			System.clearProperty("standin.sound.dir");
+		}
+	}
+
+	/**
+	 * A cross-fade (EffectManager.crossFade) asked for while a jingle (startPhase) plays and holds
+	 * the music: as with setTarget, the new track is only made ready (OP_3) while the jingle plays,
+	 * not started over it, and it starts (OP_4) once the jingle has ended (stopped here).
+	 */
+	@Test
+	void aCrossFadeDuringAJingleWaitsForItsEnd(@TempDir Path dir) throws Exception {
+		System.setProperty("standin.sound.dir", dir.toString());
+		GameState.preferences = new SaveState(RenderTarget.DEFAULT, 0);
+		EntryCategory.configArchive = VideoPlaybackTest.serverArchive(40);
+		EffectManager manager = DisplayMode.cacheStore = new EffectManager();
+		manager.initialize(50, 7340032, 0);
+		try {
+			manager.startPhase(1, 255, 0);
+			PathFollower jingle = (PathFollower) manager.activeObjects.iterator().next();
+			manager.crossFade(1, 0, 100, (byte) 0);
+			PathFollower track = manager.currentTarget;
+			// until the jingle plays and the track has loaded
+			for (long end = System.currentTimeMillis() + 5000; System.currentTimeMillis() < end
+					&& (jingle.getState((byte) 0) != ScriptOp.OP_4 || track.getState((byte) 0) == ScriptOp.OP_2); Thread.sleep(20)) {
+				manager.update((byte) 0);
+			}
+			assertEquals(ScriptOp.OP_4, jingle.getState((byte) 0));
+			assertEquals(ScriptOp.OP_3, track.getState((byte) 0), "the track started over the jingle");
+			jingle.updateState(0, (byte) 0);
+			for (long end = System.currentTimeMillis() + 5000; System.currentTimeMillis() < end && track.getState((byte) 0) != ScriptOp.OP_4; Thread.sleep(20)) {
+				manager.update((byte) 0);
+			}
+			assertEquals(ScriptOp.OP_4, track.getState((byte) 0));
 		} finally {
 			Engine.close();
 			DisplayMode.cacheStore = null;
