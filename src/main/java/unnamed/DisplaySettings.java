@@ -331,7 +331,7 @@ public class DisplaySettings extends MapRenderer {
 								return;
 							}
 							// state also changes once for every cell loaded on this pass.
-							state -= 1707050739;
+							state -= 1138033826;
 						}
 					}
 				}
@@ -481,7 +481,7 @@ public class DisplaySettings extends MapRenderer {
 							if (spriteCache[row][col] == null || null == iconCache[row][col]) {
 								return;
 							}
-							state -= 1707050739;
+							state -= 1138033826;
 						}
 					}
 				}
@@ -630,7 +630,7 @@ public class DisplaySettings extends MapRenderer {
 							if (spriteCache[row][col] == null || null == iconCache[row][col]) {
 								return;
 							}
-							state -= 1707050739;
+							state -= 1138033826;
 						}
 					}
 				}
