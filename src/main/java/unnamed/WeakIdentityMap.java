@@ -65,9 +65,8 @@ public final class WeakIdentityMap {
 		for (int i = 0; i < t.length; ++i) {
 			WeakEntry entry = t[i];
 			while (null != entry) {
-				Object value = entry.get();
-				if (value != null) {
-					values.add(value);
+				if (entry.get() != null) {
+					values.add(entry.value);
 				}
 				entry = entry.next;
 			}
@@ -215,9 +214,8 @@ public final class WeakIdentityMap {
 			for (int i = 0; i < t.length; ++i) {
 				WeakEntry entry = t[i];
 				while (null != entry) {
-					Object value = entry.get();
-					if (value != null) {
-						values.add(value);
+					if (entry.get() != null) {
+						values.add(entry.value);
 					}
 					entry = entry.next;
 				}
