@@ -73,13 +73,17 @@ public class SceneNode2 {
 		child = null;
 	}
 
+	/**
+	 * The inverse of the world matrix (getTransformMatrixA), cached like it: multiplyAndApply
+	 * combines a world transform with the parent's inverse to get the local one.
+	 */
 	final Placement3 getWorldMatrix() {
 		if (dirtyQueued) {
 			dirtyQueued = false;
 			queuedMatrix.copyFrom(getTransformMatrixA());
 			queuedMatrix.resetIdentity();
 		}
-		return worldMatrix;
+		return queuedMatrix;
 	}
 
 	/**
@@ -234,7 +238,7 @@ public class SceneNode2 {
 			queuedMatrix.copyFrom(getTransformMatrixA());
 			queuedMatrix.resetIdentity();
 		}
-		return worldMatrix;
+		return queuedMatrix;
 	}
 
 	final void multiplyAndApply(Placement3 transform) {
