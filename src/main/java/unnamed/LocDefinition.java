@@ -68,6 +68,10 @@ public class LocDefinition {
 
 	public int heightScale = 0;
 
+	/**
+	 * The height and offset of the wall face the loc adds to the occlusion map
+	 * (SceneRegion.addLocBasic, OcclusionMap.addFace), opcodes 8 and 9.
+	 */
 	public int lightA;
 
 	public int lightB;

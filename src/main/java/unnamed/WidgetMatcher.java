@@ -96,7 +96,9 @@ public class WidgetMatcher implements Matcher {
 	}
 
 	/**
-	 * Clears three frame fields and stamps modelGroupBc with the current cycle counter.
+	 * Sets the frame's model to type 5 with the local player's index as its model group, as
+	 * MouseInput.updateCamera does (Cleanup.clearFrameState's twin sets type 3), and clears
+	 * spriteIdBy.
 	 */
 	static final void resetCycle(ComponentFrame frame, FrameContext ctx, ScriptState state, int dummy) {
 		frame.locTypeBg = -878751241;
