@@ -1444,7 +1444,7 @@ public class ActionController {
                 PooledBuffer packet = LoaderTask.createStreamBuffer(Opcodes.opcode77, client.connection.byteCounter, (byte) 113);
                 packet.buffer.writeByteAdd128Alt(KeyState.modifierHeld(-2085321360) ? 1 : 0, 1900125648);
                 packet.buffer.writeShortMixed(client.selectedItemId * 714698331, (byte) -12);
-                packet.buffer.writeIntBE(638029347 * Config.selectedItemWidget, (byte) 396942054);
+                packet.buffer.writeIntMixed(638029347 * Config.selectedItemWidget, 396942054);
                 packet.buffer.writeShortLE(1377212341 * client.selectedItemSlot, -73814689);
                 packet.buffer.writeShortMixed(typeId, (byte) -44);
                 client.connection.sendPacket(packet, (byte) -118);
@@ -1921,13 +1921,15 @@ public class ActionController {
 		// The count is stored scaled and read back with the second multiplier as sprites.length.
 		// Every element must be non-null because getType is called on each one.
 		client.spriteCount = 398754793 * sprites.length;
-		// Both arrays get ten slots beyond the count. For example, 5 sprites give arrays of 15,
-		// with types copied for slots 0–4.
+		// The three arrays get ten slots beyond the count. For example, 5 sprites give arrays of
+		// 15, with types and widths copied for slots 0–4.
 		client.textIcons = new Sprite[10 + 186287193 * client.spriteCount];
 		client.spriteTypes = new int[client.spriteCount * 186287193 + 10];
+		client.iconWidths = new int[client.spriteTypes.length];
 		System.arraycopy(sprites, 0, client.textIcons, 0, 186287193 * client.spriteCount);
 		for(int i1 = 0;i1 < client.spriteCount * 186287193;i1++){
 			client.spriteTypes[i1] = client.textIcons[i1].getHeight();
+			client.iconWidths[i1] = client.textIcons[i1].getWidth();
 		}
 		// Spare slots past the supplied sprites get the default type.
 		for(int i1 = client.spriteCount * 186287193;i1 < client.textIcons.length;i1++){
@@ -5050,7 +5052,7 @@ public class ActionController {
                 PooledBuffer packet = LoaderTask.createStreamBuffer(Opcodes.opcode77, client.connection.byteCounter, (byte) 79);
                 packet.buffer.writeByteAdd128Alt(KeyState.modifierHeld(-1898714327) ? 1 : 0, -1604131627);
                 packet.buffer.writeShortMixed(client.selectedItemId * 714698331, (byte) -21);
-                packet.buffer.writeIntBE(638029347 * Config.selectedItemWidget, (byte) -1978343977);
+                packet.buffer.writeIntMixed(638029347 * Config.selectedItemWidget, -1978343977);
                 packet.buffer.writeShortLE(1377212341 * client.selectedItemSlot, -1915813918);
                 packet.buffer.writeShortMixed(targetId, (byte) -88);
                 client.connection.sendPacket(packet, (byte) -37);
