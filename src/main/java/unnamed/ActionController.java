@@ -5443,7 +5443,7 @@ public class ActionController {
             return frame.stringParams[option];
         // With hidden names shown, an unnamed option gets a placeholder such as "Hidden-3" instead
         // of null.
-        if(client.showHiddenNames)
+        if(client.showHiddenOptions)
             return "Hidden-" + option;
         return null;
     }

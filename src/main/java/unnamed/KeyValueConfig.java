@@ -211,7 +211,7 @@ public class KeyValueConfig extends CodecBase implements Hookable {
    /**
     * Returns the text for an option slot of a component, or null. It returns null early when
     * client.getComponentSettings(component).isBitNSetArg(optionIndex) is false and opHook is null. Otherwise it prefers a non-blank
-    * stringParams entry. If there is none, it returns "Hidden-" plus the index when client.showHiddenNames is set, and
+    * stringParams entry. If there is none, it returns "Hidden-" plus the index when client.showHiddenOptions is set, and
     * null when it is not.
     */
    static String getLabel(ComponentFrame component, int optionIndex, int opaque) {
@@ -226,7 +226,7 @@ public class KeyValueConfig extends CodecBase implements Hookable {
             return component.stringParams[optionIndex];
          } else {
             // The generated label uses the raw index. Option slot 0 becomes "Hidden-0".
-            return client.showHiddenNames?"Hidden-" + optionIndex:null;
+            return client.showHiddenOptions?"Hidden-" + optionIndex:null;
          }
       } catch (RuntimeException exception) {
          throw ErrorWrapper.wrap(exception, "zt.br(" + ')');

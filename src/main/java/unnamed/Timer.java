@@ -124,10 +124,10 @@ public class Timer {
 	static String getDisplayName(ComponentFrame frame, int unused) {
 		try {
 			// Returns null when the mask is 0. A null or blank sourceName gives "Hidden-use" only
-			// if showHidden is set, and null otherwise.
+			// if showHiddenOptions is set, and null otherwise.
 			return client.getComponentSettings(frame).getBitsI(805007716) == 0 ? null
 					: (null != frame.sourceName && frame.sourceName.trim().length() != 0 ? frame.sourceName
-							: (client.showHidden ? "Hidden-use" : null));
+							: (client.showHiddenOptions ? "Hidden-use" : null));
 		} catch (RuntimeException e) {
 			throw ErrorWrapper.wrap(e, "gx.nn(" + ')');
 		}
