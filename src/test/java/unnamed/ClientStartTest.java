@@ -13,6 +13,7 @@ import java.io.File;
 import java.net.URL;
 import java.util.Arrays;
 import java.util.Map;
+import java.util.function.BooleanSupplier;
 
 import org.junit.jupiter.api.Test;
 import org.junit.jupiter.api.io.TempDir;
@@ -135,7 +136,8 @@ class ClientStartTest {
 
 					press(canvas, 290, 520); // the chat box's empty part: no walk
 					assertEquals(-1, 801740609 * CacheBridge.destinationX, "no walk from a press beside the scene");
-					press(canvas, 150, 300); // the scene's grass
+					// the scene's grass; checked as soon as the walk is set, since the player's arrival clears it
+					press(canvas, 150, 300, () -> 801740609 * CacheBridge.destinationX >= 0);
 					assertTrue(801740609 * CacheBridge.destinationX >= 0, "a walk from a press in the scene");
 				}
 				for (long end = System.currentTimeMillis() + 5000; 1826503609 * client.npcCount == 0 && System.currentTimeMillis() < end; Thread.sleep(5)) {
@@ -151,12 +153,19 @@ class ClientStartTest {
 
 	/** A left press at x, y after the mouse rests there for a second of passes (the passes put the options under it), then 300 ms of passes. */
 	static void press(Canvas canvas, int x, int y) throws InterruptedException {
+		press(canvas, x, y, () -> false);
+	}
+
+	/** A press, then the loop's passes until done, at most 300 ms. */
+	static void press(Canvas canvas, int x, int y, BooleanSupplier done) throws InterruptedException {
 		MouseInput mouse = (MouseInput) MouseInput.instance;
 		mouse.mouseMoved(new MouseEvent(canvas, MouseEvent.MOUSE_MOVED, 0, 0, x, y, 0, false));
 		runUntil(0, 1000);
 		mouse.mousePressed(new MouseEvent(canvas, MouseEvent.MOUSE_PRESSED, 0, 0, x, y, 1, false, MouseEvent.BUTTON1));
 		mouse.mouseReleased(new MouseEvent(canvas, MouseEvent.MOUSE_RELEASED, 0, 0, x, y, 1, false, MouseEvent.BUTTON1));
-		runUntil(0, 300);
+		for (long end = System.currentTimeMillis() + 300; !done.getAsBoolean() && System.currentTimeMillis() < end; Thread.sleep(5)) {
+			client.runCycle();
+		}
 	}
 
 	/** The loop's passes until the game state is state, at most millis long. */
