@@ -163,15 +163,18 @@ class ClientStartTest {
 		runUntil(0, 1000);
 		mouse.mousePressed(new MouseEvent(canvas, MouseEvent.MOUSE_PRESSED, 0, 0, x, y, 1, false, MouseEvent.BUTTON1));
 		mouse.mouseReleased(new MouseEvent(canvas, MouseEvent.MOUSE_RELEASED, 0, 0, x, y, 1, false, MouseEvent.BUTTON1));
-		for (long end = System.currentTimeMillis() + 300; !done.getAsBoolean() && System.currentTimeMillis() < end; Thread.sleep(5)) {
-			client.runCycle();
-		}
+		runUntil(done, 300);
 	}
 
 	/** The loop's passes until the game state is state, at most millis long. */
 	static void runUntil(int state, long millis) throws InterruptedException {
+		runUntil(() -> 625121461 * client.gameState == state, millis);
+	}
+
+	/** The loop's passes until done, at most millis long. */
+	static void runUntil(BooleanSupplier done, long millis) throws InterruptedException {
 		long end = System.currentTimeMillis() + millis;
-		while (625121461 * client.gameState != state && System.currentTimeMillis() < end) {
+		while (!done.getAsBoolean() && System.currentTimeMillis() < end) {
 			client.runCycle();
 			Thread.sleep(5);
 		}
